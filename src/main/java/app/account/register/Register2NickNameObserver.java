@@ -1,0 +1,77 @@
+package app.account.register;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.NonNull;
+
+import com.elraro.gola.R;
+import com.elraro.gola.model.RegisterInfoHolder;
+import com.elraro.gola.ui.account.activity.RegisterActivity2;
+import com.elraro.gola.widget.library.http.ExceptionUtils;
+import com.elraro.gola.widget.library.http.ResultResponse;
+
+import app.common.utils.helper.GsonHelper;
+
+import e.h.a.b.b1;
+import e.h.a.b.s0;
+
+import g.a.y0.a_2;
+
+/**
+ * Handles the nickname check result for RegisterActivity2, the same way as
+ * RegisterNickNameObserver, and also enables tvNext when the nickname is valid.
+ */
+public class Register2NickNameObserver extends a_2<ResultResponse<Boolean>> {
+
+    public final RegisterActivity2 activity;
+    public final String nickName;
+
+    public Register2NickNameObserver(RegisterActivity2 registerActivity, String nickName) {
+        this.activity = registerActivity;
+        this.nickName = nickName;
+    }
+
+    @Override
+    public void onNext(@NonNull ResultResponse<Boolean> booleanResultResponse) {
+        if (booleanResultResponse.code != 100 || booleanResultResponse.data == null) {
+            ExceptionUtils.serviceException(booleanResultResponse.code, booleanResultResponse.msg);
+        } else {
+            // Unboxing cannot throw here, because a null data value was ruled out above.
+            boolean ifValid = booleanResultResponse.data;
+            if (ifValid) {
+                //设置昵称
+                RegisterInfoHolder.getInstance().setNickName(nickName);
+
+                // Replaces the reg_gray_line background set in SexSelectListener.onCancel to show
+                // the next step is open.
+                activity.tvNext.setBackgroundResource(R.drawable.btn_gradient_bg_pink_tag);
+                RegisterInfoHolder registerInfoHolder = RegisterInfoHolder.getInstance();
+                if (registerInfoHolder != null) {
+                    String registerInfoHolderStr = GsonHelper.getInstance().toJson(registerInfoHolder);
+                    s0 i = s0.i();
+                    i.B("key_registerinfoholder", registerInfoHolderStr);
+                }
+                //关闭键盘
+                InputMethodManager im = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                im.hideSoftInputFromWindow(activity.etNickName.getWindowToken(), 0);
+                activity.etNickName.clearFocus();
+
+            } else {
+                // If the server rejects the nickname, its message is passed to b1.H and tvNext
+                // keeps its current background.
+                b1.H(booleanResultResponse.msg);
+            }
+        }
+
+    }
+
+    @Override
+    public void onError(@NonNull Throwable e) {
+        ExceptionUtils.handleException(e);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,26 @@
+package app.contract;
+
+import app.platform.callback.MarkerInterface;
+import app.platform.callback.ResultCallback;
+
+import com.elraro.gola.model.GiftReceivedBean;
+import com.elraro.gola.widget.library.http.HttpException;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class GiftContract {
+    public interface Presenter extends ResultCallback {
+        void loadGiftReceived(HashMap<String, String> params);
+    }
+
+    public interface View2 extends MarkerInterface {
+        void showGiftReceived(int code, String msg, List<GiftReceivedBean> gifts);
+
+        /**
+         * Errors arrive as the library's HttpException, not Throwable, so any other failure has to
+         * be converted before it reaches the view.
+         */
+        void showError(HttpException exception);
+    }
+}

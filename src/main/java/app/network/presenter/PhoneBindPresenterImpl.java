@@ -1,0 +1,143 @@
+package app.network.presenter;
+
+import com.elraro.gola.widget.library.http.ExceptionUtils;
+import com.elraro.gola.widget.library.http.ResultResponse;
+
+import app.api.ApiClient;
+import app.profile.contract.ProfileEditContract;
+import e.h.a.b.s0;
+import e.h.a.b.y0;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+import okhttp3.RequestBody;
+
+/**
+ * Presenter behind ProfileEditContract.ProfileEditView. Neither request here touches
+ * LoadingHelper; saveProfile drives the view's own showLoading instead.
+ */
+public class PhoneBindPresenterImpl implements ProfileEditContract.ProfileEditPresenter {
+
+    public CompositeDisposable disposables;
+    public ProfileEditContract.ProfileEditView view;
+
+    public PhoneBindPresenterImpl(ProfileEditContract.ProfileEditView view) {
+        this.view = view;
+        disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    /**
+     * Acts on the same container that both requests' onSubscribe hand their Disposable to.
+     */
+    @Override
+    public void clearDisposables() {
+        disposables.e();
+    }
+
+    /**
+     * mobile and smsCode are put unconditionally, null or empty included. Code 100 hands the
+     * Boolean data to showSaveResult. Any other code, and any transport error, goes to
+     * ExceptionUtils without calling the view.
+     */
+    @Override
+    public void updateInfo(final String mobile, String smsCode) {
+        HashMap<String, String> formBody_Map = new HashMap<>();
+        String accountId = s0.i().q("key_login_accountId");
+        String sessionId = s0.i().q("key_login_sessionId");
+        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
+        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        formBody_Map.put("mobile", mobile);
+        formBody_Map.put("smsCode",smsCode);
+
+        RequestBody body = ApiClient.toFormBody(formBody_Map);
+        ApiClient.getInstance().confirmOperation(body)
+                .subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.c())
+                .subscribe(new Observer<ResultResponse<Boolean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(ResultResponse<Boolean> stringResultResponse) {
+                        if (stringResultResponse.code != 100) { //非成功状态处理
+                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg);
+                        } else {
+                            view.showSaveResult(stringResultResponse.data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ExceptionUtils.handleException(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Every outcome calls showLoading: false on a non-100 code or an error, and the returned
+     * Boolean on code 100. The view is therefore never left waiting. mobile and type are put
+     * unconditionally.
+     */
+    @Override
+    public void saveProfile(final String mobile, String type) {
+
+        HashMap<String, String> formBody_Map = new HashMap<>();
+        String accountId = s0.i().q("key_login_accountId");
+        String sessionId = s0.i().q("key_login_sessionId");
+        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
+        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+
+        formBody_Map.put("mobile", mobile);
+        formBody_Map.put("type",type);
+
+        RequestBody body = ApiClient.toFormBody(formBody_Map);
+        ApiClient.getInstance().confirmChatLock(body)
+                .subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.c())
+                .subscribe(new Observer<ResultResponse<Boolean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(ResultResponse<Boolean> stringResultResponse) {
+                        if (stringResultResponse.code != 100) { //非成功状态处理
+                            view.showLoading(false);
+                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg);
+                        } else {
+                            view.showLoading(stringResultResponse.data);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showLoading(false);
+                        ExceptionUtils.handleException(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,29 @@
+package chat.contract;
+
+import android.view.View;
+
+import app.platform.callback.MarkerInterface;
+import app.platform.callback.ResultCallback;
+
+import com.elraro.gola.model.SeeMeChatsBean;
+import com.elraro.gola.model.SeeMeSurplusBean;
+
+public interface SeeMeContracts {
+    interface SeeMeView extends MarkerInterface {
+        /**
+         * mAccountId and itemView come back unchanged from loadSurplus, so the view can match the
+         * result to the row that asked for it.
+         */
+        void showSurplus(String mAccountId,SeeMeSurplusBean seeMeSurplusBean,View itemView);
+        void showChatsByKeyword(SeeMeChatsBean chatsBean);
+        void showChats(SeeMeChatsBean chatsBean);
+        void showError(int code, String msg);
+        void showLoadFailed();
+    }
+
+    interface SeeMePresenter extends ResultCallback {
+        void loadSurplus(String accountId,View itemView);
+        void loadChatsByKeyword(int type,String keyword);
+        void loadChats(int type);
+    }
+}

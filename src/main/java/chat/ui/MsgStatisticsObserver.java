@@ -1,0 +1,63 @@
+package chat.ui;
+
+import com.elraro.gola.R;
+import com.elraro.gola.model.MsgStatisticsBean;
+import com.elraro.gola.ui.chats.fragment.ChatsFragment;
+import com.elraro.gola.widget.library.http.ExceptionUtils;
+import com.elraro.gola.widget.library.http.ResultResponse;
+import com.elraro.gola.widget.popup.ChatSelectedBottomPop;
+
+import e.i.a.c_2;
+
+import g.a.g0;
+import g.a.s0.b_2;
+
+/**
+ * 消息统计结果回调,弹出聊天方式选择框
+ */
+public class MsgStatisticsObserver implements g0<ResultResponse<MsgStatisticsBean>> {
+
+	public final ChatsFragment fragment;
+
+	public MsgStatisticsObserver(ChatsFragment chatsFragment) {
+		this.fragment = chatsFragment;
+	}
+
+	@Override
+	public void onNext(ResultResponse<MsgStatisticsBean> resultResponse) {
+		if (resultResponse.code == 100) {
+			if (resultResponse.data != null) {
+				MsgStatisticsBean data = resultResponse.data;
+				// Code 100 with null data shows no popup and reports no error.
+				ChatSelectedBottomPop pop = new ChatSelectedBottomPop(fragment.getActivity(), data.getChatNeedCoins(), data.getAuthInfo(), data.getChatType(), data.getInvisible());
+				pop.showPopupWindow();
+				// The listener is attached after the popup is shown. A type of "2" picks the gift
+				// icon; any other value picks the chat icon.
+				pop.setCallback(new ChatSelectedBottomPop.TypeListener() {
+					@Override
+					public void onSelected(String type) {
+						c_2.G(fragment.getActivity())
+								.o(type.equals("2") ? R.mipmap.icon_chat_selected_gift : R.mipmap.icon_chat_selected_chat).i1(fragment.tvChatSelected);
+					}
+				});
+			}
+
+		} else {
+			ExceptionUtils.serviceException(resultResponse.code, resultResponse.msg, false);
+		}
+	}
+
+	@Override
+	public void onSubscribe(b_2 d) {
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		ExceptionUtils.handleException(e, false);
+	}
+
+	@Override
+	public void onComplete() {
+
+	}
+}

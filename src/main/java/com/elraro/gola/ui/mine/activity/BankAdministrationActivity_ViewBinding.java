@@ -1,0 +1,65 @@
+package com.elraro.gola.ui.mine.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.c_2;
+import c.c.f_2;
+
+import com.elraro.gola.R;
+
+/**
+ * Binds the three views and routes ll_add clicks to addBank. a() undoes every binding.
+ */
+public class BankAdministrationActivity_ViewBinding implements Unbinder {
+    public BankAdministrationActivity target;
+
+    public View llAddView;
+
+    @UiThread
+    public BankAdministrationActivity_ViewBinding(BankAdministrationActivity target) {
+        // Looks views up in the window decor view, so it must be built after the layout is set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public BankAdministrationActivity_ViewBinding(final BankAdministrationActivity target, View source) {
+        this.target = target;
+
+        target.positionView = f_2.e(source, R.id.position_view, "field 'positionView'");
+        target.lv_bank = f_2.f(source, R.id.lv_bank, "field 'lv_bank'", ListView.class);
+        View view = f_2.e(source, R.id.ll_add, "field 'll_add' and method 'addBank'");
+        target.ll_add = f_2.c(view, R.id.ll_add, "field 'll_add'", LinearLayout.class);
+        llAddView = view;
+        view.setOnClickListener(new c_2() {
+            @Override
+            public void a(View p0) {
+                target.addBank(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        BankAdministrationActivity target = this.target;
+        // a() can run only once. A second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.positionView = null;
+        target.lv_bank = null;
+        target.ll_add = null;
+
+        // The listener is cleared so ll_add no longer holds the anonymous listener that references
+        // target.
+        llAddView.setOnClickListener(null);
+        llAddView = null;
+    }
+}

@@ -1,0 +1,220 @@
+package com.elraro.gola.ui.mine.fragment;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.elraro.gola.R;
+import com.elraro.gola.model.InviteFriendsBean;
+import com.elraro.gola.ui.mine.adapter.InviteFriendsAdapter;
+import com.elraro.gola.widget.library.base.mvp.BaseLazyFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import e.e0.a.b.b.j_2;
+import e.e0.a.b.f.e_2;
+import app.contract.InviteFriendsContract;
+import app.network.presenter.InviteFriendsPresenter;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists invited friends. The first page loads lazily and again each time the fragment is visible
+ * again; later pages send the time of the last row shown.
+ */
+public class EffectInviteFragment extends BaseLazyFragment implements InviteFriendsContract.View {
+
+    public InviteFriendsPresenter presenter;
+
+    public InviteFriendsAdapter adapter;
+
+    public View emptyView;
+    public ImageView emptyImage;
+    public TextView emptyText;
+    @BindView(R.id.smart_fg_effect)
+    public SmartRefreshLayout refreshLayout;
+    @BindView(R.id.rlv_fg_effect)
+    public RecyclerView recyclerView;
+    @BindView(R.id.tv_fg_effect_warn_text)
+    public TextView tvWarn;
+    @BindView(R.id.tv_fg_effect_time)
+    public TextView tvTime;
+
+    @Override
+    public void loadLazyData() {
+        loadData(null);
+    }
+
+    @Override
+    public void onVisibleAgain() {
+        super.onVisibleAgain();
+        loadData(null);
+    }
+
+    /**
+     * A null or empty time requests the first page and calls I(false) first; any other time is
+     * passed with the request. The first argument is "1" in both cases.
+     */
+    private void loadData(String time){
+        HashMap<String,Object> map = new HashMap<>();
+        if(TextUtils.isEmpty(time)){
+            refreshLayout.I(false);
+            presenter.loadInvitedFriends("1",null);
+        }else{
+            presenter.loadInvitedFriends("1",time);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_effect_invite;
+    }
+
+    @Override
+    public void initViews(View view) {
+        presenter = new InviteFriendsPresenter(this);
+        initEmptyView();
+        initAdapter();
+        tvTime.setText("有效邀请时间");
+    }
+
+    @Override
+    public void initListener() {
+        initRefresh();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    private void initAdapter() {
+        adapter = new InviteFriendsAdapter(null);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void initEmptyView() {
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, (ViewGroup) recyclerView.getParent(), false);
+        emptyImage = emptyView.findViewById(R.id.iv_empty_image);
+        emptyText = emptyView.findViewById(R.id.tv_empty_dir);
+    }
+
+    private void showEmpty(){
+        adapter.setEmptyView(emptyView);
+        emptyImage.setVisibility(View.GONE);
+        emptyText.setText("暂无邀请记录");
+    }
+
+    private void showError(boolean b){
+        adapter.setEmptyView(emptyView);
+        emptyImage.setVisibility(View.VISIBLE);
+        if(b){
+            emptyImage.setImageResource(R.mipmap.ic_network_error);
+            emptyText.setText(R.string.net_error);
+        }else{
+            emptyImage.setImageResource(R.mipmap.ic_data_error);
+            emptyText.setText(R.string.server_error);
+        }
+    }
+
+    private void initRefresh() {
+        refreshLayout.a0(new e_2() {
+            @Override
+            public void n(@NonNull j_2 refreshLayout) {
+                // With rows present, the last row's time goes with the next request. With no rows
+                // there is nothing to continue from, so V() is called and no request is made.
+                int size = adapter.getData().size();
+                if(size > 0){
+                    String time =  String.valueOf(adapter.getData().get(size-1).getTime());
+                    loadData(time);
+                }else{
+                    refreshLayout.V();
+                }
+            }
+
+            @Override
+            public void q(@NonNull j_2 refreshlayout) {
+                // If a load-more is still in progress, N() is called on it first; then the list is
+                // reloaded from the start.
+                if(refreshlayout.getState() == RefreshState.Loading){
+                    refreshlayout.N();
+                }
+                loadData(null);
+            }
+        });
+    }
+
+
+    @Override
+    public void showInvitedFriends(Integer code, InviteFriendsBean bean) {
+        // The state is read before any call below changes it. RefreshState.Loading means a
+        // SmartRefresh load-more is in progress.
+        RefreshState refreshState = refreshLayout.getState();
+        // Only code 100 with a non-null bean counts as data; a null bean is handled like a failure
+        // code. The error view replaces only an empty list, so rows already shown stay after a
+        // failed refresh.
+        if(code == 100){
+            if(bean != null){
+                showContent(bean);
+            }else{
+                if (refreshState != RefreshState.Loading) {
+                    refreshLayout.p();
+                    if(adapter.getData().isEmpty()){
+                        showError(false);
+                    }
+                } else {
+                    refreshLayout.o(false);
+                }
+            }
+        }else{
+            if (refreshState != RefreshState.Loading) {
+                refreshLayout.p();
+                if(adapter.getData().isEmpty()){
+                    showError(false);
+                }
+            } else {
+                refreshLayout.o(false);
+            }
+        }
+        refreshLayout.I(false);
+    }
+
+
+    private void showContent(InviteFriendsBean invitedFriendsBean){
+        // A null friend list and an empty one are treated alike.
+        boolean b = invitedFriendsBean.getFriends() == null || invitedFriendsBean.getFriends().isEmpty();
+        tvWarn.setText(invitedFriendsBean.getTopText());
+        RefreshState refreshState = refreshLayout.getState();
+        // During load-more, rows go through adapter.i and an empty page calls V(). Otherwise
+        // setNewData replaces the whole list, and an empty result shows the no-record view.
+        if(refreshState == RefreshState.Loading){
+            if(b){
+                refreshLayout.V();
+            }else{
+                List<InviteFriendsBean.FriendsBean> friends = invitedFriendsBean.getFriends();
+                adapter.i(friends);
+                refreshLayout.N();
+            }
+        }else{
+            refreshLayout.p();
+            if(b){
+                showEmpty();
+            }else{
+                List<InviteFriendsBean.FriendsBean> friends = invitedFriendsBean.getFriends();
+                adapter.setNewData(friends);
+            }
+        }
+    }
+}

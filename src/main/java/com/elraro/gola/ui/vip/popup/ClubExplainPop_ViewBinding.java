@@ -1,0 +1,55 @@
+package com.elraro.gola.ui.vip.popup;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.c_2;
+import c.c.f_2;
+
+import com.elraro.gola.R;
+
+/**
+ * Binds ivExplain and sends clicks on the content container to doGetFreeGift, passing the clicked
+ * view.
+ */
+public class ClubExplainPop_ViewBinding implements Unbinder {
+  private ClubExplainPop target;
+
+  private View contentView;
+
+  @UiThread
+  public ClubExplainPop_ViewBinding(final ClubExplainPop target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivExplain = f_2.f(source, R.id.iv_pop_club_explain, "field 'ivExplain'", ImageView.class);
+    view = f_2.e(source, R.id.ctl_pop_club_explain_content, "method 'doGetFreeGift'");
+    contentView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View p0) {
+        target.doGetFreeGift(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ClubExplainPop target = this.target;
+    // target is cleared on the first call, so calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivExplain = null;
+
+    // Clearing the listener stops the container from calling into the popup after unbind.
+    contentView.setOnClickListener(null);
+    contentView = null;
+  }
+}

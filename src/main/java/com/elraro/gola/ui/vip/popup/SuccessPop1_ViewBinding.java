@@ -1,0 +1,63 @@
+package com.elraro.gola.ui.vip.popup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import bindings.internal.ViewClickListener;
+import bindings.internal.ViewFinder;
+
+import com.elraro.gola.R;
+
+/**
+ * Assigns the fields of SuccessPop1 and routes its button click to doGetFreeGift.
+ */
+public class SuccessPop1_ViewBinding implements Unbinder {
+  public SuccessPop1 target;
+
+  public View clickView;
+
+  @UiThread
+  public SuccessPop1_ViewBinding(final SuccessPop1 target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_success_1_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_success_1_sub_subtitle, "field 'tvSubTitle'", TextView.class);
+    target.rvContent = ViewFinder.findViewAsType(source, R.id.rv_pop_success_1, "field 'rvContent'", RecyclerView.class);
+    // A single lookup serves both tvBtn and the click handler.
+    view = ViewFinder.findView(source, R.id.tv_pop_success_1_btn, "field 'tvBtn' and method 'doGetFreeGift'");
+    target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_success_1_btn, "field 'tvBtn'", TextView.class);
+    // Held so that unbind can remove the listener.
+    clickView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.doGetFreeGift(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SuccessPop1 target = this.target;
+    // Unbinding twice throws rather than repeating the clear.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvSubTitle = null;
+    target.rvContent = null;
+    target.tvBtn = null;
+
+    // Detaching the listener stops taps from reaching a popup whose fields are now null.
+    clickView.setOnClickListener(null);
+    clickView = null;
+  }
+}

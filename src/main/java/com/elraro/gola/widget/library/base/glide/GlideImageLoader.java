@@ -1,0 +1,27 @@
+package com.elraro.gola.widget.library.base.glide;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import e.i.a.o.k.h_2;
+
+import java.io.File;
+
+public class GlideImageLoader implements ImageLoader {
+    @Override
+    public void clearMemoryCache() {
+
+    }
+
+    /**
+     * path is always read as a local file. A null path throws from the File constructor.
+     */
+    @Override
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
+
+        GlideApp.with(activity)
+                .c(Uri.fromFile(new File(path)))
+                .r(h_2.a).i1(imageView);
+    }
+}

@@ -1,0 +1,49 @@
+package com.elraro.gola.widget.popup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.f_2;
+
+import com.elraro.gola.R;
+import com.elraro.gola.widget.CheckableRelativeLayout;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
+
+public class ChatSelectedBottomPop_ViewBinding implements Unbinder {
+  public ChatSelectedBottomPop target;
+
+  @UiThread
+  public ChatSelectedBottomPop_ViewBinding(ChatSelectedBottomPop target, View source) {
+    this.target = target;
+
+    target.tvTitle = f_2.f(source, R.id.tv_pop_chat_selected_title, "field 'tvTitle'", TextView.class);
+    target.rlChat = f_2.f(source, R.id.rl_pop_chat_selected_chat, "field 'rlChat'", CheckableRelativeLayout.class);
+    target.rlGift = f_2.f(source, R.id.rl_pop_chat_selected_gift, "field 'rlGift'", CheckableRelativeLayout.class);
+    target.tvDes = f_2.f(source, R.id.tv_pop_chat_seleted_gift_des, "field 'tvDes'", TextView.class);
+    target.clContainer = f_2.f(source, R.id.cl_pop_chat_selected, "field 'clContainer'", QMUIConstraintLayout.class);
+    target.switchButton = f_2.f(source, R.id.switch_pop_chat_selected_yinshen, "field 'switchButton'", SwitchButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChatSelectedBottomPop target = this.target;
+    // target is cleared before the fields are nulled, so a second unbind throws instead of running
+    // twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.rlChat = null;
+    target.rlGift = null;
+    target.tvDes = null;
+    target.clContainer = null;
+    target.switchButton = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.elraro.gola.widget.popup;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.f_2;
+
+import com.elraro.gola.R;
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
+
+public class CheckWeChatZeroPop_ViewBinding implements Unbinder {
+  public CheckWeChatZeroPop target;
+
+  @UiThread
+  public CheckWeChatZeroPop_ViewBinding(CheckWeChatZeroPop target, View source) {
+    this.target = target;
+
+    target.ivWechat = f_2.f(source, R.id.iv_pop_check_zero_wechat, "field 'ivWechat'", ImageView.class);
+    target.tvWechatTitle = f_2.f(source, R.id.tv_pop_check_zero_wechat_title, "field 'tvWechatTitle'", TextView.class);
+    target.btnWechat = f_2.f(source, R.id.btn_pop_check_zero_wechat, "field 'btnWechat'", Button.class);
+    target.ivWechatClose = f_2.f(source, R.id.iv_pop_check_zero_close, "field 'ivWechatClose'", ImageView.class);
+    target.ctContainer = f_2.f(source, R.id.ct_pop_check_zero_wechat, "field 'ctContainer'", QMUIConstraintLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CheckWeChatZeroPop target = this.target;
+    // target is cleared before the fields, so unbinding twice throws rather than repeating.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivWechat = null;
+    target.tvWechatTitle = null;
+    target.btnWechat = null;
+    target.ivWechatClose = null;
+    target.ctContainer = null;
+  }
+}

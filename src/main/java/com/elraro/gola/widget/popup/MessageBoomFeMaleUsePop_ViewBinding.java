@@ -1,0 +1,72 @@
+package com.elraro.gola.widget.popup;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.f_2;
+
+import com.elraro.gola.R;
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
+
+/**
+ * @describe
+ * 解耦对象的引用
+ */
+public class MessageBoomFeMaleUsePop_ViewBinding  implements Unbinder {
+    /**
+     * This is cleared by unbind and stays null afterwards.
+     */
+    public MessageBoomFeMaleUsePop target;
+
+    @UiThread
+    public MessageBoomFeMaleUsePop_ViewBinding(MessageBoomFeMaleUsePop target, View view) {
+        this.target = target;
+
+        // The ids must match the @BindView ids in MessageBoomFeMaleUsePop. tvBtn uses
+        // tv_btn_message_boom_female, the same id as the send button in MessageBoomFeMalePop. This
+        // works because each lookup runs within its own content view.
+        target.clMale = f_2.f(view, R.id.cl_message_boom_use_female, "field 'clMale'", QMUIConstraintLayout.class);
+        target.rlCheckAge = f_2.f(view, R.id.rl_pop_message_boom_use_age_female, "field 'rlCheckAge'", RelativeLayout.class);
+        target.cbAge = f_2.f(view, R.id.cb_pop_message_boom_age_female, "field 'cbAge'", CheckBox.class);
+        target.tvAge = f_2.f(view, R.id.tv_pop_message_boom_age_female, "field 'tvAge'", TextView.class);
+        target.rlCheckIncome = f_2.f(view, R.id.rl_pop_message_boom_use_income, "field 'rlCheckIncome'", RelativeLayout.class);
+        target.cbIncome = f_2.f(view, R.id.cb_pop_message_boom_income, "field 'cbIncome'", CheckBox.class);
+        target.tvIncome = f_2.f(view, R.id.tv_pop_message_boom_income, "field 'tvIncome'", TextView.class);
+        target.rlVip = f_2.f(view, R.id.rl_pop_message_boom_use_vip, "field 'rlVip'", RelativeLayout.class);
+        target.cbVip = f_2.f(view, R.id.cb_pop_message_boom_vip, "field 'cbVip'", CheckBox.class);
+        target.tvVip = f_2.f(view, R.id.tv_pop_message_boom_vip, "field 'tvVip'", TextView.class);
+        target.tvBtn = f_2.f(view, R.id.tv_btn_message_boom_female, "field 'tvBtn'", TextView.class);
+        target.tvTiele = f_2.f(view, R.id.tv_message_boom_use_title_female, "field 'tvTiele'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        MessageBoomFeMaleUsePop target = this.target;
+        // A second unbind throws IllegalStateException, because the first one already cleared
+        // target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Every bound field is nulled, so the popup keeps no references to its views.
+        target.clMale = null;
+        target.rlCheckAge = null;
+        target.cbAge = null;
+        target.tvAge = null;
+        target.rlCheckIncome = null;
+        target.cbIncome = null;
+        target.tvIncome = null;
+        target.rlVip = null;
+        target.cbVip = null;
+        target.tvVip = null;
+        target.tvBtn = null;
+        target.tvTiele = null;
+    }
+}

@@ -1,0 +1,77 @@
+package e.n.a.m.popup;
+
+import android.app.Activity;
+
+import com.elraro.gola.model.SeeMeSurplusBean;
+import com.elraro.gola.ui.home.activity.UserHomeOtherSeeyaActivity;
+import com.elraro.gola.ui.vip.popup.BuyVisitPGPopup;
+import com.elraro.gola.widget.library.http.ExceptionUtils;
+import com.elraro.gola.widget.library.http.ResultResponse;
+import com.elraro.gola.widget.popup.VisitedFPopup;
+
+import e.h.a.b.s0;
+import app.chat.P2pChatBuilder;
+import app.client.core.widget.library.loading.LoadingHelper;
+
+import g.a.g0;
+import g.a.s0.b_2;
+
+/**
+ * Same flow as VisitedObserver, except the popup is not dismissed after a successful visit.
+ */
+public class VisitedRefreshObserver implements g0<ResultResponse<SeeMeSurplusBean>> {
+    public final VisitedFPopup popup;
+    public final int visitTimes;
+    public final String[] params;
+
+    /**
+     * params must hold at least six entries, because index 5 is read when no visits remain.
+     */
+    public VisitedRefreshObserver(final VisitedFPopup popup, final int visitTimes, final String[] params) {
+        this.popup = popup;
+        this.visitTimes = visitTimes;
+        this.params = params;
+    }
+
+    @Override
+    public void onSubscribe(b_2 d) {
+
+    }
+
+    @Override
+    public void onNext(ResultResponse<SeeMeSurplusBean> response) {
+        LoadingHelper.dismiss();
+        if (response.code == 100) {
+            // With code 100, data is read without a null check.
+            if (response.data.isResult()) {
+                // The value written is the captured count minus one. For example, 5 is written as
+                // 4, regardless of any newer value stored since.
+                s0.i().x("key_visit_times", visitTimes - 1);
+                // Action type 1 opens the other user's home page with type 4. Any other value
+                // opens a chat.
+                if (response.data.getActionType() == 1) {
+                    UserHomeOtherSeeyaActivity.startWithAccountAndType(popup.getContext(), VisitedFPopup.getOtherAccountId(popup), 4);
+                } else {
+                    new P2pChatBuilder(popup.getContext(), VisitedFPopup.getOtherAccountId(popup)).send();
+                }
+            } else {
+                // no visits left: offer to buy more
+                VisitedFPopup.setVisitPopup(popup, new BuyVisitPGPopup((Activity) VisitedFPopup.getPopupContext(popup), params[5], null));
+            }
+        } else {
+            // Only code 100 is handled as success. Other codes go to serviceException.
+            ExceptionUtils.serviceException(response.code, response.msg);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        LoadingHelper.dismiss();
+        ExceptionUtils.handleException(e);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,247 @@
+package moving.item.adapter;
+
+import android.Manifest;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elraro.gola.R;
+import com.elraro.gola.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import com.elraro.gola.model.DynamicBean;
+import com.elraro.gola.widget.RoundAngleImageViewCorner;
+import com.elraro.gola.widget.SpreadView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import core.common.util.text.StringUtils;
+import core.image.loader.ImageLoader;
+import core.recycler.adapter.base.provider.item.BaseItemProvider;
+import core.app.main.util.helper.tools.PermissionUtils;
+import core.app.main.util.helper.tools.SpanTextBuilder;
+import app.player.ui.PulseInterpolator;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * 仅有一张图片的样式
+ */
+public class MovingOneAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
+
+    /**
+     * Builds the body text as one span in the blackText colour. With null or empty content nothing
+     * is appended and the view gets the builder's empty result. convert only calls this for
+     * non-empty content.
+     */
+    private void bindContent(TextView tv, DynamicBean bean) {
+        String content = bean.getContent();
+        int contentColor = ContextCompat.getColor(mContext, R.color.blackText);
+        SpanTextBuilder textBuilder = new SpanTextBuilder();
+        if (!TextUtils.isEmpty(content)) {
+            textBuilder.append(content, contentColor);
+        }
+        tv.setText(textBuilder.build());
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_moving_one;
+    }
+
+    /**
+     * View type key for this one-image layout. It must differ from the other providers in the same
+     * adapter, such as MovingSixAdapter's 6.
+     */
+    @Override
+    public int getItemViewType() {
+        return 1;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, final DynamicBean bean, int position) {
+        CircleImageView ivHead;
+        TextView tvName;
+        ImageView ivVip;
+        TextView tvContent;
+        TextView tvMedal;
+        TextView tvTime;
+        ImageView ivZan;
+        TextView tvNum;
+        TextView tvLocation;
+        ImageView ivPosition;
+        RoundAngleImageViewCorner ivImageOne;
+        ivHead = helper.getView(R.id.iv_item_moving_head);
+        tvName = helper.getView(R.id.tv_item_moving_name);
+        ivVip = helper.getView(R.id.iv_item_moving_vip);
+        tvContent = helper.getView(R.id.tv_item_moving_content);
+        tvMedal = helper.getView(R.id.tv_item_moving_medal);
+        tvTime = helper.getView(R.id.tv_item_moving_time);
+
+        ivZan = helper.getView(R.id.iv_item_moving_zan);
+        tvNum = helper.getView(R.id.tv_item_moving_num);
+        tvLocation = helper.getView(R.id.tv_item_moving_location);
+        ivPosition = helper.getView(R.id.iv_item_moving_location);
+        tvLocation.setText(bean.getPosition());
+        // The pin icon and the location text are shown or hidden together. A null or empty
+        // position hides both.
+        ivPosition.setVisibility(TextUtils.isEmpty(bean.getPosition()) ? View.GONE : View.VISIBLE);
+        tvLocation.setVisibility(TextUtils.isEmpty(bean.getPosition()) ? View.GONE : View.VISIBLE);
+        ivImageOne = helper.getView(R.id.iv_item_moving_one);
+
+        // These child ids are reported to the adapter's child-click listener rather than handled
+        // in this provider.
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.tv_item_moving_medal);
+
+
+        //是否是实名认证
+        boolean isVerify = !TextUtils.isEmpty(bean.getRealPersonAuthStatus()) && TextUtils.equals(bean.getRealPersonAuthStatus(), "PASS");
+
+        SpreadView spreadView = helper.getView(R.id.wave_item_nearby_head);
+        TextView tvOnline = helper.getView(R.id.tv_item_nearby_online);
+
+        // "1" shows the pulsing ring and hides the online label, and "2" does the reverse. Empty
+        // or null hides both. Any other value touches neither view, so a recycled row keeps its
+        // previous state.
+        if (!TextUtils.isEmpty(bean.getActiveTimeType())) {
+            if (bean.getActiveTimeType().equals("1")) {
+                tvOnline.setVisibility(View.GONE);
+                spreadView.setVisibility(View.VISIBLE);
+
+                // Each track starts and ends on the same value, so repeats loop without a jump.
+                // Scale goes 0.8 to 0.9 and back, alpha 0.8 to 1.0 and back.
+                ObjectAnimator imageViewObjectAnimatorX = ObjectAnimator.ofFloat(spreadView, "scaleX",
+                        0.8f, 0.9f, 0.9f, 0.8f);
+                ObjectAnimator imageViewObjectAnimatorY = ObjectAnimator.ofFloat(spreadView, "scaleY",
+                        0.8f, 0.9f, 0.9f, 0.8f);
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(spreadView, "alpha",
+                        0.8f, 1.0f, 1.0f, 0.8f);
+                alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                imageViewObjectAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
+                imageViewObjectAnimatorY.setRepeatCount(ValueAnimator.INFINITE);
+
+                AnimatorSet spreadAnimator = new AnimatorSet();
+
+                spreadAnimator.playTogether(imageViewObjectAnimatorX, imageViewObjectAnimatorY, alphaAnimator);
+                // The set's duration is applied to every child, so one pulse cycle takes 4000 ms
+                // and repeats indefinitely.
+                spreadAnimator.setDuration(4000L);
+                spreadAnimator.setInterpolator(new PulseInterpolator());
+                spreadAnimator.start();
+            } else if (bean.getActiveTimeType().equals("2")) {
+                tvOnline.setVisibility(View.VISIBLE);
+                spreadView.setVisibility(View.GONE);
+
+            }
+        } else {
+            spreadView.setVisibility(View.GONE);
+            tvOnline.setVisibility(View.GONE);
+        }
+
+        // The verify badge is GONE unless the status is exactly "PASS". The goddess badge uses
+        // setVisible, which hides it as INVISIBLE and keeps its space.
+        helper.setGone(R.id.iv_item_moving_verify, isVerify);
+        helper.setVisible(R.id.iv_item_moving_godness, bean.isGoddessFlag());
+
+        ImageLoader.with(mContext).load(bean.getAvatarGif()).into(ivHead);
+        // This layout requires at least one image; an empty list throws here.
+        ImageLoader.with(mContext).load(bean.getImgList().get(0)).into(ivImageOne);
+        ivImageOne.setOnClickListener(v -> {
+            // The cast requires getImgList to return an ArrayList, otherwise the click throws
+            // ClassCastException.
+            ArrayList<String> localImgs = (ArrayList<String>) bean.getImgList();
+            // 拼装所有图片
+            // 直接调用预览的代码
+            BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(mContext);
+
+            // The preview always opens at the first photo, and the adapter position is passed to
+            // dynamic().
+            photoPreviewIntentBuilder.previewPhotos(localImgs).dynamic(bean, position).currentPosition(0);
+            // A save directory is set only if write permission is already granted; no permission
+            // is requested here.
+            if (PermissionUtils.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                photoPreviewIntentBuilder.saveImgDir(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
+            }
+            mContext.startActivity(photoPreviewIntentBuilder.build());
+
+        });
+
+        tvName.setText(bean.getNickName());
+
+        // The badge stays visible only for a VIP with a non-empty level. A level outside lv1 to
+        // lv6 leaves the view visible with whatever image it last held.
+        if (bean.isVipStatus()) {
+            ivVip.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(bean.getVipLevel())) {
+                switch (bean.getVipLevel()) {
+                    case "lv1":
+                        StringUtils.loadImage(R.mipmap.icon_vip_middle_1, ImageLoader.with(mContext), ivVip);
+                        break;
+                    case "lv2":
+                        StringUtils.loadImage(R.mipmap.icon_vip_middle_2, ImageLoader.with(mContext), ivVip);
+                        break;
+                    case "lv3":
+                        StringUtils.loadImage(R.mipmap.icon_vip_middle_3, ImageLoader.with(mContext), ivVip);
+                        break;
+                    case "lv4":
+                        StringUtils.loadImage(R.mipmap.icon_vip_middle_4, ImageLoader.with(mContext), ivVip);
+                        break;
+                    case "lv5":
+                        StringUtils.loadImage(R.mipmap.icon_vip_middle_5, ImageLoader.with(mContext), ivVip);
+                        break;
+                    case "lv6":
+                        StringUtils.loadImage(R.mipmap.icon_vip_middle_6, ImageLoader.with(mContext), ivVip);
+                        break;
+                }
+            } else {
+                ivVip.setVisibility(View.GONE);
+            }
+        } else {
+            ivVip.setVisibility(View.GONE);
+        }
+
+        if (TextUtils.isEmpty(bean.getContent())) {
+            tvContent.setVisibility(View.GONE);
+        } else {
+            tvContent.setVisibility(View.VISIBLE);
+            bindContent(tvContent, bean);
+        }
+        tvTime.setText(bean.getShowCreateTime());
+
+        if (bean.isUserLiked()) {
+            ivZan.setImageResource(R.mipmap.icon_zan_dt);
+        } else {
+            StringUtils.loadImage(R.mipmap.icon_unzan, ImageLoader.with(mContext), ivZan);
+        }
+        // Both branches give the plain decimal count, e.g. 12 becomes "12".
+        tvNum.setText(bean.getLikeNum() == 0 ? "0" : bean.getLikeNum() + "");
+        tvMedal.setText(bean.getMedalName());
+    }
+
+
+    @Override
+    public void onClick(BaseViewHolder helper, DynamicBean data, int position) {
+
+    }
+
+    /**
+     * Returning true reports the long press as consumed even though nothing is done with it.
+     */
+    @Override
+    public boolean onLongClick(BaseViewHolder helper, DynamicBean data, int position) {
+        return true;
+    }
+
+}

@@ -1,0 +1,185 @@
+package moving.item.adapter;
+
+import android.Manifest;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elraro.gola.R;
+import com.elraro.gola.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import com.elraro.gola.model.DynamicBean;
+import com.elraro.gola.widget.RoundAngleImageFourView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import e.i.a.c_2;
+import e.j.a.b.a.e.a_2;
+import app.player.ui.common.tools.util.SpanTextBuilder;
+import app.player.ui.common.tools.util.PermissionUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Feed row for an entry with two images. Every entry bound here needs at least two items in
+ * getImgList().
+ */
+public class MovingTwoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
+
+    // layout resource of this item
+    @Override
+    public int b() {
+        return R.layout.item_moving_two;
+    }
+
+    // view type handled by this provider
+    @Override
+    public int e() {
+        return 2;
+    }
+
+    // binds one feed entry with two images
+    @Override
+    public void a(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+        CircleImageView head = (CircleImageView) baseViewHolder.getView(R.id.iv_item_moving_head);
+        TextView name = (TextView) baseViewHolder.getView(R.id.tv_item_moving_name);
+        ImageView vip = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_vip);
+        TextView content = (TextView) baseViewHolder.getView(R.id.tv_item_moving_content);
+        TextView medal = (TextView) baseViewHolder.getView(R.id.tv_item_moving_medal);
+        TextView time = (TextView) baseViewHolder.getView(R.id.tv_item_moving_time);
+        ImageView zan = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_zan);
+        TextView zanNum = (TextView) baseViewHolder.getView(R.id.tv_item_moving_num);
+        TextView location = baseViewHolder.getView(R.id.tv_item_moving_location);
+        ImageView locationIcon = baseViewHolder.getView(R.id.iv_item_moving_location);
+        location.setText(dynamicBean.getPosition());
+        // A null or empty position hides both the location text and its icon.
+        locationIcon.setVisibility(TextUtils.isEmpty(dynamicBean.getPosition())? View.GONE:View.VISIBLE);
+        location.setVisibility(TextUtils.isEmpty(dynamicBean.getPosition()) ? View.GONE : View.VISIBLE);
+        RoundAngleImageFourView image1 = (RoundAngleImageFourView) baseViewHolder.getView(R.id.iv_item_moving_two_1);
+        RoundAngleImageFourView image2 = (RoundAngleImageFourView) baseViewHolder.getView(R.id.iv_item_moving_two_2);
+        TextView chat = (TextView) baseViewHolder.getView(R.id.tv_item_moving_chat);
+        // INVISIBLE rather than GONE keeps the chat view's space in the layout.
+        chat.setVisibility(View.INVISIBLE);
+        baseViewHolder.c(R.id.iv_item_moving_more);
+        baseViewHolder.c(R.id.iv_item_moving_zan);
+        baseViewHolder.c(R.id.rl_item_moving);
+        baseViewHolder.c(R.id.iv_item_moving_head);
+        baseViewHolder.c(R.id.tv_item_moving_chat);
+        baseViewHolder.c(R.id.tv_item_moving_medal);
+        // True only for an exact, case-sensitive "PASS". A null or empty status gives false.
+        boolean isVerify = TextUtils.isEmpty(dynamicBean.getRealPersonAuthStatus())?false:TextUtils.equals(dynamicBean.getRealPersonAuthStatus(),"PASS");
+        baseViewHolder.o(R.id.iv_item_moving_verify,isVerify);
+        baseViewHolder.M(R.id.iv_item_moving_godness,dynamicBean.isGoddessFlag());
+        c_2.D(a).q(dynamicBean.getAvatarGif()).i1(head);
+        // Indexes 0 and 1 are read directly. A shorter list throws IndexOutOfBoundsException, and
+        // a null list throws NullPointerException.
+        c_2.D(a).q(dynamicBean.getImgList().get(0)).i1(image1);
+        c_2.D(a).q(dynamicBean.getImgList().get(1)).i1(image2);
+        // The index passed is the image's slot, so the preview starts on the tapped picture.
+        // Setting the listeners on each bind replaces those from a previously bound entry.
+        image1.setOnClickListener(view -> {
+            openPhotoPreview(dynamicBean,0);
+        });
+        image2.setOnClickListener(view -> {
+            openPhotoPreview(dynamicBean,1);
+        });
+
+
+        name.setText(dynamicBean.getNickName());
+        // The badge shows only with VIP status and a non-empty level. A level outside lv1 to lv6
+        // keeps the badge visible with whatever drawable it already held.
+        if (dynamicBean.isVipStatus()) {
+            vip.setVisibility(View.VISIBLE);
+            if(!TextUtils.isEmpty(dynamicBean.getVipLevel())){
+                switch (dynamicBean.getVipLevel()) {
+                    case "lv1":
+                        c_2.D(a).o(R.mipmap.icon_vip_middle_1).i1(vip);
+                        break;
+                    case "lv2":
+                        c_2.D(a).o(R.mipmap.icon_vip_middle_2).i1(vip);
+                        break;
+                    case "lv3":
+                        c_2.D(a).o(R.mipmap.icon_vip_middle_3).i1(vip);
+                        break;
+                    case "lv4":
+                        c_2.D(a).o(R.mipmap.icon_vip_middle_4).i1(vip);
+                        break;
+                    case "lv5":
+                        c_2.D(a).o(R.mipmap.icon_vip_middle_5).i1(vip);
+                        break;
+                    case "lv6":
+                        c_2.D(a).o(R.mipmap.icon_vip_middle_6).i1(vip);
+                        break;
+                }
+            }else {
+                vip.setVisibility(View.GONE);
+            }
+        } else {
+            vip.setVisibility(View.GONE);
+        }
+        // bindContent only runs for non-empty content.
+        if (TextUtils.isEmpty(dynamicBean.getContent())) {
+            content.setVisibility(View.GONE);
+        } else {
+            content.setVisibility(View.VISIBLE);
+            bindContent(content, dynamicBean);
+        }
+        time.setText(dynamicBean.getShowCreateTime());
+        if (dynamicBean.isUserLiked()) {
+            c_2.D(a).o(R.mipmap.icon_zan).i1(zan);
+        } else {
+            c_2.D(a).o(R.mipmap.icon_unzan).i1(zan);
+        }
+        // Either branch gives the count as decimal text, e.g. 0 gives "0" and 7 gives "7".
+        zanNum.setText(dynamicBean.getLikeNum() == 0 ? "0" : dynamicBean.getLikeNum() + "");
+        medal.setText(dynamicBean.getMedalName());
+    }
+
+    // item click: nothing to do
+    @Override
+    public void c(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+
+    }
+    // item long click: consumed
+    @Override
+    public boolean d(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+        return true;
+    }
+
+    //查看大图模式
+    private void openPhotoPreview(DynamicBean bean, int position) {
+        // getImgList() must be an ArrayList at runtime, or the cast throws ClassCastException. The
+        // full list is passed, so the preview pages through every image.
+        ArrayList<String> urls = (ArrayList<String>) bean.getImgList();
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(a);
+        photoPreviewIntentBuilder.previewPhotos(urls).currentPosition(position);
+        // The save directory is only added when write access to external storage is granted.
+        if (PermissionUtils.hasPermission(a, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            photoPreviewIntentBuilder.saveImgDir(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
+        }
+        a.startActivity(photoPreviewIntentBuilder.build());
+    }
+
+
+    /**
+     * Sets the text in the default color. Null or empty content gives empty text.
+     */
+    private void bindContent(TextView tv, DynamicBean mBean) {
+        String content = mBean.getContent();
+        //默认文本颜色
+        int defaultColor = ContextCompat.getColor(a, R.color.blackText);
+        SpanTextBuilder stringBuilder = new SpanTextBuilder();
+        if (!TextUtils.isEmpty(content)) {
+            //默认文本处理(添加至stringBuilder)
+            stringBuilder.append(content, defaultColor);
+        }
+        tv.setText(stringBuilder.build());
+
+    }
+
+}

@@ -1,0 +1,66 @@
+package moving.item.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elraro.gola.R;
+import com.elraro.gola.model.DynamicBean;
+import com.elraro.gola.ui.dynamic.adapter.UserAdapter;
+
+import e.j.a.b.a.e.a_2;
+import app.scheme.router.SchemeRouter;
+
+import java.util.List;
+
+/**
+ * Shows a horizontal row of marketed users inside one feed entry.
+ */
+public class MovingUserItemProvider extends a_2<DynamicBean, BaseViewHolder> {
+    @Override
+    public int e() {
+        return 8;
+    }
+
+    @Override
+    public boolean d(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+        return true;
+    }
+
+    @Override
+    public int b() {
+        return R.layout.item_moving_user;
+    }
+
+    @Override
+    public void c(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+
+    }
+
+    /**
+     * A new adapter and layout manager are attached on every bind. getMarketingModule() and
+     * getUserMarketing() must both be non-null, or this throws NullPointerException.
+     */
+    @Override
+    public void a(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+        RecyclerView rv_item_moving_user = baseViewHolder.getView(R.id.rv_item_moving_user);
+        final UserAdapter userAdapter = new UserAdapter(null);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.a);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_item_moving_user.setLayoutManager(layoutManager);
+        rv_item_moving_user.setAdapter(userAdapter);
+        userAdapter.setNewData(dynamicBean.getMarketingModule().getUserMarketing().getList());
+        userAdapter.w0(new BaseQuickAdapter.k_2() {
+            @Override
+            public void D1(BaseQuickAdapter adapter, View view, int position) {
+                // The position indexes the adapter's current data, which is the list passed to
+                // setNewData above.
+                List<DynamicBean.MarketingModuleBean.UserMarketingBean.ListBean> data = userAdapter.getData();
+                SchemeRouter.handleSkipUrl(MovingUserItemProvider.this.a, data.get(position).getGotoUrl(), false);
+            }
+        });
+    }
+}

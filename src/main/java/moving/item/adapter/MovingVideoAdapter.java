@@ -1,0 +1,227 @@
+package moving.item.adapter;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.elraro.gola.R;
+import com.elraro.gola.model.DynamicBean;
+import com.elraro.gola.widget.GSYExoSubTitleVideoView;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import common.StringUtils;
+import e.f0.b.k.b_2;
+import e.i.a.c_2;
+import e.j.a.b.a.e.a_2;
+import app.player.ui.ExoVideoManager;
+import app.player.ui.PulseInterpolator;
+import util.common.helper.SpanTextBuilder;
+
+public class MovingVideoAdapter extends a_2<DynamicBean, BaseViewHolder> {
+
+    private void bindContent(TextView view, DynamicBean item) {
+        String contentText = item.getContent();
+        int textColor = ContextCompat.getColor(a, R.color.blackText);
+        SpanTextBuilder spanBuilder = new SpanTextBuilder();
+        if (!TextUtils.isEmpty(contentText)) {
+            spanBuilder.append(contentText, textColor);
+        }
+        view.setText(spanBuilder.build());
+    }
+
+    @Override
+    public int e() {
+        return 7;
+    }
+
+    @Override
+    public int b() {
+        return R.layout.item_moving_video;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, DynamicBean item, int position) {
+        CircleImageView ivHead = helper.getView(R.id.iv_item_moving_head);
+        TextView tvName = helper.getView(R.id.tv_item_moving_name);
+        ImageView ivVip = helper.getView(R.id.iv_item_moving_vip);
+        TextView tvContent = helper.getView(R.id.tv_item_moving_content);
+        TextView tvMedal = helper.getView(R.id.tv_item_moving_medal);
+        TextView tvTime = helper.getView(R.id.tv_item_moving_time);
+        ImageView ivZan = helper.getView(R.id.iv_item_moving_zan);
+        TextView tvNum = helper.getView(R.id.tv_item_moving_num);
+        TextView tvMovingLocation = helper.getView(R.id.tv_item_moving_location);
+        ImageView ivMovingLocation = helper.getView(R.id.iv_item_moving_location);
+        tvMovingLocation.setText(item.getPosition());
+        ivMovingLocation.setVisibility(TextUtils.isEmpty(item.getPosition()) ? View.GONE : View.VISIBLE);
+        tvMovingLocation.setVisibility(TextUtils.isEmpty(item.getPosition()) ? View.GONE : View.VISIBLE);
+        GSYExoSubTitleVideoView detailPlayer = helper.getView(R.id.detail_player);
+        detailPlayer.setItem(item);
+        helper.c(R.id.iv_item_moving_more);
+        helper.c(R.id.iv_item_moving_zan);
+        helper.c(R.id.rl_item_moving);
+        helper.c(R.id.iv_item_moving_head);
+        helper.c(R.id.tv_item_moving_chat);
+        helper.c(R.id.tv_item_moving_medal);
+
+        //增加video
+        String url2 = Uri.parse(item.getImgList().get(0)).getQueryParameter("p");
+        e.f0.b.h.a_2 gsyVideoOption = new e.f0.b.h.a_2();
+        // Static setter on GSYVideoType, so this show type applies to every player, not only this
+        // row, and is set again on each bind.
+        GSYVideoType.setShowType(4);
+        // The first imgList entry is the playback source, and its "p" query parameter gave the
+        // cover URL above. imgList must hold at least one entry or get(0) throws. A missing "p"
+        // leaves url2 null.
+        String source = item.getImgList().get(0);
+        detailPlayer.setVisibility(View.VISIBLE);
+        // A new thumbnail ImageView is made on each bind, so a recycled row never shows the
+        // previous item's cover.
+        ImageView imageView = new ImageView(a);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        c_2.D(a).q(url2).i1(imageView);
+        // Looping is on, and the play position is the holder's layout position at bind time, not
+        // the adapter position argument.
+        gsyVideoOption.setUrl(source)
+                .setPlayTag("video")
+                .setThumbImageView(imageView)
+                .setPlayPosition(helper.getLayoutPosition())
+                .setLooping(true)
+                .setVideoAllCallBack(new b_2() {
+                    @Override
+                    public void F(String url, Object... objects) {
+                        super.F(url, objects);
+                        // Mute state is held on the ExoVideoManager.getInstance() object, so each
+                        // of these callbacks changes it for whatever that manager is playing.
+                        ExoVideoManager.getInstance().setMute(true);
+                    }
+
+                    @Override
+                    public void G1(String url, Object... objects) {
+                        super.G1(url, objects);
+                        ExoVideoManager.getInstance().setMute(false);
+                    }
+
+                    @Override
+                    public void h0(String url, Object... objects) {
+                        super.h0(url, objects);
+                        // Muting is skipped while this player is fullscreen, so fullscreen
+                        // playback keeps its sound.
+                        if (!detailPlayer.isIfCurrentIsFullscreen()) {
+                            ExoVideoManager.getInstance().setMute(true);
+                        }
+                    }
+                }).build(detailPlayer);
+        // Back and fullscreen buttons are hidden on every bind because the player view is reused
+        // across rows.
+        detailPlayer.getBackButton().setVisibility(View.GONE);
+        detailPlayer.getFullscreenButton().setVisibility(View.GONE);
+
+        //判断是否已经实名认证
+        boolean realPersonAuthStatus = item.getRealPersonAuthStatus() != null ? TextUtils.equals(item.getRealPersonAuthStatus(), "PASS") : false;
+        //波纹对象
+        View view = helper.getView(R.id.wave_item_nearby_head);
+        TextView tvOnline = helper.getView(R.id.tv_item_nearby_online);
+        // "1" shows the pulsing wave and hides the online label, "2" shows the label and hides the
+        // wave, and empty or null hides both.
+        if (!TextUtils.isEmpty(item.getActiveTimeType())) {
+            if (item.getActiveTimeType().equals("1")) {
+                tvOnline.setVisibility(View.GONE);
+                view.setVisibility(View.VISIBLE);
+                // Keyframes start and end on the same value (scale 0.8, alpha 0.8), so each 4000
+                // ms repeat restarts without a jump. Scale peaks at 0.9 and alpha at 1.0.
+                ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
+                ObjectAnimator alpha2 = ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
+                ObjectAnimator alpha3 = ObjectAnimator.ofFloat(view, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
+                alpha3.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
+                alpha.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
+                alpha2.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
+                AnimatorSet animatorSet = new AnimatorSet();
+                animatorSet.playTogether(alpha, alpha2, alpha3);
+                animatorSet.setDuration(4000);
+                animatorSet.setInterpolator(new PulseInterpolator());
+                // A new infinite AnimatorSet is started on every bind where the type is "1".
+                animatorSet.start();
+            } else if (item.getActiveTimeType().equals("2")) {
+                tvOnline.setVisibility(View.VISIBLE);
+                view.setVisibility(View.GONE);
+            }
+        } else {
+            view.setVisibility(View.GONE);
+            tvOnline.setVisibility(View.GONE);
+        }
+
+        // realPersonAuthStatus is true only for the exact string "PASS". Null or any other value
+        // gives false.
+        helper.o(R.id.iv_item_moving_verify, realPersonAuthStatus);
+        helper.M(R.id.iv_item_moving_godness, item.isGoddessFlag());
+
+
+        c_2.D(a).q(item.getAvatarGif()).i1(ivHead);
+        tvName.setText(item.getNickName());
+        //判断是否是vip用户
+        if (item.isVipStatus()) {
+            ivVip.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(item.getVipLevel())) {
+                switch (item.getVipLevel()) {
+                    case "lv1":
+                        StringUtils.Q(R.mipmap.icon_vip_middle_1, c_2.D(a), ivVip);
+                        break;
+                    case "lv2":
+                        StringUtils.Q(R.mipmap.icon_vip_middle_2, c_2.D(a), ivVip);
+                        break;
+                    case "lv3":
+                        StringUtils.Q(R.mipmap.icon_vip_middle_3, c_2.D(a), ivVip);
+                        break;
+                    case "lv4":
+                        StringUtils.Q(R.mipmap.icon_vip_middle_4, c_2.D(a), ivVip);
+                        break;
+                    case "lv5":
+                        StringUtils.Q(R.mipmap.icon_vip_middle_5, c_2.D(a), ivVip);
+                        break;
+                    case "lv6":
+                        StringUtils.Q(R.mipmap.icon_vip_middle_6, c_2.D(a), ivVip);
+                        break;
+                }
+            } else {
+                ivVip.setVisibility(View.GONE);
+            }
+        } else {
+            ivVip.setVisibility(View.GONE);
+        }
+        // Content is hidden when null or empty, so bindContent only ever runs with text to append.
+        if (TextUtils.isEmpty(item.getContent())) {
+            tvContent.setVisibility(View.GONE);
+        } else {
+            tvContent.setVisibility(View.VISIBLE);
+            bindContent(tvContent, item);
+        }
+        tvTime.setText(item.getShowCreateTime());
+        if (item.isUserLiked()) {
+            c_2.D(a).o(R.mipmap.icon_zan).i1(ivZan);
+        } else {
+            c_2.D(a).o(R.mipmap.icon_unzan).i1(ivZan);
+        }
+        // Both branches give the same text, for example 0 → "0" and 12 → "12".
+        tvNum.setText(String.valueOf(item.getLikeNum() == 0 ? "0" : item.getLikeNum()));
+        tvMedal.setText(item.getMedalName());
+    }
+
+    @Override
+    public void c(BaseViewHolder helper, DynamicBean data, int position) {
+    }
+
+    @Override
+    public boolean d(BaseViewHolder helper, DynamicBean item, int position) {
+        return true;
+    }
+
+}

@@ -1,0 +1,18 @@
+package vip.listener;
+
+import com.elraro.gola.ui.vip.popup.ClubPopupWindowNew;
+import com.elraro.gola.ui.vip.popup.PayPopupWindow;
+
+public class ClubPopAltListener implements PayPopupWindow.PayResultListener {
+    private final ClubPopupWindowNew popup;
+
+    public ClubPopAltListener(ClubPopupWindowNew popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onPayAborted() {
+        // An aborted payment calls loadActivatePop again; nothing else is done here.
+        ClubPopupWindowNew.getPresenter(popup).loadActivatePop();
+    }
+}
