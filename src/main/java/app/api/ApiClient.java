@@ -95,13 +95,13 @@ import com.elraro.gola.model.WxPageInfoBean;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.elraro.gola.widget.library.http.RetrofitWrapper;
 
-import e.h.a.b.s0;
-import e.h.a.b.u;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.utils.device.info.DeviceIdUtils;
-import app.utils.screen.ScreenUtils;
+import app.util.ScreenUtils;
 
-import g.a.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -132,17 +132,17 @@ public class ApiClient {
     /**
      * Built once per ApiClient in the constructor. Every forwarding method below goes through it.
      */
-    public GolaApi service;
+    public ApiService service;
 
     public ApiClient() {
-        service = RetrofitWrapper.getInstance("https://api.service.example").create(GolaApi.class);
+        service = RetrofitWrapper.getInstance(System.getProperty("gola.api.base", "https://api.service.example")).create(ApiService.class);
     }
 
     /**
      * The url is passed to RetrofitWrapper.getInstance alongside the fixed base address.
      */
     public ApiClient(String url) {
-        service = RetrofitWrapper.getInstance("https://api.service.example", url).create(GolaApi.class);
+        service = RetrofitWrapper.getInstance(System.getProperty("gola.api.base", "https://api.service.example"), url).create(ApiService.class);
     }
 
     /**
@@ -172,27 +172,27 @@ public class ApiClient {
     public static RequestBody buildDeviceBody(Context context) {
         // A fresh map per call, so nothing from an earlier request carries over.
         HashMap<String, String> map = new HashMap<>();
-        map.put("systemName", u.m());
-        map.put("systemVersion", String.valueOf(u.l()));
+        map.put("systemName", DeviceUtils.getSDKVersionName());
+        map.put("systemVersion", String.valueOf(DeviceUtils.getSDKVersionCode()));
         // Width and height joined by '*', for example a 1080 by 2340 screen gives "1080*2340".
         map.put("resolution", ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight());
-        map.put("uniqueID", u.o());
-        map.put("deviceType", u.k());
+        map.put("uniqueID", DeviceUtils.getUniqueDeviceId());
+        map.put("deviceType", DeviceUtils.getModel());
         map.put("oaid", MyApplication.getOaid());
         map.put("imei", DeviceIdUtils.getImei(context));
         map.put("deviceBrand", MyApplication.getDeviceBrand());
         // The stored login ids are read on every call, so a login or logout is reflected in the
         // next body built.
-        String uid = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String uid = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
         // accountId is put only when y0.f returns false for the stored value. Otherwise the key is
         // left out of the body entirely.
-        if (!y0.f(uid)) {
+        if (!StringUtils.isEmpty(uid)) {
             map.put("accountId", uid);
         }
         // sessionId follows the same rule, independent of accountId, so a body can carry one
         // without the other.
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         return toFormBody(map);
@@ -204,30 +204,58 @@ public class ApiClient {
         // Writes into the caller's map, so the map keeps these entries after the call. The map
         // must not be null, or the first put throws NullPointerException. Any caller entry under
         // one of these device keys is overwritten.
-        map.put("systemName", u.m());
-        map.put("systemVersion", String.valueOf(u.l()));
+        map.put("systemName", DeviceUtils.getSDKVersionName());
+        map.put("systemVersion", String.valueOf(DeviceUtils.getSDKVersionCode()));
         map.put("resolution", ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight());
-        map.put("uniqueID", u.o());
-        map.put("deviceType", u.k());
+        map.put("uniqueID", DeviceUtils.getUniqueDeviceId());
+        map.put("deviceType", DeviceUtils.getModel());
         map.put("oaid", MyApplication.getOaid());
         map.put("imei", DeviceIdUtils.getImei(context));
         map.put("deviceBrand", MyApplication.getDeviceBrand());
-        String uid = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String uid = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
         // When the check fails, the key is not put. Any accountId the caller already placed in the
         // map is then kept and sent.
-        if (!y0.f(uid)) {
+        if (!StringUtils.isEmpty(uid)) {
             map.put("accountId", uid);
         }
         // The same holds for a sessionId the caller placed in the map.
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         return toFormBody(map);
     }
 
+    public static ApiClient getService() {
+        return getInstance();
+    }
+
+    public static ApiClient getApiService() {
+        return getInstance();
+    }
+
+    public static RequestBody createRequestBody(HashMap<String, String> map) {
+        return toFormBody(map);
+    }
+
+    public static RequestBody createBody(HashMap<String, String> map) {
+        return toFormBody(map);
+    }
+
+    public static RequestBody buildRequestBody(HashMap<String, String> map) {
+        return toFormBody(map);
+    }
+
+    public static RequestBody toRequestBody(HashMap<String, String> map) {
+        return toFormBody(map);
+    }
+
+    public static RequestBody buildDeviceBodyWithParams(Context context, HashMap<String, String> map) {
+        return buildDeviceBody(context, map);
+    }
+
     // Joins the entries as key=value pairs separated by '&'
-    public static RequestBody toFormBody(HashMap<String, String> map) {
+    public static RequestBody toFormBody(Map<String, String> map) {
         StringBuffer buffer = new StringBuffer();
         // A null or empty map skips the loop and produces an empty body.
         if (map != null && map.size() > 0) {
@@ -256,69 +284,69 @@ public class ApiClient {
                 buffer.toString());
     }
 
-    public z<ResultResponse<Boolean>> postCheckAction(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> postCheckAction(RequestBody content) {
         return service.postCheck(content);
     }
 
-    public z<ResultResponse<AppUpdateBean>> fetchAppUpdate() {
+    public Observable<ResultResponse<AppUpdateBean>> fetchAppUpdate() {
         return service.checkAppUpdate();
     }
 
-    public z<ResultResponse<SplashResult>> fetchSplash(RequestBody content) {
+    public Observable<ResultResponse<SplashResult>> fetchSplash(RequestBody content) {
         return service.initApp(content);
     }
 
     /**
      * Account and password go to the service as separate arguments, not inside a form body.
      */
-    public z<ResultResponse<User>> fetchUserByCredentials(String account, String password) {
+    public Observable<ResultResponse<User>> fetchUserByCredentials(String account, String password) {
         return service.loginWithPassword(account, password);
     }
 
-    public z<ResultResponse<User>> fetchUserByPhone(RequestBody content) {
+    public Observable<ResultResponse<User>> fetchUserByPhone(RequestBody content) {
         return service.loginOneClick(content);
     }
 
-    public z<ResultResponse<User>> fetchUserByToken(RequestBody content) {
+    public Observable<ResultResponse<User>> fetchUserByToken(RequestBody content) {
         return service.checkSession(content);
     }
 
-    public z<ResultResponse<User>> fetchUserByAccount(RequestBody content) {
+    public Observable<ResultResponse<User>> fetchUserByAccount(RequestBody content) {
         return service.loginWithWechat(content);
     }
 
-    public z<ResultResponse<String>> fetchStringByPath(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringByPath(RequestBody content) {
         return service.checkClubMember(content);
     }
 
-    public z<ResultResponse<List<AreaBean>>> fetchAreas(RequestBody content) {
+    public Observable<ResultResponse<List<AreaBean>>> fetchAreas(RequestBody content) {
         return service.searchPosition(content);
     }
 
-    public z<ResultResponse<Boolean>> submitBoolean(@Body RequestBody content) {
+    public Observable<ResultResponse<Boolean>> submitBoolean(@Body RequestBody content) {
         return service.addTopicLike(content);
     }
 
-    public z<ResultResponse<Boolean>> clearFlag(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> clearFlag(RequestBody content) {
         return service.validateSmsCode(content);
     }
 
-    public z<ResultResponse<User>> fetchUserById(RequestBody content) {
+    public Observable<ResultResponse<User>> fetchUserById(RequestBody content) {
         return service.loginWithMobile(content);
     }
 
-    public z<ResultResponse<List<PayMethodBean>>> fetchPayMethods(RequestBody content) {
+    public Observable<ResultResponse<List<PayMethodBean>>> fetchPayMethods(RequestBody content) {
         return service.getPayMethods(content);
     }
 
     /**
      * Takes a plain String instead of a RequestBody. The service method decides how it is sent.
      */
-    public z<ResultResponse<String>> fetchStringById(String content) {
+    public Observable<ResultResponse<String>> fetchStringById(String content) {
         return service.upsertLock(content);
     }
 
-    public z<ResultResponse<String>> fetchStringByName(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringByName(RequestBody content) {
         return service.getShareCode(content);
     }
 
@@ -326,143 +354,143 @@ public class ApiClient {
      * A map of query values rather than a body. Device and login fields from buildDeviceBody do
      * not apply here.
      */
-    public z<ResultResponse<HomeDataBean>> fetchHomeData(Map<String, String> query) {
+    public Observable<ResultResponse<HomeDataBean>> fetchHomeData(Map<String, String> query) {
         return service.getHomeVisitors(query);
     }
 
-    public z<ResultResponse<NearbyBannerBean>> fetchNearbyBanner(RequestBody content) {
+    public Observable<ResultResponse<NearbyBannerBean>> fetchNearbyBanner(RequestBody content) {
         return service.getNearbyBanner(content);
     }
 
-    public z<ResultResponse<HomeDataBean>> fetchHomeDataByBody(RequestBody content) {
+    public Observable<ResultResponse<HomeDataBean>> fetchHomeDataByBody(RequestBody content) {
         return service.getRecommend(content);
     }
 
-    public z<ResultResponse<Boolean>> checkBindStatus(RequestBody body) {
+    public Observable<ResultResponse<Boolean>> checkBindStatus(RequestBody body) {
         return service.saveBankCard(body);
     }
 
-    public z<ResultResponse<Boolean>> markPopShown(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> markPopShown(RequestBody content) {
         return service.reportShareOut(content);
     }
 
-    public z<ResultResponse<RankDateBean>> fetchRankDate(RequestBody content) {
+    public Observable<ResultResponse<RankDateBean>> fetchRankDate(RequestBody content) {
         return service.getInviteActivity(content);
     }
 
-    public z<ResultResponse<SemBean>> fetchSemInfo(RequestBody content) {
+    public Observable<ResultResponse<SemBean>> fetchSemInfo(RequestBody content) {
         return service.getMarketing(content);
     }
 
-    public z<ResultResponse<InviteFriendsBean>> fetchInviteFriends(RequestBody content) {
+    public Observable<ResultResponse<InviteFriendsBean>> fetchInviteFriends(RequestBody content) {
         return service.getInviteFriends(content);
     }
 
-    public z<ResultResponse<List<NoticeBean>>> getActiveNotices() {
+    public Observable<ResultResponse<List<NoticeBean>>> getActiveNotices() {
         return service.getActiveNotices();
     }
 
-    public z<ResultResponse<OtherViewDtoBean>> fetchOtherView(RequestBody content) {
+    public Observable<ResultResponse<OtherViewDtoBean>> fetchOtherView(RequestBody content) {
         return service.viewOtherUser(content);
     }
 
-    public z<ResultResponse<UseCheckWechatBean>> fetchUseCheckWechat(RequestBody content) {
+    public Observable<ResultResponse<UseCheckWechatBean>> fetchUseCheckWechat(RequestBody content) {
         return service.useViewVMsg(content);
     }
 
-    public z<ResultResponse<BankCardBean>> fetchBankCard(RequestBody content) {
+    public Observable<ResultResponse<BankCardBean>> fetchBankCard(RequestBody content) {
         return service.getBankCardList(content);
     }
 
-    public z<ResultResponse<String>> fetchStringByToken(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringByToken(RequestBody content) {
         return service.loatheTopic(content);
     }
 
-    public z<ResultResponse<Map<String, String>>> fetchStringMap(RequestBody content) {
+    public Observable<ResultResponse<Map<String, String>>> fetchStringMap(RequestBody content) {
         return service.getActivityIniConfigs(content);
     }
 
-    public z<ResultResponse<List<TopicDtoBean>>> fetchTopicList(RequestBody content) {
+    public Observable<ResultResponse<List<TopicDtoBean>>> fetchTopicList(RequestBody content) {
         return service.getLoatheTopics(content);
     }
 
-    public z<ResultResponse<List<MedalBean>>> fetchMedals(RequestBody content) {
+    public Observable<ResultResponse<List<MedalBean>>> fetchMedals(RequestBody content) {
         return service.getTopicMedals(content);
     }
 
-    public z<ResultResponse<String>> fetchStringByRequest(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringByRequest(RequestBody content) {
         return service.checkVip(content);
     }
 
-    public z<ResultResponse<String>> fetchStringByKey(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringByKey(RequestBody content) {
         return service.impeachTopic(content);
     }
 
-    public z<ResultResponse<Boolean>> confirmOperation(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> confirmOperation(RequestBody content) {
         return service.closeAccount(content);
     }
 
-    public z<ResultResponse<List<LoatheUserBean>>> fetchLoatheUsers(RequestBody content) {
+    public Observable<ResultResponse<List<LoatheUserBean>>> fetchLoatheUsers(RequestBody content) {
         return service.getLoatheUsers(content);
     }
 
-    public z<ResultResponse<BasicDataBean>> fetchBasicData(RequestBody content) {
+    public Observable<ResultResponse<BasicDataBean>> fetchBasicData(RequestBody content) {
         return service.getBasicInfo(content);
     }
 
-    public z<ResultResponse<QuickRecBean>> fetchQuickRec(RequestBody content) {
+    public Observable<ResultResponse<QuickRecBean>> fetchQuickRec(RequestBody content) {
         return service.getSuperRecInfo(content);
     }
 
-    public z<ResultResponse<Boolean>> verifyVipRetain(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> verifyVipRetain(RequestBody content) {
         return service.setUserConfig(content);
     }
 
-    public z<ResultResponse<PropsBean>> fetchProps(RequestBody content) {
+    public Observable<ResultResponse<PropsBean>> fetchProps(RequestBody content) {
         return service.getMinePropsStore(content);
     }
 
-    public z<ResultResponse<Boolean>> updateOnlineFlag(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> updateOnlineFlag(RequestBody content) {
         return service.requestVMsg(content);
     }
 
-    public z<ResultResponse<String>> fetchStringByQuery(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringByQuery(RequestBody content) {
         return service.sendFeedback(content);
     }
 
-    public z<ResultResponse<SaveBean>> saveData(RequestBody content) {
+    public Observable<ResultResponse<SaveBean>> saveData(RequestBody content) {
         return service.loadFiles(content);
     }
 
-    public z<ResultResponse<MovingBannerBean>> fetchMovingBanner(RequestBody content) {
+    public Observable<ResultResponse<MovingBannerBean>> fetchMovingBanner(RequestBody content) {
         return service.getTopicBanner(content);
     }
 
-    public z<ResultResponse<Boolean>> refuseStatus(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> refuseStatus(RequestBody content) {
         return service.refuseVMsg(content);
     }
 
-    public z<ResultResponse<Boolean>> confirmRequest(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> confirmRequest(RequestBody content) {
         return service.checkInviteCode(content);
     }
 
-    public z<ResultResponse<Boolean>> resetFlag(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> resetFlag(RequestBody content) {
         return service.getPayResult(content);
     }
 
-    public z<ResultResponse<ProductCoinBean>> fetchProductCoin(RequestBody content) {
+    public Observable<ResultResponse<ProductCoinBean>> fetchProductCoin(RequestBody content) {
         return service.getProductCoins(content);
     }
 
-    public z<ResultResponse<AddOrderBean>> addOrder(RequestBody content) {
+    public Observable<ResultResponse<AddOrderBean>> addOrder(RequestBody content) {
         return service.addOrder(content);
     }
 
-    public z<ResultResponse<Boolean>> confirmPayResult(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> confirmPayResult(RequestBody content) {
         return service.useAccostChat(content);
     }
 
-    public z<ResultResponse<String>> fetchRefreshText(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchRefreshText(RequestBody content) {
         return service.getSensitiveWords(content);
     }
 
@@ -470,99 +498,99 @@ public class ApiClient {
      * Raw ResultResponse with no type argument. Callers reading its payload get an unchecked
      * value. The same holds for sendNoData, sendRawUpdate, sendRawDelete and sendRawPost.
      */
-    public z<ResultResponse> sendRawBody(@Body RequestBody content) {
+    public Observable<ResultResponse> sendRawBody(@Body RequestBody content) {
         return service.likeUser(content);
     }
 
-    public z<ResultResponse> sendNoData(RequestBody content) {
+    public Observable<ResultResponse> sendNoData(RequestBody content) {
         return service.addAuth(content);
     }
 
-    public z<ResultResponse<ActivatePopBean>> fetchActivatePop(RequestBody content) {
+    public Observable<ResultResponse<ActivatePopBean>> fetchActivatePop(RequestBody content) {
         return service.getActivatePop(content);
     }
 
-    public z<ResultResponse<ShareConfigBean>> fetchShareConfig(RequestBody content) {
+    public Observable<ResultResponse<ShareConfigBean>> fetchShareConfig(RequestBody content) {
         return service.getShareConfig(content);
     }
 
-    public z<ResultResponse<MineBriefBean>> fetchMineBrief(RequestBody content) {
+    public Observable<ResultResponse<MineBriefBean>> fetchMineBrief(RequestBody content) {
         return service.getMineBrief(content);
     }
 
-    public z<ResultResponse<String>> fetchStringByOrder(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringByOrder(RequestBody content) {
         return service.deleteTopic(content);
     }
 
-    public z<ResultResponse<CoinInfoBean>> fetchCoinInfo(RequestBody content) {
+    public Observable<ResultResponse<CoinInfoBean>> fetchCoinInfo(RequestBody content) {
         return service.getCoinInfo(content);
     }
 
-    public z<ResultResponse<AlbumBean>> fetchAlbum(RequestBody content) {
+    public Observable<ResultResponse<AlbumBean>> fetchAlbum(RequestBody content) {
         return service.getUserPhoto(content);
     }
 
-    public z<ResultResponse<Boolean>> checkRequest(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> checkRequest(RequestBody content) {
         return service.checkNickName(content);
     }
 
-    public z<ResultResponse<ConsumeResBean>> fetchConsume(RequestBody content) {
+    public Observable<ResultResponse<ConsumeResBean>> fetchConsume(RequestBody content) {
         return service.consumeCoins(content);
     }
 
-    public z<ResultResponse<List<GiftReceivedBean>>> fetchGiftReceived(RequestBody content) {
+    public Observable<ResultResponse<List<GiftReceivedBean>>> fetchGiftReceived(RequestBody content) {
         return service.getReceivedGifts(content);
     }
 
-    public z<ResultResponse<RoamProductBean>> fetchRoamProduct() {
+    public Observable<ResultResponse<RoamProductBean>> fetchRoamProduct() {
         return service.getRoamingProduct();
     }
 
-    public z<ResultResponse<GiftPopBean>> fetchGiftPop(RequestBody content) {
+    public Observable<ResultResponse<GiftPopBean>> fetchGiftPop(RequestBody content) {
         return service.getGiftPopInfo(content);
     }
 
-    public z<ResultResponse<Boolean>> updateFlag(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> updateFlag(RequestBody content) {
         return service.checkPropsStore(content);
     }
 
-    public z<ResultResponse<Boolean>> resetVipState(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> resetVipState(RequestBody content) {
         return service.unlockPrivilege(content);
     }
 
-    public z<ResultResponse<Boolean>> confirmPayment(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> confirmPayment(RequestBody content) {
         return service.saveIdentity(content);
     }
 
-    public z<ResultResponse<String>> fetchStringByBody(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringByBody(RequestBody content) {
         return service.awardClaim(content);
     }
 
-    public z<ResultResponse> sendRawUpdate(RequestBody content) {
+    public Observable<ResultResponse> sendRawUpdate(RequestBody content) {
         return service.sendVibrateMsg(content);
     }
 
-    public z<ResultResponse<VipPageInfoBean>> fetchVipPageInfo(RequestBody content) {
+    public Observable<ResultResponse<VipPageInfoBean>> fetchVipPageInfo(RequestBody content) {
         return service.getVipPageInfo(content);
     }
 
-    public z<ResultResponse<UserInfoBean>> fetchUserInfo(RequestBody content) {
+    public Observable<ResultResponse<UserInfoBean>> fetchUserInfo(RequestBody content) {
         return service.getUserInfo(content);
     }
 
-    public z<ResultResponse> sendRawDelete(RequestBody content) {
+    public Observable<ResultResponse> sendRawDelete(RequestBody content) {
         return service.sendVMsgNum(content);
     }
 
-    public z<ResultResponse<UserInfoBean>> fetchUserInfoById(RequestBody content) {
+    public Observable<ResultResponse<UserInfoBean>> fetchUserInfoById(RequestBody content) {
         return service.getOtherUserInfo(content);
     }
 
-    public z<ResultResponse<VipRetainBean>> fetchVipRetain(RequestBody content) {
+    public Observable<ResultResponse<VipRetainBean>> fetchVipRetain(RequestBody content) {
         return service.getVipRetain(content);
     }
 
-    public z<ResultResponse<String>> fetchStringByAction(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringByAction(RequestBody content) {
         return service.updateUserInfo(content);
     }
 
@@ -570,15 +598,15 @@ public class ApiClient {
      * Takes a map rather than a RequestBody, so toFormBody is not involved. The service method
      * defines how the entries are sent.
      */
-    public z<ResultResponse<String>> fetchStringByMap(Map<String, String> body) {
+    public Observable<ResultResponse<String>> fetchStringByMap(Map<String, String> body) {
         return service.withdraw(body);
     }
 
-    public z<ResultResponse<CoinPopBean>> fetchCoinPop(RequestBody content) {
+    public Observable<ResultResponse<CoinPopBean>> fetchCoinPop(RequestBody content) {
         return service.getCoinPopInfo(content);
     }
 
-    public z<ResultResponse<Boolean>> updateUserStatus(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> updateUserStatus(RequestBody content) {
         return service.autoTopicPhoto(content);
     }
 
@@ -586,102 +614,416 @@ public class ApiClient {
      * Multipart parts are passed through as built by the caller. One String comes back for the
      * whole list.
      */
-    public z<ResultResponse<String>> uploadFileNames(List<MultipartBody.Part> files) {
+    public Observable<ResultResponse<String>> uploadFileNames(List<MultipartBody.Part> files) {
         return service.uploadFile(files);
     }
 
-    public z<ResultResponse<Boolean>> checkFlagStatus(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> checkFlagStatus(RequestBody content) {
         return service.filterBombMsg(content);
     }
 
-    public z<ResultResponse<EditDetailBean>> fetchEditDetail(RequestBody content) {
+    public Observable<ResultResponse<EditDetailBean>> fetchEditDetail(RequestBody content) {
         return service.getEditDetail(content);
     }
 
     /**
      * Same multipart input as uploadFileNames, but the result is a list of Strings.
      */
-    public z<ResultResponse<List<String>>> uploadFilesList(List<MultipartBody.Part> files) {
+    public Observable<ResultResponse<List<String>>> uploadFilesList(List<MultipartBody.Part> files) {
         return service.batchUploadFiles(files);
     }
 
-    public z<ResultResponse<String>> fetchStringFlag(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringFlag(RequestBody content) {
         return service.updateUserProfile(content);
     }
 
-    public z<ResultResponse<Boolean>> checkStatusFlag(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> checkStatusFlag(RequestBody content) {
         return service.saveUserPhoto(content);
     }
 
-    public z<ResultResponse<VisitPopBean>> fetchVisitPop(RequestBody content) {
+    public Observable<ResultResponse<VisitPopBean>> fetchVisitPop(RequestBody content) {
         return service.getVisitedPopInfo(content);
     }
 
-    public z<ResultResponse<VxProductPopInfoBean>> fetchVxProductPop(RequestBody content) {
+    public Observable<ResultResponse<VxProductPopInfoBean>> fetchVxProductPop(RequestBody content) {
         return service.getVmsgPopInfo(content);
     }
 
-    public z<ResultResponse<VisitiedRetainBean>> fetchVisitedRetain(RequestBody content) {
+    public Observable<ResultResponse<VisitiedRetainBean>> fetchVisitedRetain(RequestBody content) {
         return service.getVisitedRetain(content);
     }
 
-    public z<ResultResponse<List<ChatLockBean>>> fetchChatLocks() {
+    public Observable<ResultResponse<List<ChatLockBean>>> fetchChatLocks() {
         return service.getMedalLockList();
     }
 
-    public z<ResultResponse<MsgUserTopBean>> fetchMsgUserTop(RequestBody content) {
+    public Observable<ResultResponse<MsgUserTopBean>> fetchMsgUserTop(RequestBody content) {
         return service.getUserTopInfo(content);
     }
 
-    public z<ResultResponse<MessageBoomPopInfoBean>> fetchBoomPopInfo(RequestBody content) {
+    public Observable<ResultResponse<MessageBoomPopInfoBean>> fetchBoomPopInfo(RequestBody content) {
         return service.getBombPopMsg(content);
     }
 
-    public z<ResultResponse<VipPopDtoBean>> fetchVipPopDto(RequestBody content) {
+    public Observable<ResultResponse<VipPopDtoBean>> fetchVipPopDto(RequestBody content) {
         return service.getVipPopInfo(content);
     }
 
-    public z<ResultResponse<Boolean>> confirmAgreement(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> confirmAgreement(RequestBody content) {
         return service.withdrawCoinBank(content);
     }
 
-    public z<ResultResponse<List<MessageExtraBean>>> fetchMessageExtras(RequestBody content) {
+    public Observable<ResultResponse<List<MessageExtraBean>>> fetchMessageExtras(RequestBody content) {
         return service.getMessageExtra(content);
     }
 
-    public z<ResultResponse<List<DynamicBean>>> fetchDynamics(RequestBody content) {
+    public Observable<ResultResponse<List<DynamicBean>>> fetchDynamics(RequestBody content) {
         return service.getUserTopics(content);
     }
 
-    public z<ResultResponse<Boolean>> checkRoamFlag(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> checkRoamFlag(RequestBody content) {
         return service.autoTopicPosition(content);
     }
 
-    public z<ResultResponse<Boolean>> toggleFlag(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> toggleFlag(RequestBody content) {
         return service.updateLock(content);
     }
 
-    public z<ResultResponse<SeeMePopwonBean>> fetchSeeMePopup(RequestBody content) {
+    public Observable<ResultResponse<SeeMePopwonBean>> fetchSeeMePopup(RequestBody content) {
         return service.giveSeeMeTrial(content);
     }
 
-    public z<ResultResponse<String>> fetchStringValue(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringValue(RequestBody content) {
         return service.unloatheTopic(content);
     }
 
-    public z<ResultResponse> sendRawPost(RequestBody content) {
+    public Observable<ResultResponse> sendRawPost(RequestBody content) {
         return service.saveRecReason(content);
     }
 
-    public z<ResultResponse<String>> fetchStringRaw(RequestBody content) {
+    public Observable<ResultResponse<String>> fetchStringRaw(RequestBody content) {
         return service.addAuthResult(content);
     }
 
-    public z<ResultResponse<Boolean>> confirmChatLock(RequestBody content) {
+    public Observable<ResultResponse<Boolean>> confirmChatLock(RequestBody content) {
         return service.sendSmsCode(content);
     }
 
-    public z<ResultResponse<ResponseBody>> fetchRawBodyUnused() {
+    public Observable<ResultResponse<ResponseBody>> fetchRawBodyUnused() {
         return null;
+    }
+
+    public Observable<ResultResponse<String>> blockTopic(RequestBody content) {
+        return service.loatheTopic(content);
+    }
+
+    public Observable<ResultResponse<Boolean>> checkNickName(RequestBody content) {
+        return service.checkNickName(content);
+    }
+
+    public Observable<ResultResponse<Boolean>> checkPayOrder(RequestBody content) {
+        return service.getPayResult(content);
+    }
+
+    public Observable<ResultResponse<CheckWechatBean>> checkWechat(RequestBody content) {
+        return service.getViewVMsgPop(content);
+    }
+
+    public Observable<ResultResponse<String>> completeRegister(RequestBody content) {
+        return service.updateUserInfo(content);
+    }
+
+    public Observable<ResultResponse<Boolean>> confirmStatus(RequestBody content) {
+        return service.publishTopic(content);
+    }
+
+    public Observable<ResultResponse<AccostChatConfirmBean>> fetchAccostConfirm(RequestBody content) {
+        return service.confirmAccostChat(content);
+    }
+
+    public Observable<ResultResponse<BagPopBean>> fetchBagPop(RequestBody content) {
+        return service.getBagPopBean(content);
+    }
+
+    public Observable<ResultResponse<BuyBoomBean>> fetchBuyBoom(RequestBody content) {
+        return service.getBuyBombPopInfo(content);
+    }
+
+    public Observable<ResultResponse<BuySuperRecBean>> fetchBuySuperRec(RequestBody content) {
+        return service.getSuperRecPop(content);
+    }
+
+    public Observable<ResultResponse<CheckMsgResBean>> fetchCheckMsg(RequestBody content) {
+        return service.checkMsgLimit(content);
+    }
+
+    public Observable<ResultResponse<ConFirmationBean>> fetchConfirmation(RequestBody content) {
+        return service.confirmRedPacket(content);
+    }
+
+    public Observable<ResultResponse<CouponBean>> fetchCoupon(RequestBody content) {
+        return service.getCouponInfo(content);
+    }
+
+    public Observable<ResultResponse<MsgStatisticsBean>> fetchMsgStatistics(RequestBody content) {
+        return service.getHeadInfo(content);
+    }
+
+    public Observable<ResultResponse<NearByDateBean>> fetchNearByDate(RequestBody content) {
+        return service.getNearby(content);
+    }
+
+    public Observable<ResultResponse<OtherUserBean>> fetchOtherUser(RequestBody content) {
+        return service.getOtherUser(content);
+    }
+
+    public Observable<ResultResponse<QuickMatchBean>> fetchQuickMatch(RequestBody content) {
+        return service.getQuickMatch(content);
+    }
+
+    public Observable<ResultResponse<RecReasonBean>> fetchRecReason(RequestBody content) {
+        return service.getRecReason(content);
+    }
+
+    public Observable<ResultResponse<RecentContactBean>> fetchRecentContact(RequestBody content) {
+        return service.getRecentVisitors(content);
+    }
+
+    public Observable<ResultResponse<List<RecentVisitorBean>>> fetchRecentVisitors(RequestBody content) {
+        return service.getRecentMsgs(content);
+    }
+
+    public Observable<ResultResponse<RedPacketInfoBean>> fetchRedPacketInfo(RequestBody content) {
+        return service.getRedPacketInfo(content);
+    }
+
+    public Observable<ResultResponse<RedPacketReceiveBean>> fetchRedPacketReceive(RequestBody content) {
+        return service.receiveRedPacket(content);
+    }
+
+    public Observable<ResultResponse<RedPacketRollBean>> fetchRedPacketRoll(RequestBody content) {
+        return service.getRedPacketRoll(content);
+    }
+
+    public Observable<ResultResponse<RedPacketUserBean>> fetchRedPacketUser(RequestBody content) {
+        return service.getRedPacketList(content);
+    }
+
+    public Observable<ResultResponse<RestrainPopBean>> fetchRestrainPop(RequestBody content) {
+        return service.getAccostPop(content);
+    }
+
+    public Observable<ResultResponse<RewardCartoonInfo>> fetchRewardCartoon(RequestBody content) {
+        return service.getAwardCartoon(content);
+    }
+
+    public Observable<ResultResponse<String>> fetchStringByPayload(RequestBody content) {
+        return service.getSensitiveNotes(content);
+    }
+
+    public Observable<ResultResponse<String>> fetchStringResult(RequestBody content) {
+        return service.updateUserInfo(content);
+    }
+
+    public Observable<ResultResponse<String>> fetchStringUrl(RequestBody content) {
+        return service.unloatheUser(content);
+    }
+
+    public Observable<ResultResponse<String>> fetchTextValue(RequestBody content) {
+        return service.loatheUser(content);
+    }
+
+    public Observable<ResultResponse<TopicWallBean>> fetchTopicWall(RequestBody content) {
+        return service.getTopicList(content);
+    }
+
+    public Observable<ResultResponse<UserPocketBean>> fetchUserPocket(RequestBody content) {
+        return service.getUserPocketLog(content);
+    }
+
+    public Observable<ResultResponse<UserVideoVerifyBean>> fetchVideoVerify(RequestBody content) {
+        return service.getUserCertificationInfo(content);
+    }
+
+    public Observable<ResultResponse<WithdrawBean>> fetchWithdraw(RequestBody content) {
+        return service.withdrawRedPacket(content);
+    }
+
+    public Observable<ResultResponse<WithdrawCheckBean>> fetchWithdrawCheck(RequestBody content) {
+        return service.checkCoinWithdraw(content);
+    }
+
+    public Observable<ResultResponse<String>> finishRegister(RequestBody content) {
+        return service.updateUserInfo(content);
+    }
+
+    public Observable<ResultResponse<String>> finishUserData(RequestBody content) {
+        return service.updateUserInfo(content);
+    }
+
+    public Observable<ResultResponse<AccostChatBean>> getAccostChatInfo(RequestBody content) {
+        return service.getAccostChatPop(content);
+    }
+
+    public Observable<ResultResponse<String>> getClubNumber(RequestBody content) {
+        return service.checkClubMember(content);
+    }
+
+    public Observable<ResultResponse<MessageBoomPopInfoBean>> getMessageBoomPopInfo(RequestBody content) {
+        return service.getBombPopMsg(content);
+    }
+
+    public Observable<ResultResponse<MsgStatisticsBean>> getMsgStatistics(RequestBody content) {
+        return service.getHeadInfo(content);
+    }
+
+    public Observable<ResultResponse<QuickRecBean>> getQuickRec(RequestBody content) {
+        return service.getSuperRecInfo(content);
+    }
+
+    public Observable<ResultResponse<String>> getRandomNickName(RequestBody content) {
+        return service.getDefaultNickName(content);
+    }
+
+    public Observable<ResultResponse<RecentContactBean>> getRecentContact(RequestBody content) {
+        return service.getRecentVisitors(content);
+    }
+
+    public Observable<ResultResponse<OtherUserBean>> getUserHomeInfo(RequestBody content) {
+        return service.getOtherUser(content);
+    }
+
+    public Observable<ResultResponse<User>> getUserInfo(RequestBody content) {
+        return service.checkSession(content);
+    }
+
+    public Observable<ResultResponse<VipRetainBean>> getVipRetainInfo(RequestBody content) {
+        return service.getVipRetain(content);
+    }
+
+    public Observable<ResultResponse<VxProductPopInfoBean>> getVxProductPopInfo(RequestBody content) {
+        return service.getVmsgPopInfo(content);
+    }
+
+    public Observable<ResultResponse<AddWeChatBean>> getWechatInfo(RequestBody content) {
+        return service.getEditWechatPop(content);
+    }
+
+    public Observable<ResultResponse<String>> sendMarkedRequest(RequestBody content) {
+        return service.reportPosition(content);
+    }
+
+    public Observable<ResultResponse> sendRawPut(RequestBody content) {
+        return service.giveBagGift(content);
+    }
+
+    public Observable<ResultResponse> sendRawRequest(RequestBody content) {
+        return service.reportAction(content);
+    }
+
+    public Observable<ResultResponse> sendRawVoid(RequestBody content) {
+        return service.sendRandomMsg(content);
+    }
+
+    public Observable<ResultResponse> sendWechat(RequestBody content) {
+        return service.sendVMsgNum(content);
+    }
+
+    public Observable<ResultResponse<Boolean>> submitGeneric(RequestBody content) {
+        return service.checkMobile(content);
+    }
+
+    public Observable<ResultResponse<Boolean>> unbindBankCard(RequestBody content) {
+        return service.deleteBankCard(content);
+    }
+
+    public Observable<ResultResponse<UnLockChatBean>> unlockChat(RequestBody content) {
+        return service.getUnlockGiftPop(content);
+    }
+
+    public Observable<ResultResponse<Boolean>> updateChatSetting(RequestBody content) {
+        return service.updateLock(content);
+    }
+
+    public Observable<ResultResponse<Boolean>> updateNickName(RequestBody content) {
+        return service.checkNickName(content);
+    }
+
+    public Observable<ResultResponse<String>> uploadExtras(RequestBody content) {
+        return service.impeachTopic(content);
+    }
+
+    public Observable<ResultResponse<String>> uploadProfile(RequestBody content) {
+        return service.impeachUser(content);
+    }
+
+    public Observable<ResultResponse<String>> uploadLocation(RequestBody content) {
+        return service.reportPosition(content);
+    }
+
+    public Observable<ResultResponse> uploadWechat(RequestBody content) {
+        return service.addAuth(content);
+    }
+
+    public Observable<ResultResponse<UseCheckWechatBean>> useCheckWechat(RequestBody content) {
+        return service.useViewVMsg(content);
+    }
+
+    public Observable<ResultResponse<Boolean>> verifyFlag(RequestBody content) {
+        return service.refuseVMsg(content);
+    }
+
+    public Observable<ResultResponse<List<NoticeBean>>> fetchNotices() {
+        return service.getActiveNotices();
+    }
+
+    public Observable<ResultResponse<VideoMatchInfoVo>> fetchVideoMatchInfo() {
+        return service.getVideoMatchInfo();
+    }
+
+    public Observable<ResultResponse<List<ForceLockBean>>> fetchForceLocks() {
+        return service.getForceLockProducts();
+    }
+
+    public Observable<ResultResponse<WxPageInfoBean>> fetchWxPageInfo() {
+        return service.getVMessagePageInfo();
+    }
+
+    public Observable<ResultResponse<VideoVoBean>> getFlashChatVideo() {
+        return service.getHomeVideoInfo();
+    }
+
+    public Observable<ResultResponse<CheckLockResBean>> fetchCheckLock(String targetAccountId) {
+        return service.checkLock(targetAccountId);
+    }
+
+    public Observable<ResultResponse<WxInfoBean>> fetchWxInfo(Map<String, String> query) {
+        return service.getTargetVMessageInfo(query);
+    }
+
+    public Observable<ResultResponse<Boolean>> saveSettings(Map<String, String> query) {
+        return service.operateHomeVideo(query);
+    }
+
+    public Observable<ResultResponse<String>> uploadImages(List<MultipartBody.Part> files) {
+        return service.uploadFile(files);
+    }
+
+    // Visitor-trial unlock of one visitor card; login ids come from buildDeviceBody
+    public Observable<ResultResponse<SeeMeSurplusBean>> fetchSeeMeSurplus(String targetAccountId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("targetAccountId", targetAccountId);
+        return service.unlockSeeMeTrial(buildDeviceBody(MyApplication.getAppContext(), map));
+    }
+
+    public Observable<ResultResponse<SeeMeSurplusBean>> getSeeMeSurplus(String targetAccountId) {
+        return fetchSeeMeSurplus(targetAccountId);
+    }
+
+    public Observable<ResultResponse<SeeMeChatsBean>> fetchSeeMeChats(int type, String lastId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", String.valueOf(type));
+        map.put("lastId", lastId);
+        return service.getVisitedList(buildDeviceBody(MyApplication.getAppContext(), map));
     }
 }

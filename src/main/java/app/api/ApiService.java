@@ -89,7 +89,7 @@ import com.elraro.gola.model.WxInfoBean;
 import com.elraro.gola.model.WxPageInfoBean;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import g.a.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -120,545 +120,545 @@ public interface ApiService {
      * First call in the uc group. The body is built by the caller and sent as-is.
      */
     @POST("/api/uc/init")
-    z<ResultResponse<SplashResult>> initApp(@Body RequestBody requestBody);
+    Observable<ResultResponse<SplashResult>> initApp(@Body RequestBody requestBody);
 
 
     /**
      * @desc checkAppUpdate
      */
     @GET("/checkAppUpdate")
-    z<ResultResponse<AppUpdateBean>> checkAppUpdate();
+    Observable<ResultResponse<AppUpdateBean>> checkAppUpdate();
 
     /**
      * @desc sendSmsCode
      */
     @POST("/api/uc/smscode/send")
-    z<ResultResponse<Boolean>> sendSmsCode(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> sendSmsCode(@Body RequestBody requestBody);
 
     /**
      * @desc validateSmsCode
      */
     @POST("/api/uc/smscode/validate")
-    z<ResultResponse<Boolean>> validateSmsCode(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> validateSmsCode(@Body RequestBody requestBody);
 
     /**
      * Returns the same User type as the mobile, wechat and password logins, so any login path can
      * feed the same session handling.
      */
     @POST("/api/uc/login/oneclick")
-    z<ResultResponse<User>> loginOneClick(@Body RequestBody body);
+    Observable<ResultResponse<User>> loginOneClick(@Body RequestBody body);
 
     /**
      * @desc loginWithMobile
      */
     @POST("/api/uc/login/mobile")
-    z<ResultResponse<User>> loginWithMobile(@Body RequestBody requestBody);
+    Observable<ResultResponse<User>> loginWithMobile(@Body RequestBody requestBody);
 
     /**
      * @desc loginWithWechat
      */
     @POST("/api/uc/login/wx")
-    z<ResultResponse<User>> loginWithWechat(@Body RequestBody requestBody);
+    Observable<ResultResponse<User>> loginWithWechat(@Body RequestBody requestBody);
 
     /**
      * @desc loginWithPassword
      */
     @POST("/api/uc/login/password")
-    z<ResultResponse<User>> loginWithPassword(@Query("mobile") String mobile, @Query("password") String password);
+    Observable<ResultResponse<User>> loginWithPassword(@Query("mobile") String mobile, @Query("password") String password);
 
     /**
      * @desc checkMobile
      */
     @POST("/api/uc/login/checkMobile")
-    z<ResultResponse<Boolean>> checkMobile(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> checkMobile(@Body RequestBody requestBody);
 
     /**
      * @desc checkNickName
      */
     @POST("/api/uc/checkNickName")
-    z<ResultResponse<Boolean>> checkNickName(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> checkNickName(@Body RequestBody requestBody);
 
     /**
      * @desc getDefaultNickName
      */
     @POST("/api/uc/defaultNickName")
-    z<ResultResponse<String>> getDefaultNickName(@Body RequestBody requestBody);
+    Observable<ResultResponse<String>> getDefaultNickName(@Body RequestBody requestBody);
 
     /**
      * @desc closeAccount
      */
     @POST("/api/uc/closeAccount")
-    z<ResultResponse<Boolean>> closeAccount(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> closeAccount(@Body RequestBody requestBody);
 
     /**
      * @desc checkSession
      */
     @POST("/api/uc/login/checkSessionNew")
-    z<ResultResponse<User>> checkSession(@Body RequestBody requestBody);
+    Observable<ResultResponse<User>> checkSession(@Body RequestBody requestBody);
 
     /**
      * @desc getUserInfo
      */
     @POST("/user/getUserInfo")
-    z<ResultResponse<UserInfoBean>> getUserInfo(@Body RequestBody requestBody);
+    Observable<ResultResponse<UserInfoBean>> getUserInfo(@Body RequestBody requestBody);
 
     /**
      * @desc updateUserInfo
      */
     @POST("/user/updateUserInfo")
-    z<ResultResponse<String>> updateUserProfile(@Body RequestBody requestBody);
+    Observable<ResultResponse<String>> updateUserProfile(@Body RequestBody requestBody);
 
     /**
      * @desc unlockForce
      */
     @POST("/force/unlock")
-    z<ResultResponse<ForceUnlockBean>> unlockForce(@Query("targetAccountId") String targetAccountId);
+    Observable<ResultResponse<ForceUnlockBean>> unlockForce(@Query("targetAccountId") String targetAccountId);
 
     /**
      * @desc checkLock
      */
     @POST("/user/checkLock")
-    z<ResultResponse<CheckLockResBean>> checkLock(@Query("targetAccountId") String targetAccountId);
+    Observable<ResultResponse<CheckLockResBean>> checkLock(@Query("targetAccountId") String targetAccountId);
 
     /**
      * @desc upsertLock
      */
     @POST("/user/lock/upsert")
-    z<ResultResponse<String>> upsertLock(@Query("lightMedals") String lightMedals);
+    Observable<ResultResponse<String>> upsertLock(@Query("lightMedals") String lightMedals);
 
     /**
      * @desc updateLock
      */
     @POST("/msg/lock/update")
-    z<ResultResponse<Boolean>> updateLock(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> updateLock(@Body RequestBody requestBody);
 
 
     /**
      * @desc saveIdentity
      */
     @POST("/withdraw/identity/save")
-    z<ResultResponse<Boolean>> saveIdentity(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> saveIdentity(@Body RequestBody requestBody);
 
     /**
      * @desc saveBankCard
      */
     @POST("/withdraw/bankcard/save")
-    z<ResultResponse<Boolean>> saveBankCard(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> saveBankCard(@Body RequestBody requestBody);
 
     /**
      * @desc deleteBankCard
      */
     @POST("/withdraw/bankcard/delete")
-    z<ResultResponse<Boolean>> deleteBankCard(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> deleteBankCard(@Body RequestBody requestBody);
 
     /**
      * @desc getBankCardList
      */
     @POST("/withdraw/bankcard/list")
-    z<ResultResponse<BankCardBean>> getBankCardList(@Body RequestBody requestBody);
+    Observable<ResultResponse<BankCardBean>> getBankCardList(@Body RequestBody requestBody);
 
     /**
      * @desc checkCoinWithdraw
      */
     @POST("/withdraw/coin/check")
-    z<ResultResponse<WithdrawCheckBean>> checkCoinWithdraw(@Body RequestBody requestBody);
+    Observable<ResultResponse<WithdrawCheckBean>> checkCoinWithdraw(@Body RequestBody requestBody);
 
     /**
      * @desc withdrawCoinBank
      */
     @POST("/withdraw/coin/bank")
-    z<ResultResponse<Boolean>> withdrawCoinBank(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> withdrawCoinBank(@Body RequestBody requestBody);
 
     /**
      * @desc checkVip
      */
     @POST("/user/checkVip")
-    z<ResultResponse<String>> checkVip(@Body RequestBody requestBody);
+    Observable<ResultResponse<String>> checkVip(@Body RequestBody requestBody);
 
     /**
      * @desc checkWeChat  检测是否需要填写微信
      */
     @POST("/msg/vMsg/viewVMsgPop")
-    z<ResultResponse<CheckWechatBean>> getViewVMsgPop(@Body RequestBody requestBody);
+    Observable<ResultResponse<CheckWechatBean>> getViewVMsgPop(@Body RequestBody requestBody);
 
 
     /**
      * @desc useCheckWeChat   使用微信查看次数
      */
     @POST("/msg/vMsg/useViewVMsg")
-    z<ResultResponse<UseCheckWechatBean>> useViewVMsg(@Body RequestBody requestBody);
+    Observable<ResultResponse<UseCheckWechatBean>> useViewVMsg(@Body RequestBody requestBody);
 
     /**
      * @desc sendWeChat  填写微信
      */
     @POST("/msg/vMsg/req")
-    z<ResultResponse<Boolean>> requestVMsg(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> requestVMsg(@Body RequestBody requestBody);
 
     /**
      * @desc feedback
      */
     @POST("/common/feedback")
-    z<ResultResponse<String>> sendFeedback(@Body RequestBody requestBody);
+    Observable<ResultResponse<String>> sendFeedback(@Body RequestBody requestBody);
 
     /**
      * @desc reportAction
      */
     @POST("/common/action/report")
-    z<ResultResponse> reportAction(@Body RequestBody requestBody);
+    Observable<ResultResponse> reportAction(@Body RequestBody requestBody);
 
     /**
      * @desc reportPosition
      */
     @POST("/position/report")
-    z<ResultResponse<String>> reportPosition(@Body RequestBody requestBody);
+    Observable<ResultResponse<String>> reportPosition(@Body RequestBody requestBody);
 
     /**
      * @desc searchPosition
      */
     @POST("/position/search")
-    z<ResultResponse<List<AreaBean>>> searchPosition(@Body RequestBody requestBody);
+    Observable<ResultResponse<List<AreaBean>>> searchPosition(@Body RequestBody requestBody);
 
     /**
      * @desc getRecentMsgs
      */
     @POST("/msg/recent")
-    z<ResultResponse<List<RecentVisitorBean>>> getRecentMsgs(@Body RequestBody requestBody);
+    Observable<ResultResponse<List<RecentVisitorBean>>> getRecentMsgs(@Body RequestBody requestBody);
 
     /**
      * @desc getMedalLockList
      */
     @POST("/medal/lock/list")
-    z<ResultResponse<List<ChatLockBean>>> getMedalLockList();
+    Observable<ResultResponse<List<ChatLockBean>>> getMedalLockList();
 
     /**
      * @desc refuseVMsg
      */
     @POST("/msg/vMsg/refuse")
-    z<ResultResponse<Boolean>> refuseVMsg(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> refuseVMsg(@Body RequestBody requestBody);
 
     /**
      * @desc sendVMsgNum
      */
     @POST("/msg/vMsg/sendVMsgNum")
-    z<ResultResponse> sendVMsgNum(@Body RequestBody requestBody);
+    Observable<ResultResponse> sendVMsgNum(@Body RequestBody requestBody);
 
     /**
      * @desc getTargetVMessageInfo
      */
     @POST("/user/getTargetVMessageInfo")
-    z<ResultResponse<WxInfoBean>> getTargetVMessageInfo(@QueryMap Map<String, String> map);
+    Observable<ResultResponse<WxInfoBean>> getTargetVMessageInfo(@QueryMap Map<String, String> map);
 
     /**
      * @desc getAwardCartoon
      */
     @POST("/activity/awardCartoon")
-    z<ResultResponse<RewardCartoonInfo>> getAwardCartoon(@Body RequestBody requestBody);
+    Observable<ResultResponse<RewardCartoonInfo>> getAwardCartoon(@Body RequestBody requestBody);
 
     /**
      * Declares no parameter, so Retrofit sends this POST with an empty body.
      */
     @POST("/home/active/notices")
-    z<ResultResponse<List<NoticeBean>>> getActiveNotices();
+    Observable<ResultResponse<List<NoticeBean>>> getActiveNotices();
 
     /**
      * @desc getShareConfig
      */
     @POST("/activity/share/config")
-    z<ResultResponse<ShareConfigBean>> getShareConfig(@Body RequestBody requestBody);
+    Observable<ResultResponse<ShareConfigBean>> getShareConfig(@Body RequestBody requestBody);
 
     /**
      * @desc getInviteFriends
      */
     @POST("/activity/invite/friends")
-    z<ResultResponse<InviteFriendsBean>> getInviteFriends(@Body RequestBody requestBody);
+    Observable<ResultResponse<InviteFriendsBean>> getInviteFriends(@Body RequestBody requestBody);
 
     /**
      * @desc getInviteActivity
      */
     @POST("/activity/invite")
-    z<ResultResponse<RankDateBean>> getInviteActivity(@Body RequestBody requestBody);
+    Observable<ResultResponse<RankDateBean>> getInviteActivity(@Body RequestBody requestBody);
 
     /**
      * @desc reportShareOut
      */
     @POST("/activity/share/out")
-    z<ResultResponse<Boolean>> reportShareOut(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> reportShareOut(@Body RequestBody requestBody);
 
     /**
      * @desc getShareCode
      */
     @POST("/activity/share/code")
-    z<ResultResponse<String>> getShareCode(@Body RequestBody requestBody);
+    Observable<ResultResponse<String>> getShareCode(@Body RequestBody requestBody);
 
     /**
      * @desc consume
      */
     @POST("/order/coins/consume")
-    z<ResultResponse<ConsumeResBean>> consumeCoins(@Body RequestBody requestBody);
+    Observable<ResultResponse<ConsumeResBean>> consumeCoins(@Body RequestBody requestBody);
 
     /**
      * @desc getRedPacketRoll
      */
     @POST("/redpacket/redPacketRoll")
-    z<ResultResponse<RedPacketRollBean>> getRedPacketRoll(@Body RequestBody requestBody);
+    Observable<ResultResponse<RedPacketRollBean>> getRedPacketRoll(@Body RequestBody requestBody);
 
     /**
      * @desc getRedPacketList
      */
     @POST("/redpacket/redPacketList")
-    z<ResultResponse<RedPacketUserBean>> getRedPacketList(@Body RequestBody requestBody);
+    Observable<ResultResponse<RedPacketUserBean>> getRedPacketList(@Body RequestBody requestBody);
 
     /**
      * @desc getRedPacketInfo
      */
     @POST("/redpacket/redPacketInfo")
-    z<ResultResponse<RedPacketInfoBean>> getRedPacketInfo(@Body RequestBody requestBody);
+    Observable<ResultResponse<RedPacketInfoBean>> getRedPacketInfo(@Body RequestBody requestBody);
 
     /**
      * @desc receiveRedPacket
      */
     @POST("/redpacket/receive")
-    z<ResultResponse<RedPacketReceiveBean>> receiveRedPacket(@Body RequestBody requestBody);
+    Observable<ResultResponse<RedPacketReceiveBean>> receiveRedPacket(@Body RequestBody requestBody);
 
     /**
      * @desc confirmRedPacket
      */
     @POST("/redpacket/confirmation")
-    z<ResultResponse<ConFirmationBean>> confirmRedPacket(@Body RequestBody requestBody);
+    Observable<ResultResponse<ConFirmationBean>> confirmRedPacket(@Body RequestBody requestBody);
 
     /**
      * @desc withdrawRedPacket
      */
     @POST("/withdraw/redpacketwithdraw")
-    z<ResultResponse<WithdrawBean>> withdrawRedPacket(@Body RequestBody requestBody);
+    Observable<ResultResponse<WithdrawBean>> withdrawRedPacket(@Body RequestBody requestBody);
 
     /**
      * @desc getCoinInfo
      */
     @POST("/user/coin/info")
-    z<ResultResponse<CoinInfoBean>> getCoinInfo(@Body RequestBody requestBody);
+    Observable<ResultResponse<CoinInfoBean>> getCoinInfo(@Body RequestBody requestBody);
 
     /**
      * @desc withdraw
      */
     @POST("/withdraw/withdraw")
-    z<ResultResponse<String>> withdraw(@QueryMap Map<String, String> map);
+    Observable<ResultResponse<String>> withdraw(@QueryMap Map<String, String> map);
 
 
     /**
      * @desc getProductCoins
      */
     @POST("/order/product/coins")
-    z<ResultResponse<ProductCoinBean>> getProductCoins(@Body RequestBody requestBody);
+    Observable<ResultResponse<ProductCoinBean>> getProductCoins(@Body RequestBody requestBody);
 
     /**
      * @desc addOrder
      */
     @POST("/order/addOrder")
-    z<ResultResponse<AddOrderBean>> addOrder(@Body RequestBody requestBody);
+    Observable<ResultResponse<AddOrderBean>> addOrder(@Body RequestBody requestBody);
 
     /**
      * @desc getVideoMatchInfo
      */
     @POST("/home/video/matchinfo")
-    z<ResultResponse<VideoMatchInfoVo>> getVideoMatchInfo();
+    Observable<ResultResponse<VideoMatchInfoVo>> getVideoMatchInfo();
 
     /**
      * @desc getVideoInfo
      */
     @POST("/home/video/info")
-    z<ResultResponse<VideoVoBean>> getHomeVideoInfo();
+    Observable<ResultResponse<VideoVoBean>> getHomeVideoInfo();
 
     /**
      * @desc getHomeVisitors
      */
     @POST("/home/visitors")
-    z<ResultResponse<HomeDataBean>> getHomeVisitors(@QueryMap Map<String, String> map);
+    Observable<ResultResponse<HomeDataBean>> getHomeVisitors(@QueryMap Map<String, String> map);
 
     /**
      * @desc getRecommend
      */
     @POST("/home/new/recommend")
-    z<ResultResponse<HomeDataBean>> getRecommend(@Body RequestBody requestBody);
+    Observable<ResultResponse<HomeDataBean>> getRecommend(@Body RequestBody requestBody);
 
     /**
      * @desc operateHomeVideo
      */
     @POST("/home/video/operate")
-    z<ResultResponse<Boolean>> operateHomeVideo(@QueryMap Map<String, String> map);
+    Observable<ResultResponse<Boolean>> operateHomeVideo(@QueryMap Map<String, String> map);
 
     /**
      * @desc uploadFile
      */
     @Multipart
     @POST("/common/uploadFile")
-    z<ResultResponse<String>> uploadFile(@Part List<MultipartBody.Part> avatar);
+    Observable<ResultResponse<String>> uploadFile(@Part List<MultipartBody.Part> avatar);
 
     /**
      * @desc batchUploadFiles
      */
     @Multipart
     @POST("/common/batchUploadFile")
-    z<ResultResponse<List<String>>> batchUploadFiles(@Part List<MultipartBody.Part> avatar);
+    Observable<ResultResponse<List<String>>> batchUploadFiles(@Part List<MultipartBody.Part> avatar);
 
     /**
      * @desc loadFiles
      */
     @POST("/common/load/files")
-    z<ResultResponse<SaveBean>> loadFiles(@Body RequestBody requestBody);
+    Observable<ResultResponse<SaveBean>> loadFiles(@Body RequestBody requestBody);
 
     /**
      * @desc getForceLockProducts
      */
     @POST("/order/product/forceLock")
-    z<ResultResponse<List<ForceLockBean>>> getForceLockProducts();
+    Observable<ResultResponse<List<ForceLockBean>>> getForceLockProducts();
 
     /**
      * @desc getRoamingProduct
      */
     @POST("/order/product/roaming")
-    z<ResultResponse<RoamProductBean>> getRoamingProduct();
+    Observable<ResultResponse<RoamProductBean>> getRoamingProduct();
 
     /**
      * @desc getVipPopInfo
      */
     @POST("/order/product/vipPopInfo")
-    z<ResultResponse<VipPopDtoBean>> getVipPopInfo(@Body RequestBody requestBody);
+    Observable<ResultResponse<VipPopDtoBean>> getVipPopInfo(@Body RequestBody requestBody);
 
     /**
      * @desc getVmsgPopInfo
      */
     @POST("/order/product/vmsgPopInfo")
-    z<ResultResponse<VxProductPopInfoBean>> getVmsgPopInfo(@Body RequestBody requestBody);
+    Observable<ResultResponse<VxProductPopInfoBean>> getVmsgPopInfo(@Body RequestBody requestBody);
 
     /**
      * @desc getSuperRecPop
      */
     @POST("/order/product/superRecPop")
-    z<ResultResponse<BuySuperRecBean>> getSuperRecPop(@Body RequestBody requestBody);
+    Observable<ResultResponse<BuySuperRecBean>> getSuperRecPop(@Body RequestBody requestBody);
 
     /**
      * @desc getCoinPopInfo
      */
     @POST("/order/product/coinPopInfo")
-    z<ResultResponse<CoinPopBean>> getCoinPopInfo(@Body RequestBody requestBody);
+    Observable<ResultResponse<CoinPopBean>> getCoinPopInfo(@Body RequestBody requestBody);
 
     /**
      * @desc getBuyBombPopInfo
      */
     @POST("/order/product/buyBombMsgPopInfo")
-    z<ResultResponse<BuyBoomBean>> getBuyBombPopInfo(@Body RequestBody requestBody);
+    Observable<ResultResponse<BuyBoomBean>> getBuyBombPopInfo(@Body RequestBody requestBody);
 
     /**
      * @desc getPayMethods
      */
     @POST("/order/getPayMethods")
-    z<ResultResponse<List<PayMethodBean>>> getPayMethods(@Body RequestBody requestBody);
+    Observable<ResultResponse<List<PayMethodBean>>> getPayMethods(@Body RequestBody requestBody);
 
     /**
      * @desc getPayResult
      */
     @POST("/pay/result")
-    z<ResultResponse<Boolean>> getPayResult(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> getPayResult(@Body RequestBody requestBody);
 
     /**
      * @desc getUserPocketLog
      */
     @POST("/user/queryUserPocketLog")
-    z<ResultResponse<UserPocketBean>> getUserPocketLog(@Body RequestBody requestBody);
+    Observable<ResultResponse<UserPocketBean>> getUserPocketLog(@Body RequestBody requestBody);
 
     /**
      * @desc getRecentVisitors
      */
     @POST("/visited/recent")
-    z<ResultResponse<RecentContactBean>> getRecentVisitors(@Body RequestBody requestBody);
+    Observable<ResultResponse<RecentContactBean>> getRecentVisitors(@Body RequestBody requestBody);
 
     /**
      * @desc getVisitedList
      */
     @POST("/visited/list")
-    z<ResultResponse<SeeMeChatsBean>> getVisitedList(@Body RequestBody requestBody);
+    Observable<ResultResponse<SeeMeChatsBean>> getVisitedList(@Body RequestBody requestBody);
 
     /**
      * @desc getSuperRecInfo
      */
     @POST("/msg/superRecInfo")
-    z<ResultResponse<QuickRecBean>> getSuperRecInfo(@Body RequestBody requestBody);
+    Observable<ResultResponse<QuickRecBean>> getSuperRecInfo(@Body RequestBody requestBody);
 
     /**
      * @desc getQuickMatch
      */
     @POST("/msg/quickMatch")
-    z<ResultResponse<QuickMatchBean>> getQuickMatch(@Body RequestBody requestBody);
+    Observable<ResultResponse<QuickMatchBean>> getQuickMatch(@Body RequestBody requestBody);
 
     /**
      * @desc getBombPopMsg
      */
     @POST("/msg/bomb/popMsg")
-    z<ResultResponse<MessageBoomPopInfoBean>> getBombPopMsg(@Body RequestBody requestBody);
+    Observable<ResultResponse<MessageBoomPopInfoBean>> getBombPopMsg(@Body RequestBody requestBody);
 
     /**
      * @desc filterBombMsg
      */
     @POST("/msg/bomb/filter")
-    z<ResultResponse<Boolean>> filterBombMsg(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> filterBombMsg(@Body RequestBody requestBody);
 
     /**
      * @desc getSensitiveNotes
      */
     @POST("/msg/sensitiveNotes")
-    z<ResultResponse<String>> getSensitiveNotes(@Body RequestBody body);
+    Observable<ResultResponse<String>> getSensitiveNotes(@Body RequestBody body);
 
     /**
      * Marketing payload for the msg group, typed as SemBean.
      */
     @POST("/msg/marketing")
-    z<ResultResponse<SemBean>> getMarketing(@Body RequestBody body);
+    Observable<ResultResponse<SemBean>> getMarketing(@Body RequestBody body);
 
     /**
      * @desc getMsgListDetail
      */
     @POST("/msg/msgListDetail")
-    z<ResultResponse<List<ChatsBean>>> getMsgListDetail(@Body RequestBody body);
+    Observable<ResultResponse<List<ChatsBean>>> getMsgListDetail(@Body RequestBody body);
 
 
     /**
      * Top-of-list user info for the msg group.
      */
     @POST("/msg/getUserTopInfo")
-    z<ResultResponse<MsgUserTopBean>> getUserTopInfo(@Body RequestBody requestBody);
+    Observable<ResultResponse<MsgUserTopBean>> getUserTopInfo(@Body RequestBody requestBody);
 
     /**
      * Head statistics for the msg group, typed as MsgStatisticsBean.
      */
     @POST("/msg/getHeadInfo")
-    z<ResultResponse<MsgStatisticsBean>> getHeadInfo(@Body RequestBody requestBody);
+    Observable<ResultResponse<MsgStatisticsBean>> getHeadInfo(@Body RequestBody requestBody);
 
     /**
      * Retention data in the msg group. It has the same shape of call as getVisitedRetain, but a
      * different payload type.
      */
     @POST("/msg/vipRetain")
-    z<ResultResponse<VipRetainBean>> getVipRetain(@Body RequestBody requestBody);
+    Observable<ResultResponse<VipRetainBean>> getVipRetain(@Body RequestBody requestBody);
 
     /**
      * Returns only a Boolean, so callers get a yes/no and no detail.
      */
     @POST("/api/uc/checkAudit")
-    z<ResultResponse<Boolean>> checkAudit(@Body RequestBody requestBody);
+    Observable<ResultResponse<Boolean>> checkAudit(@Body RequestBody requestBody);
 
     /**
      * Payload type VisitiedRetainBean, spelled as it stands in the model package.
      */
     @POST("/msg/visitedRetain")
-    z<ResultResponse<VisitiedRetainBean>> getVisitedRetain(@Body RequestBody requestBody);
+    Observable<ResultResponse<VisitiedRetainBean>> getVisitedRetain(@Body RequestBody requestBody);
 
     //TODO=============================活跃抽签=============================
     /**
      * @desc sendVibrateMsg 发送震动求签消息
      */
     @POST("/msg/sendVibrateMsg")
-    z<ResultResponse> sendVibrateMsg(@Body RequestBody param);
+    Observable<ResultResponse> sendVibrateMsg(@Body RequestBody param);
 
     //TODO=============================主题帖子相关接口=============================
 
@@ -666,391 +666,397 @@ public interface ApiService {
      * @desc getTopicList 帖子列表
      */
     @POST("/topic/list")
-    z<ResultResponse<TopicWallBean>> getTopicList(@Body RequestBody param);
+    Observable<ResultResponse<TopicWallBean>> getTopicList(@Body RequestBody param);
 
     /**
      * @desc publishTopic 发布帖子
      */
     @POST("/topic/publish")
-    z<ResultResponse<Boolean>> publishTopic(@Body RequestBody param);
+    Observable<ResultResponse<Boolean>> publishTopic(@Body RequestBody param);
 
     /**
      * @desc deleteTopic 删除帖子
      */
     @POST("/topic/delete")
-    z<ResultResponse<String>> deleteTopic(@Body RequestBody param);
+    Observable<ResultResponse<String>> deleteTopic(@Body RequestBody param);
 
     /**
      * @desc 点赞帖子
      */
     @POST("/topic/like/add")
-    z<ResultResponse<Boolean>> addTopicLike(@Body RequestBody param);
+    Observable<ResultResponse<Boolean>> addTopicLike(@Body RequestBody param);
 
     /**
      * @desc 举报帖子
      */
     @POST("/topic/impeachTopic")
-    z<ResultResponse<String>> impeachTopic(@Body RequestBody param);
+    Observable<ResultResponse<String>> impeachTopic(@Body RequestBody param);
 
     /**
      * @desc 获取屏蔽的帖子列表
      */
     @POST("/topic/loatheTopics")
-    z<ResultResponse<List<TopicDtoBean>>> getLoatheTopics(@Body RequestBody param);
+    Observable<ResultResponse<List<TopicDtoBean>>> getLoatheTopics(@Body RequestBody param);
 
     /**
      * @desc 屏蔽帖子
      */
     @POST("/topic/loatheTopic")
-    z<ResultResponse<String>> loatheTopic(@Body RequestBody param);
+    Observable<ResultResponse<String>> loatheTopic(@Body RequestBody param);
 
     /**
      * @desc 解除屏蔽帖子
      */
     @POST("/topic/unloatheTopic")
-    z<ResultResponse<String>> unloatheTopic(@Body RequestBody param);
+    Observable<ResultResponse<String>> unloatheTopic(@Body RequestBody param);
 
     /**
      * @desc 同步开关  发帖写日志
      */
     @POST("/topic/auto/position")
-    z<ResultResponse<Boolean>> autoTopicPosition(@Body RequestBody param);
+    Observable<ResultResponse<Boolean>> autoTopicPosition(@Body RequestBody param);
 
     /**
      * Companion to autoTopicPosition under the same /topic/auto path. It also returns a Boolean.
      */
     @POST("/topic/auto/photo")
-    z<ResultResponse<Boolean>> autoTopicPhoto(@Body RequestBody param);
+    Observable<ResultResponse<Boolean>> autoTopicPhoto(@Body RequestBody param);
 
     //TODO=============================主题对方动态相关接口=============================
     /**
      * @desc request getUserTopics    获取用户发布的正常的现实 离开的
      */
     @POST("/user/topic")
-    z<ResultResponse<List<DynamicBean>>> getUserTopics(@Body RequestBody param);
+    Observable<ResultResponse<List<DynamicBean>>> getUserTopics(@Body RequestBody param);
 
     //TODO=============================主题解锁相关接口=============================
     /**
      * @desc request getTopicMedals   获取解锁勋章列表
      */
     @POST("/topic/medals")
-    z<ResultResponse<List<MedalBean>>> getTopicMedals(@Body RequestBody param);
+    Observable<ResultResponse<List<MedalBean>>> getTopicMedals(@Body RequestBody param);
 
     //TODO=============================七日限定活动=============================
     /**
      * @desc request getActivityIniConfigs    获取活动列表 七日活动相关
      */
     @POST("/common/activityIniConfigs")
-    z<ResultResponse<Map<String, String>>> getActivityIniConfigs(@Body RequestBody param);
+    Observable<ResultResponse<Map<String, String>>> getActivityIniConfigs(@Body RequestBody param);
 
     //TODO=============================新人活动积分相关=============================
     /**
      * @desc getGiftPopInfo  获取送礼回馈弹窗配置
      */
     @POST("/order/product/giftPopInfo")
-    z<ResultResponse<GiftPopBean>> getGiftPopInfo(@Body RequestBody param);
+    Observable<ResultResponse<GiftPopBean>> getGiftPopInfo(@Body RequestBody param);
 
     /**
      * @desc getEditWechatPop  获取主动引导跳转编辑微信的弹窗推荐数据
      */
     @POST("/msg/vMsg/editPop")
-    z<ResultResponse<AddWeChatBean>> getEditWechatPop(@Body RequestBody param);
+    Observable<ResultResponse<AddWeChatBean>> getEditWechatPop(@Body RequestBody param);
 
     /**
      * @desc getAccostPop  获取搭讪送金币弹窗配置
      */
     @POST("/gift/accostPop")
-    z<ResultResponse<RestrainPopBean>> getAccostPop(@Body RequestBody param);
+    Observable<ResultResponse<RestrainPopBean>> getAccostPop(@Body RequestBody param);
 
     /**
      * @desc getNearbyBanner    获取也近页面banner
      */
     @POST("/activity/banner/nearby")
-    z<ResultResponse<NearbyBannerBean>> getNearbyBanner(@Body RequestBody param);
+    Observable<ResultResponse<NearbyBannerBean>> getNearbyBanner(@Body RequestBody param);
 
     /**
      * @desc getTopicBanner    获取主题帖弹窗banner
      */
     @POST("/activity/banner/topic")
-    z<ResultResponse<MovingBannerBean>> getTopicBanner(@Body RequestBody param);
+    Observable<ResultResponse<MovingBannerBean>> getTopicBanner(@Body RequestBody param);
 
     /**
      * @desc checkMsgLimit
      */
     @POST("/msg/checkLimit")
-    z<ResultResponse<CheckMsgResBean>> checkMsgLimit(@Body RequestBody param);
+    Observable<ResultResponse<CheckMsgResBean>> checkMsgLimit(@Body RequestBody param);
 
     /**
      * @description: 搭讪别人  获取消息状态
      */
 
     @POST("/order/accostchat/pop")
-    z<ResultResponse<AccostChatBean>> getAccostChatPop(@Body RequestBody param);
+    Observable<ResultResponse<AccostChatBean>> getAccostChatPop(@Body RequestBody param);
 
     /**
      * Same /order/accostchat group as getAccostChatPop. Its payload is a separate confirm type.
      */
     @POST("/order/accostchat/confirm")
-    z<ResultResponse<AccostChatConfirmBean>> confirmAccostChat(@Body RequestBody param);
+    Observable<ResultResponse<AccostChatConfirmBean>> confirmAccostChat(@Body RequestBody param);
 
     /**
      * Third call of the /order/accostchat group. Only a Boolean comes back.
      */
     @POST("/order/accostchat/use")
-    z<ResultResponse<Boolean>> useAccostChat(@Body RequestBody param);
+    Observable<ResultResponse<Boolean>> useAccostChat(@Body RequestBody param);
 
     /**
      * Returns the same UserInfoBean as getUserInfo, but from the /user/other path. Code reading
      * the bean should not assume it describes the current user.
      */
     @POST("/user/other/getInfo")
-    z<ResultResponse<UserInfoBean>> getOtherUserInfo(@Body RequestBody param);
+    Observable<ResultResponse<UserInfoBean>> getOtherUserInfo(@Body RequestBody param);
 
     @GET
     @Streaming
-    z<ResponseBody> downloadStream(@Url String url);
+    Observable<ResponseBody> downloadStream(@Url String url);
 
     /**
      * @desc getSensitiveWords
      */
     @POST("/msg/sensitivewords")
-    z<ResultResponse<String>> getSensitiveWords(@Body RequestBody param);
+    Observable<ResultResponse<String>> getSensitiveWords(@Body RequestBody param);
 
     /**
      * Declares no payload type, so the caller sees only the ResultResponse wrapper.
      */
     @POST("/gift/bagGive")
-    z<ResultResponse> giveBagGift(@Body RequestBody param);
+    Observable<ResultResponse> giveBagGift(@Body RequestBody param);
 
     /**
      * @description: 用户赠送某些靓照的相册权限
      */
     @POST("/photo/saveUserPhoto")
-    z<ResultResponse<Boolean>> saveUserPhoto(@Body RequestBody param);
+    Observable<ResultResponse<Boolean>> saveUserPhoto(@Body RequestBody param);
 
     /**
      * @description: 查询赠送过的人员列表
      */
     @POST("/photo/viewUserPhoto")
-    z<ResultResponse<AlbumBean>> getUserPhoto(@Body RequestBody param);
+    Observable<ResultResponse<AlbumBean>> getUserPhoto(@Body RequestBody param);
 
     /**
      * VIP page data. It takes a body, unlike getVMessagePageInfo.
      */
     @POST("/user/getVipPageInfo")
-    z<ResultResponse<VipPageInfoBean>> getVipPageInfo(@Body RequestBody param);
+    Observable<ResultResponse<VipPageInfoBean>> getVipPageInfo(@Body RequestBody param);
 
 
     /**
      * @description: 查询弹窗赠送的金额
      */
     @POST("/gift/unlockGiftPop")
-    z<ResultResponse<UnLockChatBean>> getUnlockGiftPop(@Body RequestBody param);
+    Observable<ResultResponse<UnLockChatBean>> getUnlockGiftPop(@Body RequestBody param);
 
     /**
      * @description: 查看是否绑定了微信号
      */
     @POST("/user/checkClubMember")
-    z<ResultResponse<String>> checkClubMember(@Body RequestBody param);
+    Observable<ResultResponse<String>> checkClubMember(@Body RequestBody param);
 
     /**
      * Returns a list. The caller should handle an empty one.
      */
     @POST("/gift/received")
-    z<ResultResponse<List<GiftReceivedBean>>> getReceivedGifts(@Body RequestBody param);
+    Observable<ResultResponse<List<GiftReceivedBean>>> getReceivedGifts(@Body RequestBody param);
 
     /**
      * Only a Boolean comes back, so no unlock details are available to the caller.
      */
     @POST("/msg/privilege/unlock")
-    z<ResultResponse<Boolean>> unlockPrivilege(@Body RequestBody param);
+    Observable<ResultResponse<Boolean>> unlockPrivilege(@Body RequestBody param);
 
     /**
      * Third /user/other call. Its payload type, OtherUserBean, differs from getOtherUserInfo and
      * viewOtherUser, so the three are not interchangeable.
      */
     @POST("/user/other/get")
-    z<ResultResponse<OtherUserBean>> getOtherUser(@Body RequestBody param);
+    Observable<ResultResponse<OtherUserBean>> getOtherUser(@Body RequestBody param);
 
     /**
      * Same endpoint as addAuthResult. This variant declares no payload type, so use it only when
      * the result is not read.
      */
     @POST("/user/auth/newAdd")
-    z<ResultResponse> addAuth(@Body RequestBody param);
+    Observable<ResultResponse> addAuth(@Body RequestBody param);
 
     /**
      * Payload type OtherViewDtoBean, distinct from the other /user/other calls.
      */
     @POST("/user/other/view")
-    z<ResultResponse<OtherViewDtoBean>> viewOtherUser(@Body RequestBody param);
+    Observable<ResultResponse<OtherViewDtoBean>> viewOtherUser(@Body RequestBody param);
 
     /**
      * Declares no payload type. Only the wrapper can be checked.
      */
     @POST("/msg/sendRandomMsg")
-    z<ResultResponse> sendRandomMsg(@Body RequestBody param);
+    Observable<ResultResponse> sendRandomMsg(@Body RequestBody param);
 
     /**
      * Same endpoint as addAuth, but the response payload is typed as String. Changing the path
      * here without changing addAuth splits the two.
      */
     @POST("/user/auth/newAdd")
-    z<ResultResponse<String>> addAuthResult(@Body RequestBody param);
+    Observable<ResultResponse<String>> addAuthResult(@Body RequestBody param);
 
     /**
      * Write side of the /user/rec pair. getRecReason reads the result back as RecReasonBean.
      */
     @POST("/user/rec/save")
-    z<ResultResponse> saveRecReason(@Body RequestBody param);
+    Observable<ResultResponse> saveRecReason(@Body RequestBody param);
 
     /**
      * Read side of the /user/rec pair, next to saveRecReason.
      */
     @POST("/user/rec/get")
-    z<ResultResponse<RecReasonBean>> getRecReason(@Body RequestBody param);
+    Observable<ResultResponse<RecReasonBean>> getRecReason(@Body RequestBody param);
 
     /**
      * Payload type EditDetailBean. Profile writes go through updateUserInfo and updateUserProfile.
      */
     @POST("/user/editDetail")
-    z<ResultResponse<EditDetailBean>> getEditDetail(@Body RequestBody param);
+    Observable<ResultResponse<EditDetailBean>> getEditDetail(@Body RequestBody param);
 
     /**
      * Returns a list of MessageExtraBean, so an empty list is a valid answer.
      */
     @POST("/msg/extra")
-    z<ResultResponse<List<MessageExtraBean>>> getMessageExtra(@Body RequestBody param);
+    Observable<ResultResponse<List<MessageExtraBean>>> getMessageExtra(@Body RequestBody param);
 
     /**
      * Only a Boolean comes back.
      */
     @POST("/user/setUserConfig")
-    z<ResultResponse<Boolean>> setUserConfig(@Body RequestBody param);
+    Observable<ResultResponse<Boolean>> setUserConfig(@Body RequestBody param);
 
     /**
      * Read of the props store. checkPropsStore is the separate Boolean check.
      */
     @POST("/user/minePropsStore")
-    z<ResultResponse<PropsBean>> getMinePropsStore(@Body RequestBody param);
+    Observable<ResultResponse<PropsBean>> getMinePropsStore(@Body RequestBody param);
 
     /**
      * Part of the /order/product pop-info group, typed as VisitPopBean.
      */
     @POST("/order/product/visitedPopInfo")
-    z<ResultResponse<VisitPopBean>> getVisitedPopInfo(@Body RequestBody param);
+    Observable<ResultResponse<VisitPopBean>> getVisitedPopInfo(@Body RequestBody param);
 
     /**
      * Trial call under /visited/trial, paired with giveSeeMeTrial. Each returns its own type.
      */
     @POST("/visited/trial/unlock")
-    z<ResultResponse<SeeMeSurplusBean>> unlockSeeMeTrial(@Body RequestBody param);
+    Observable<ResultResponse<SeeMeSurplusBean>> unlockSeeMeTrial(@Body RequestBody param);
 
     /**
      * Second /visited/trial call. Its payload type is SeeMePopwonBean, as named in the model
      * package.
      */
     @POST("/visited/trial/give")
-    z<ResultResponse<SeeMePopwonBean>> giveSeeMeTrial(@Body RequestBody param);
+    Observable<ResultResponse<SeeMePopwonBean>> giveSeeMeTrial(@Body RequestBody param);
 
     // 是否可以使用道具卡
     @POST("/user/checkPropsStore")
-    z<ResultResponse<Boolean>> checkPropsStore(@Body RequestBody param);
+    Observable<ResultResponse<Boolean>> checkPropsStore(@Body RequestBody param);
 
     /**
      * User-level counterpart of loatheTopic. It returns a String like the topic version.
      */
     @POST("/user/loatheUser")
-    z<ResultResponse<String>> loatheUser(@Body RequestBody param);
+    Observable<ResultResponse<String>> loatheUser(@Body RequestBody param);
 
     /**
      * Reverses loatheUser. The payload is a String.
      */
     @POST("/user/unloatheUser")
-    z<ResultResponse<String>> unloatheUser(@Body RequestBody param);
+    Observable<ResultResponse<String>> unloatheUser(@Body RequestBody param);
 
     /**
      * Lists the users added through loatheUser. An empty list is a valid answer.
      */
     @POST("/user/loatheUsers")
-    z<ResultResponse<List<LoatheUserBean>>> getLoatheUsers(@Body RequestBody param);
+    Observable<ResultResponse<List<LoatheUserBean>>> getLoatheUsers(@Body RequestBody param);
 
     /**
      * User-level counterpart of impeachTopic. It also returns a String.
      */
     @POST("/user/impeach")
-    z<ResultResponse<String>> impeachUser(@Body RequestBody param);
+    Observable<ResultResponse<String>> impeachUser(@Body RequestBody param);
 
     /**
      * Payload type BagPopBean under the /gift path, used next to giveBagGift.
      */
     @POST("/gift/bagInfo")
-    z<ResultResponse<BagPopBean>> getBagPopBean(@Body RequestBody param);
+    Observable<ResultResponse<BagPopBean>> getBagPopBean(@Body RequestBody param);
 
     /**
      * Only a Boolean comes back for the invite code check.
      */
     @POST("/api/uc/checkInviteCodeInput")
-    z<ResultResponse<Boolean>> checkInviteCode(@Body RequestBody param);
+    Observable<ResultResponse<Boolean>> checkInviteCode(@Body RequestBody param);
 
     /**
      * Payload type UserVideoVerifyBean.
      */
     @POST("/user/userCertificationInfo")
-    z<ResultResponse<UserVideoVerifyBean>> getUserCertificationInfo(@Body RequestBody param);
+    Observable<ResultResponse<UserVideoVerifyBean>> getUserCertificationInfo(@Body RequestBody param);
 
     /**
      * Payload type BasicDataBean.
      */
     @POST("/user/getBasicInfo")
-    z<ResultResponse<BasicDataBean>> getBasicInfo(@Body RequestBody param);
+    Observable<ResultResponse<BasicDataBean>> getBasicInfo(@Body RequestBody param);
 
     /**
      * Declares no payload type. It differs from likeUserInBackground only by path.
      */
     @POST("/user/like")
-    z<ResultResponse> likeUser(@Body RequestBody param);
+    Observable<ResultResponse> likeUser(@Body RequestBody param);
 
     /**
      * Same declared shape as likeUser. The server tells the two apart by path alone.
      */
     @POST("/user/background/like")
-    z<ResultResponse> likeUserInBackground(@Body RequestBody param);
+    Observable<ResultResponse> likeUserInBackground(@Body RequestBody param);
 
     /**
      * Part of the /order/product pop-info group, typed as ActivatePopBean.
      */
     @POST("/order/product/activatePop")
-    z<ResultResponse<ActivatePopBean>> getActivatePop(@Body RequestBody param);
+    Observable<ResultResponse<ActivatePopBean>> getActivatePop(@Body RequestBody param);
 
     /**
      * Nearby list data, typed as NearByDateBean.
      */
     @POST("/home/nearby")
-    z<ResultResponse<NearByDateBean>> getNearby(@Body RequestBody param);
+    Observable<ResultResponse<NearByDateBean>> getNearby(@Body RequestBody param);
 
     /**
      * Payload type CouponBean.
      */
     @POST("/user/coupon/info")
-    z<ResultResponse<CouponBean>> getCouponInfo(@Body RequestBody param);
+    Observable<ResultResponse<CouponBean>> getCouponInfo(@Body RequestBody param);
 
     /**
      * Payload type MineBriefBean.
      */
     @POST("/user/mineBrief")
-    z<ResultResponse<MineBriefBean>> getMineBrief(@Body RequestBody param);
+    Observable<ResultResponse<MineBriefBean>> getMineBrief(@Body RequestBody param);
 
     /**
      * Declares no parameter, so it is sent with an empty body, unlike getVipPageInfo.
      */
     @POST("/user/getVMessagePageInfo")
-    z<ResultResponse<WxPageInfoBean>> getVMessagePageInfo();
+    Observable<ResultResponse<WxPageInfoBean>> getVMessagePageInfo();
 
     /**
      * Same endpoint as updateUserProfile. Both send a request body and expect a String payload, so
      * a path change must be made in both places.
      */
     @POST("/user/updateUserInfo")
-    z<ResultResponse<String>> updateUserInfo(@Body RequestBody param);
+    Observable<ResultResponse<String>> updateUserInfo(@Body RequestBody param);
+
+    @POST("/common/check")
+    Observable<ResultResponse<Boolean>> postCheck(@Body RequestBody param);
+
+    @POST("/activity/award/claim")
+    Observable<ResultResponse<String>> awardClaim(@Body RequestBody param);
 }

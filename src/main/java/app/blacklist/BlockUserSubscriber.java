@@ -10,7 +10,7 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.TextListener;
 
-import app.base.common.utils.LoadingHelper;
+import app.util.LoadingHelper;
 
 import io.reactivex.observers.DisposableObserver;
 

@@ -27,6 +27,19 @@ public class ListenerRegistry {
         }
     }
 
+    // A finished purchase is announced as a string event named after the product type
+    public static void dispatchPaySuccess(String productType) {
+        notifyStringEvent(productType);
+    }
+
+    public static void register(StringEventListener listener) {
+        addStringEventListener(listener);
+    }
+
+    public static void unregister(StringEventListener listener) {
+        removeStringEventListener(listener);
+    }
+
     public static void notifyIntEvent(int size) {
         for (IntEventListener intEventListener : intEventListeners) {
             intEventListener.onIntEvent(size);

@@ -42,7 +42,7 @@ import app.notify.NotifyManager;
 import app.chat.viewholder.GiftViewHolder;
 import app.chat.viewholder.LocationViewHolder;
 import app.chat.viewholder.MomentViewHolder;
-import app.chat.viewholder.ShakeViewHolder;
+import app.chat.viewholder.ShockViewHolder;
 import app.chat.viewholder.SnapChatViewHolder;
 import app.chat.viewholder.TipMsgViewHolder;
 import app.chat.viewholder.TipsViewHolder;
@@ -162,7 +162,7 @@ public class NimChatConfig {
         //地理位置消息
         NimUIKit.registerMsgItemViewHolder(LocationAttachment.class, LocationViewHolder.class);
         //摇一摇
-        NimUIKit.registerMsgItemViewHolder(ShockAttachment.class, ShakeViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(ShockAttachment.class, ShockViewHolder.class);
         //发送微信号
         NimUIKit.registerMsgItemViewHolder(SendWeChatAttachment.class, WeChatMsgViewHolder.class);
         //请求微信号

@@ -27,17 +27,18 @@ import com.elraro.gola.widget.popup.SendGiftPopup;
 import com.netease.nim.uikit.session.SessionCustomization;
 
 import app.api.ApiClient;
-import app.ui.widget.loading.LoadingHelper;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import g.a.c1.Schedulers;
-import g.a.q0.d.AndroidSchedulers;
-import g.a.y0.a_2;
+import app.util.LoadingHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
+import e.b0.a.a.g.a_2;
 
 /**
  * Builds the intent for a one-to-one chat, then asks the server whether the chat may open. The
@@ -156,6 +157,26 @@ public class P2pChatBuilder {
         return this;
     }
 
+    public P2pChatBuilder setSource(String from) {
+        return withFrom(from);
+    }
+
+    public P2pChatBuilder withGift(boolean isGiftPopImmediately) {
+        return withGiftPopImmediately(isGiftPopImmediately);
+    }
+
+    public P2pChatBuilder setWexinStatus(String status) {
+        return withWeChatStatus(status);
+    }
+
+    public P2pChatBuilder setEnabled(boolean flash) {
+        return withFlashChat(flash);
+    }
+
+    public boolean start() {
+        return send();
+    }
+
     /**
      * A requestCode of -1 starts the chat with plain startActivity, with no result expected.
      */
@@ -172,12 +193,12 @@ public class P2pChatBuilder {
         LoadingHelper.show(context);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("toAccountId", account);
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             hashMap.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             hashMap.put("sessionId", sessionId);
         }
         if (!TextUtils.isEmpty(fromSource)) {
@@ -187,9 +208,9 @@ public class P2pChatBuilder {
         // false for them, and "from" when it is set.
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
         ApiClient.getInstance().fetchMsgUserTop(requestBody)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
-                .subscribe(new a_2<ResultResponse<MsgUserTopBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<MsgUserTopBean>>() {
                     @Override
                     public void onNext(ResultResponse<MsgUserTopBean> response) {
                         LoadingHelper.dismiss();
@@ -234,7 +255,7 @@ public class P2pChatBuilder {
                             // Any negative code only shows the server message. Because this is
                             // tested before the positive codes below, a negative code never
                             // reaches them.
-                            e.b0.a.a.g.a_2.h(response.msg);
+                            a_2.h(response.msg);
                         } else if (response.code.intValue() == 105) {
                             // Code 105 shows the image-audit failure popup with the server
                             // message.
@@ -333,7 +354,7 @@ public class P2pChatBuilder {
                                     || response.code.intValue() == 102
                                     || response.code.intValue() == 103)
                                     && response.code.intValue() == 103) {
-                                e.b0.a.a.g.a_2.h(response.msg);
+                                a_2.h(response.msg);
                             }
                             // Every remaining code goes to ExceptionUtils.serviceException with
                             // its code and message.

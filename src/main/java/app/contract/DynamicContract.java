@@ -9,24 +9,47 @@ import java.util.List;
 
 public class DynamicContract {
     public interface Presenter extends ResultCallback {
-        void loadDynamic(String id);
+        // Deletes the topic; the result comes back through showTopicStatus
+        void loadTopicStatus(String topicId);
 
-        void likeDynamic(String accountId);
+        // Likes the topic; the result comes back through showTopicFlag
+        void updateTopicFlag(String topicId);
 
-        void commentDynamic(String accountId, String content);
+        void loadMedalDynamics(String medalId, String lastId);
+
+        void clearDisposables();
+
+        void onDestroy();
+
+        default void deleteTopic(String topicId) {
+            loadTopicStatus(topicId);
+        }
+
+        default void likeTopic(String topicId) {
+            updateTopicFlag(topicId);
+        }
     }
 
     public interface View2 extends MarkerInterface {
         void showDynamics(int code, String msg, List<DynamicBean> dynamics);
 
-        void showError(Throwable throwable);
+        default void showError(Throwable throwable) {
+        }
 
         /**
          * The order is msg before code, the reverse of showDynamics. The same order is used in
          * showCommentResult.
          */
-        void showLikeResult(String msg, int code);
+        void onLikeResult(String topicId, int code);
 
-        void showCommentResult(String msg, int code);
+        void onDeleteResult(String topicId, int code);
+
+        default void showTopicFlag(String topicId, int code) {
+            onLikeResult(topicId, code);
+        }
+
+        default void showTopicStatus(String topicId, int code) {
+            onDeleteResult(topicId, code);
+        }
     }
 }

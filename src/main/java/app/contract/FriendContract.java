@@ -10,10 +10,14 @@ public class FriendContract {
         /**
          * The view only receives text messages. No callback carries the loaded friends.
          */
-        void loadFriends(HashMap<String, String> params);
+        void submitAccount(HashMap<String, String> params);
     }
 
     public interface View2 extends MarkerInterface {
-        void showMessage(String message);
+        void onSubmitResult(String result);
+
+        default void showSubmitResult(String result) {
+            onSubmitResult(result);
+        }
     }
 }

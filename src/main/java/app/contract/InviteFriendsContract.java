@@ -7,13 +7,13 @@ import com.elraro.gola.model.InviteFriendsBean;
 
 public class InviteFriendsContract {
     public interface Presenter extends ResultCallback {
-        void loadInvite(String accountId, String channelId);
+        void loadInvitedFriends(String tabString, String currentString);
     }
 
     public interface View2 extends MarkerInterface {
         /**
          * The code is a boxed Integer here, so it can be null, unlike the int codes elsewhere.
          */
-        void showInviteFriends(Integer code, InviteFriendsBean invite);
+        void showInvitedFriends(Integer code, InviteFriendsBean invite);
     }
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 public class PocketContract {
     public interface Presenter extends ResultCallback {
-        void loadPocket(HashMap<String, String> params);
+        void requestPocketInfo(HashMap<String, String> params);
     }
 
     public interface View2 extends MarkerInterface {
@@ -19,6 +19,14 @@ public class PocketContract {
          */
         void showPocket(int code, String msg, UserPocketBean pocket);
         void showError(Throwable throwable);
+
+        default void onPocketInfo(int code, String msg, UserPocketBean pocket) {
+            showPocket(code, msg, pocket);
+        }
+
+        default void onPocketError(Throwable throwable) {
+            showError(throwable);
+        }
 
     }
 }

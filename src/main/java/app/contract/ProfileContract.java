@@ -12,13 +12,33 @@ import java.util.Map;
 
 public interface ProfileContract {
     interface View2 extends MarkerInterface {
-        void showParams(Map<String, String> params);
+        void onExtraMapLoaded(Map<String, String> params);
 
-        void showError(Throwable throwable);
+        void onLoadError(Throwable throwable);
 
-        void showMineBrief(MineBriefBean mineBrief);
+        void onMineBriefLoaded(MineBriefBean mineBrief);
 
-        void showUserInfo(UserInfoBean userInfo);
+        void onUserInfoLoaded(UserInfoBean userInfo);
+
+        default void showParams(Map<String, String> params) {
+            onExtraMapLoaded(params);
+        }
+
+        default void showShareMap(Map<String, String> params) {
+            onExtraMapLoaded(params);
+        }
+
+        default void showError(Throwable throwable) {
+            onLoadError(throwable);
+        }
+
+        default void showMineBrief(MineBriefBean mineBrief) {
+            onMineBriefLoaded(mineBrief);
+        }
+
+        default void showUserInfo(UserInfoBean userInfo) {
+            onUserInfoLoaded(userInfo);
+        }
     }
 
     /**
@@ -35,7 +55,18 @@ public interface ProfileContract {
             disposables = new CompositeDisposable();
         }
 
-        public abstract void loadParams();
+        public abstract void loadShareMap();
+
+        public void loadParams() {
+            loadShareMap();
+        }
+
+        // Reloads the whole mine page: brief, user info and the share settings
+        public void loadData() {
+            loadMineBrief();
+            loadUserInfo();
+            loadShareMap();
+        }
 
         public abstract void loadMineBrief();
 

@@ -9,7 +9,7 @@ public class PropsContract {
     public interface Presenter extends ResultCallback {
         void loadProps();
 
-        void loadPropsPop();
+        void clearDisposables();
     }
 
     public interface View2 extends MarkerInterface {
@@ -19,6 +19,6 @@ public class PropsContract {
         /**
          * Only a flag named startActivity reaches the view. No code or message is passed.
          */
-        void showPropsResult(boolean startActivity);
+        void setLoading(boolean loading);
     }
 }

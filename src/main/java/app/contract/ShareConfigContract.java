@@ -10,13 +10,19 @@ import java.util.HashMap;
 
 public class ShareConfigContract {
     public interface Presenter extends ResultCallback {
-        void loadShareConfig(HashMap<String, String> params);
+        void fillAccountParams(HashMap<String, String> params);
 
-        void loadRankDate(String contentCode);
+        void clearDisposables();
 
-        void loadRank(String sRankDate, String content);
+        void markPopShown(String type);
 
-        void loadShareUrl(String id);
+        void loadRankDate(String period, String type);
+
+        void loadShareConfig(String type);
+
+        default void loadRankList(String period, String type) {
+            loadRankDate(period, type);
+        }
     }
 
     public interface View2 extends MarkerInterface {
@@ -25,11 +31,16 @@ public class ShareConfigContract {
          */
         void showShareConfig(ShareConfigBean shareUrl);
 
-        void showRankDate(RankDateBean rankDate);
+        void showRankData(RankDateBean rankDate);
 
-        /**
-         * Boolean is boxed, so null is possible alongside true and false.
-         */
-        void showResult(Boolean success);
+        void onStateChanged(Boolean success);
+
+        default void showRankDate(RankDateBean rankDate) {
+            showRankData(rankDate);
+        }
+
+        default void onPopShown(Boolean success) {
+            onStateChanged(success);
+        }
     }
 }

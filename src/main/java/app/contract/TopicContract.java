@@ -12,30 +12,51 @@ public class TopicContract {
     public interface Presenter extends ResultCallback {
         void loadTopics();
 
-        void loadLoatheUsers(String talkId);
+        void loadBlacklist();
 
-        /**
-         * Separate from loadTopics so a next page can be requested without reloading the first.
-         */
-        void loadMoreTopics();
+        void unblockUser(String userAccountId);
 
-        void loadTopicDetail(String id);
+        void hideTopic(String topicId);
     }
 
     /**
      * Topic loading and loathe-user loading each report failure to their own error callback.
      */
     public interface View2 extends MarkerInterface {
-        void showTopics(List<TopicDtoBean> topics);
+        void onTopicsLoaded(List<TopicDtoBean> topics);
 
-        void showTopicsError(Throwable throwable);
+        void onTopicsFailed(Throwable throwable);
 
-        void showLoatheUsers(int code, List<LoatheUserBean> loatheUsers);
+        void onBlacklistLoaded(int code, List<LoatheUserBean> loatheUsers);
 
-        void showLoatheResult(String id, String msg);
+        void onBlacklistFailed(Throwable throwable);
 
-        void showLoatheUsersError(Throwable throwable);
+        void onUnblockSuccess(String accountId, String msg);
 
-        void showTopicAction(String id, String msg);
+        void onHideTopicSuccess(String topicId, String msg);
+
+        default void showTopics(List<TopicDtoBean> topics) {
+            onTopicsLoaded(topics);
+        }
+
+        default void showTopicsError(Throwable throwable) {
+            onTopicsFailed(throwable);
+        }
+
+        default void showBlacklist(int code, List<LoatheUserBean> loatheUsers) {
+            onBlacklistLoaded(code, loatheUsers);
+        }
+
+        default void showBlacklistError(Throwable throwable) {
+            onBlacklistFailed(throwable);
+        }
+
+        default void showUnblockResult(String accountId, String msg) {
+            onUnblockSuccess(accountId, msg);
+        }
+
+        default void showHideResult(String topicId, String msg) {
+            onHideTopicSuccess(topicId, msg);
+        }
     }
 }

@@ -23,26 +23,36 @@ public class VideoVerifyContract extends BaseContract {
         }
 
 
-        public abstract void loadVerifyInfo(HashMap<String, String> params);
+        public abstract void requestVideoVerify(HashMap<String, String> params);
 
 
         /**
          * Uploads multipart parts separately from submitVerify, which takes only string fields.
          */
-        public abstract void uploadParts(List<MultipartBody.Part> params);
+        public abstract void uploadImages(List<MultipartBody.Part> params);
+
+        public void uploadParts(List<MultipartBody.Part> params) {
+            uploadImages(params);
+        }
+
+        public void uploadFiles(List<MultipartBody.Part> params) {
+            uploadImages(params);
+        }
 
 
-        public abstract void submitVerify(HashMap<String, String> params);
+        public abstract void requestSecureData(HashMap<String, String> params);
     }
 
 
     public interface View2 extends BaseContract.BaseView {
-        void showMessage(String message);
+        // The uploaded file names, as one string
+        void onImagesUploaded(String message);
 
-        void showError(Throwable throwable);
+        void onFetchError(Throwable throwable);
 
-        void showVideoVerify(UserVideoVerifyBean videoVerify);
+        void onVideoVerifyLoaded(UserVideoVerifyBean videoVerify);
 
-        void showVerifyResult(int code, String msg);
+        // The code and data of the verification submit
+        void onSecureDataLoaded(int code, String msg);
     }
 }

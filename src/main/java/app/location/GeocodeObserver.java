@@ -2,18 +2,18 @@ package app.location;
 
 import android.text.TextUtils;
 
-import app.platform.util.LoadingHelper;
+import app.util.LoadingHelper;
 
 import com.elraro.gola.ui.location.LocationActivity;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import g.a.y0.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Finishes a location pick by adding the geocode result to the chosen address and name. Any
  * failure falls back to finishWithLocation with the raw values.
  */
-public class GeocodeObserver extends d_2<ResultResponse<String>> {
+public class GeocodeObserver extends DisposableObserver<ResultResponse<String>> {
 
   public final LocationActivity activity;
   public final double latitude;

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import app.cache.keys.AppConstants;
-import app.platform.util.PermissionUtils;
+import app.util.PermissionUtils;
 
 import com.elraro.gola.ui.location.LocationActivity;
 import com.elraro.gola.ui.location.ShowLocationActivity;

@@ -1,6 +1,8 @@
 package app.notify;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
@@ -19,6 +21,7 @@ import com.elraro.gola.model.PushContentBean;
 import com.elraro.gola.model.VisitedMsgBean;
 import com.elraro.gola.model.VisitedObjBean;
 import com.elraro.gola.ui.chats.activity.FlashChatActivity;
+import com.elraro.gola.ui.splash.activity.SplashActivity;
 import com.elraro.gola.ui.vip.popup.ClubPopupWindowNew;
 import com.elraro.gola.widget.popup.ChatGuideDPopup;
 import com.elraro.gola.widget.popup.ChatGuideEPopup;
@@ -33,26 +36,29 @@ import com.elraro.gola.widget.popup.VisitedAPopup;
 import com.elraro.gola.widget.popup.VisitedEPopup;
 import com.elraro.gola.widget.popup.VisitedFPopup;
 import com.elraro.gola.widget.popup.VisitedPopup;
+import com.netease.nimlib.sdk.mixpush.MixPushMessageHandler;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.CustomNotificationConfig;
 import com.netease.nimlib.sdk.msg.model.NIMAntiSpamOption;
 
 import app.notification.db.NotificationDaoSession;
-import app.shared.core.module.util.image.loader.ImageLoader;
-import app.shared.core.module.util.json.GsonHelper;
-import e.i.a.o.k.h_2;
-import e.i.a.s.j.e_2;
-import e.i.a.s.k.f_2;
+import app.util.ImageLoader;
+import app.util.GsonHelper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import g.a.z;
-import g.a.c1.b_2;
-import g.a.y0.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DefaultObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class NotifyHandler {
+public class NotifyHandler implements MixPushMessageHandler {
 
     /**
      * This is the number of newest-ordered rows kept by the load methods. Rows beyond it are
@@ -73,9 +79,9 @@ public class NotifyHandler {
             // The popup is built first but shown only from the callback that receives the loaded
             // Drawable. If that callback never runs, nothing is shown. The drawable itself is not
             // used.
-            ImageLoader.with(currentActivity).load(bean.getCards().get(0).getAvatarGif()).apply(h_2.a).into(new e_2<Drawable>() {
+            ImageLoader.with(currentActivity).load(bean.getCards().get(0).getAvatarGif()).apply(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                 @Override
-                public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // This check stops a second show if the callback runs again for the same
                     // popup.
                     if (!popup.isShowing()) {
@@ -84,7 +90,7 @@ public class NotifyHandler {
                 }
 
                 @Override
-                public void i(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }
@@ -111,16 +117,16 @@ public class NotifyHandler {
             final VisitedFPopup popup = new VisitedFPopup(MyApplication.getInstance().getCurrentActivity(), bean);
             // Shows only after the other user's avatar has loaded, with the same rules as
             // showVisitedAPopup.
-            ImageLoader.with(currentActivity).load(bean.getOtherAvatarGif()).apply(h_2.a).into(new e_2<Drawable>() {
+            ImageLoader.with(currentActivity).load(bean.getOtherAvatarGif()).apply(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                 @Override
-                public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (!popup.isShowing()) {
                         popup.showPopupWindow();
                     }
                 }
 
                 @Override
-                public void i(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }
@@ -132,7 +138,7 @@ public class NotifyHandler {
     public static void openFlashChatDelayed() {
         // The work sits in onComplete because the timer emits once and then completes after 3
         // seconds. onError is empty, so a failure of the chain is dropped silently.
-        z.timer(3, TimeUnit.SECONDS).subscribeOn(b_2.a()).observeOn(g.a.q0.d.a_2.c()).subscribe(new a_2<Long>() {
+        Observable.timer(3, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<Long>() {
             @Override
             public void onNext(@NonNull Long aLong) {
 
@@ -221,15 +227,15 @@ public class NotifyHandler {
         } else {
             return false;
         }
-        daoSession.getNotificationBeanDao().F(bean);
+        daoSession.getNotificationBeanDao().insert(bean);
         return true;
     }
 
     public static void markNotificationsRead(int type) {
         NotificationDaoSession daoSession = MyApplication.getInstance().getDatabase();
         if (daoSession == null) return;
-        z.just(daoSession.getNotificationBeanDao()).map(notificationBeanDao -> {
-            List<NotificationBean> mNotificationBeans = notificationBeanDao.b0().v();
+        Observable.just(daoSession.getNotificationBeanDao()).map(notificationBeanDao -> {
+            List<NotificationBean> mNotificationBeans = notificationBeanDao.queryBuilder().list();
             if (mNotificationBeans != null && !mNotificationBeans.isEmpty()) {
                 for (NotificationBean entity : mNotificationBeans) {
                     boolean inCurrentUser = TextUtils.equals(entity.getUserAccount(), MyApplication.getAccountId());
@@ -257,23 +263,23 @@ public class NotifyHandler {
                     }
                     // Rows skipped by a continue are not written, so already-read rows and other
                     // accounts' rows stay untouched.
-                    notificationBeanDao.o0(entity);
+                    notificationBeanDao.update(entity);
                 }
             }
             // The Boolean result is discarded. The chain exists only to run the loop when
             // subscribed.
             return Boolean.TRUE;
-        }).subscribeOn(b_2.c()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public static void loadNotifications(a_2<List<NotificationBean>> resultObserver) {
+    public static void loadNotifications(DefaultObserver<List<NotificationBean>> resultObserver) {
         final NotificationDaoSession daoSession = MyApplication.getInstance().getDatabase();
         // With no database, the observer is never subscribed and receives no callback at all.
         if (daoSession == null) return;
-        z.just(daoSession.getNotificationBeanDao()).map(notificationBeanDao -> {
+        Observable.just(daoSession.getNotificationBeanDao()).map(notificationBeanDao -> {
             // Rows are ordered by the Time property before the cap is applied, so the order
             // decides which rows survive.
-            List<NotificationBean> mNotificationBeans = notificationBeanDao.b0().E(NotificationBeanDao.Properties.Time).v();
+            List<NotificationBean> mNotificationBeans = notificationBeanDao.queryBuilder().orderDesc(NotificationBeanDao.Properties.Time).list();
             List<NotificationBean> mList = new ArrayList<>();
             if (mNotificationBeans != null && !mNotificationBeans.isEmpty()) {
                 int totalFullSize = mNotificationBeans.size();
@@ -301,7 +307,7 @@ public class NotifyHandler {
                     // Rows of other accounts still count toward the 500-row window and can be
                     // collected for deletion, but they are never returned or written here.
                     if (TextUtils.equals(entity.getUserAccount(), MyApplication.getAccountId())) {
-                        notificationBeanDao.o0(entity);
+                        notificationBeanDao.update(entity);
                         String contentType = pushContentBean.getType();
                         if (!contentType.equals("VISITED") && !contentType.equals("LIKED")) {
                             mList.add(entity);
@@ -318,25 +324,25 @@ public class NotifyHandler {
                     pushContentBean.setRead(true);
                     String nContent = GsonHelper.getInstance().toJson(pushContentBean);
                     entity.setContent(nContent);
-                    notificationBeanDao.o0(entity);
+                    notificationBeanDao.update(entity);
                 }
                 // All collected rows are handed over in a single call. Nothing is passed when the
                 // window covers every row.
                 if (!waitDeleteBeans.isEmpty() && waitDeleteBeans.size() > 0) {
-                    notificationBeanDao.m(waitDeleteBeans);
+                    notificationBeanDao.deleteInTx(waitDeleteBeans);
                 }
             }
             return mList;
-        }).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(resultObserver);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
     }
 
-    public static void loadNotificationsMarkRead(a_2<List<NotificationBean>> resultObserver, int position) {
+    public static void loadNotificationsMarkRead(DefaultObserver<List<NotificationBean>> resultObserver, int position) {
         final NotificationDaoSession daoSession = MyApplication.getInstance().getDatabase();
         if (daoSession == null) {
             return;
         }
-        z.just(daoSession.getNotificationBeanDao()).map(notificationBeanDao -> {
-            List<NotificationBean> mNotificationBeans = notificationBeanDao.b0().E(NotificationBeanDao.Properties.Time).v();
+        Observable.just(daoSession.getNotificationBeanDao()).map(notificationBeanDao -> {
+            List<NotificationBean> mNotificationBeans = notificationBeanDao.queryBuilder().orderDesc(NotificationBeanDao.Properties.Time).list();
             List<NotificationBean> mList = new ArrayList<>();
             if (mNotificationBeans != null && !mNotificationBeans.isEmpty()) {
                 int totalFullSize = mNotificationBeans.size();
@@ -359,7 +365,7 @@ public class NotifyHandler {
                     if (TextUtils.equals(entity.getUserAccount(), MyApplication.getAccountId())) {
                         // Every current-user row in the window is written back here whether or not
                         // it is returned.
-                        notificationBeanDao.o0(entity);
+                        notificationBeanDao.update(entity);
                         String contentType = pushContentBean.getType();
                         if (!contentType.equals("VISITED") && !contentType.equals("LIKED")) {
                             mList.add(entity);
@@ -376,29 +382,55 @@ public class NotifyHandler {
                         pushContentBean.setRead(true);
                         String nContent = GsonHelper.getInstance().toJson(pushContentBean);
                         entity.setContent(nContent);
-                        notificationBeanDao.o0(entity);
+                        notificationBeanDao.update(entity);
                     }
                 }
 
                 if (!waitDeleteBeans.isEmpty() && waitDeleteBeans.size() > 0) {
-                    notificationBeanDao.m(waitDeleteBeans);
+                    notificationBeanDao.deleteInTx(waitDeleteBeans);
                 }
             }
             return mList;
-        }).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(resultObserver);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
     }
 
-    public static void countUnreadOther(a_2<Integer> resultObserver) {
+    // A tapped vendor push opens the app at the splash screen with the push parameters as extras
+    // (gotoUrl among them), which routes on from there.
+    @Override
+    public boolean onNotificationClicked(Context context, Map<String, String> payload) {
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (Map.Entry<String, String> entry : payload.entrySet()) {
+            intent.putExtra(entry.getKey(), entry.getValue());
+        }
+        context.startActivity(intent);
+        return true;
+    }
+
+    @Override
+    public boolean cleanMixPushNotifications(int pushType) {
+        return false;
+    }
+
+    public static void querySeeMeUnreadCount(DefaultObserver<Integer> resultObserver) {
+        countUnreadOther(resultObserver);
+    }
+
+    public static void querySystemUnreadCount(DefaultObserver<Integer> resultObserver) {
+        countUnreadSystem(resultObserver);
+    }
+
+    public static void countUnreadOther(DefaultObserver<Integer> resultObserver) {
         NotificationDaoSession daoSession = MyApplication.getInstance().getDatabase();
         if (daoSession == null) return;
         // The cast to List<NotificationBean> below relies on this single list emission.
-        z.just(daoSession.getNotificationBeanDao()).flatMap(dao -> {
-            List<NotificationBean> beanQueryResult = dao.b0().v();
+        Observable.just(daoSession.getNotificationBeanDao()).flatMap(dao -> {
+            List<NotificationBean> beanQueryResult = dao.queryBuilder().list();
             final List<List<NotificationBean>> lists = new ArrayList<>();
             lists.add(beanQueryResult);
             // The whole query result is wrapped in a one-element array, so the map below receives
             // it as a single List.
-            return z.fromArray(lists.toArray(new List[0]));
+            return Observable.fromArray(lists.toArray(new List[0]));
         }).map(beans -> {
             int count = 0;
             if (beans != null && !beans.isEmpty()) {
@@ -421,7 +453,7 @@ public class NotifyHandler {
                 return count;
             }
             return count;
-        }).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(resultObserver);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
     }
 
     /**
@@ -429,13 +461,13 @@ public class NotifyHandler {
      *
      * @param resultObserver observer
      */
-    public static void loadNotificationsByType(a_2<List<NotificationBean>> resultObserver, boolean allNotification, String typeStr) {
+    public static void loadNotificationsByType(DefaultObserver<List<NotificationBean>> resultObserver, boolean allNotification, String typeStr) {
         final NotificationDaoSession daoSession = MyApplication.getInstance().getDatabase();
         if (daoSession == null) {
             return;
         }
-        z.just(daoSession.getNotificationBeanDao()).map(notificationBeanDao -> {
-            List<NotificationBean> mNotificationBeans = notificationBeanDao.b0().E(NotificationBeanDao.Properties.Time).v();
+        Observable.just(daoSession.getNotificationBeanDao()).map(notificationBeanDao -> {
+            List<NotificationBean> mNotificationBeans = notificationBeanDao.queryBuilder().orderDesc(NotificationBeanDao.Properties.Time).list();
             List<NotificationBean> mList = new ArrayList<>();
             if (mNotificationBeans != null && !mNotificationBeans.isEmpty()) {
                 int totalFullSize = mNotificationBeans.size();
@@ -462,7 +494,7 @@ public class NotifyHandler {
                         // filtering. Rows that the filter below leaves out are marked read too.
                         if (!entity.isMarkRead()) {
                             entity.setIsMarkRead(true);
-                            notificationBeanDao.o0(entity);
+                            notificationBeanDao.update(entity);
                         }
                         int type;
                         // typeStr must be non-null, since a switch on a null String throws.
@@ -529,24 +561,24 @@ public class NotifyHandler {
                     }
                 }
                 if (!waitDeleteBeans.isEmpty() && waitDeleteBeans.size() > 0) {
-                    notificationBeanDao.m(waitDeleteBeans);
+                    notificationBeanDao.deleteInTx(waitDeleteBeans);
                 }
             }
             return mList;
-        }).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(resultObserver);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
     }
 
     /**
      * Count UnRead System Notification
      */
-    public static void countUnreadSystem(a_2<Integer> resultObserver) {
+    public static void countUnreadSystem(DefaultObserver<Integer> resultObserver) {
         NotificationDaoSession daoSession = MyApplication.getInstance().getDatabase();
         if (daoSession == null) return;
-        z.just(daoSession.getNotificationBeanDao()).flatMap(dao -> {
-            List<NotificationBean> beanQueryResult = dao.b0().v();
+        Observable.just(daoSession.getNotificationBeanDao()).flatMap(dao -> {
+            List<NotificationBean> beanQueryResult = dao.queryBuilder().list();
             final List<List<NotificationBean>> lists = new ArrayList<>();
             lists.add(beanQueryResult);
-            return z.fromArray(lists.toArray(new List[0]));
+            return Observable.fromArray(lists.toArray(new List[0]));
         }).map(beans -> {
             int count = 0;
             if (beans != null && !beans.isEmpty()) {
@@ -567,7 +599,7 @@ public class NotifyHandler {
                 return count;
             }
             return count;
-        }).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(resultObserver);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
     }
 
     public static void showClubPopup() {
@@ -609,9 +641,9 @@ public class NotifyHandler {
         if (guideType == 1 || guideType == 2) {
             final GuideMsgBean subBean = guideChatObjBean.getGuideMsg();
             if (subBean != null && !TextUtils.isEmpty(subBean.getAvatarGif())) {
-                ImageLoader.with(currentActivity).load(subBean.getAvatarGif()).apply(h_2.a).into(new e_2<Drawable>() {
+                ImageLoader.with(currentActivity).load(subBean.getAvatarGif()).apply(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                     @Override
-                    public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // The current activity is read again here because it may have changed
                         // while the image loaded.
                         if (null != MyApplication.getInstance().getCurrentActivity()) {
@@ -621,7 +653,7 @@ public class NotifyHandler {
                     }
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -643,16 +675,16 @@ public class NotifyHandler {
             final ChatGuideDPopup popup = new ChatGuideDPopup(MyApplication.getInstance().getCurrentActivity(), subBean);
             // The guide message must be non-null and contain at least one user, since get(0) is
             // taken without a check.
-            ImageLoader.with(currentActivity).load(subBean.getUsers().get(0).getAvatarGif()).apply(h_2.a).into(new e_2<Drawable>() {
+            ImageLoader.with(currentActivity).load(subBean.getUsers().get(0).getAvatarGif()).apply(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                 @Override
-                public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (!popup.isShowing()) {
                         popup.showPopupWindow();
                     }
                 }
 
                 @Override
-                public void i(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });
@@ -669,16 +701,16 @@ public class NotifyHandler {
         if (null != MyApplication.getInstance().getCurrentActivity()) {
             final ChatGuideEPopup popup = new ChatGuideEPopup(MyApplication.getInstance().getCurrentActivity(), subBean);
             // Shows only after the guide's avatar loads, and shows once.
-            ImageLoader.with(currentActivity).load(subBean.getAvatarGif()).apply(h_2.a).into(new e_2<Drawable>() {
+            ImageLoader.with(currentActivity).load(subBean.getAvatarGif()).apply(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                 @Override
-                public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (!popup.isShowing()) {
                         popup.showPopupWindow();
                     }
                 }
 
                 @Override
-                public void i(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });
@@ -714,16 +746,16 @@ public class NotifyHandler {
             final ChatGuideHPopup popup = new ChatGuideHPopup(MyApplication.getInstance().getCurrentActivity(), subBean);
             // This variant waits for the user's own avatar (getMyAvatarGif), not the guide avatar
             // used by E, J, K and L.
-            ImageLoader.with(currentActivity).load(subBean.getMyAvatarGif()).apply(h_2.a).into(new e_2<Drawable>() {
+            ImageLoader.with(currentActivity).load(subBean.getMyAvatarGif()).apply(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                 @Override
-                public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (!popup.isShowing()) {
                         popup.showPopupWindow();
                     }
                 }
 
                 @Override
-                public void i(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });
@@ -739,16 +771,16 @@ public class NotifyHandler {
         if (null != MyApplication.getInstance().getCurrentActivity()) {
             final ChatGuideJPopup popup = new ChatGuideJPopup(MyApplication.getInstance().getCurrentActivity(), subBean);
             // Shows after the guide avatar loads, and guards against a double show.
-            ImageLoader.with(currentActivity).load(subBean.getAvatarGif()).apply(h_2.a).into(new e_2<Drawable>() {
+            ImageLoader.with(currentActivity).load(subBean.getAvatarGif()).apply(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                 @Override
-                public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (!popup.isShowing()) {
                         popup.showPopupWindow();
                     }
                 }
 
                 @Override
-                public void i(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });
@@ -765,9 +797,9 @@ public class NotifyHandler {
         if (null != MyApplication.getInstance().getCurrentActivity()) {
             final ChatGuideKPopup chatGuideK = new ChatGuideKPopup(MyApplication.getInstance().getCurrentActivity(), subBean);
             // Shows after the guide avatar loads, and guards against a double show.
-            ImageLoader.with(currentActivity).load(subBean.getAvatarGif()).apply(h_2.a).into(new e_2<Drawable>() {
+            ImageLoader.with(currentActivity).load(subBean.getAvatarGif()).apply(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                 @Override
-                public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (!chatGuideK.isShowing()) {
                         chatGuideK.showPopupWindow();
                     }
@@ -775,7 +807,7 @@ public class NotifyHandler {
                 }
 
                 @Override
-                public void i(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });
@@ -792,16 +824,16 @@ public class NotifyHandler {
         if (null != MyApplication.getInstance().getCurrentActivity()) {
             final ChatGuideLPopup chatGuideLPopup = new ChatGuideLPopup(MyApplication.getInstance().getCurrentActivity(), subBean);
             // Shows after the guide avatar loads, and guards against a double show.
-            ImageLoader.with(currentActivity).load(subBean.getAvatarGif()).apply(h_2.a).into(new e_2<Drawable>() {
+            ImageLoader.with(currentActivity).load(subBean.getAvatarGif()).apply(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                 @Override
-                public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (!chatGuideLPopup.isShowing()) {
                         chatGuideLPopup.showPopupWindow();
                     }
                 }
 
                 @Override
-                public void i(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });
@@ -824,16 +856,16 @@ public class NotifyHandler {
             // tag is passed to the popup unchanged. Display still waits for the visitor's avatar
             // to load.
             final VisitedPopup visitedPopup = new VisitedPopup(MyApplication.getInstance().getCurrentActivity(), bean, tag);
-            ImageLoader.with(currentActivity).load(bean.getAvatarGif()).apply(h_2.a).into(new e_2<Drawable>() {
+            ImageLoader.with(currentActivity).load(bean.getAvatarGif()).apply(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                 @Override
-                public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (!visitedPopup.isShowing()) {
                         visitedPopup.showPopupWindow();
                     }
                 }
 
                 @Override
-                public void i(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
 

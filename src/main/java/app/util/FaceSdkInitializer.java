@@ -8,7 +8,7 @@ import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.baidu.idl.face.platform.listener.IInitCallback;
 
-import e.h.a.b.g0;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 
@@ -28,12 +28,12 @@ public class FaceSdkInitializer {
                 ".face-android", new IInitCallback() {
             @Override
             public void initSuccess() {
-                g0.q("人脸识别初始化成功");
+                LogUtils.e("人脸识别初始化成功");
             }
 
             @Override
             public void initFailure(int errCode, String errMsg) {
-                g0.q("人脸识别初始化失败：" + "" + "message = " + errMsg +
+                LogUtils.e("人脸识别初始化失败：" + "" + "message = " + errMsg +
                         ", code=" + errCode);
             }
         });

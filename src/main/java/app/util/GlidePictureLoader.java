@@ -15,12 +15,20 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.elraro.gola.R;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 
 /**
  * Picture loader for the image picker interface. One shared instance is handed out through
  * getInstance.
  */
-public class GlidePictureLoader implements e.w.a.a.x0.b_2 {
+public class GlidePictureLoader implements ImageEngine {
 
     public static GlidePictureLoader instance;
 
@@ -38,17 +46,17 @@ public class GlidePictureLoader implements e.w.a.a.x0.b_2 {
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull String imgUrl, @NonNull ImageView imageView) {
-        e.i.a.c_2.D(context)
-                .u()
-                .q(imgUrl)
-                .v0(180, 180)
-                .h()
-                .F0(0.5f)
-                .a(new e.i.a.s.g_2().w0(R.drawable.picture_image_placeholder))
-                .f1(new e.i.a.s.j.c_2(imageView) {
+    public void loadFolderImage(@NonNull Context context, @NonNull String imgUrl, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(imgUrl)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void u(Bitmap resource) {
+                    public void setResource(Bitmap resource) {
                         // Corners are rounded on the loaded bitmap itself. The drawable is built
                         // from the context's resources so that it matches screen density.
                         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
@@ -59,46 +67,46 @@ public class GlidePictureLoader implements e.w.a.a.x0.b_2 {
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        e.i.a.c_2.D(context).q(url).i1(imageView);
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
-    public void c(@NonNull Context context,
+    public void loadImage(@NonNull Context context,
                   @NonNull final String url,
                   @NonNull final ImageView imageView,
                   final SubsamplingScaleImageView longImageView,
-                  final e.w.a.a.b1.e_2 callback) {
+                  final OnImageCompleteCallback callback) {
         // callback may be null, and every notification is guarded. longImageView is used without a
         // check, so it must be non-null whenever a bitmap arrives.
-        e.i.a.c_2.D(context).u().q(url).f1(new e.i.a.s.j.j_2<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void g(@Nullable Drawable errorDrawable) {
-                super.g(errorDrawable);
+            public void onLoadStarted(@Nullable Drawable errorDrawable) {
+                super.onLoadStarted(errorDrawable);
                 if (callback != null) {
-                    callback.a();
+                    callback.onShowLoading();
                 }
             }
 
             @Override
-            public void m(@Nullable Drawable placeholder) {
-                super.m(placeholder);
+            public void onLoadFailed(@Nullable Drawable placeholder) {
+                super.onLoadFailed(placeholder);
                 if (callback != null) {
-                    callback.b();
+                    callback.onHideLoading();
                 }
             }
 
             @Override
-            public void u(@Nullable Bitmap bitmap) {
+            public void setResource(@Nullable Bitmap bitmap) {
                 // The callback is notified before the bitmap is checked, so it fires even when the
                 // bitmap is null.
                 if (callback != null) {
-                    callback.b();
+                    callback.onHideLoading();
                 }
                 if (bitmap != null) {
                     // Exactly one of the two views stays visible: longImageView when h_2.q accepts
                     // the width and height, imageView otherwise.
-                    boolean eqLongImage = e.w.a.a.g1.h_2.q(bitmap.getWidth(), bitmap.getHeight());
+                    boolean eqLongImage = MediaUtils.isLongImg(bitmap.getWidth(), bitmap.getHeight());
                     longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                     imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                     // 加载长图
@@ -112,7 +120,7 @@ public class GlidePictureLoader implements e.w.a.a.x0.b_2 {
                         longImageView.setDoubleTapZoomDpi(2);
                         // A fresh ImageViewState with scale, center and orientation all zero is
                         // passed on every load instead of the view's previous state.
-                        longImageView.O0(e.w.a.a.h1.g.e_2.b(bitmap), new ImageViewState(0, new PointF(0, 0), 0));
+                        longImageView.setImage(ImageSource.bitmap(bitmap), new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         // 普通图片
                         imageView.setImageBitmap(bitmap);
@@ -123,25 +131,29 @@ public class GlidePictureLoader implements e.w.a.a.x0.b_2 {
     }
 
     @Override
-    public void d(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        e.i.a.c_2.D(context).q(url).v0(200, 200).h()
-                .a(new e.i.a.s.g_2().w0(R.drawable.picture_image_placeholder)).i1(imageView);
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context).load(url).override(200, 200).centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(imageView);
+    }
+
+    public void loadGif(Context context, String url, ImageView imageView) {
+        loadAsGifImage(context, url, imageView);
     }
 
     @Override
-    public void e(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        e.i.a.c_2.D(context).x().q(url).i1(imageView);
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     @Override
-    public void f(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
         // Same display logic as c, but without a callback or error and placeholder hooks. Keep the
         // long-image setup of both in step.
-        e.i.a.c_2.D(context).u().q(url).f1(new e.i.a.s.j.j_2<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void u(@Nullable Bitmap bitmap) {
+            public void setResource(@Nullable Bitmap bitmap) {
                 if (bitmap != null) {
-                    boolean eqLongImage = e.w.a.a.g1.h_2.q(bitmap.getWidth(), bitmap.getHeight());
+                    boolean eqLongImage = MediaUtils.isLongImg(bitmap.getWidth(), bitmap.getHeight());
                     longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                     imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                     // 加载长图
@@ -153,7 +165,7 @@ public class GlidePictureLoader implements e.w.a.a.x0.b_2 {
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(2);
                         longImageView.setDoubleTapZoomDpi(2);
-                        longImageView.O0(e.w.a.a.h1.g.e_2.b(bitmap), new ImageViewState(0, new PointF(0, 0), 0));
+                        longImageView.setImage(ImageSource.bitmap(bitmap), new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         // 普通图片
                         imageView.setImageBitmap(bitmap);

@@ -82,11 +82,7 @@ public class LoadingHelper {
     public static void dismiss() {
         if (dialog != null) {
             if (dialog.isShowing()) {
-                try {
-                    dialog.dismiss();
-                } catch (IllegalArgumentException ignored) {
-                    // the window was already detached with its activity
-                }
+                dialog.dismiss();
             }
             dialog = null;
         }

@@ -5,7 +5,7 @@ import androidx.annotation.IntDef;
 import com.elraro.gola.R;
 import com.elraro.gola.base.app.MyApplication;
 
-import app.player.ui.common.utils.DateUtil;
+import app.util.DateUtil;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -77,6 +77,10 @@ public class PickerDataProvider {
                 break;
         }
         return list;
+    }
+
+    public static List<String> getYearList(@PickerType int type) {
+        return getOptionsByType(type);
     }
 
     /**

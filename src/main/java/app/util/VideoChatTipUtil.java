@@ -2,10 +2,10 @@ package app.util;
 
 import com.elraro.gola.model.VideoChatTip;
 
-import app.player.ui.common.utils.DateUtil;
-import app.player.ui.common.utils.GsonHelper;
-import e.h.a.b.s0;
-import e.p.d.e_2;
+import app.util.DateUtil;
+import app.util.GsonHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class VideoChatTipUtil {
     public static boolean recordContactTip(String contactId) {
         // The record holds one date plus the contacts already shown a tip on that date, and it is
         // read again on every call.
-        String tipString = s0.i().q("key_user_video_auth_tip");
+        String tipString = SPUtils.getInstance().getString("key_user_video_auth_tip");
         VideoChatTip videoChatTip = GsonHelper.getInstance().
                 fromJson(tipString, VideoChatTip.class);
         // With no record yet, a new one is started with just this contact, and the tip counts as
@@ -30,8 +30,8 @@ public class VideoChatTipUtil {
             videoChatTip.getContactIdList().add(contactId);
             // Every path that returns true writes the record back before returning. The false path
             // leaves it untouched.
-            String json = new e_2().y(videoChatTip);
-            s0.i().B("key_user_video_auth_tip", json);
+            String json = new Gson().toJson(videoChatTip);
+            SPUtils.getInstance().put("key_user_video_auth_tip", json);
             return true;
         } else {
             int year = videoChatTip.getYear();
@@ -50,8 +50,8 @@ public class VideoChatTipUtil {
                 } else {
                     //没有显示过
                     contactIdList.add(contactId);
-                    String json = new e_2().y(videoChatTip);
-                    s0.i().B("key_user_video_auth_tip", json);
+                    String json = new Gson().toJson(videoChatTip);
+                    SPUtils.getInstance().put("key_user_video_auth_tip", json);
                     return true;
                 }
             } else {
@@ -61,8 +61,8 @@ public class VideoChatTipUtil {
                 contactIdList.clear();
                 contactIdList.add(contactId);
 
-                String json = new e_2().y(videoChatTip);
-                s0.i().B("key_user_video_auth_tip", json);
+                String json = new Gson().toJson(videoChatTip);
+                SPUtils.getInstance().put("key_user_video_auth_tip", json);
                 return true;
             }
         }

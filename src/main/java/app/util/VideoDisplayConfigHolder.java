@@ -2,7 +2,7 @@ package app.util;
 
 import com.elraro.gola.model.VideoDisplayConfigBean;
 
-import app.player.ui.common.utils.ParseUtils;
+import app.util.ParseUtils;
 
 import java.util.List;
 
@@ -31,6 +31,15 @@ public class VideoDisplayConfigHolder {
 
     public void setConfig(VideoDisplayConfigBean config) {
         this.config = config;
+    }
+
+    public void setVideoChat(VideoDisplayConfigBean config) {
+        setConfig(config);
+    }
+
+    // The VIP popup comes up once the video has played this long
+    public int getVipPopupSeconds() {
+        return getAfterPlaySeconds();
     }
 
     /**

@@ -15,7 +15,10 @@ public interface SeeMeContracts {
          * result to the row that asked for it.
          */
         void showSurplus(String mAccountId,SeeMeSurplusBean seeMeSurplusBean,View itemView);
-        void showChatsByKeyword(SeeMeChatsBean chatsBean);
+        void showMoreChats(SeeMeChatsBean chatsBean);
+        default void showChatsByKeyword(SeeMeChatsBean chatsBean) {
+            showMoreChats(chatsBean);
+        }
         void showChats(SeeMeChatsBean chatsBean);
         void showError(int code, String msg);
         void showLoadFailed();
@@ -25,5 +28,15 @@ public interface SeeMeContracts {
         void loadSurplus(String accountId,View itemView);
         void loadChatsByKeyword(int type,String keyword);
         void loadChats(int type);
+        // Paging reuses the keyword field: it carries the msgId of the last loaded row
+        default void loadMore(int type, String lastId) {
+            loadChatsByKeyword(type, lastId);
+        }
+        default void refreshList(int type) {
+            loadChats(type);
+        }
+        default void checkVisited(String accountId, View itemView) {
+            loadSurplus(accountId, itemView);
+        }
     }
 }

@@ -1,7 +1,7 @@
 package chat.contract;
 
-import app.social.client.upload.ImageUploadContract.UploadViewCallback;
-import app.social.client.upload.ImageUploadPresenter;
+import app.upload.UploadContract.UploadViewCallback;
+import app.upload.ImageUploadPresenter;
 
 import com.elraro.gola.model.UserInfoBean;
 

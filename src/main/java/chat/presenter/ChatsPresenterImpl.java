@@ -11,14 +11,18 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import chat.contract.ChatsContracts;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.g0;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each load method posts the same body and treats only code 100 as success. On any other code or
@@ -27,11 +31,11 @@ import okhttp3.RequestBody;
 public class ChatsPresenterImpl implements ChatsContracts.ChatsPresenter {
 
 	public ChatsContracts.ChatsView view;
-	public g.a.s0.a_2 disposables;
+	public CompositeDisposable disposables;
 
 	public ChatsPresenterImpl(ChatsContracts.ChatsView view) {
 		this.view = view;
-		this.disposables = new g.a.s0.a_2();
+		this.disposables = new CompositeDisposable();
 	}
 
 	@Override
@@ -43,30 +47,30 @@ public class ChatsPresenterImpl implements ChatsContracts.ChatsPresenter {
 	public void onFailure() {
 		// Besides registering each subscription in onSubscribe, this is the only place the
 		// presenter uses disposables.
-		disposables.e();
+		disposables.dispose();
 	}
 
 	@Override
 	public void loadMsgStatistics() {
 		HashMap<String, String> params = new HashMap<>();
-		String account = s0.i().q("key_login_accountId");
-		String session = s0.i().q("key_login_sessionId");
+		String account = SPUtils.getInstance().getString("key_login_accountId");
+		String session = SPUtils.getInstance().getString("key_login_sessionId");
 		// accountId and sessionId are added only when y0.f returns false for them. Otherwise the
 		// key is left out of the body rather than sent empty.
-		if (!y0.f(account)) {
+		if (!StringUtils.isEmpty(account)) {
 			params.put("accountId", account);
 		}
-		if (!y0.f(session)) {
+		if (!StringUtils.isEmpty(session)) {
 			params.put("sessionId", session);
 		}
 		RequestBody body = ApiClient.createRequestBody(params);
 		ApiClient.getService().getMsgStatistics(body)
-				.subscribeOn(g.a.c1.b_2.c())
-				.observeOn(g.a.q0.d.a_2.c())
-				.subscribe(new g0<ResultResponse<MsgStatisticsBean>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResultResponse<MsgStatisticsBean>>() {
 					@Override
-					public void onSubscribe(g.a.s0.b_2 d) {
-						disposables.b(d);
+					public void onSubscribe(Disposable d) {
+						disposables.add(d);
 					}
 
 					@Override
@@ -97,22 +101,22 @@ public class ChatsPresenterImpl implements ChatsContracts.ChatsPresenter {
 	@Override
 	public void loadQuickRec() {
 		HashMap<String, String> params = new HashMap<>();
-		String account = s0.i().q("key_login_accountId");
-		String session = s0.i().q("key_login_sessionId");
-		if (!y0.f(account)) {
+		String account = SPUtils.getInstance().getString("key_login_accountId");
+		String session = SPUtils.getInstance().getString("key_login_sessionId");
+		if (!StringUtils.isEmpty(account)) {
 			params.put("accountId", account);
 		}
-		if (!y0.f(session)) {
+		if (!StringUtils.isEmpty(session)) {
 			params.put("sessionId", session);
 		}
 		RequestBody body = ApiClient.createRequestBody(params);
 		ApiClient.getService().getQuickRec(body)
-				.subscribeOn(g.a.c1.b_2.c())
-				.observeOn(g.a.q0.d.a_2.c())
-				.subscribe(new g0<ResultResponse<QuickRecBean>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResultResponse<QuickRecBean>>() {
 					@Override
-					public void onSubscribe(g.a.s0.b_2 d) {
-						disposables.b(d);
+					public void onSubscribe(Disposable d) {
+						disposables.add(d);
 					}
 
 					@Override
@@ -140,22 +144,22 @@ public class ChatsPresenterImpl implements ChatsContracts.ChatsPresenter {
 	@Override
 	public void loadMessageBoom() {
 		HashMap<String, String> params = new HashMap<>();
-		String account = s0.i().q("key_login_accountId");
-		String session = s0.i().q("key_login_sessionId");
-		if (!y0.f(account)) {
+		String account = SPUtils.getInstance().getString("key_login_accountId");
+		String session = SPUtils.getInstance().getString("key_login_sessionId");
+		if (!StringUtils.isEmpty(account)) {
 			params.put("accountId", account);
 		}
-		if (!y0.f(session)) {
+		if (!StringUtils.isEmpty(session)) {
 			params.put("sessionId", session);
 		}
 		RequestBody body = ApiClient.createRequestBody(params);
 		ApiClient.getService().getMessageBoomPopInfo(body)
-				.subscribeOn(g.a.c1.b_2.c())
-				.observeOn(g.a.q0.d.a_2.c())
-				.subscribe(new g0<ResultResponse<MessageBoomPopInfoBean>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResultResponse<MessageBoomPopInfoBean>>() {
 					@Override
-					public void onSubscribe(g.a.s0.b_2 d) {
-						disposables.b(d);
+					public void onSubscribe(Disposable d) {
+						disposables.add(d);
 					}
 
 					@Override
@@ -183,22 +187,22 @@ public class ChatsPresenterImpl implements ChatsContracts.ChatsPresenter {
 	@Override
 	public void loadRecentContact() {
 		HashMap<String, String> params = new HashMap<>();
-		String account = s0.i().q("key_login_accountId");
-		String session = s0.i().q("key_login_sessionId");
-		if (!y0.f(account)) {
+		String account = SPUtils.getInstance().getString("key_login_accountId");
+		String session = SPUtils.getInstance().getString("key_login_sessionId");
+		if (!StringUtils.isEmpty(account)) {
 			params.put("accountId", account);
 		}
-		if (!y0.f(session)) {
+		if (!StringUtils.isEmpty(session)) {
 			params.put("sessionId", session);
 		}
 		RequestBody body = ApiClient.createRequestBody(params);
 		ApiClient.getService().getRecentContact(body)
-				.subscribeOn(g.a.c1.b_2.c())
-				.observeOn(g.a.q0.d.a_2.c())
-				.subscribe(new g0<ResultResponse<RecentContactBean>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResultResponse<RecentContactBean>>() {
 					@Override
-					public void onSubscribe(g.a.s0.b_2 d) {
-						disposables.b(d);
+					public void onSubscribe(Disposable d) {
+						disposables.add(d);
 					}
 
 					@Override

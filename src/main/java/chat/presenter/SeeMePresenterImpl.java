@@ -11,9 +11,13 @@ import com.elraro.gola.model.SeeMeSurplusBean;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import app.social.client.platform.widget.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
-import g.a.g0;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * All three requests call LoadingHelper.dismiss() first in both onNext and onError, so the loading
@@ -21,11 +25,11 @@ import g.a.g0;
  */
 public class SeeMePresenterImpl implements  SeeMeContracts.SeeMePresenter {
     public SeeMeContracts.SeeMeView view;
-    public g.a.s0.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public SeeMePresenterImpl(SeeMeContracts.SeeMeView seeMeView) {
         this.view = seeMeView;
-        disposables = new g.a.s0.a_2();
+        disposables = new CompositeDisposable();
     }
     @Override
     public void onSuccess() {
@@ -34,19 +38,19 @@ public class SeeMePresenterImpl implements  SeeMeContracts.SeeMePresenter {
 
     @Override
     public void onFailure() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public void loadSurplus(String mAccountId,View itemView){
         ApiClient.getService().getSeeMeSurplus(mAccountId)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<SeeMeSurplusBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<SeeMeSurplusBean>>() {
 
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -81,13 +85,13 @@ public class SeeMePresenterImpl implements  SeeMeContracts.SeeMePresenter {
     @Override
     public void loadChatsByKeyword(int type,String keyword) {
         ApiClient.getService().fetchSeeMeChats(type,keyword)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<SeeMeChatsBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<SeeMeChatsBean>>() {
 
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -120,13 +124,13 @@ public class SeeMePresenterImpl implements  SeeMeContracts.SeeMePresenter {
         // Uses the same endpoint as loadChatsByKeyword with an empty keyword. Results go to
         // showChats instead of showChatsByKeyword.
         ApiClient.getService().fetchSeeMeChats(type,"")
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<SeeMeChatsBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<SeeMeChatsBean>>() {
 
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

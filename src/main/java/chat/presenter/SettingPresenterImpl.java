@@ -6,20 +6,24 @@ import chat.contract.SettingContracts;
 
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import g.a.g0;
+import io.reactivex.Observer;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 设置页面
  */
 public class SettingPresenterImpl implements SettingContracts.SettingPresenter {
     public SettingContracts.SettingView view;
-    public g.a.s0.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public SettingPresenterImpl(SettingContracts.SettingView view) {
         this.view = view;
-        disposables = new g.a.s0.a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -29,18 +33,22 @@ public class SettingPresenterImpl implements SettingContracts.SettingPresenter {
 
     @Override
     public void onFailure() {
-        disposables.e();
+        disposables.dispose();
+    }
+
+    public void submitOperate(int type, Map<String, String> params) {
+        saveSettings(type, params);
     }
 
     @Override
     public void saveSettings(final int type, Map<String, String> params) {
         ApiClient.getService().saveSettings(params)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

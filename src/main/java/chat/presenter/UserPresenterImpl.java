@@ -6,18 +6,21 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import app.social.client.platform.widget.loading.LoadingHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import app.util.LoadingHelper;
 
 import chat.contract.UserContracts;
-import app.social.client.upload.ImageUploadContract.UploadViewCallback;
+import app.upload.UploadContract.UploadViewCallback;
 
-import g.a.g0;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 用户主页
@@ -33,24 +36,24 @@ public class UserPresenterImpl extends UserContracts.UserPresenter {
     @Override
     public void loadUserInfo(String viewAccountId) {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         // viewAccountId is always put, unlike the login keys, so a null value is sent as is.
         params.put("viewAccountId", viewAccountId);
         RequestBody body = ApiClient.createRequestBody(params);
-        ApiClient.getService().getUserInfo(body)
-                  .subscribeOn(g.a.c1.b_2.c())
-                  .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<UserInfoBean>>() {
+        ApiClient.getService().fetchUserInfoById(body)
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -81,22 +84,22 @@ public class UserPresenterImpl extends UserContracts.UserPresenter {
         // param refers to the caller's own map, so the caller's map gains accountId and sessionId
         // whenever they are added.
         final HashMap<String, String> param = params;
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             param.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.createRequestBody(param);
         ApiClient.getService().uploadProfile(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -130,22 +133,22 @@ public class UserPresenterImpl extends UserContracts.UserPresenter {
     public void uploadExtras(HashMap<String, String> params) {
         // Same as uploadProfile: the caller's map is changed in place before the request is built.
         HashMap<String, String> param = params;
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             param.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.createRequestBody(param);
         ApiClient.getService().uploadExtras(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

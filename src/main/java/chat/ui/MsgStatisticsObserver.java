@@ -7,15 +7,15 @@ import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.elraro.gola.widget.popup.ChatSelectedBottomPop;
 
-import e.i.a.c_2;
+import com.bumptech.glide.Glide;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 消息统计结果回调,弹出聊天方式选择框
  */
-public class MsgStatisticsObserver implements g0<ResultResponse<MsgStatisticsBean>> {
+public class MsgStatisticsObserver implements Observer<ResultResponse<MsgStatisticsBean>> {
 
 	public final ChatsFragment fragment;
 
@@ -35,9 +35,9 @@ public class MsgStatisticsObserver implements g0<ResultResponse<MsgStatisticsBea
 				// icon; any other value picks the chat icon.
 				pop.setCallback(new ChatSelectedBottomPop.TypeListener() {
 					@Override
-					public void onSelected(String type) {
-						c_2.G(fragment.getActivity())
-								.o(type.equals("2") ? R.mipmap.icon_chat_selected_gift : R.mipmap.icon_chat_selected_chat).i1(fragment.tvChatSelected);
+					public void onTypeSelected(String type) {
+						Glide.with(fragment.getActivity())
+								.load(type.equals("2") ? R.mipmap.icon_chat_selected_gift : R.mipmap.icon_chat_selected_chat).into(fragment.tvChatSelected);
 					}
 				});
 			}
@@ -48,7 +48,7 @@ public class MsgStatisticsObserver implements g0<ResultResponse<MsgStatisticsBea
 	}
 
 	@Override
-	public void onSubscribe(b_2 d) {
+	public void onSubscribe(Disposable d) {
 	}
 
 	@Override

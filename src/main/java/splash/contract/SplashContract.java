@@ -29,5 +29,9 @@ public interface SplashContract {
          */
         void login(String type);//自动登录
 
+        default void tokenLogin(String type) {
+            login(type);
+        }
+
     }
 }

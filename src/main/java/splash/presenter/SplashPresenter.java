@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.api.ApiClient;
-import com.mobile.app.common.core.helper.DeviceTokenHelper;
+import app.util.DeviceTokenHelper;
 import com.elraro.gola.model.SplashResult;
 import com.elraro.gola.model.User;
 import splash.contract.SplashContract;
 import com.elraro.gola.ui.splash.activity.SplashActivity;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -52,7 +52,7 @@ public class SplashPresenter implements SplashContract.Presenter {
 
     @Override
     public void onFailure() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
@@ -109,12 +109,12 @@ public class SplashPresenter implements SplashContract.Presenter {
         HashMap<String, String> map = new HashMap<>();
         // accountId and sessionId are added only when y0.f returns false for them; otherwise that
         // key is left out of the form.
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         // login is always set, after the credentials, from the caller's type.

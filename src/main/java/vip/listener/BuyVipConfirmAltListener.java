@@ -2,7 +2,7 @@ package vip.listener;
 
 import android.text.TextUtils;
 
-import com.mobile.app.common.core.helper.LoadingHelper;
+import app.util.LoadingHelper;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.ui.vip.popup.PayPopupWindow;
 

@@ -3,9 +3,9 @@ package vip.listener;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
-public class BuyVipResultObserver extends a_2<ResultResponse<String>> {
+public class BuyVipResultObserver extends DefaultObserver<ResultResponse<String>> {
     private final BuyVipPopupWindow window;
 
     public BuyVipResultObserver(BuyVipPopupWindow window) {

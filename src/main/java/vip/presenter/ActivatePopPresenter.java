@@ -1,14 +1,14 @@
 package vip.presenter;
 
 import app.api.ApiClient;
-import com.mobile.app.common.core.helper.LoadingHelper;
+import app.util.LoadingHelper;
 import com.elraro.gola.model.ActivatePopBean;
 import vip.contract.ActivatePopContract;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,7 +39,7 @@ public class ActivatePopPresenter implements ActivatePopContract.ClubPresenter {
 
     @Override
     public void onFailure() {
-        disposables.e();
+        disposables.dispose();
     }
 
 
@@ -47,12 +47,12 @@ public class ActivatePopPresenter implements ActivatePopContract.ClubPresenter {
     public void loadActivatePop() {
         // A fresh map is built per call, so no keys carry over from earlier requests.
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody formBody = ApiClient.toFormBody(params);

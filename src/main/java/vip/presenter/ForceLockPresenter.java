@@ -34,7 +34,7 @@ public class ForceLockPresenter implements ForceLockContract.Presenter {
 
     @Override
     public void onFailure() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override

@@ -3,15 +3,15 @@ package vip.presenter;
 import android.util.Log;
 
 import app.api.ApiClient;
-import com.mobile.app.common.core.helper.LoadingHelper;
+import app.util.LoadingHelper;
 import com.elraro.gola.model.AddOrderBean;
 import com.elraro.gola.model.PayMethodBean;
 import vip.contract.PayContract;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,18 +43,18 @@ public class PayPresenter implements PayContract.Presenter {
 
     @Override
     public void onFailure() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public void loadPayMethods(String payProductType) {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         // payProductType is always put, after the credentials, so it is sent even when accountId
@@ -99,12 +99,12 @@ public class PayPresenter implements PayContract.Presenter {
     @Override
     public void createOrder(HashMap<String, String> params, final String channelId) {
         // The credentials are added into the caller's map, which is changed in place.
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody formBody = ApiClient.toFormBody(params);

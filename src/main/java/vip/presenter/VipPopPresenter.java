@@ -1,14 +1,14 @@
 package vip.presenter;
 
 import app.api.ApiClient;
-import com.mobile.app.common.core.helper.LoadingHelper;
+import app.util.LoadingHelper;
 import com.elraro.gola.model.VipPopDtoBean;
 import vip.contract.VipPopContract;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,7 +39,7 @@ public class VipPopPresenter implements VipPopContract.Presenter {
 
     @Override
     public void onFailure() {
-        disposables.e();
+        disposables.dispose();
     }
 
 
@@ -47,12 +47,12 @@ public class VipPopPresenter implements VipPopContract.Presenter {
     public void loadVipPop(HashMap<String, String> params) {
         // The credentials are put into the caller's map, so a reused map keeps them for later
         // calls.
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody formBody = ApiClient.toFormBody(params);

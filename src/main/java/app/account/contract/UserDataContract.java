@@ -27,6 +27,10 @@ public interface UserDataContract {
 
     void saveUserData(HashMap<String, String> params);
 
+    default void submitUserData(HashMap<String, String> params) {
+      fetchUserData(params);
+    }
+
   }
 
 

@@ -2,20 +2,24 @@ package app.account.presenter;
 
 import app.account.contract.LoginContract;
 import app.api.ApiClient;
-import app.platform.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import com.elraro.gola.model.User;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.g0;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each request adds accountId and sessionId only when y0.f returns false for them. Only response
@@ -28,11 +32,11 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
    * Every subscription is added here, so onFailure can call e() on the one container that holds
    * them all.
    */
-  public g.a.s0.a_2 disposables;
+  public CompositeDisposable disposables;
 
   public LoginPresenterImpl(LoginContract.LoginView view) {
     this.view = view;
-    disposables = new g.a.s0.a_2();
+    disposables = new CompositeDisposable();
   }
 
 
@@ -43,12 +47,12 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
   public void loginBySmsCode(final String mobile, String verifyCode) {
     HashMap<String, String> map = new HashMap<>();
     // Sends whichever stored ids are present; mobile and smsCode are always sent.
-    String accountId = s0.i().q("key_login_accountId");
-    String sessionId = s0.i().q("key_login_sessionId");
-    if (!y0.f(accountId)) {
+    String accountId = SPUtils.getInstance().getString("key_login_accountId");
+    String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+    if (!StringUtils.isEmpty(accountId)) {
       map.put("accountId", accountId);
     }
-    if (!y0.f(sessionId)) {
+    if (!StringUtils.isEmpty(sessionId)) {
       map.put("sessionId", sessionId);
     }
     map.put("mobile", mobile);
@@ -58,9 +62,9 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     // On an error or a non-100 code, only ExceptionUtils is told and the view gets no callback.
     ApiClient.getInstance().clearFlag(requestBody)
-        .subscribeOn(g.a.c1.b_2.c())
-        .observeOn(g.a.q0.d.a_2.c())
-        .subscribe(new g0<ResultResponse<Boolean>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ResultResponse<Boolean>>() {
           @Override
           public void onError(Throwable e) {
             ExceptionUtils.handleException(e);
@@ -79,8 +83,8 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
           }
 
           @Override
-          public void onSubscribe(g.a.s0.b_2 d) {
-            disposables.b(d);
+          public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
@@ -101,9 +105,9 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
   public void loginByPassword(String mobile, String pwd) {
     // Credentials are passed as plain arguments, not a form body, so no stored ids are attached.
     ApiClient.getInstance().fetchUserByCredentials(mobile, pwd)
-        .subscribeOn(g.a.c1.b_2.c())
-        .observeOn(g.a.q0.d.a_2.c())
-        .subscribe(new g0<ResultResponse<User>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ResultResponse<User>>() {
           @Override
           public void onError(Throwable e) {
             ExceptionUtils.handleException(e);
@@ -120,8 +124,8 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
           }
 
           @Override
-          public void onSubscribe(g.a.s0.b_2 d) {
-            disposables.b(d);
+          public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
@@ -132,7 +136,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
   @Override
   public void onFailure() {
-    disposables.e();
+    disposables.dispose();
   }
 
 
@@ -142,12 +146,12 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
   @Override
   public void sendLoginSmsCode(String mobile) {
     HashMap<String, String> map = new HashMap<>();
-    String accountId = s0.i().q("key_login_accountId");
-    String sessionId = s0.i().q("key_login_sessionId");
-    if (!y0.f(accountId)) {
+    String accountId = SPUtils.getInstance().getString("key_login_accountId");
+    String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+    if (!StringUtils.isEmpty(accountId)) {
       map.put("accountId", accountId);
     }
-    if (!y0.f(sessionId)) {
+    if (!StringUtils.isEmpty(sessionId)) {
       map.put("sessionId", sessionId);
     }
     map.put("mobile", mobile);
@@ -157,9 +161,9 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
     RequestBody requestBody = ApiClient.toFormBody(map);
 
     ApiClient.getInstance().confirmChatLock(requestBody)
-        .subscribeOn(g.a.c1.b_2.c())
-        .observeOn(g.a.q0.d.a_2.c())
-        .subscribe(new g0<ResultResponse<Boolean>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ResultResponse<Boolean>>() {
           @Override
           public void onError(Throwable e) {
             // Loading is dismissed before the view callback on both paths, and the view gets
@@ -181,8 +185,8 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
           }
 
           @Override
-          public void onSubscribe(g.a.s0.b_2 d) {
-            disposables.b(d);
+          public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
@@ -198,21 +202,21 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
   @Override
   public void checkMobile(String mobile) {
     HashMap<String, String> map = new HashMap<>();
-    String accountId = s0.i().q("key_login_accountId");
-    String sessionId = s0.i().q("key_login_sessionId");
-    if (!y0.f(accountId)) {
+    String accountId = SPUtils.getInstance().getString("key_login_accountId");
+    String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+    if (!StringUtils.isEmpty(accountId)) {
       map.put("accountId", accountId);
     }
-    if (!y0.f(sessionId)) {
+    if (!StringUtils.isEmpty(sessionId)) {
       map.put("sessionId", sessionId);
     }
     map.put("mobile", mobile);
 
     RequestBody requestBody = ApiClient.toFormBody(map);
     ApiClient.getInstance().submitGeneric(requestBody)
-        .subscribeOn(g.a.c1.b_2.c())
-        .observeOn(g.a.q0.d.a_2.c())
-        .subscribe(new g0<ResultResponse<Boolean>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ResultResponse<Boolean>>() {
           @Override
           public void onError(Throwable e) {
             // Network errors go to onCheckMobileError. A false result below can mean either not
@@ -232,8 +236,8 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
           }
 
           @Override
-          public void onSubscribe(g.a.s0.b_2 d) {
-            disposables.b(d);
+          public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
@@ -248,12 +252,12 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
   @Override
   public void loginAndFetchUser(String mobile, String verifyCode) {
     HashMap<String, String> map = new HashMap<>();
-    String accountId = s0.i().q("key_login_accountId");
-    String sessionId = s0.i().q("key_login_sessionId");
-    if (!y0.f(accountId)) {
+    String accountId = SPUtils.getInstance().getString("key_login_accountId");
+    String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+    if (!StringUtils.isEmpty(accountId)) {
       map.put("accountId", accountId);
     }
-    if (!y0.f(sessionId)) {
+    if (!StringUtils.isEmpty(sessionId)) {
       map.put("sessionId", sessionId);
     }
     map.put("mobile", mobile);
@@ -261,9 +265,9 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
     RequestBody requestBody = ApiClient.toFormBody(map);
     // Sends the same fields as loginBySmsCode, but the reply carries the user.
     ApiClient.getInstance().fetchUserById(requestBody)
-        .subscribeOn(g.a.c1.b_2.c())
-        .observeOn(g.a.q0.d.a_2.c())
-        .subscribe(new g0<ResultResponse<User>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ResultResponse<User>>() {
           @Override
           public void onError(Throwable e) {
             ExceptionUtils.handleException(e);
@@ -282,8 +286,8 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
           }
 
           @Override
-          public void onSubscribe(g.a.s0.b_2 d) {
-            disposables.b(d);
+          public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override

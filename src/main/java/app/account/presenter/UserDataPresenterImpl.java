@@ -2,28 +2,32 @@ package app.account.presenter;
 
 import app.account.contract.UserDataContract;
 import app.api.ApiClient;
-import app.platform.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.g0;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class UserDataPresenterImpl implements UserDataContract.UserDataPresenter {
 
   public UserDataContract.UserDataView view;
-  public g.a.s0.a_2 disposables;
+  public CompositeDisposable disposables;
 
   public UserDataPresenterImpl(UserDataContract.UserDataView view) {
     this.view = view;
-    disposables = new g.a.s0.a_2();
+    disposables = new CompositeDisposable();
   }
 
   @Override
@@ -36,20 +40,20 @@ public class UserDataPresenterImpl implements UserDataContract.UserDataPresenter
    */
   @Override
   public void fetchUserData(HashMap<String, String> map) {
-    String accountId = s0.i().q("key_login_accountId");
-    String sessionId = s0.i().q("key_login_sessionId");
-    if (!y0.f(accountId)) {
+    String accountId = SPUtils.getInstance().getString("key_login_accountId");
+    String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+    if (!StringUtils.isEmpty(accountId)) {
       map.put("accountId", accountId);
     }
-    if (!y0.f(sessionId)) {
+    if (!StringUtils.isEmpty(sessionId)) {
       map.put("sessionId", sessionId);
     }
 
     RequestBody requestBody = ApiClient.toFormBody(map);
     ApiClient.getInstance().fetchStringByAction(requestBody)
-        .subscribeOn(g.a.c1.b_2.c())
-        .observeOn(g.a.q0.d.a_2.c())
-        .subscribe(new g0<ResultResponse<String>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ResultResponse<String>>() {
           @Override
           public void onError(Throwable e) {
             LoadingHelper.dismiss();
@@ -63,15 +67,15 @@ public class UserDataPresenterImpl implements UserDataContract.UserDataPresenter
               view.onUserDataLoaded(response.data);
               // The finish flag is stored only after a successful load, and only after the view
               // has been told.
-              s0.i().F("key_login_user_data_finish", true);
+              SPUtils.getInstance().put("key_login_user_data_finish", true);
             } else {
               ExceptionUtils.serviceException(response.code.intValue(), response.msg);
             }
           }
 
           @Override
-          public void onSubscribe(g.a.s0.b_2 d) {
-            disposables.b(d);
+          public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
@@ -84,7 +88,7 @@ public class UserDataPresenterImpl implements UserDataContract.UserDataPresenter
 
   @Override
   public void onFailure() {
-    disposables.e();
+    disposables.dispose();
   }
 
   /**
@@ -92,19 +96,19 @@ public class UserDataPresenterImpl implements UserDataContract.UserDataPresenter
    */
   @Override
   public void saveUserData(HashMap<String, String> map) {
-    String accountId = s0.i().q("key_login_accountId");
-    String sessionId = s0.i().q("key_login_sessionId");
-    if (!y0.f(accountId)) {
+    String accountId = SPUtils.getInstance().getString("key_login_accountId");
+    String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+    if (!StringUtils.isEmpty(accountId)) {
       map.put("accountId", accountId);
     }
-    if (!y0.f(sessionId)) {
+    if (!StringUtils.isEmpty(sessionId)) {
       map.put("sessionId", sessionId);
     }
     RequestBody requestBody = ApiClient.toFormBody(map);
     ApiClient.getInstance().confirmRequest(requestBody)
-        .subscribeOn(g.a.c1.b_2.c())
-        .observeOn(g.a.q0.d.a_2.c())
-        .subscribe(new g0<ResultResponse<Boolean>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ResultResponse<Boolean>>() {
           @Override
           public void onError(Throwable e) {
             LoadingHelper.dismiss();
@@ -124,7 +128,7 @@ public class UserDataPresenterImpl implements UserDataContract.UserDataPresenter
           }
 
           @Override
-          public void onSubscribe(g.a.s0.b_2 d) {
+          public void onSubscribe(Disposable d) {
             LoadingHelper.dismiss();
           }
 

@@ -39,25 +39,30 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.api.ApiClient;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.TextUpdateListener;
-import app.common.utils.helper.GsonHelper;
-import app.common.utils.helper.LoadingHelper;
-import app.common.utils.helper.ParseUtils;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 import app.cache.keys.AppConstants;
-import app.common.utils.location.LocationHelper;
+import app.util.LocationHelper;
 import app.scheme.router.SchemeRouter;
 import app.util.VideoDisplayConfigHolder;
 
-import e.b.a.a_2;
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.s0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
 import okhttp3.RequestBody;
+import com.blankj.utilcode.util.ActivityUtils;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drives the phone-number auth page with a WeChat button on it, then stores the returned user and
@@ -97,7 +102,7 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
                         // skipped. The dialog is still hidden.
                         TokenRet tokenRet = null;
                         try {
-                            tokenRet = a_2.parseObject(s, TokenRet.class);
+                            tokenRet = JSON.parseObject(s, TokenRet.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -134,7 +139,7 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
                         // and the host finishes.
                         TokenRet tokenRet = null;
                         try {
-                            tokenRet = a_2.parseObject(s, TokenRet.class);
+                            tokenRet = JSON.parseObject(s, TokenRet.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -212,6 +217,14 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
 
     private IWXAPI getWxApi() {
         return wxApi;
+    }
+
+    public void show() {
+        startOnePassLogin();
+    }
+
+    public void login() {
+        startOnePassLogin();
     }
 
     /**
@@ -349,17 +362,17 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
     private void fetchUserByToken(final String token) {
         HashMap<String, String> mParams = new HashMap<>();
 
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             mParams.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             mParams.put("sessionId", sessionId);
         }
         mParams.put("token", token);
         RequestBody body = ApiClient.toRequestBody(mParams);
-        ApiClient.getInstance().fetchUserByPhone(body).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.g0<ResultResponse<User>>() {
+        ApiClient.getInstance().fetchUserByPhone(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<User>>() {
             @Override
             public void onNext(@NonNull ResultResponse<User> userResultResponse) {
                 // 100 is the success code. data may be null, and saveLoginUser handles that case.
@@ -388,7 +401,7 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
             }
 
             @Override
-            public void onSubscribe(@NonNull b_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
         });
@@ -408,42 +421,42 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
         if (user == null) {
             // A null user shows only a toast. There is no navigation, the page stays open, and the
             // text listener stays registered.
-            b1.F(R.string.server_error);
+            ToastUtils.showShort(R.string.server_error);
         } else {
             String accountId = user.getAccountId();
-            s0 i = s0.i();
+            SPUtils i = SPUtils.getInstance();
 
-            i.B("key_login_accountId", accountId);
-            s0 i2 = s0.i();
-            i2.B("key_login_sessionId", user.getSessionId());
-            s0 i3 = s0.i();
-            i3.B("key_login_telephone", telephone);
-            s0 i4 = s0.i();
-            i4.F("key_login_user_data_finish", user.isFinished());
+            i.put("key_login_accountId", accountId);
+            SPUtils i2 = SPUtils.getInstance();
+            i2.put("key_login_sessionId", user.getSessionId());
+            SPUtils i3 = SPUtils.getInstance();
+            i3.put("key_login_telephone", telephone);
+            SPUtils i4 = SPUtils.getInstance();
+            i4.put("key_login_user_data_finish", user.isFinished());
             String[] strs = context.getResources().getStringArray(R.array.SexEnum);
             String sex = user.getSex();
             // Sex is stored only when it matches one of the first two SexEnum entries. Otherwise
             // the earlier stored value is kept.
             if (TextUtils.equals(sex, strs[0]) || TextUtils.equals(sex, strs[1])) {
-                s0 i5 = s0.i();
-                i5.B("key_login_account_sex", sex);
+                SPUtils i5 = SPUtils.getInstance();
+                i5.put("key_login_account_sex", sex);
             }
-            s0 i6 = s0.i();
-            i6.B(AppConstants.getClubMemberKey(), user.getCheckClubMember());
+            SPUtils i6 = SPUtils.getInstance();
+            i6.put(AppConstants.getClubMemberKey(), user.getCheckClubMember());
             VideoDisplayConfigHolder.getInstance().setConfig(user.getVideoChat());
-            s0 i7 = s0.i();
-            i7.B("key_login_user_video_status", user.getVideoAuthStatus());
+            SPUtils i7 = SPUtils.getInstance();
+            i7.put("key_login_user_video_status", user.getVideoAuthStatus());
             // An unparseable value gives false here, while the two nearby flags below default to
             // true.
             boolean parseOrDefaultBoolean = ParseUtils.parseBoolean(user.getCheckVisited(), false);
-            s0 i8 = s0.i();
-            i8.F("key_login_visit_other_right", parseOrDefaultBoolean);
-            s0 i9 = s0.i();
-            i9.B("key_login_head", user.getAvatarGif());
+            SPUtils i8 = SPUtils.getInstance();
+            i8.put("key_login_visit_other_right", parseOrDefaultBoolean);
+            SPUtils i9 = SPUtils.getInstance();
+            i9.put("key_login_head", user.getAvatarGif());
             boolean isShowNearBy = ParseUtils.parseBoolean(user.getShowNearBy(), true);
             boolean isShowNearFocus = ParseUtils.parseBoolean(user.getNearByFocus(), true);
-            s0.i().F("key_is_show_nearby", isShowNearBy);
-            s0.i().F("key_nearby_focus", isShowNearFocus);
+            SPUtils.getInstance().put("key_is_show_nearby", isShowNearBy);
+            SPUtils.getInstance().put("key_nearby_focus", isShowNearFocus);
             // Navigation runs before the location upload, and the upload's result is only logged.
             navigateAfterLogin(type);
             uploadLocation();
@@ -461,16 +474,16 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
         }
         mParams.put("longitude", String.valueOf(longitude));
         mParams.put("latitude", String.valueOf(latitude));
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             mParams.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             mParams.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toRequestBody(mParams);
-        ApiClient.getInstance().sendMarkedRequest(body).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+        ApiClient.getInstance().sendMarkedRequest(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<String>>() {
             @Override
             public void onNext(@NonNull ResultResponse<String> stringResultResponse) {
                 String msg = stringResultResponse != null ? stringResultResponse.msg : "";
@@ -495,9 +508,9 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
      */
     private void navigateAfterLogin(boolean type) {
         LoadingHelper.dismissLoading();
-        s0 i = s0.i();
-        i.F("key_first_sms_code", true);
-        String initAppKey = s0.i().q("init_app_key");
+        SPUtils i = SPUtils.getInstance();
+        i.put("key_first_sms_code", true);
+        String initAppKey = SPUtils.getInstance().getString("init_app_key");
         MyApplication.loginNim(initAppKey);
         ListenerRegistry.removeTextUpdateListener(this);
 
@@ -528,10 +541,10 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
             registerInfoHolder.setLayerBean(user.getLayer());
             registerInfoHolder.setShowLayer(user.getShowLayer());
             String registerInfoHolderStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-            s0 i2 = s0.i();
-            i2.B("key_registerinfoholder", registerInfoHolderStr);
+            SPUtils i2 = SPUtils.getInstance();
+            i2.put("key_registerinfoholder", registerInfoHolderStr);
             authHelper.quitLoginPage();
-            e.h.a.b.a_2.x0(RegisterActivity2.class);
+            ActivityUtils.startActivity(RegisterActivity2.class);
         }
         ((Activity) context).finish();
     }
@@ -545,17 +558,17 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
         Log.i("TAGG", "onWxAuthResponse");
         HashMap<String, String> mParams = new HashMap<>();
 
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             mParams.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             mParams.put("sessionId", sessionId);
         }
         mParams.put("code", code);
         RequestBody body = ApiClient.toRequestBody(mParams);
-        ApiClient.getInstance().fetchUserByAccount(body).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.g0<ResultResponse<User>>() {
+        ApiClient.getInstance().fetchUserByAccount(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<User>>() {
             @Override
             public void onNext(@NonNull ResultResponse<User> userResultResponse) {
                 if (userResultResponse.code == 100) {
@@ -580,7 +593,7 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
             }
 
             @Override
-            public void onSubscribe(@NonNull b_2 d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
         });

@@ -11,18 +11,18 @@ import com.elraro.gola.ui.account.activity.RegisterActivity2;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import app.common.utils.helper.GsonHelper;
+import app.util.GsonHelper;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Handles the nickname check result for RegisterActivity2, the same way as
  * RegisterNickNameObserver, and also enables tvNext when the nickname is valid.
  */
-public class Register2NickNameObserver extends a_2<ResultResponse<Boolean>> {
+public class Register2NickNameObserver extends DefaultObserver<ResultResponse<Boolean>> {
 
     public final RegisterActivity2 activity;
     public final String nickName;
@@ -49,8 +49,8 @@ public class Register2NickNameObserver extends a_2<ResultResponse<Boolean>> {
                 RegisterInfoHolder registerInfoHolder = RegisterInfoHolder.getInstance();
                 if (registerInfoHolder != null) {
                     String registerInfoHolderStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-                    s0 i = s0.i();
-                    i.B("key_registerinfoholder", registerInfoHolderStr);
+                    SPUtils i = SPUtils.getInstance();
+                    i.put("key_registerinfoholder", registerInfoHolderStr);
                 }
                 //关闭键盘
                 InputMethodManager im = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -60,7 +60,7 @@ public class Register2NickNameObserver extends a_2<ResultResponse<Boolean>> {
             } else {
                 // If the server rejects the nickname, its message is passed to b1.H and tvNext
                 // keeps its current background.
-                b1.H(booleanResultResponse.msg);
+                ToastUtils.showShort(booleanResultResponse.msg);
             }
         }
 

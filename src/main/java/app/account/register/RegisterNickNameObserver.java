@@ -10,18 +10,18 @@ import com.elraro.gola.ui.account.activity.RegisterActivity;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import app.common.utils.helper.GsonHelper;
+import app.util.GsonHelper;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Handles the nickname check result for RegisterActivity. Success needs code 100 and non-null
  * data, and anything else goes to serviceException.
  */
-public class RegisterNickNameObserver extends a_2<ResultResponse<Boolean>> {
+public class RegisterNickNameObserver extends DefaultObserver<ResultResponse<Boolean>> {
 
     public final RegisterActivity activity;
     public final String nickName;
@@ -46,8 +46,8 @@ public class RegisterNickNameObserver extends a_2<ResultResponse<Boolean>> {
                     // The holder is saved as JSON under key_registerinfoholder so the nickname is
                     // kept in storage.
                     String registerInfoHolderStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-                    s0 i = s0.i();
-                    i.B("key_registerinfoholder", registerInfoHolderStr);
+                    SPUtils i = SPUtils.getInstance();
+                    i.put("key_registerinfoholder", registerInfoHolderStr);
                 }
                 //关闭键盘
                 InputMethodManager im = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -57,7 +57,7 @@ public class RegisterNickNameObserver extends a_2<ResultResponse<Boolean>> {
             } else {
                 // If the server rejects the nickname, its message is passed to b1.H and the
                 // keyboard stays open.
-                b1.H(booleanResultResponse.msg);
+                ToastUtils.showShort(booleanResultResponse.msg);
             }
         }
 

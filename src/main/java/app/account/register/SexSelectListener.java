@@ -9,9 +9,9 @@ import com.elraro.gola.model.RegisterInfoHolder;
 import com.elraro.gola.ui.account.activity.RegisterActivity2;
 import com.elraro.gola.widget.popup.LeftAndRightPop;
 
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.SPUtils;
 import app.scheme.router.SchemeRouter;
-import app.common.utils.helper.GsonHelper;
+import app.util.GsonHelper;
 
 /**
  * Handles the sex options on LeftAndRightPop. onCancel picks "MALE" and moves the page to the
@@ -37,8 +37,8 @@ public class SexSelectListener implements LeftAndRightPop.OnOptionListener {
         if (null != registerInfoHolder) {
 
             String registerHolderStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-            s0 i = s0.i();
-            i.B(
+            SPUtils i = SPUtils.getInstance();
+            i.put(
                     "key_registerinfoholder", registerHolderStr);
         }
         pop.dismiss();

@@ -5,6 +5,7 @@ import com.elraro.gola.widget.library.http.LibraryListenerProvider;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * 自定义配置接口请求参数
@@ -17,8 +18,8 @@ public class ConfigParamsProvider implements LibraryListenerProvider.OnParamsLis
         Map<String, String> params = new HashMap<>();
         params.put("platform", "android");
         params.put("channel", MyApplication.getInstance().getChannel());
-        params.put("deviceId", MyApplication.getDeviceId());
-        params.put("version", e.h.a.b.d_2.A());
+        params.put("deviceId", MyApplication.getAppDeviceId());
+        params.put("version", AppUtils.getAppVersionName());
         return params;
     }
 }

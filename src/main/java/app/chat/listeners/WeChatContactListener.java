@@ -18,12 +18,18 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import com.netease.nim.uikit.listener.OnWeChatContactListener;
 
 import app.api.ApiClient;
-import app.utils.common.helpers.LoadingHelper;
-import app.utils.common.helpers.ParseUtils;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
+import e.b0.a.a.g.a_2;
 
 /**
  * 查看对方微信号
@@ -56,9 +62,9 @@ public class WeChatContactListener implements OnWeChatContactListener {
         LoadingHelper.show(activity);
 
         ApiClient.getInstance().fetchWxInfo(params)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<WxInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<WxInfoBean>>() {
                     @Override
                     public void onNext(ResultResponse<WxInfoBean> result) {
                         LoadingHelper.dismiss();
@@ -105,7 +111,7 @@ public class WeChatContactListener implements OnWeChatContactListener {
         // 审核模式下只看是否有微信号
         if (MyApplication.isOnlineAudit()) {
             if (TextUtils.isEmpty(weChatNum)) {
-                e.b0.a.a.g.a_2.h(activity.getString(R.string.empty_wx_num_desc));
+                a_2.h(activity.getString(R.string.empty_wx_num_desc));
                 return;
             } else {
                 showWeChatNumPopup(activity, avatarGif, weChatNum);
@@ -115,7 +121,7 @@ public class WeChatContactListener implements OnWeChatContactListener {
         // 按权限处理
         switch (permission) {
             case 0:
-                e.b0.a.a.g.a_2.h(activity.getString(R.string.empty_wx_num_desc));
+                a_2.h(activity.getString(R.string.empty_wx_num_desc));
                 break;
             case 2:
                 if (!ClubPopupWindowNew.hasClubPopup()) {
@@ -124,7 +130,7 @@ public class WeChatContactListener implements OnWeChatContactListener {
                 }
                 break;
             case 3:
-                e.b0.a.a.g.a_2.h("VIP\u7528\u6237\u53ef\u4f7f\u7528\u67e5\u770b\u5fae\u4fe1\u529f\u80fd");
+                a_2.h("VIP\u7528\u6237\u53ef\u4f7f\u7528\u67e5\u770b\u5fae\u4fe1\u529f\u80fd");
                 new BuyVipPopupWindow(activity, null, "VIP_CHAT_PAGE_MESSAGE");
                 break;
             case 4:
@@ -156,21 +162,21 @@ public class WeChatContactListener implements OnWeChatContactListener {
         params.put("coinAmount", vMsgAmount);
         params.put("targetAccountId", targetAccountId);
 
-        String accountId = e.h.a.b.s0.i().q("key_login_accountId");
-        String sessionId = e.h.a.b.s0.i().q("key_login_sessionId");
-        if (!e.h.a.b.y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!e.h.a.b.y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
 
         RequestBody body = ApiClient.toFormBody(params);
         // No loading dialog is shown for this request.
         ApiClient.getInstance().fetchConsume(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<ConsumeResBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<ConsumeResBean>>() {
                     @Override
                     public void onNext(ResultResponse<ConsumeResBean> result) {
                         handleConsumeResponse(activity, result);
@@ -210,14 +216,14 @@ public class WeChatContactListener implements OnWeChatContactListener {
                 showWeChatNumPopup(activity, avatarGif, weChatNum);
 
             } else {
-                e.b0.a.a.g.a_2.j(activity.getString(R.string.server_error));
+                a_2.j(activity.getString(R.string.server_error));
             }
             return;
         }
         // 2.金币不足
         if (code == 112) {
             // The same server message is used for the toast and the popup title.
-            e.b0.a.a.g.a_2.h(message);
+            a_2.h(message);
             // 展示购买金币弹窗
             BuyCoinByBCPopup coinByNeteasePopup = new BuyCoinByBCPopup(activity);
             coinByNeteasePopup.setTitle(message);
@@ -232,7 +238,7 @@ public class WeChatContactListener implements OnWeChatContactListener {
         // Every path that reveals a number goes through here, so an empty number always gives the
         // no-number toast instead of an empty popup.
         if (TextUtils.isEmpty(weChatNum)) {
-            e.b0.a.a.g.a_2.h(activity.getString(R.string.empty_wx_num_desc));
+            a_2.h(activity.getString(R.string.empty_wx_num_desc));
             return;
         }
         ShowWeChatNumPopup numPopup = new ShowWeChatNumPopup(activity);

@@ -15,7 +15,7 @@ class CheckWeChatPopListener implements CheckWeChatPop.CheckedListener {
     }
 
     @Override
-    public void onCheckResult(boolean isCheck) {
+    public void onConfirm(boolean isCheck) {
 
         /* 解锁对方微信 */
         checkWechatObserver.holder.requestWeChatUnlockWithPop(checkWechatObserver.vMsgNum, checkWechatObserver.attachment, weChatPop);

@@ -12,9 +12,9 @@ import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.elraro.gola.widget.popup.CheckWeChatPop;
 
-import reactive.core.observers.ResultObserver;
+import io.reactivex.observers.DisposableObserver;
 
-class CheckWechatObserver extends ResultObserver<ResultResponse<CheckWechatBean>> {
+class CheckWechatObserver extends DisposableObserver<ResultResponse<CheckWechatBean>> {
 
     final WeChatMsgViewHolder holder;
 

@@ -20,7 +20,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import app.base.common.image.glide.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Gift message bubble. One layout serves both directions, and bindContentView rewires its

@@ -17,9 +17,9 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 
-import app.base.common.image.glide.ImageLoader;
-import app.base.common.utils.DensityUtils2;
-import app.base.common.utils.ImageSizeUtils;
+import app.util.ImageLoader;
+import app.util.DensityUtils2;
+import app.util.ImageSizeUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 

@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.player.ui.common.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Centred tip row whose text and icon come from either the sending or the receiving side of a

@@ -11,7 +11,7 @@ import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 
-import app.player.ui.common.helper.SpanTextBuilder;
+import app.util.SpanTextBuilder;
 
 /**
  * Wallet bubble showing the amount and a claim status. Both sides use the same background.

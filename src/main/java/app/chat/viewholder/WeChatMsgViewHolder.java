@@ -29,19 +29,19 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import common.utils.SpUtils;
-import common.utils.StringUtils;
-import common.utils.ToastUtils;
+import app.util.SpUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
 
 import app.api.ApiClient;
 import app.scheme.router.SchemeRouter;
-import app.ui.widget.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
-import reactive.core.Observer;
-import reactive.core.schedulers.Schedulers;
-import reactive.core.android.schedulers.AndroidSchedulers;
-import reactive.core.disposables.Disposable;
-import reactive.core.observers.ResultObserver;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 
@@ -243,7 +243,7 @@ public class WeChatMsgViewHolder extends MsgViewHolderBase {
         ApiClient.getInstance().fetchUseCheckWechat(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResultResponse>() {
+                .subscribe(new DisposableObserver<ResultResponse>() {
                     @Override
                     public void onNext(@NonNull ResultResponse resultResponse) {
                         if (resultResponse.code == 100) {
@@ -293,7 +293,7 @@ public class WeChatMsgViewHolder extends MsgViewHolderBase {
         ApiClient.getInstance().fetchUseCheckWechat(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResultResponse>() {
+                .subscribe(new DisposableObserver<ResultResponse>() {
                     @Override
                     public void onNext(@NonNull ResultResponse resultResponse) {
                         if (resultResponse.code == 100) {

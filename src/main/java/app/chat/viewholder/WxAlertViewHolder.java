@@ -20,9 +20,9 @@ import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.player.ui.common.helper.GsonHelper;
+import app.util.GsonHelper;
 import app.scheme.router.SchemeRouter;
-import vendor.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Alert row with separate text, icon and tap action per direction. A tap either routes a scheme

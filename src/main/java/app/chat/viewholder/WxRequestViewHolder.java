@@ -20,14 +20,14 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 
-import common.utils.SpUtils;
-import common.utils.StringUtils;
+import app.util.SpUtils;
+import app.util.StringUtils;
 
 import app.api.ApiClient;
 
-import reactive.core.schedulers.Schedulers;
-import reactive.core.android.schedulers.AndroidSchedulers;
-import reactive.core.observers.ResultObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 
@@ -118,7 +118,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
         ApiClient.getInstance().fetchMsgUserTop(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResultResponse<MsgUserTopBean>>() {
+                .subscribe(new DisposableObserver<ResultResponse<MsgUserTopBean>>() {
 
                     @Override
                     public void onNext(@NonNull ResultResponse<MsgUserTopBean> msgUserTopBeanResultResponse) {
@@ -180,7 +180,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
 
         ApiClient.getInstance().verifyFlag(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
+                .subscribe(new DisposableObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> booleanResultResponse) {
                         if (booleanResultResponse.code == 100) {
@@ -214,7 +214,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
         }
         map.put("toAccountId", message.getFromAccount() + "");
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().sendRawDelete(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse>() {
+        ApiClient.getInstance().sendRawDelete(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<ResultResponse>() {
             @Override
             public void onNext(@NonNull ResultResponse response) {
                 if (response.code == 100) {

@@ -20,6 +20,14 @@ public interface MedalContract {
          * The presenter writes the login fields into this map, so the caller's map is changed.
          */
         void saveInfo(HashMap<String, String> map);
+
+        default void publishDynamic(HashMap<String, String> map) {
+            saveInfo(map);
+        }
+
+        default void uploadFiles(List<MultipartBody.Part> part) {
+            uploadImages(part);
+        }
     }
 
     interface MedalView extends MarkerInterface {

@@ -25,6 +25,14 @@ public interface TopicWallContract {
         void loadBanner();
 
         void collectTopic(String topicId);
+
+        default void likeTopic(String topicId) {
+            collectTopic(topicId);
+        }
+
+        default void loadMoreTopics(String medalId, String lastId, int pageNum, int guideIndex) {
+            loadTopics(medalId, lastId, pageNum, guideIndex);
+        }
     }
 
     interface TopicWallView extends MarkerInterface {

@@ -8,8 +8,8 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import app.api.ApiClient;
 import app.feed.contract.TopicWallContract;
 
-import common.utils.SpUtils;
-import common.utils.StringUtils;
+import app.util.SpUtils;
+import app.util.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -5,15 +5,18 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import app.api.ApiClient;
 import app.login.contract.LoginContract;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Builds a form from the stored login ids and passes the refresh response to the view unchecked.
@@ -21,11 +24,11 @@ import okhttp3.RequestBody;
 public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     public LoginContract.LoginView view;
-    public g.a.s0.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public LoginPresenterImpl(LoginContract.LoginView view) {
         this.view = view;
-        this.disposables = new g.a.s0.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -35,30 +38,30 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     @Override
     public void onFailure() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public void login() {
         HashMap<String, String> param = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
         // Each id is added only when its stored value passes the y0.f check, so the form may carry
         // neither, one or both keys.
-        if (!y0.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             param.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(param);
         // The view callbacks below run on the scheduler given to observeOn, not on the one the
         // request is subscribed on.
-        ApiClient.getInstance().fetchRefreshText(requestBody).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g0<ResultResponse<String>>() {
+        ApiClient.getInstance().fetchRefreshText(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<String>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Every subscription goes into disposables, which onFailure acts on.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

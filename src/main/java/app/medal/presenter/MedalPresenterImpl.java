@@ -7,16 +7,19 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import app.api.ApiClient;
 import app.profile.contract.MedalContract;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Builds the same login form as the login request, but only passes the data to the view on success
@@ -25,12 +28,12 @@ import okhttp3.RequestBody;
 public class MedalPresenterImpl implements MedalContract.MedalPresenter {
 
 
-    public g.a.s0.a_2 disposables;
+    public CompositeDisposable disposables;
     public MedalContract.MedalView view;
 
     public MedalPresenterImpl(MedalContract.MedalView view) {
         this.view = view;
-        disposables = new g.a.s0.a_2();
+        disposables = new CompositeDisposable();
     }
 
 
@@ -41,31 +44,31 @@ public class MedalPresenterImpl implements MedalContract.MedalPresenter {
 
     @Override
     public void onFailure() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public void loadMedals() {
         HashMap<String, String> param = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
         // Each id is sent only when its stored value passes the y0.f check.
-        if (!y0.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             param.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(param);
         // The callbacks below run on the scheduler given to observeOn.
         ApiClient.getInstance().
                 fetchMedals(requestBody).
-                subscribeOn(g.a.c1.b_2.c()).
-                observeOn(g.a.q0.d.a_2.c()).subscribe(new g0<ResultResponse<List<MedalBean>>>() {
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<List<MedalBean>>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Subscriptions are kept in disposables, which onFailure acts on.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

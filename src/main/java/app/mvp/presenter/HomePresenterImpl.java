@@ -13,9 +13,9 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import app.api.ApiClient;
 import app.mvp.contract.HomeContract;
 
-import common.util.SpUtils;
-import common.util.StringUtils;
-import app.platform.util.GsonHelper;
+import app.util.SpUtils;
+import app.util.StringUtils;
+import app.util.GsonHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

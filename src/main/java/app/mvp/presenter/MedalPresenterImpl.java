@@ -7,8 +7,8 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import app.api.ApiClient;
 import app.mvp.contract.MedalContract;
 
-import common.util.SpUtils;
-import common.util.StringUtils;
+import app.util.SpUtils;
+import app.util.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -8,9 +8,9 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import app.api.ApiClient;
 import app.mvp.contract.NearbyContract;
 
-import common.util.SpUtils;
-import common.util.StringUtils;
-import app.platform.util.LoadingHelper;
+import app.util.SpUtils;
+import app.util.StringUtils;
+import app.util.LoadingHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.api.ApiClient;
 import app.mvp.contract.UserContract;
 import app.network.presenter.GiftPresenter;
-import app.platform.util.LoadingHelper;
+import app.util.LoadingHelper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -62,10 +62,10 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
         // The key is put only when StringUtils.f returns false; otherwise the form carries no
         // accountId at all.
-        if (!StringUtils.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);
         }
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             param.put("sessionId", sessionId);
         }
         // Unlike the session keys, topicId is put without any check.
@@ -73,11 +73,11 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         RequestBody body = ApiClient.toFormBody(param);
         // Observing on the main thread lets onNext and onError touch view2 and the loading
         // indicator directly.
-        ApiClient.getInstance().submitBoolean(body ).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().submitBoolean(body ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -115,19 +115,19 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         HashMap<String, String> param = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);
         }
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             param.put("sessionId", sessionId);
         }
         param.put("topicId", topicId);
         RequestBody body = ApiClient.toFormBody(param);
-        ApiClient.getInstance().fetchStringByOrder(body).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().fetchStringByOrder(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -158,10 +158,10 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         HashMap<String, String> param = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);
         }
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             param.put("sessionId", sessionId);
         }
         // An empty viewAccountId returns before any request, so no callback runs and LoadingHelper
@@ -169,11 +169,11 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         if (TextUtils.isEmpty(viewAccountId)) return;
         param.put("viewAccountId", viewAccountId);
         RequestBody body = ApiClient.toFormBody(param);
-        ApiClient.getInstance().fetchUserInfoById(body).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().fetchUserInfoById(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -206,20 +206,20 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         HashMap<String, String> param = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);
         }
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             param.put("sessionId", sessionId);
         }
         if (TextUtils.isEmpty(viewAccountId)) return;
         param.put("viewAccountId", viewAccountId);
         RequestBody body = ApiClient.toFormBody(param);
-        ApiClient.getInstance().fetchOtherUser(body).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().fetchOtherUser(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<OtherUserBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -251,7 +251,7 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         // The superclass runs first, then the pending subscriptions of this presenter are dropped.
         super.failure();
         // release the subscriptions of pending requests
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
@@ -264,20 +264,20 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
             HashMap<String, String> param = new HashMap<>();
             String accountId = SPUtils.getInstance().getString("key_login_accountId");
             String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-            if (!StringUtils.f(accountId)) {
+            if (!StringUtils.isEmpty(accountId)) {
                 param.put("accountId", accountId);
             }
-            if (!StringUtils.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 param.put("sessionId", sessionId);
             }
             // This request carries only the session keys, so the server identifies the user from
             // them.
             RequestBody body = ApiClient.toFormBody(param);
-            ApiClient.getInstance().fetchUserInfo(body).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            ApiClient.getInstance().fetchUserInfo(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -309,18 +309,18 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         HashMap<String, String> param = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);
         }
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             param.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(param);
-        ApiClient.getInstance().fetchStringByRequest(body).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().fetchStringByRequest(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -355,18 +355,18 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         }
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);
         }
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             param.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(param);
-        ApiClient.getInstance().fetchDynamics(body).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().fetchDynamics(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<DynamicBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

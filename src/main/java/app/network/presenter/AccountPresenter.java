@@ -2,19 +2,19 @@ package app.network.presenter;
 
 import app.api.ApiClient;
 import app.contract.FriendContract;
-import app.platform.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.Observer;
-import g.a.c1.Schedulers;
-import g.a.q0.d.AndroidSchedulers;
-import g.a.s0.CompositeDisposable;
-import g.a.s0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -42,24 +42,24 @@ public class AccountPresenter implements FriendContract.Presenter {
     @Override
     public void onFailure() {
       // onFailure is the only place the shared disposables object is acted on.
-      disposables.e();
+      disposables.dispose();
     }
 
     @Override
     public void submitAccount(HashMap<String, String> map) {
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) map.put("accountId", accountId);
-        if (!y0.f(sessionId)) map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance()
                 .fetchStringByQuery(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override

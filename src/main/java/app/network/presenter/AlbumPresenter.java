@@ -3,7 +3,7 @@ package app.network.presenter;
 import android.text.TextUtils;
 
 import app.api.ApiClient;
-import app.platform.loading.LoadingHelper;
+import app.util.LoadingHelper;
 import app.profile.contract.ProfileContract;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -27,11 +27,11 @@ import okhttp3.RequestBody;
  * request subscribes on the io scheduler, delivers on the main thread, and keeps its subscription
  * in disposables.
  */
-public class AlbumPresenter implements ProfileContract.Presenter {
-    public ProfileContract.View2 view;
+public class AlbumPresenter implements ProfileContract.ProfilePresenter {
+    public ProfileContract.ProfileView view;
     public CompositeDisposable disposables;
 
-    public AlbumPresenter(ProfileContract.View2 SearchView) {
+    public AlbumPresenter(ProfileContract.ProfileView SearchView) {
         this.view = SearchView;
         disposables = new CompositeDisposable();
     }

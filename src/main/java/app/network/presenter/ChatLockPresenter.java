@@ -2,7 +2,7 @@ package app.network.presenter;
 
 import app.api.ApiClient;
 import app.contract.ChatLockContract;
-import app.platform.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.elraro.gola.model.ChatLockBean;

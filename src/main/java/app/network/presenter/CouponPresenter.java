@@ -2,7 +2,7 @@ package app.network.presenter;
 
 import app.api.ApiClient;
 import app.contract.CouponContract;
-import app.platform.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -36,6 +36,10 @@ public class CouponPresenter implements CouponContract.Presenter {
     @Override
     public void onSuccess() {
 
+    }
+
+    public void loadCoupons() {
+        loadCoupon();
     }
 
     /**

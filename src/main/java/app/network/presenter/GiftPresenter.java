@@ -2,18 +2,18 @@ package app.network.presenter;
 
 import app.api.ApiClient;
 import app.contract.GiftContract;
-import app.platform.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import com.elraro.gola.model.GiftReceivedBean;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.Schedulers;
-import g.a.q0.d.AndroidSchedulers;
-import g.a.y0.d_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ public class GiftPresenter implements GiftContract.Presenter {
      * running.
      */
     public GiftContract.View2 view;
-    public d_2 disposable;
+    public DisposableObserver disposable;
 
     public GiftPresenter(GiftContract.View2 view) {
         this.view = view;
@@ -48,19 +48,23 @@ public class GiftPresenter implements GiftContract.Presenter {
       if(disposable != null) disposable.dispose();
     }
 
+    public void failure() {
+        onFailure();
+    }
+
     @Override
     public void loadGiftsReceived(HashMap<String, String> params) {
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) params.put("accountId", accountId);
-        if (!y0.f(sessionId)) params.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) params.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) params.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(params);
         // Each call replaces the previous value of disposable without disposing it.
         disposable = ApiClient.getInstance()
                 .fetchGiftReceived(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
-                .subscribeWith(new d_2<ResultResponse<List<GiftReceivedBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ResultResponse<List<GiftReceivedBean>>>() {
                     @Override
                     public void onNext(ResultResponse<List<GiftReceivedBean>> response) {
                         LoadingHelper.dismiss();

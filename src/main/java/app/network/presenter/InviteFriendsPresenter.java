@@ -4,20 +4,20 @@ import android.text.TextUtils;
 
 import app.api.ApiClient;
 import app.contract.InviteFriendsContract;
-import app.platform.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import com.elraro.gola.model.InviteFriendsBean;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.Observer;
-import g.a.c1.Schedulers;
-import g.a.q0.d.AndroidSchedulers;
-import g.a.s0.CompositeDisposable;
-import g.a.s0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -43,28 +43,28 @@ public class InviteFriendsPresenter implements InviteFriendsContract.Presenter {
 
     @Override
     public void onFailure() {
-      disposables.e();
+      disposables.dispose();
     }
 
     @Override
     public void loadInvitedFriends(String tabString, String currentString) {
         HashMap<String, String> bodyMap = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) bodyMap.put("accountId", accountId);
-        if (!y0.f(sessionId)) bodyMap.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) bodyMap.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) bodyMap.put("sessionId", sessionId);
         if (!TextUtils.isEmpty(tabString)) bodyMap.put("tab", tabString);
         // currentString is sent under the key lastTime.
         if (!TextUtils.isEmpty(currentString)) bodyMap.put("lastTime", currentString);
         RequestBody body = ApiClient.toFormBody(bodyMap);
         ApiClient.getInstance()
                 .fetchInviteFriends(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<InviteFriendsBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override

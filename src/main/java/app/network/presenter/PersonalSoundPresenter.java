@@ -9,8 +9,8 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.contract.SwitchContract;
-import app.player.ui.loading.LoadingHelper;
-import app.upload.UploadContract;
+import app.util.LoadingHelper;
+import app.base.BaseContract;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,13 +30,13 @@ public class PersonalSoundPresenter extends SwitchContract.Presenter {
     /**
      * Results reach this view only if it also implements SwitchContract.View2.
      */
-    public PersonalSoundPresenter(UploadContract.UploadViewCallback view) {
+    public PersonalSoundPresenter(BaseContract.BaseView view) {
         super(view);
     }
 
 
     @Override
-    public void updatePersonalSound(String sound) {
+    public void switchMode(String sound) {
 
         HashMap<String, String> updateMap = new HashMap<>();
         // Null and "" are both sent as "", so personalSound is always in the form. The same flag
@@ -70,7 +70,7 @@ public class PersonalSoundPresenter extends SwitchContract.Presenter {
                         // Every code and message goes to the view, including failures. Unlike
                         // onError, ExceptionUtils is not called here.
                         if (view instanceof SwitchContract.View2) {
-                            ((SwitchContract.View2)view).onSoundResult(empty, resultResponse.code, resultResponse.msg);
+                            ((SwitchContract.View2)view).showSwitch(empty, resultResponse.code, resultResponse.msg);
                         }
                     }
 
@@ -78,7 +78,7 @@ public class PersonalSoundPresenter extends SwitchContract.Presenter {
                     public void onError(Throwable e) {
                         LoadingHelper.hide();
                         if (view instanceof SwitchContract.View2) {
-                            ((SwitchContract.View2)view).onSoundError(empty, e);
+                            ((SwitchContract.View2)view).showSwitchFailure(empty, e);
                         }
                         // Runs after the view callback, and runs even when the view is not a
                         // View2.

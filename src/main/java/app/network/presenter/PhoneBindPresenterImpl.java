@@ -5,8 +5,8 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.profile.contract.ProfileEditContract;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -42,7 +42,7 @@ public class PhoneBindPresenterImpl implements ProfileEditContract.ProfileEditPr
      */
     @Override
     public void clearDisposables() {
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -53,21 +53,21 @@ public class PhoneBindPresenterImpl implements ProfileEditContract.ProfileEditPr
     @Override
     public void updateInfo(final String mobile, String smsCode) {
         HashMap<String, String> formBody_Map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
         formBody_Map.put("mobile", mobile);
         formBody_Map.put("smsCode",smsCode);
 
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().confirmOperation(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -100,22 +100,22 @@ public class PhoneBindPresenterImpl implements ProfileEditContract.ProfileEditPr
     public void saveProfile(final String mobile, String type) {
 
         HashMap<String, String> formBody_Map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
 
         formBody_Map.put("mobile", mobile);
         formBody_Map.put("type",type);
 
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().confirmChatLock(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

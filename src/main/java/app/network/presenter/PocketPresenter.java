@@ -7,7 +7,7 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.contract.PocketContract;
-import app.player.ui.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

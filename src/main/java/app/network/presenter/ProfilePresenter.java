@@ -2,21 +2,21 @@ package app.network.presenter;
 
 import app.api.ApiClient;
 import app.contract.ProfileEditContract;
-import app.platform.loading.LoadingHelper;
-import app.upload.UploadCallbacks;
+import app.util.LoadingHelper;
+import app.base.BaseContract;
 
 import com.elraro.gola.model.EditDetailBean;
 import com.elraro.gola.model.UserInfoBean;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.Observer;
-import g.a.c1.Schedulers;
-import g.a.q0.d.AndroidSchedulers;
-import g.a.s0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public class ProfilePresenter extends ProfileEditContract.Presenter {
      */
     public List<String> keywords;
 
-    public ProfilePresenter(UploadCallbacks.UploadViewCallback view) {
+    public ProfilePresenter(BaseContract.BaseView view) {
         super(view);
     }
 
@@ -55,19 +55,19 @@ public class ProfilePresenter extends ProfileEditContract.Presenter {
     @Override
     public void loadEditDetail() {
         HashMap<String, String> bodyMap = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) bodyMap.put("accountId", accountId);
-        if (!y0.f(sessionId)) bodyMap.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) bodyMap.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) bodyMap.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(bodyMap);
         ApiClient.getInstance()
                 .fetchEditDetail(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<EditDetailBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -102,19 +102,19 @@ public class ProfilePresenter extends ProfileEditContract.Presenter {
     @Override
     public void loadUserInfo() {
         HashMap<String, String> bodyMap = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) bodyMap.put("accountId", accountId);
-        if (!y0.f(sessionId)) bodyMap.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) bodyMap.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) bodyMap.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(bodyMap);
         ApiClient.getInstance()
                 .fetchUserInfo(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -145,19 +145,19 @@ public class ProfilePresenter extends ProfileEditContract.Presenter {
      */
     @Override
     public void loadExtraInfo(HashMap<String, String> params) {
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) params.put("accountId", accountId);
-        if (!y0.f(sessionId)) params.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) params.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) params.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance()
                 .fetchStringFlag(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -6,9 +6,9 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.contract.PropsContract;
-import app.player.ui.loading.LoadingHelper;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import app.util.LoadingHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,10 +25,10 @@ import okhttp3.RequestBody;
  */
 public class PropsPresenterImpl implements PropsContract.Presenter {
 
-    public PropsContract.View view;
+    public PropsContract.View2 view;
     public CompositeDisposable disposables;
 
-    public PropsPresenterImpl(PropsContract.View view) {
+    public PropsPresenterImpl(PropsContract.View2 view) {
         this.view = view;
         disposables = new CompositeDisposable();
     }
@@ -51,19 +51,19 @@ public class PropsPresenterImpl implements PropsContract.Presenter {
     @Override
     public void loadProps() {
         HashMap<String, String> formBody_Map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
 
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().fetchProps(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<PropsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -94,6 +94,6 @@ public class PropsPresenterImpl implements PropsContract.Presenter {
      */
     @Override
     public void clearDisposables() {
-        disposables.e();
+        disposables.dispose();
     }
 }

@@ -9,9 +9,9 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.contract.ShareConfigContract;
-import app.player.ui.loading.LoadingHelper;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import app.util.LoadingHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,10 +49,10 @@ public class ShareRankPresenterImpl implements ShareConfigContract.Presenter{
      */
     @Override
     public void fillAccountParams(HashMap<String, String> formBody_Map) {
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
         // the built request body is not sent
         ApiClient.toFormBody(formBody_Map);
     }
@@ -69,20 +69,20 @@ public class ShareRankPresenterImpl implements ShareConfigContract.Presenter{
     @Override
     public void markPopShown(String type) {
         HashMap<String, String> formBody_Map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
         formBody_Map.put("type", type);
 
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().markPopShown(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -116,21 +116,21 @@ public class ShareRankPresenterImpl implements ShareConfigContract.Presenter{
     public void loadRankDate(String period, String type) {
 
         HashMap<String, String> formBody_Map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
         if(!TextUtils.isEmpty(period)) formBody_Map.put("period", period);
         if(!TextUtils.isEmpty(type)) formBody_Map.put("type", type);
 
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().fetchRankDate(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<RankDateBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -163,20 +163,20 @@ public class ShareRankPresenterImpl implements ShareConfigContract.Presenter{
     @Override
     public void loadShareConfig(String type) {
         HashMap<String, String> formBody_Map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
         if(!TextUtils.isEmpty(type)) formBody_Map.put("type", type);
 
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().fetchShareConfig(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<ShareConfigBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -2,21 +2,21 @@ package app.network.presenter;
 
 import app.api.ApiClient;
 import app.contract.TopicContract;
-import app.platform.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import com.elraro.gola.model.LoatheUserBean;
 import com.elraro.gola.model.TopicDtoBean;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.Observer;
-import g.a.c1.Schedulers;
-import g.a.q0.d.AndroidSchedulers;
-import g.a.s0.CompositeDisposable;
-import g.a.s0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ public class TopicPresenter implements TopicContract.Presenter {
 
     @Override
     public void onFailure() {
-      disposables.e();
+      disposables.dispose();
     }
 
     /**
@@ -51,19 +51,19 @@ public class TopicPresenter implements TopicContract.Presenter {
     @Override
     public void loadTopics() {
         HashMap<String, String> bodyMap = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) bodyMap.put("accountId", accountId);
-        if (!y0.f(sessionId)) bodyMap.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) bodyMap.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) bodyMap.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(bodyMap);
         ApiClient.getInstance()
                 .fetchTopicList(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<TopicDtoBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -86,19 +86,19 @@ public class TopicPresenter implements TopicContract.Presenter {
     @Override
     public void loadBlacklist() {
         HashMap<String, String> bodyMap = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) bodyMap.put("accountId", accountId);
-        if (!y0.f(sessionId)) bodyMap.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) bodyMap.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) bodyMap.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(bodyMap);
         ApiClient.getInstance()
                 .fetchLoatheUsers(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<LoatheUserBean>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -125,20 +125,20 @@ public class TopicPresenter implements TopicContract.Presenter {
     @Override
     public void unblockUser(String userAccountId) {
         HashMap<String, String> bodyMap = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) bodyMap.put("accountId", accountId);
-        if (!y0.f(sessionId)) bodyMap.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) bodyMap.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) bodyMap.put("sessionId", sessionId);
         bodyMap.put("unloatheAccountId", userAccountId);
         RequestBody body = ApiClient.toFormBody(bodyMap);
         ApiClient.getInstance()
                 .fetchStringUrl(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -170,20 +170,20 @@ public class TopicPresenter implements TopicContract.Presenter {
     @Override
     public void hideTopic(String topicId) {
         HashMap<String, String> bodyMap = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) bodyMap.put("accountId", accountId);
-        if (!y0.f(sessionId)) bodyMap.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) bodyMap.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) bodyMap.put("sessionId", sessionId);
         bodyMap.put("topicId", topicId);
         RequestBody body = ApiClient.toFormBody(bodyMap);
         ApiClient.getInstance()
                 .fetchStringValue(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override

@@ -8,9 +8,9 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.contract.DynamicContract;
-import app.player.ui.loading.LoadingHelper;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import app.util.LoadingHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,6 +49,10 @@ public class TopicPresenterImpl implements DynamicContract.Presenter {
      * Both arguments are optional. A null or empty value leaves its key out of the form entirely
      * instead of sending an empty field.
      */
+    public void getMedalTopics(String viewAccountId, String lastId) {
+        loadDynamics(viewAccountId, lastId);
+    }
+
     public void loadDynamics(String viewAccountId,String lastId ) {
         HashMap<String, String> formBody_Map = new HashMap<>();
         if (!TextUtils.isEmpty(viewAccountId)) {
@@ -59,19 +63,19 @@ public class TopicPresenterImpl implements DynamicContract.Presenter {
             formBody_Map.put("lastId", lastId);
         }
 
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
 
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().fetchDynamics(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<DynamicBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -108,19 +112,19 @@ public class TopicPresenterImpl implements DynamicContract.Presenter {
     @Override
     public void loadTopicStatus(final String topicId){
         HashMap<String, String> formBody_Map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
         formBody_Map.put("topicId",topicId);
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().fetchStringByOrder(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -148,7 +152,7 @@ public class TopicPresenterImpl implements DynamicContract.Presenter {
 
     @Override
     public void clearDisposables() {
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -158,19 +162,19 @@ public class TopicPresenterImpl implements DynamicContract.Presenter {
     @Override
     public void updateTopicFlag(final String topicId) {
         HashMap<String, String> formBody_Map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
         formBody_Map.put("topicId",topicId);
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().submitBoolean(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -212,19 +216,19 @@ public class TopicPresenterImpl implements DynamicContract.Presenter {
             formBody_Map.put("lastId", lastId);
         }
 
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
 
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().fetchDynamics(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<DynamicBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

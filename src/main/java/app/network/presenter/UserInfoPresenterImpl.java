@@ -7,9 +7,9 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.contract.ProfileContract;
-import app.player.ui.loading.LoadingHelper;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import app.util.LoadingHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,19 +39,19 @@ public class UserInfoPresenterImpl extends ProfileContract.Presenter {
     @Override
     public void loadMineBrief() {
         HashMap<String, String> formBody_Map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
 
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().fetchMineBrief(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<MineBriefBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -84,20 +84,20 @@ public class UserInfoPresenterImpl extends ProfileContract.Presenter {
     @Override
     public void loadShareMap() {
         HashMap<String, String> formBody_Map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
         formBody_Map.put("keys", "sharetitle,sharephrase,shareicon,shareurl"); //请求的key值
 
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().fetchStringMap(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Map<String, String>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     // There is no code check, so data reaches showShareMap whatever the code, and
@@ -129,19 +129,19 @@ public class UserInfoPresenterImpl extends ProfileContract.Presenter {
     @Override
     public void loadUserInfo() {
         HashMap<String, String> formBody_Map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) formBody_Map.put("accountId", accountId);
-        if (!y0.f(sessionId)) formBody_Map.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) formBody_Map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) formBody_Map.put("sessionId", sessionId);
 
         RequestBody body = ApiClient.toFormBody(formBody_Map);
         ApiClient.getInstance().fetchUserInfo(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

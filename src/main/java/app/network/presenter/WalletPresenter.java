@@ -2,7 +2,7 @@ package app.network.presenter;
 
 import app.api.ApiClient;
 import app.contract.WalletContract;
-import app.platform.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;

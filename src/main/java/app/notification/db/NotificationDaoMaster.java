@@ -26,7 +26,7 @@ public class NotificationDaoMaster extends AbstractDaoMaster {
      * table and its rows.
      */
     public static NotificationDaoSession createDevSession(Context context, String name) {
-        Database db = ( new NotificationDaoMaster.DevOpenHelper(context, name)).j();
+        Database db = ( new NotificationDaoMaster.DevOpenHelper(context, name)).getWritableDb();
         NotificationDaoMaster daoMaster = new NotificationDaoMaster(db);
         return daoMaster.newSession();
     }
@@ -102,7 +102,7 @@ public class NotificationDaoMaster extends AbstractDaoMaster {
             // Passing true lets the drop succeed when the table is absent.
             NotificationDaoMaster.dropTables(db, true);
             // Recreates the tables through k, the same path used for a fresh database.
-            k(db);
+            onCreate(db);
         }
     }
 
@@ -121,7 +121,7 @@ public class NotificationDaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void k(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version 2");
             // false means the create statement fails if the table already exists, so this expects
             // an empty schema.

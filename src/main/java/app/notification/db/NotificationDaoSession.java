@@ -31,7 +31,7 @@ public class NotificationDaoSession extends AbstractDaoSession {
     }
 
     public void clear() {
-        this.notificationDaoConfig.a();
+        this.notificationDaoConfig.clearIdentityScope();
     }
 
     public NotificationBeanDao getNotificationBeanDao() {

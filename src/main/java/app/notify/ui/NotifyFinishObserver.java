@@ -3,7 +3,7 @@ package app.notify.ui;
 import com.elraro.gola.generator.NotificationBean;
 import com.elraro.gola.ui.chats.activity.SystemNotifyActivity;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Closes the activity on the first emitted list, whatever it contains, even an empty one. Errors
  * are ignored.
  */
-public class NotifyFinishObserver extends a_2<List<NotificationBean>> {
+public class NotifyFinishObserver extends DefaultObserver<List<NotificationBean>> {
 
   public final SystemNotifyActivity activity;
 

@@ -123,6 +123,10 @@ public class NotifyHeaderHolder {
     arrow.startAnimation(animation);
   }
 
+  public void showMenu(View view) {
+    toggleSystemNotify(view);
+  }
+
   public void toggleSystemNotify(View view) {
     // Dropdown visibility is the only state kept; the arrow direction follows it.
     if (systemNotifyLayout.getVisibility() == View.VISIBLE) {

@@ -3,7 +3,7 @@ package app.notify.ui;
 import com.elraro.gola.generator.NotificationBean;
 import com.elraro.gola.ui.chats.activity.SystemNotifyActivity;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Reloads the activity's notifications on every emitted list. Errors are ignored and trigger no
  * retry.
  */
-public class NotifyRefreshObserver extends a_2<List<NotificationBean>> {
+public class NotifyRefreshObserver extends DefaultObserver<List<NotificationBean>> {
 
   public final SystemNotifyActivity activity;
 

@@ -1,7 +1,9 @@
 package app.platform.callback;
 
+import app.base.BaseContract;
+
 /**
- * The root of the contracts' View interfaces. It declares nothing itself.
+ * The root of the contracts' View interfaces; a BaseView, so any view can take upload results.
  */
-public interface MarkerInterface {
+public interface MarkerInterface extends BaseContract.BaseView {
 }

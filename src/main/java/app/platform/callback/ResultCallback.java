@@ -19,4 +19,13 @@ public interface ResultCallback {
 
     default void detachView() {
     }
+
+    default void onStart() {
+    }
+
+    default void onDestroy() {
+    }
+
+    default void clearDisposables() {
+    }
 }

@@ -12,16 +12,17 @@ import com.elraro.gola.R;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import e.f0.b.c_2;
-import e.p.a.a.r1.j_2;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
+import com.google.android.exoplayer2.text.TextOutput;
 
 import java.io.File;
 import java.util.Map;
+import com.shuyu.gsyvideoplayer.player.IPlayerManager;
 
 /**
  * 简述：播放器管理器，以单一实例形式存在
  */
-public class ExoVideoManager extends c_2 {
+public class ExoVideoManager extends GSYVideoBaseManager {
     public static String TAG = "GSYExoVideoManager";
 
     /**
@@ -35,7 +36,7 @@ public class ExoVideoManager extends c_2 {
     public static ExoVideoManager instance;
 
     public ExoVideoManager() {
-        o();
+        init();
     }
 
     /**
@@ -114,7 +115,7 @@ public class ExoVideoManager extends c_2 {
      */
     public void delegatePause() {
         // Does nothing until l() has created a core.
-        e.f0.b.m.c_2 videoManager = i;
+        IPlayerManager videoManager = playerManager;
         if (videoManager == null) {
             return;
         }
@@ -125,9 +126,9 @@ public class ExoVideoManager extends c_2 {
      * 生成显示播放核心
      */
     @Override
-    public e.f0.b.m.c_2 l() {
+    public IPlayerManager getPlayManager() {
         // The new SubtitlePlayer is returned and also kept in i, which the delegate methods read.
-        return i = new SubtitlePlayer();
+        return playerManager = new SubtitlePlayer();
     }
 
     /**
@@ -135,7 +136,7 @@ public class ExoVideoManager extends c_2 {
      */
     public void startPlayback(String url,
                               String title,
-                              j_2 source,
+                              TextOutput source,
                               Map<String, String> mapHeadData,
                               boolean loop,
                               float speed,
@@ -148,9 +149,9 @@ public class ExoVideoManager extends c_2 {
         msg.obj = new SubtitleModel(url, title, source, mapHeadData, loop,
                 speed, changeState,
                 cachePath, overrideExtension);
-        u(msg);
-        if (r) {
-            A();
+        sendMessage(msg);
+        if (needTimeOutOther) {
+            startTimeOutBuffer();
         }
     }
 
@@ -158,7 +159,7 @@ public class ExoVideoManager extends c_2 {
      * 恢复播放
      */
     public void delegateResume() {
-        e.f0.b.m.c_2 videoManager = i;
+        IPlayerManager videoManager = playerManager;
         if (videoManager == null) {
             return;
         }

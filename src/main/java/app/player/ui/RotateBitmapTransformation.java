@@ -5,24 +5,24 @@ import android.graphics.Matrix;
 
 import androidx.annotation.NonNull;
 
-import e.i.a.o.k.x.e_2;
-import e.i.a.o.m.d.h_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * 简述：图片旋转
  */
-public class RotateBitmapTransformation extends h_2 {
+public class RotateBitmapTransformation extends BitmapTransformation {
 
     public final Float degrees;
 
-    public RotateBitmapTransformation(Float degrees) {
+    public RotateBitmapTransformation(float degrees) {
         this.degrees = degrees;
     }
 
     @Override
-    public Bitmap c(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // Rotates the whole bitmap and ignores outWidth and outHeight. For example, a 90 degree
         // turn of a 100×200 bitmap gives 200×100. Other angles enlarge the bounds.
         Matrix matrix = new Matrix();
@@ -31,7 +31,7 @@ public class RotateBitmapTransformation extends h_2 {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 }

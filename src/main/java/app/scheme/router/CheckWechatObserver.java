@@ -10,14 +10,14 @@ import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.elraro.gola.widget.popup.CheckWeChatPop;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Handles the WeChat view check. 100 shows the check popup, 223 and 229 open VIP purchase, 222
  * shows real-name verification, 221 shows the zero-views popup, and 226 copies directly with the
  * server message as toast text.
  */
-public final class CheckWechatObserver extends a_2<ResultResponse<CheckWechatBean>> {
+public final class CheckWechatObserver extends DefaultObserver<ResultResponse<CheckWechatBean>> {
 
     public final Context context;
     public final String toAccountId;

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.elraro.gola.ui.main.activity.MainActivity;
 
-import app.player.ui.util.convert.ConvertUtils;
+import app.util.ParseUtils;
 
 /**
  * 类说明： h5跳转主页的 js桥
@@ -23,7 +23,7 @@ public class JsHomeBridge {
      */
     @JavascriptInterface
     public void doClientHomePage(String page) {
-        int current_position = ConvertUtils.toInt(page, 0);
+        int current_position = ParseUtils.toInt(page, 0);
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("MainActivity.Tag.Default.Position", current_position);
         context.startActivity(intent);

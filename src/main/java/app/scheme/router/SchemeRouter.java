@@ -91,12 +91,12 @@ import app.api.ApiClient;
 import app.chat.P2pChatBuilder;
 import app.util.GlidePictureLoader;
 import app.notify.NotifyHandler;
-import app.main.core.util.common.helper.GsonHelper;
-import app.main.core.util.common.helper.LoadingHelper;
-import app.main.core.util.common.helper.ParseUtils;
-import app.main.core.util.common.helper.PermissionUtils;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
+import app.util.PermissionUtils;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -146,11 +146,11 @@ public class SchemeRouter {
         if (isCameraPermOk && isReadPermOk && isWritePermOk) {
             context.startActivity(new Intent(context, CustomFaceLivenessActivity.class));
         } else {
-            rxPermissions.s(
+            rxPermissions.requestEachCombined(
                     Manifest.permission.CAMERA, Manifest.permission
                             .READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(permission -> {
-                        if (permission.b) {
+                        if (permission.granted) {
                             // 用户已授权
                             context.startActivity(new Intent(context, CustomFaceLivenessActivity.class));
                         } else {
@@ -184,13 +184,13 @@ public class SchemeRouter {
      */
     public static void sendVipMessage(Context context, String vFrom, String otherUID) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
@@ -200,9 +200,9 @@ public class SchemeRouter {
         RequestBody requestBody = ApiClient.toFormBody(map);
 
         ApiClient.getInstance().sendRawDelete(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse>() {
+                .subscribe(new DefaultObserver<ResultResponse>() {
                     @Override
                     public void onNext(ResultResponse resultResponse) {
                         // 222 shows the real-name popup, 230 the VIP purchase popup, and 231 the
@@ -327,13 +327,13 @@ public class SchemeRouter {
      */
     public static void showShareConfigPopup(Context context, String type, FemaleShareGuideBean shareGuideBean) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         if (!TextUtils.isEmpty(type)) {
@@ -341,7 +341,7 @@ public class SchemeRouter {
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
         ApiClient.getInstance().fetchShareConfig(requestBody).
-                subscribeOn(Schedulers.c()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ResultResponse<ShareConfigBean>>() {
                     @Override
@@ -383,19 +383,19 @@ public class SchemeRouter {
      */
     public static void openMedalPublish(Context context) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
 
         ApiClient.getInstance().fetchMedals(requestBody).
-                subscribeOn(Schedulers.c()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ResultResponse<List<MedalBean>>>() {
                     @Override
@@ -438,19 +438,19 @@ public class SchemeRouter {
      */
     public static void openMedalPublishFresh(Context context, boolean isFresh) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
 
         ApiClient.getInstance().fetchMedals(requestBody).
-                subscribeOn(Schedulers.c()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ResultResponse<List<MedalBean>>>() {
                     @Override
@@ -494,19 +494,19 @@ public class SchemeRouter {
      */
     public static void openMedalPublishForResult(Context context) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
 
         ApiClient.getInstance().fetchMedals(requestBody).
-                subscribeOn(Schedulers.c()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<ResultResponse<List<MedalBean>>>() {
                     @Override
@@ -545,29 +545,29 @@ public class SchemeRouter {
     public static void openPictureSelector(Context context) {
         // 配置图片选择器并打开相册
         PictureSelector.create((Activity) context)
-                .l(PictureMimeType.r())
-                .o0(GlidePictureLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(true)
-                .k0(true)
-                .p0(1)
-                .q0(1)
-                .A0(10f)
-                .r0(1)
-                .D(4)
-                .J0(1)
-                .i0(true)
-                .e0(true)
-                .G(true)
-                .L(false)
-                .l(90)
-                .J(true)
-                .t0(1)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+                .openGallery(PictureMimeType.ofAll())
+                .imageEngine(GlidePictureLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isUseCustomCamera(false)
+                .isCamera(true)
+                .isWeChatStyle(true)
+                .maxSelectNum(1)
+                .maxVideoSelectNum(1)
+                .queryMaxFileSize(10f)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isCamera(true)
+                .isEnableCrop(false)
+                .compressQuality(90)
+                .isCompress(true)
+                .minimumCompressSize(1)
+                .rotateEnabled(false)
+                .withAspectRatio(3, 5)
+                .showCropFrame(false)
+                .forResult(188);
     }
 
     /**
@@ -581,13 +581,13 @@ public class SchemeRouter {
         LoadingHelper.show(context);
 
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
@@ -607,13 +607,13 @@ public class SchemeRouter {
      */
     public static void checkAndCopyWechat(String msg, String accountId, Context context, String mFrom) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
@@ -623,15 +623,15 @@ public class SchemeRouter {
         RequestBody requestBody = ApiClient.toFormBody(map);
 
         ApiClient.getInstance().fetchUseCheckWechat(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse<UseCheckWechatBean>>() {
+                .subscribe(new DefaultObserver<ResultResponse<UseCheckWechatBean>>() {
                     @Override
                     public void onNext(ResultResponse<UseCheckWechatBean> resultResponse) {
                         if (resultResponse.code == 100) {
                             if (!TextUtils.isEmpty(msg)) {
-                                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                                ToastUtils.H(msg);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.showShort(msg);
                             }
 
                             // Assumes data is non-null whenever code is 100. Types other than 1
@@ -669,13 +669,13 @@ public class SchemeRouter {
      */
     public static void unlockWechatView(boolean flag, String accountId, Context context, String mFrom) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
@@ -689,15 +689,15 @@ public class SchemeRouter {
         RequestBody requestBody = ApiClient.toFormBody(map);
 
         ApiClient.getInstance().fetchUseCheckWechat(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse<UseCheckWechatBean>>() {
+                .subscribe(new DefaultObserver<ResultResponse<UseCheckWechatBean>>() {
                     @Override
                     public void onNext(ResultResponse<UseCheckWechatBean> resultResponse) {
                         if (resultResponse.code == 100) {
-                            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             // The success toast is fixed text and ignores resultResponse.msg.
-                            ToastUtils.H("解锁成功！消耗1次查看特权～");
+                            ToastUtils.showShort("解锁成功！消耗1次查看特权～");
 
                             if (resultResponse.data.getType() == 1) {
                                 new CopyWechatPopup(context, resultResponse.data).showPopupWindow();
@@ -753,21 +753,21 @@ public class SchemeRouter {
      */
     public static void reportAction(String action) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         // action is put even when null or empty, unlike reportActionWithExtend.
         map.put("action", action);
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().sendRawRequest(requestBody).subscribeOn(Schedulers.c())
+        ApiClient.getInstance().sendRawRequest(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse>() {
+                .subscribe(new DefaultObserver<ResultResponse>() {
                     @Override
                     public void onNext(ResultResponse resultResponse) {
                     }
@@ -782,19 +782,75 @@ public class SchemeRouter {
                 });
     }
 
+    public static void report(String action, String type, String toAccountId, String extend) {
+        reportActionWithExtend(action, type, toAccountId, extend);
+    }
+
+    public static void trackEvent(String action, String type, String toAccountId, String extend) {
+        reportActionWithExtend(action, type, toAccountId, extend);
+    }
+
+    public static void reportEvent(String action, String type, String toAccountId, String extend) {
+        reportActionWithExtend(action, type, toAccountId, extend);
+    }
+
+    public static void onEvent(String action, String type, String toAccountId, String extend) {
+        reportActionWithExtend(action, type, toAccountId, extend);
+    }
+
+    public static void track(String action, String type, String toAccountId, String extend) {
+        reportActionWithExtend(action, type, toAccountId, extend);
+    }
+
+    public static void route(String action) {
+        reportAction(action);
+    }
+
+    public static boolean route(Context context, String skipUrl, boolean isNotifyNeed) {
+        return handleSkipUrl(context, skipUrl, isNotifyNeed);
+    }
+
+    public static boolean openUrl(Context context, String skipUrl, boolean isNotifyNeed) {
+        return handleSkipUrl(context, skipUrl, isNotifyNeed);
+    }
+
+    public static boolean handleUrl(Context context, String skipUrl, boolean isNotifyNeed) {
+        return handleSkipUrl(context, skipUrl, isNotifyNeed);
+    }
+
+    public static void openByType(Context context, String type, String extend) {
+        showRewardCartoon(context, type, extend);
+    }
+
+    public static boolean isActivityOnTop(Context context, String activityName) {
+        return isTopActivity(context, activityName);
+    }
+
+    public static void openPublishPage(Context context) {
+        openMedalPublish(context);
+    }
+
+    public static void showNotifyPop(Context context, HashMap<String, CustomNotification> hashMap, String str) {
+        handleSystemNotify(context, hashMap, str);
+    }
+
+    public static boolean handle(Context context) {
+        return requireLogin(context, false);
+    }
+
     /**
      * Fire-and-forget report. Each of action, type, toAccountId and extend is sent only when
      * non-empty.
      */
     public static void reportActionWithExtend(String action, String type, String toAccountId, String extend) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         if (!TextUtils.isEmpty(action)) {
@@ -810,9 +866,9 @@ public class SchemeRouter {
             map.put("extend", extend);
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().sendRawRequest(requestBody).subscribeOn(Schedulers.c())
+        ApiClient.getInstance().sendRawRequest(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse>() {
+                .subscribe(new DefaultObserver<ResultResponse>() {
                     @Override
                     public void onNext(ResultResponse resultResponse) {
                     }
@@ -834,13 +890,13 @@ public class SchemeRouter {
     public static void auditTopicPhoto(Context context, String auditId) {
         LoadingHelper.show(context);
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
@@ -848,9 +904,9 @@ public class SchemeRouter {
             map.put("auditId", auditId);
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().updateUserStatus(requestBody).subscribeOn(Schedulers.c())
+        ApiClient.getInstance().updateUserStatus(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse<Boolean>>() {
+                .subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> resultResponse) {
                         LoadingHelper.dismiss();
@@ -878,13 +934,13 @@ public class SchemeRouter {
     public static void showRewardCartoon(Context context, String type, String extend) {
         LoadingHelper.show(context);
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
@@ -896,9 +952,9 @@ public class SchemeRouter {
             map.put("eventType", extend);
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().fetchRewardCartoon(requestBody).subscribeOn(Schedulers.c())
+        ApiClient.getInstance().fetchRewardCartoon(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse<RewardCartoonInfo>>() {
+                .subscribe(new DefaultObserver<ResultResponse<RewardCartoonInfo>>() {
                     @Override
                     public void onNext(ResultResponse<RewardCartoonInfo> resultResponse) {
                         LoadingHelper.dismiss();
@@ -940,19 +996,19 @@ public class SchemeRouter {
      */
     public static void showBoomBuyPop(Context context) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().fetchBuyBoom(requestBody).subscribeOn(Schedulers.c())
+        ApiClient.getInstance().fetchBuyBoom(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse<BuyBoomBean>>() {
+                .subscribe(new DefaultObserver<ResultResponse<BuyBoomBean>>() {
                     @Override
                     public void onNext(ResultResponse<BuyBoomBean> resultResponse) {
                         if (resultResponse.code == 100) {
@@ -979,19 +1035,19 @@ public class SchemeRouter {
      */
     public static void showSuperRecBuyPop(Context context) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().fetchBuySuperRec(requestBody).subscribeOn(Schedulers.c())
+        ApiClient.getInstance().fetchBuySuperRec(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse<BuySuperRecBean>>() {
+                .subscribe(new DefaultObserver<ResultResponse<BuySuperRecBean>>() {
                     @Override
                     public void onNext(ResultResponse<BuySuperRecBean> resultResponse) {
                         if (resultResponse.code == 100) {
@@ -1020,20 +1076,20 @@ public class SchemeRouter {
         LoadingHelper.show(context);
 
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
         RequestBody requestBody = ApiClient.toFormBody(map);
 
         ApiClient.getInstance().fetchVxProductPop(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<VxProductPopInfoBean>>() {
                     @Override
@@ -1071,13 +1127,13 @@ public class SchemeRouter {
      */
     public static void punchCardAtCity(Context context, String cityCode) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         if (!TextUtils.isEmpty(cityCode)) {
@@ -1086,18 +1142,18 @@ public class SchemeRouter {
 
         RequestBody requestBody = ApiClient.toFormBody(map);
         ApiClient.getInstance().checkRoamFlag(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse<Boolean>>() {
+                .subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> resultResponse) {
                         // Every non-100 code shows the same network-failure toast as onError.
-                        ToastUtils.H(resultResponse.code == 100 ? "打卡成功" : "网络原因 打卡失败");
+                        ToastUtils.showShort(resultResponse.code == 100 ? "打卡成功" : "网络原因 打卡失败");
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        ToastUtils.H("网络原因 打卡失败");
+                        ToastUtils.showShort("网络原因 打卡失败");
                     }
 
                     @Override
@@ -1113,17 +1169,17 @@ public class SchemeRouter {
      */
     public static void showBoomStatusPop(Context context) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().fetchBoomPopInfo(requestBody).subscribeOn(Schedulers.c())
+        ApiClient.getInstance().fetchBoomPopInfo(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<MessageBoomPopInfoBean>>() {
                     @Override
@@ -1160,17 +1216,17 @@ public class SchemeRouter {
      */
     public static void showSuperRecStatusPop(Context context) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().fetchQuickRec(requestBody).subscribeOn(Schedulers.c())
+        ApiClient.getInstance().fetchQuickRec(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<QuickRecBean>>() {
                     @Override
@@ -1219,7 +1275,7 @@ public class SchemeRouter {
      * navigation.
      */
     public static boolean requireLogin(Context context, boolean isForceLogin) {
-        boolean isFinishData = SPUtils.getInstance().e("key_login_user_data_finish");
+        boolean isFinishData = SPUtils.getInstance().getBoolean("key_login_user_data_finish");
         // Both conditions are required. A logged-in session without the finished-profile flag
         // still goes to login.
         if ((!MyApplication.isLoggedIn()) || !isFinishData) {
@@ -1236,20 +1292,20 @@ public class SchemeRouter {
      */
     public static void requestVmsgView(Context context, String mFrom, String toAccountId) {
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         // toAccountId is always put, even when null.
         map.put("toAccountId", toAccountId);
 
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().checkWechat(requestBody).subscribeOn(Schedulers.c())
+        ApiClient.getInstance().checkWechat(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CheckWechatObserver(context, toAccountId, mFrom));
     }
@@ -1259,8 +1315,8 @@ public class SchemeRouter {
      * of 360.
      */
     public static int getScreenWidthDp() {
-        float minW = ScreenUtils.e();
-        float mDensity = ScreenUtils.d();
+        float minW = ScreenUtils.getScreenHeight();
+        float mDensity = ScreenUtils.getScreenDensityDpi();
         float densityDpi = mDensity / 160F;
         // Math.round rounds to the nearest whole number: 1079 / 3 = 359.67 gives 360.
         int dp = Math.round(minW / densityDpi);
@@ -1276,20 +1332,20 @@ public class SchemeRouter {
         LoadingHelper.show(context);
 
         HashMap<String, String> map = new HashMap<>();
-        String userId = SPUtils.getInstance().q("key_login_accountId");
-        String sessionId = SPUtils.getInstance().q("key_login_sessionId");
-        if (!StringUtils.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             map.put("accountId", userId);
         }
 
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
         RequestBody requestBody = ApiClient.toFormBody(map);
 
         ApiClient.getInstance().fetchVxProductPop(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<VxProductPopInfoBean>>() {
                     @Override
@@ -1327,9 +1383,9 @@ public class SchemeRouter {
      * gives 640.
      */
     public static int getScreenHeightDp() {
-        float minH = ScreenUtils.g();
-        float minW = ScreenUtils.e();
-        float mDensity = ScreenUtils.d();
+        float minH = ScreenUtils.getScreenWidth();
+        float minW = ScreenUtils.getScreenHeight();
+        float mDensity = ScreenUtils.getScreenDensityDpi();
         float densityDpi = mDensity / 160F;
         int dp = Math.round(minH / densityDpi);
         return dp;
@@ -1435,7 +1491,7 @@ public class SchemeRouter {
         if (isReadPermOk) {
             openPictureSelector(context);
         } else {
-            rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
                             // All requested permissions are granted

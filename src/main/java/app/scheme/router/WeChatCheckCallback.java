@@ -14,7 +14,7 @@ public class WeChatCheckCallback implements CheckWeChatPop.CheckedListener {
     }
 
     @Override
-    public void onChecked(boolean isChecked) {
+    public void onConfirm(boolean isChecked) {
         SchemeRouter.unlockWechatViewAlt(isChecked, owner.toAccountId, owner.context, owner.from);
     }
 }

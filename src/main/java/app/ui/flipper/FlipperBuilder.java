@@ -49,13 +49,13 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.util.common.image.glide.ImageLoader;
-import app.util.common.image.glide.ImageRequest;
-import app.util.common.view.ViewBackgroundUtils;
+import app.util.ImageLoader;
+import app.util.ImageRequest;
+import app.util.ViewBackgroundUtils;
 
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.SPUtils;
 
-import h.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -324,10 +324,10 @@ public class FlipperBuilder {
           String avatarGif = (String) pushPayload.get("avatarGif");
           // The flag defaults to false, so the transform below is applied unless this key has been
           // stored as true.
-          boolean rightGranted = s0.i().f("key_login_visit_other_right", false);
+          boolean rightGranted = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
           ImageRequest request = ImageLoader.with(context).load(avatarGif).applyOptions();
           if (!rightGranted) {
-            request = request.transform(new b_2(25));
+            request = request.transform(new BlurTransformation(25));
           }
 
           request.into(ivAvatar);
@@ -494,6 +494,10 @@ public class FlipperBuilder {
     }
   }
   
+  public static void bind(Context context, ViewFlipper vFlipper, List<SeeMeChatsBean.VisitedMsgsBean> data, int cardType) {
+    showVisitorTips(context, vFlipper, data, cardType);
+  }
+
   /**
    * Only cardType 2 and 3 attach click handlers; any other value leaves the pages without a click
    * action.
@@ -557,8 +561,8 @@ public class FlipperBuilder {
         ImageRequest image = ImageLoader.with(context).load(avatarUrl);
         
         // 无查看权限时模糊头像
-        if (!s0.i().f("key_login_visit_other_right", false)) {
-          image = image.transform(new b_2(10) );
+        if (!SPUtils.getInstance().getBoolean("key_login_visit_other_right", false)) {
+          image = image.transform(new BlurTransformation(10) );
         }
   
         image.into(civAvatar);
@@ -658,8 +662,8 @@ public class FlipperBuilder {
 
             ImageRequest image = ImageLoader.with(context).load(avatarUrl);
   
-            if (!s0.i().f("key_login_visit_other_right", false)) {
-              image = image.transform(new b_2(10) );
+            if (!SPUtils.getInstance().getBoolean("key_login_visit_other_right", false)) {
+              image = image.transform(new BlurTransformation(10) );
             }
   
             image.into(civAvatar);

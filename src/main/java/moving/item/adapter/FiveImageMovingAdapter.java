@@ -17,10 +17,10 @@ import com.elraro.gola.widget.RoundAngleImageFourView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.c_2;
-import e.j.a.b.a.e.a_2;
-import app.util.helper.SpanBuilder;
-import app.util.helper.PermissionHelper;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import app.util.SpanTextBuilder;
+import app.util.PermissionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * 五张图片的动态
  */
-public class FiveImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
+public class FiveImageMovingAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     /**
      * 打开大图查看
@@ -37,15 +37,15 @@ public class FiveImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
         // The list must be an ArrayList at runtime, or this cast throws ClassCastException. The
         // preview gets all five URLs and starts at the tapped index.
         ArrayList<String> imgUrlList = (ArrayList<String>) item.getImgList();
-        BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(a);
+        BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(mContext);
         builder.previewPhotos(imgUrlList)
                 .currentPosition(position);
         // The save directory is added only when write-storage permission is already granted. The
         // preview opens either way.
-        if (PermissionHelper.hasPermission(a, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             builder.saveImgDir(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
         }
-        a.startActivity(builder.build());
+        mContext.startActivity(builder.build());
     }
 
 
@@ -54,9 +54,9 @@ public class FiveImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
      */
     private void bindContent(TextView contentView, DynamicBean item) {
         // Content is always drawn in the blackText color. Null or empty content sets empty text.
-        int mainColor = ContextCompat.getColor(a, R.color.blackText);
+        int mainColor = ContextCompat.getColor(mContext, R.color.blackText);
         String finalStr = item.getContent();
-        SpanBuilder textStyleBuilder = new SpanBuilder();
+        SpanTextBuilder textStyleBuilder = new SpanTextBuilder();
         if (!TextUtils.isEmpty(finalStr)) {
             textStyleBuilder.append(finalStr, mainColor);
         }
@@ -64,17 +64,17 @@ public class FiveImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_five;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 5;
     }
 
     @Override
-    public void a(BaseViewHolder helper, DynamicBean item, int position) {
+    public void convert(BaseViewHolder helper, DynamicBean item, int position) {
         CircleImageView headView = (CircleImageView) helper.getView(R.id.iv_item_moving_head);
         TextView nameView = (TextView) helper.getView(R.id.tv_item_moving_name);
         ImageView vipView = (ImageView) helper.getView(R.id.iv_item_moving_vip);
@@ -104,26 +104,26 @@ public class FiveImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
         // INVISIBLE hides the chat button but keeps its layout space, so the surrounding row does
         // not shift.
         tv_item_moving_chat.setVisibility(View.INVISIBLE);
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
-        helper.c(R.id.tv_item_moving_medal);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.tv_item_moving_medal);
         boolean isAudition = false;
         // Only the exact status "PASS" marks the post as verified.
         if (!TextUtils.isEmpty(item.getRealPersonAuthStatus())) {
             isAudition = TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
         }
-        helper.o(R.id.iv_item_moving_verify, isAudition);
-        helper.M(R.id.iv_item_moving_godness, item.isGoddessFlag());
-        c_2.D(a).q(item.getAvatarGif()).i1(headView);
+        helper.setGone(R.id.iv_item_moving_verify, isAudition);
+        helper.setVisible(R.id.iv_item_moving_godness, item.isGoddessFlag());
+        Glide.with(mContext).load(item.getAvatarGif()).into(headView);
         // Requires at least five image URLs; a shorter list throws IndexOutOfBoundsException here.
-        c_2.D(a).q(item.getImgList().get(0)).i1(imageView1);
-        c_2.D(a).q(item.getImgList().get(1)).i1(imageView2);
-        c_2.D(a).q(item.getImgList().get(2)).i1(imageView3);
-        c_2.D(a).q(item.getImgList().get(3)).i1(imageView4);
-        c_2.D(a).q(item.getImgList().get(4)).i1(imageView5);
+        Glide.with(mContext).load(item.getImgList().get(0)).into(imageView1);
+        Glide.with(mContext).load(item.getImgList().get(1)).into(imageView2);
+        Glide.with(mContext).load(item.getImgList().get(2)).into(imageView3);
+        Glide.with(mContext).load(item.getImgList().get(3)).into(imageView4);
+        Glide.with(mContext).load(item.getImgList().get(4)).into(imageView5);
 
         // Click indices 0..4 match the load order above, so each tap opens the preview on the
         // image shown in that view.
@@ -141,22 +141,22 @@ public class FiveImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
             if (!TextUtils.isEmpty(item.getVipLevel())) {
                 switch (item.getVipLevel()) {
                     case "lv1":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_1).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_1).into(vipView);
                         break;
                     case "lv2":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_2).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_2).into(vipView);
                         break;
                     case "lv3":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_3).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_3).into(vipView);
                         break;
                     case "lv4":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_4).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_4).into(vipView);
                         break;
                     case "lv5":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_5).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_5).into(vipView);
                         break;
                     case "lv6":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_6).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_6).into(vipView);
                         break;
                 }
 
@@ -175,7 +175,7 @@ public class FiveImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
             bindContent(contentView, item);
         }
         locateTime.setText(item.getShowCreateTime());
-        c_2.D(a).o(item.isUserLiked() ? R.mipmap.icon_zan : R.mipmap.icon_unzan).i1(zanImageView);
+        Glide.with(mContext).load(item.isUserLiked() ? R.mipmap.icon_zan : R.mipmap.icon_unzan).into(zanImageView);
         // Shows the like count as plain text, e.g. 0 gives "0" and 7 gives "7".
         zanNum.setText(item.getLikeNum() == 0 ? "0" : item.getLikeNum() + "");
         medal.setText(item.getMedalName());
@@ -183,12 +183,12 @@ public class FiveImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
     }
 
     @Override
-    public void c(BaseViewHolder helper, DynamicBean item, int position) {
+    public void onClick(BaseViewHolder helper, DynamicBean item, int position) {
 
     }
 
     @Override
-    public boolean d(BaseViewHolder helper, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, DynamicBean item, int position) {
         return true;
     }
 }

@@ -20,10 +20,10 @@ import com.elraro.gola.widget.SpreadView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.c_2;
-import e.j.a.b.a.e.a_2;
-import app.util.helper.SpanBuilder;
-import app.util.helper.PermissionHelper;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import app.util.SpanTextBuilder;
+import app.util.PermissionUtils;
 import app.player.ui.PulseInterpolator;
 
 import java.io.File;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * 四张图片的动态
  */
-public class FourImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
+public class FourImageMovingAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     /**
      * 打开大图查看
@@ -42,16 +42,16 @@ public class FourImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
         // whole list is passed, so the preview can page across all images, starting at the tapped
         // one.
         ArrayList<String> imgUrlList = (ArrayList<String>) item.getImgList();
-        BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(a);
+        BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(mContext);
         builder.previewPhotos(imgUrlList)
-                .f(item, position)
+                .dynamic(item, position)
                 .currentPosition(position);
         // The save directory is set only when write-storage permission is already granted. Without
         // it the preview still opens, just with no save directory.
-        if (PermissionHelper.hasPermission(a, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             builder.saveImgDir(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
         }
-        a.startActivity(builder.build());
+        mContext.startActivity(builder.build());
     }
 
 
@@ -61,9 +61,9 @@ public class FourImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
     private void bindContent(TextView contentView, DynamicBean item) {
         // Content is always drawn in the blackText color. Null or empty content yields empty text
         // rather than leaving the old text in place.
-        int mainColor = ContextCompat.getColor(a, R.color.blackText);
+        int mainColor = ContextCompat.getColor(mContext, R.color.blackText);
         String finalStr = item.getContent();
-        SpanBuilder textStyleBuilder = new SpanBuilder();
+        SpanTextBuilder textStyleBuilder = new SpanTextBuilder();
         if (!TextUtils.isEmpty(finalStr)) {
             textStyleBuilder.append(finalStr, mainColor);
         }
@@ -71,12 +71,12 @@ public class FourImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_four;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 4;
     }
 
@@ -85,7 +85,7 @@ public class FourImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
      * content, time, likes and medal.
      */
     @Override
-    public void a(BaseViewHolder helper, DynamicBean item, int position) {
+    public void convert(BaseViewHolder helper, DynamicBean item, int position) {
 
         CircleImageView headView = (CircleImageView) helper.getView(R.id.iv_item_moving_head);
         TextView nameView = (TextView) helper.getView(R.id.tv_item_moving_name);
@@ -108,12 +108,12 @@ public class FourImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
         RoundAngleImageFourView imageView2 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_four_2);
         RoundAngleImageFourView imageView4 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_four_4);
         RoundAngleImageFourView imageView3 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_four_3);
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
-        helper.c(R.id.tv_item_moving_medal);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.tv_item_moving_medal);
         boolean isAudition = false;
         // Only the exact status "PASS" counts as verified. Null, empty or any other value leaves
         // the flag false.
@@ -153,17 +153,17 @@ public class FourImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
             tv_item_nearby_heart.setVisibility(View.GONE);
             tv_item_nearby_online.setVisibility(View.GONE);
         }
-        helper.o(R.id.iv_item_moving_verify, isAudition);
-        helper.M(R.id.iv_item_moving_godness, item.isGoddessFlag());//是否女神
-        c_2.D(a).q(item.getAvatarGif()).i1(headView);
+        helper.setGone(R.id.iv_item_moving_verify, isAudition);
+        helper.setVisible(R.id.iv_item_moving_godness, item.isGoddessFlag());//是否女神
+        Glide.with(mContext).load(item.getAvatarGif()).into(headView);
         // Requires at least four image URLs; a shorter list throws IndexOutOfBoundsException here.
-        c_2.D(a).q(item.getImgList().get(0)).i1(imageView1);
-        c_2.D(a).q(item.getImgList().get(1)).i1(imageView2);
+        Glide.with(mContext).load(item.getImgList().get(0)).into(imageView1);
+        Glide.with(mContext).load(item.getImgList().get(1)).into(imageView2);
         // imageView4 holds the third image (index 2) and imageView3 holds the fourth. Keep each
         // view's load index equal to its click index below, so the preview opens on the tapped
         // image.
-        c_2.D(a).q(item.getImgList().get(2)).i1(imageView4);
-        c_2.D(a).q(item.getImgList().get(3)).i1(imageView3);
+        Glide.with(mContext).load(item.getImgList().get(2)).into(imageView4);
+        Glide.with(mContext).load(item.getImgList().get(3)).into(imageView3);
         // Each click index is the image's position in getImgList and becomes the preview's
         // starting page.
         imageView1.setOnClickListener(v -> openImagePreview(item, 0));
@@ -180,22 +180,22 @@ public class FourImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
             if (!TextUtils.isEmpty(item.getVipLevel())) {
                 switch (item.getVipLevel()) {
                     case "lv1":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_1).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_1).into(vipView);
                         break;
                     case "lv2":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_2).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_2).into(vipView);
                         break;
                     case "lv3":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_3).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_3).into(vipView);
                         break;
                     case "lv4":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_4).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_4).into(vipView);
                         break;
                     case "lv5":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_5).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_5).into(vipView);
                         break;
                     case "lv6":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_6).i1(vipView);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_6).into(vipView);
                         break;
                 }
 
@@ -215,19 +215,19 @@ public class FourImageMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
             bindContent(contentView, item);
         }
         locateTime.setText(item.getShowCreateTime());
-        c_2.D(a).o(item.isUserLiked() ? R.mipmap.icon_zan : R.mipmap.icon_unzan).i1(zanImageView);
+        Glide.with(mContext).load(item.isUserLiked() ? R.mipmap.icon_zan : R.mipmap.icon_unzan).into(zanImageView);
         // Shows the like count as plain text, e.g. 0 gives "0" and 12 gives "12".
         zanNum.setText(item.getLikeNum() == 0 ? "0" : item.getLikeNum() + "");
         timeView.setText(item.getMedalName());
     }
 
     @Override
-    public void c(BaseViewHolder helper, DynamicBean item, int position) {
+    public void onClick(BaseViewHolder helper, DynamicBean item, int position) {
 
     }
 
     @Override
-    public boolean d(BaseViewHolder helper, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, DynamicBean item, int position) {
         return true;
     }
 }

@@ -6,45 +6,45 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elraro.gola.R;
 import com.elraro.gola.model.DynamicBean;
 
-import e.i.a.c_2;
-import e.j.a.b.a.e.a_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.scheme.router.SchemeRouter;
 
 /**
  * Shows a single guide image that opens its link when tapped.
  */
-public class GuideMovingAdapter extends a_2<DynamicBean, BaseViewHolder> {
+public class GuideMovingAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_guide;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 9;
     }
 
     @Override
-    public void a(BaseViewHolder helper, DynamicBean item, int position) {
+    public void convert(BaseViewHolder helper, DynamicBean item, int position) {
 
         ImageView img = (ImageView) helper.getView(R.id.item_moving_guide);
         // getMarketingModule() and getGuideMarketing() must be non-null both here and when the
         // click fires, since the link is read again at tap time.
-        c_2.D(a).q(item.getMarketingModule().getGuideMarketing().getImgUrl()).i1(img);
+        Glide.with(mContext).load(item.getMarketingModule().getGuideMarketing().getImgUrl()).into(img);
         img.setOnClickListener(v -> {
-            SchemeRouter.handleSkipUrl(a, item.getMarketingModule().getGuideMarketing().getGotoUrl(), true);
+            SchemeRouter.handleSkipUrl(mContext, item.getMarketingModule().getGuideMarketing().getGotoUrl(), true);
         });
 
     }
 
     @Override
-    public void c(BaseViewHolder helper, DynamicBean item, int position) {
+    public void onClick(BaseViewHolder helper, DynamicBean item, int position) {
 
     }
 
     @Override
-    public boolean d(BaseViewHolder helper, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, DynamicBean item, int position) {
         return true;
     }
 }

@@ -18,11 +18,11 @@ import com.elraro.gola.widget.RoundAngleImageFourView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.image.loader.ImageLoader;
-import app.list.adapter.provider.ItemViewProvider;
-import app.player.ui.common.util.SpanTextBuilder;
-import app.player.ui.common.util.PermissionUtils;
-import app.base.util.StringUtils;
+import app.util.ImageLoader;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import app.util.SpanTextBuilder;
+import app.util.PermissionUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Binds one feed post that shows four images in a grid, using the item_moving_four layout.
  */
-public class MovingFourAdapter extends ItemViewProvider<DynamicBean, BaseViewHolder> {
+public class MovingFourAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     @Override
     public int layout() {
@@ -71,33 +71,33 @@ public class MovingFourAdapter extends ItemViewProvider<DynamicBean, BaseViewHol
         // GONE frees the chat button's space in this layout.
         tvChat.setVisibility(View.GONE);
 
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
-        helper.c(R.id.tv_item_moving_medal);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.tv_item_moving_medal);
 
         // The badge shows only when the status is exactly "PASS"; null or empty counts as false.
-        helper.o(R.id.iv_item_moving_verify,
+        helper.setGone(R.id.iv_item_moving_verify,
                 !TextUtils.isEmpty(item.getRealPersonAuthStatus()) ? TextUtils.equals(item.getRealPersonAuthStatus(), "PASS") : false);
-        helper.M(R.id.iv_item_moving_godness, item.isGoddessFlag());
+        helper.setVisible(R.id.iv_item_moving_godness, item.isGoddessFlag());
 
         // 头像
-        ImageLoader.with(context)
+        ImageLoader.with(mContext)
                 .loadUrl(item.getAvatarGif())
                 .into(ivHead);
         // 图片
-        ImageLoader.with(context)
+        ImageLoader.with(mContext)
                 .loadUrl(item.getImgList().get(0))
                 .into(ivFour1);
-        ImageLoader.with(context)
+        ImageLoader.with(mContext)
                 .loadUrl(item.getImgList().get(1))
                 .into(ivFour2);
-        ImageLoader.with(context)
+        ImageLoader.with(mContext)
                 .loadUrl(item.getImgList().get(2))
                 .into(ivFour4);
-        ImageLoader.with(context)
+        ImageLoader.with(mContext)
                 .loadUrl(item.getImgList().get(3))
                 .into(ivFour3);
         // Each click index matches the image loaded into that view, so ivFour4 opens index 2 and
@@ -115,22 +115,22 @@ public class MovingFourAdapter extends ItemViewProvider<DynamicBean, BaseViewHol
             if (!TextUtils.isEmpty(item.getVipLevel())) {
                 switch (item.getVipLevel()) {
                     case "lv1":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_1, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_1, ImageLoader.with(mContext), ivVip);
                         break;
                     case "lv2":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_2, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_2, ImageLoader.with(mContext), ivVip);
                         break;
                     case "lv3":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_3, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_3, ImageLoader.with(mContext), ivVip);
                         break;
                     case "lv4":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_4, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_4, ImageLoader.with(mContext), ivVip);
                         break;
                     case "lv5":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_5, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_5, ImageLoader.with(mContext), ivVip);
                         break;
                     case "lv6":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_6, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_6, ImageLoader.with(mContext), ivVip);
                         break;
                 }
             } else {
@@ -150,11 +150,11 @@ public class MovingFourAdapter extends ItemViewProvider<DynamicBean, BaseViewHol
         tvTime.setText(item.getShowCreateTime());
 
         if (item.isUserLiked()) {
-            ImageLoader.with(context)
+            ImageLoader.with(mContext)
                     .loadResource(R.mipmap.icon_zan)
                     .into(ivZan);
         } else {
-            ImageLoader.with(context)
+            ImageLoader.with(mContext)
                     .loadResource(R.mipmap.icon_unzan)
                     .into(ivZan);
         }
@@ -187,7 +187,7 @@ public class MovingFourAdapter extends ItemViewProvider<DynamicBean, BaseViewHol
     private void bindContent(TextView twTextView, DynamicBean item) {
         String content = item.getContent();
 
-        @ColorInt int blackColor = ContextCompat.getColor(context, R.color.blackText);
+        @ColorInt int blackColor = ContextCompat.getColor(mContext, R.color.blackText);
 
         SpanTextBuilder builder = new SpanTextBuilder();
         if (!TextUtils.isEmpty(content)) {
@@ -206,13 +206,13 @@ public class MovingFourAdapter extends ItemViewProvider<DynamicBean, BaseViewHol
         // ClassCastException.
         ArrayList<String> images = (ArrayList<String>) homepageItem.getImgList();
 
-        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context);
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(mContext);
         photoPreviewIntentBuilder.previewPhotos(images).currentPosition(curPosition);
         // A save directory under external storage is set only with write permission; without it
         // the preview opens with no save directory.
-        if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             photoPreviewIntentBuilder.saveImgDir(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
         }
-        context.startActivity(photoPreviewIntentBuilder.build());
+        mContext.startActivity(photoPreviewIntentBuilder.build());
     }
 }

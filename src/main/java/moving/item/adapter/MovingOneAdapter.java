@@ -21,11 +21,11 @@ import com.elraro.gola.widget.SpreadView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import core.common.util.text.StringUtils;
-import core.image.loader.ImageLoader;
-import core.recycler.adapter.base.provider.item.BaseItemProvider;
-import core.app.main.util.helper.tools.PermissionUtils;
-import core.app.main.util.helper.tools.SpanTextBuilder;
+import app.util.StringUtils;
+import app.util.ImageLoader;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import app.util.PermissionUtils;
+import app.util.SpanTextBuilder;
 import app.player.ui.PulseInterpolator;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class MovingOneAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
     }
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_moving_one;
     }
 
@@ -61,7 +61,7 @@ public class MovingOneAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
      * adapter, such as MovingSixAdapter's 6.
      */
     @Override
-    public int getItemViewType() {
+    public int viewType() {
         return 1;
     }
 

@@ -18,11 +18,11 @@ import com.elraro.gola.widget.RoundAngleImageViewCorner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.image.loader.ImageLoader;
-import app.list.adapter.provider.ItemViewProvider;
-import app.player.ui.common.util.SpanTextBuilder;
-import app.player.ui.common.util.PermissionUtils;
-import app.base.util.StringUtils;
+import app.util.ImageLoader;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import app.util.SpanTextBuilder;
+import app.util.PermissionUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Binds one feed post that shows a single image, using the item_moving_one layout.
  */
-public class MovingOneAdapter2 extends ItemViewProvider<DynamicBean, BaseViewHolder> {
+public class MovingOneAdapter2 extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     @Override
     public int layout() {
@@ -69,24 +69,24 @@ public class MovingOneAdapter2 extends ItemViewProvider<DynamicBean, BaseViewHol
         // INVISIBLE hides the chat button but keeps its space, so the row layout does not shift.
         tvChat.setVisibility(View.INVISIBLE);
 
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
-        helper.c(R.id.tv_item_moving_medal);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.tv_item_moving_medal);
 
         // The badge shows only for the exact status "PASS"; null or empty counts as false.
-        helper.o(R.id.iv_item_moving_verify,
+        helper.setGone(R.id.iv_item_moving_verify,
                 !TextUtils.isEmpty(item.getRealPersonAuthStatus()) ? TextUtils.equals(item.getRealPersonAuthStatus(), "PASS") : false);
-        helper.M(R.id.iv_item_moving_godness, item.isGoddessFlag());
+        helper.setVisible(R.id.iv_item_moving_godness, item.isGoddessFlag());
 
         // 头像
-        ImageLoader.with(context)
+        ImageLoader.with(mContext)
                 .loadUrl(item.getAvatarGif())
                 .into(ivHead);
         // 图片
-        ImageLoader.with(context)
+        ImageLoader.with(mContext)
                 .loadUrl(item.getImgList().get(0))
                 .into(ivPic);
         ivPic.setOnClickListener(v -> {
@@ -94,14 +94,14 @@ public class MovingOneAdapter2 extends ItemViewProvider<DynamicBean, BaseViewHol
             // paged to there. The cast needs an ArrayList at runtime.
             ArrayList<String> images = (ArrayList<String>) item.getImgList();
 
-            BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context);
+            BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(mContext);
             photoPreviewIntentBuilder.previewPhotos(images).currentPosition(0);
             // The save directory is set only with storage write permission; otherwise the preview
             // opens without it.
-            if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 photoPreviewIntentBuilder.saveImgDir(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
             }
-            context.startActivity(photoPreviewIntentBuilder.build());
+            mContext.startActivity(photoPreviewIntentBuilder.build());
         });
 
         tvName.setText(item.getNickName());
@@ -112,22 +112,22 @@ public class MovingOneAdapter2 extends ItemViewProvider<DynamicBean, BaseViewHol
             if (!TextUtils.isEmpty(item.getVipLevel())) {
                 switch (item.getVipLevel()) {
                     case "lv1":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_1, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_1, ImageLoader.with(mContext), ivVip);
                         break;
                     case "lv2":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_2, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_2, ImageLoader.with(mContext), ivVip);
                         break;
                     case "lv3":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_3, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_3, ImageLoader.with(mContext), ivVip);
                         break;
                     case "lv4":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_4, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_4, ImageLoader.with(mContext), ivVip);
                         break;
                     case "lv5":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_5, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_5, ImageLoader.with(mContext), ivVip);
                         break;
                     case "lv6":
-                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_6, ImageLoader.with(context), ivVip);
+                        StringUtils.setImageResource(R.mipmap.icon_vip_middle_6, ImageLoader.with(mContext), ivVip);
                         break;
                 }
             } else {
@@ -147,11 +147,11 @@ public class MovingOneAdapter2 extends ItemViewProvider<DynamicBean, BaseViewHol
         tvTime.setText(item.getShowCreateTime());
 
         if (item.isUserLiked()) {
-            ImageLoader.with(context)
+            ImageLoader.with(mContext)
                     .loadResource(R.mipmap.icon_zan)
                     .into(ivZan);
         } else {
-            ImageLoader.with(context)
+            ImageLoader.with(mContext)
                     .loadResource(R.mipmap.icon_unzan)
                     .into(ivZan);
         }
@@ -183,7 +183,7 @@ public class MovingOneAdapter2 extends ItemViewProvider<DynamicBean, BaseViewHol
     private void bindContent(TextView twTextView, DynamicBean item) {
         String content = item.getContent();
 
-        @ColorInt int blackColor = ContextCompat.getColor(context, R.color.blackText);
+        @ColorInt int blackColor = ContextCompat.getColor(mContext, R.color.blackText);
 
         SpanTextBuilder builder = new SpanTextBuilder();
         if (!TextUtils.isEmpty(content)) {

@@ -19,17 +19,17 @@ import com.elraro.gola.widget.RoundAngleImageFourView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.StringUtils;
-import e.i.a.c_2;
-import e.j.a.b.a.e.a_2;
+import app.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.player.ui.PulseInterpolator;
-import util.common.helper.PermissionUtils;
-import util.common.helper.SpanTextBuilder;
+import app.util.PermissionUtils;
+import app.util.SpanTextBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class MovingPhotoAdapter extends a_2<DynamicBean, BaseViewHolder> {
+public class MovingPhotoAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     /**
      * 图片预览
@@ -38,16 +38,16 @@ public class MovingPhotoAdapter extends a_2<DynamicBean, BaseViewHolder> {
         // The cast needs getImgList() to return an ArrayList. Any other List type throws
         // ClassCastException here.
         ArrayList<String> photos = (ArrayList<String>) nB.getImgList();
-        BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(a)
-                .d(photos)
-                .f(nB, position)
-                .b(position);
+        BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(mContext)
+                .setPhotos(photos)
+                .setDynamic(nB, position)
+                .setCurrentPosition(position);
         // The "MagnifyDownload" folder under external storage is passed only when
         // WRITE_EXTERNAL_STORAGE is already granted. Without it the builder gets no folder.
-        if (PermissionUtils.hasPermission(a, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            builder.e(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
+        if (PermissionUtils.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            builder.setSavePhotoDir(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
         }
-        a.startActivity(builder.a());
+        mContext.startActivity(builder.build());
     }
 
     /**
@@ -56,7 +56,7 @@ public class MovingPhotoAdapter extends a_2<DynamicBean, BaseViewHolder> {
      */
     private void bindContent(TextView view, DynamicBean item) {
         String contentText = item.getContent();
-        int textColor = ContextCompat.getColor(a, R.color.blackText);
+        int textColor = ContextCompat.getColor(mContext, R.color.blackText);
         SpanTextBuilder spanBuilder = new SpanTextBuilder();
         if (!TextUtils.isEmpty(contentText)) {
             spanBuilder.append(contentText, textColor);
@@ -65,17 +65,17 @@ public class MovingPhotoAdapter extends a_2<DynamicBean, BaseViewHolder> {
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 5;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_five;
     }
 
     @Override
-    public void a(BaseViewHolder helper, DynamicBean item, int position) {
+    public void convert(BaseViewHolder helper, DynamicBean item, int position) {
         CircleImageView ivHead = helper.getView(R.id.iv_item_moving_head);
         TextView tvName = helper.getView(R.id.tv_item_moving_name);
         ImageView ivVip = helper.getView(R.id.iv_item_moving_vip);
@@ -97,12 +97,12 @@ public class MovingPhotoAdapter extends a_2<DynamicBean, BaseViewHolder> {
         RoundAngleImageFourView ivPhoto3 = helper.getView(R.id.iv_item_moving_five_3);
         RoundAngleImageFourView ivPhoto4 = helper.getView(R.id.iv_item_moving_five_4);
         RoundAngleImageFourView ivPhoto5 = helper.getView(R.id.iv_item_moving_five_5);
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
-        helper.c(R.id.tv_item_moving_medal);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.tv_item_moving_medal);
         //判断是否已经实名认证
         boolean realPersonAuthStatus = item.getRealPersonAuthStatus() != null ? TextUtils.equals(item.getRealPersonAuthStatus(), "PASS") : false;
         //波纹对象
@@ -137,18 +137,18 @@ public class MovingPhotoAdapter extends a_2<DynamicBean, BaseViewHolder> {
             tvOnline.setVisibility(View.GONE);
         }
 
-        helper.o(R.id.iv_item_moving_verify, realPersonAuthStatus);
-        helper.M(R.id.iv_item_moving_godness, item.isGoddessFlag());
+        helper.setGone(R.id.iv_item_moving_verify, realPersonAuthStatus);
+        helper.setVisible(R.id.iv_item_moving_godness, item.isGoddessFlag());
 
 
-        c_2.D(a).q(item.getAvatarGif()).i1(ivHead);
+        Glide.with(mContext).load(item.getAvatarGif()).into(ivHead);
         // This layout needs at least five images. With fewer, get(1) to get(4) throw
         // IndexOutOfBoundsException. Entries past the fifth are not shown here.
-        c_2.D(a).q(item.getImgList().get(0)).i1(ivPhoto1);
-        c_2.D(a).q(item.getImgList().get(1)).i1(ivPhoto2);
-        c_2.D(a).q(item.getImgList().get(2)).i1(ivPhoto3);
-        c_2.D(a).q(item.getImgList().get(3)).i1(ivPhoto4);
-        c_2.D(a).q(item.getImgList().get(4)).i1(ivPhoto5);
+        Glide.with(mContext).load(item.getImgList().get(0)).into(ivPhoto1);
+        Glide.with(mContext).load(item.getImgList().get(1)).into(ivPhoto2);
+        Glide.with(mContext).load(item.getImgList().get(2)).into(ivPhoto3);
+        Glide.with(mContext).load(item.getImgList().get(3)).into(ivPhoto4);
+        Glide.with(mContext).load(item.getImgList().get(4)).into(ivPhoto5);
         // Each view passes a fixed index 0 to 4, matching the order of the five views and of
         // imgList.
         ivPhoto1.setOnClickListener(v -> openPhotoPreview(item, 0));
@@ -163,22 +163,22 @@ public class MovingPhotoAdapter extends a_2<DynamicBean, BaseViewHolder> {
             if (!TextUtils.isEmpty(item.getVipLevel())) {
                 switch (item.getVipLevel()) {
                     case "lv1":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_1, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_1, Glide.with(mContext), ivVip);
                         break;
                     case "lv2":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_2, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_2, Glide.with(mContext), ivVip);
                         break;
                     case "lv3":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_3, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_3, Glide.with(mContext), ivVip);
                         break;
                     case "lv4":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_4, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_4, Glide.with(mContext), ivVip);
                         break;
                     case "lv5":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_5, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_5, Glide.with(mContext), ivVip);
                         break;
                     case "lv6":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_6, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_6, Glide.with(mContext), ivVip);
                         break;
                 }
             } else {
@@ -201,9 +201,9 @@ public class MovingPhotoAdapter extends a_2<DynamicBean, BaseViewHolder> {
         }
         tvTime.setText(noChangeTime);
         if (item.isUserLiked()) {
-            c_2.D(a).o(R.mipmap.icon_zan).i1(ivZan);
+            Glide.with(mContext).load(R.mipmap.icon_zan).into(ivZan);
         } else {
-            c_2.D(a).o(R.mipmap.icon_unzan).i1(ivZan);
+            Glide.with(mContext).load(R.mipmap.icon_unzan).into(ivZan);
         }
         // Both branches give the same text, for example 0 → "0" and 12 → "12".
         tvNum.setText(String.valueOf(item.getLikeNum() == 0 ? "0" : item.getLikeNum()));
@@ -211,12 +211,12 @@ public class MovingPhotoAdapter extends a_2<DynamicBean, BaseViewHolder> {
     }
 
     @Override
-    public boolean d(BaseViewHolder helper, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, DynamicBean item, int position) {
         return true;
     }
 
     @Override
-    public void c(BaseViewHolder helper, DynamicBean data, int position) {
+    public void onClick(BaseViewHolder helper, DynamicBean data, int position) {
     }
 
 }

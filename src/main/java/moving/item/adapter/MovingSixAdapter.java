@@ -21,11 +21,11 @@ import com.elraro.gola.widget.SpreadView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import core.common.util.text.StringUtils;
-import core.image.loader.ImageLoader;
-import core.recycler.adapter.base.provider.item.BaseItemProvider;
-import core.app.main.util.helper.tools.PermissionUtils;
-import core.app.main.util.helper.tools.SpanTextBuilder;
+import app.util.StringUtils;
+import app.util.ImageLoader;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import app.util.PermissionUtils;
+import app.util.SpanTextBuilder;
 import app.player.ui.PulseInterpolator;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
     }
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_moving_six;
     }
 
@@ -84,7 +84,7 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
      * adapter, such as MovingOneAdapter's 1.
      */
     @Override
-    public int getItemViewType() {
+    public int viewType() {
         return 6;
     }
 

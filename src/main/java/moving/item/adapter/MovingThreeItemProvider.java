@@ -17,10 +17,10 @@ import com.elraro.gola.widget.RoundAngleImageFourView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.c_2;
-import e.j.a.b.a.e.a_2;
-import app.player.ui.common.tools.util.SpanTextBuilder;
-import app.player.ui.common.tools.util.PermissionUtils;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import app.util.SpanTextBuilder;
+import app.util.PermissionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,23 +29,23 @@ import java.util.ArrayList;
  * Feed row for an entry with three images. Every entry bound here needs at least three items in
  * getImgList().
  */
-public class MovingThreeItemProvider extends a_2<DynamicBean, BaseViewHolder> {
+public class MovingThreeItemProvider extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     // layout resource of this item
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_three;
     }
 
     // view type handled by this provider
     @Override
-    public int e() {
+    public int viewType() {
         return 3;
     }
 
     // binds one feed entry with three images
     @Override
-    public void a(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         CircleImageView head = (CircleImageView) baseViewHolder.getView(R.id.iv_item_moving_head);
         TextView name = (TextView) baseViewHolder.getView(R.id.tv_item_moving_name);
         ImageView vip = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_vip);
@@ -67,23 +67,23 @@ public class MovingThreeItemProvider extends a_2<DynamicBean, BaseViewHolder> {
         // INVISIBLE rather than GONE, so the chat view still takes up its space in the row.
         chat.setVisibility(View.INVISIBLE);
 
-        baseViewHolder.c(R.id.iv_item_moving_more);
-        baseViewHolder.c(R.id.iv_item_moving_zan);
-        baseViewHolder.c(R.id.rl_item_moving);
-        baseViewHolder.c(R.id.iv_item_moving_head);
-        baseViewHolder.c(R.id.tv_item_moving_chat);
-        baseViewHolder.c(R.id.tv_item_moving_medal);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_more);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_zan);
+        baseViewHolder.addOnClickListener(R.id.rl_item_moving);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_head);
+        baseViewHolder.addOnClickListener(R.id.tv_item_moving_chat);
+        baseViewHolder.addOnClickListener(R.id.tv_item_moving_medal);
         // True only for an exact, case-sensitive "PASS". A null or empty status gives false.
         boolean isVerify = TextUtils.isEmpty(dynamicBean.getRealPersonAuthStatus()) ? false : TextUtils.equals(dynamicBean.getRealPersonAuthStatus(), "PASS");
-        baseViewHolder.o(R.id.iv_item_moving_verify, isVerify);
-        baseViewHolder.M(R.id.iv_item_moving_godness, dynamicBean.isGoddessFlag());
+        baseViewHolder.setGone(R.id.iv_item_moving_verify, isVerify);
+        baseViewHolder.setVisible(R.id.iv_item_moving_godness, dynamicBean.isGoddessFlag());
 
-        c_2.D(a).q(dynamicBean.getAvatarGif()).i1(head);
+        Glide.with(mContext).load(dynamicBean.getAvatarGif()).into(head);
         // Indexes 0 to 2 are read directly. A list shorter than three throws
         // IndexOutOfBoundsException, and a null list throws NullPointerException.
-        c_2.D(a).q(dynamicBean.getImgList().get(0)).i1(image1);
-        c_2.D(a).q(dynamicBean.getImgList().get(1)).i1(image2);
-        c_2.D(a).q(dynamicBean.getImgList().get(2)).i1(image3);
+        Glide.with(mContext).load(dynamicBean.getImgList().get(0)).into(image1);
+        Glide.with(mContext).load(dynamicBean.getImgList().get(1)).into(image2);
+        Glide.with(mContext).load(dynamicBean.getImgList().get(2)).into(image3);
         // Each index matches the image's slot, so the preview opens on the tapped picture. The
         // listeners are set again on every bind, so a recycled row does not keep an earlier
         // entry's listener.
@@ -107,22 +107,22 @@ public class MovingThreeItemProvider extends a_2<DynamicBean, BaseViewHolder> {
             if (!TextUtils.isEmpty(dynamicBean.getVipLevel())) {
                 switch (dynamicBean.getVipLevel()) {
                     case "lv1":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_1).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_1).into(vip);
                         break;
                     case "lv2":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_2).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_2).into(vip);
                         break;
                     case "lv3":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_3).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_3).into(vip);
                         break;
                     case "lv4":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_4).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_4).into(vip);
                         break;
                     case "lv5":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_5).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_5).into(vip);
                         break;
                     case "lv6":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_6).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_6).into(vip);
                         break;
                 }
             } else {
@@ -141,9 +141,9 @@ public class MovingThreeItemProvider extends a_2<DynamicBean, BaseViewHolder> {
         }
         time.setText(dynamicBean.getShowCreateTime());
         if (dynamicBean.isUserLiked()) {
-            c_2.D(a).o(R.mipmap.icon_zan).i1(zan);
+            Glide.with(mContext).load(R.mipmap.icon_zan).into(zan);
         } else {
-            c_2.D(a).o(R.mipmap.icon_unzan).i1(zan);
+            Glide.with(mContext).load(R.mipmap.icon_unzan).into(zan);
         }
         // Both branches give the decimal text of the count, e.g. 12 becomes "12".
         zanNum.setText(dynamicBean.getLikeNum() == 0 ? "0" : dynamicBean.getLikeNum() + "");
@@ -152,13 +152,13 @@ public class MovingThreeItemProvider extends a_2<DynamicBean, BaseViewHolder> {
 
     // item click: nothing to do
     @Override
-    public void c(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void onClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
 
     }
 
     // item long click: consumed
     @Override
-    public boolean d(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public boolean onLongClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         return true;
     }
 
@@ -168,14 +168,14 @@ public class MovingThreeItemProvider extends a_2<DynamicBean, BaseViewHolder> {
         // ClassCastException. The whole list is passed, so the preview can page through every
         // image, including any after the third.
         ArrayList<String> urls = (ArrayList<String>) bean.getImgList();
-        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(a);
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(mContext);
         photoPreviewIntentBuilder.previewPhotos(urls).currentPosition(position);
         // The save directory is set only while write access to external storage is granted.
         // Without it, no save directory is passed.
-        if (PermissionUtils.hasPermission(a, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             photoPreviewIntentBuilder.saveImgDir(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
         }
-        a.startActivity(photoPreviewIntentBuilder.build());
+        mContext.startActivity(photoPreviewIntentBuilder.build());
     }
 
     /**
@@ -184,7 +184,7 @@ public class MovingThreeItemProvider extends a_2<DynamicBean, BaseViewHolder> {
     private void bindContent(TextView tv, DynamicBean mBean) {
         String content = mBean.getContent();
         //默认文本颜色
-        int defaultColor = ContextCompat.getColor(a, R.color.blackText);
+        int defaultColor = ContextCompat.getColor(mContext, R.color.blackText);
         SpanTextBuilder stringBuilder = new SpanTextBuilder();
         if (!TextUtils.isEmpty(content)) {
             //默认文本处理(添加至stringBuilder)

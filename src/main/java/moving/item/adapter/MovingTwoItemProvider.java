@@ -17,10 +17,10 @@ import com.elraro.gola.widget.RoundAngleImageFourView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.c_2;
-import e.j.a.b.a.e.a_2;
-import app.player.ui.common.tools.util.SpanTextBuilder;
-import app.player.ui.common.tools.util.PermissionUtils;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import app.util.SpanTextBuilder;
+import app.util.PermissionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,23 +29,23 @@ import java.util.ArrayList;
  * Feed row for an entry with two images. Every entry bound here needs at least two items in
  * getImgList().
  */
-public class MovingTwoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
+public class MovingTwoItemProvider extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     // layout resource of this item
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_two;
     }
 
     // view type handled by this provider
     @Override
-    public int e() {
+    public int viewType() {
         return 2;
     }
 
     // binds one feed entry with two images
     @Override
-    public void a(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         CircleImageView head = (CircleImageView) baseViewHolder.getView(R.id.iv_item_moving_head);
         TextView name = (TextView) baseViewHolder.getView(R.id.tv_item_moving_name);
         ImageView vip = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_vip);
@@ -65,21 +65,21 @@ public class MovingTwoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
         TextView chat = (TextView) baseViewHolder.getView(R.id.tv_item_moving_chat);
         // INVISIBLE rather than GONE keeps the chat view's space in the layout.
         chat.setVisibility(View.INVISIBLE);
-        baseViewHolder.c(R.id.iv_item_moving_more);
-        baseViewHolder.c(R.id.iv_item_moving_zan);
-        baseViewHolder.c(R.id.rl_item_moving);
-        baseViewHolder.c(R.id.iv_item_moving_head);
-        baseViewHolder.c(R.id.tv_item_moving_chat);
-        baseViewHolder.c(R.id.tv_item_moving_medal);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_more);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_zan);
+        baseViewHolder.addOnClickListener(R.id.rl_item_moving);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_head);
+        baseViewHolder.addOnClickListener(R.id.tv_item_moving_chat);
+        baseViewHolder.addOnClickListener(R.id.tv_item_moving_medal);
         // True only for an exact, case-sensitive "PASS". A null or empty status gives false.
         boolean isVerify = TextUtils.isEmpty(dynamicBean.getRealPersonAuthStatus())?false:TextUtils.equals(dynamicBean.getRealPersonAuthStatus(),"PASS");
-        baseViewHolder.o(R.id.iv_item_moving_verify,isVerify);
-        baseViewHolder.M(R.id.iv_item_moving_godness,dynamicBean.isGoddessFlag());
-        c_2.D(a).q(dynamicBean.getAvatarGif()).i1(head);
+        baseViewHolder.setGone(R.id.iv_item_moving_verify,isVerify);
+        baseViewHolder.setVisible(R.id.iv_item_moving_godness,dynamicBean.isGoddessFlag());
+        Glide.with(mContext).load(dynamicBean.getAvatarGif()).into(head);
         // Indexes 0 and 1 are read directly. A shorter list throws IndexOutOfBoundsException, and
         // a null list throws NullPointerException.
-        c_2.D(a).q(dynamicBean.getImgList().get(0)).i1(image1);
-        c_2.D(a).q(dynamicBean.getImgList().get(1)).i1(image2);
+        Glide.with(mContext).load(dynamicBean.getImgList().get(0)).into(image1);
+        Glide.with(mContext).load(dynamicBean.getImgList().get(1)).into(image2);
         // The index passed is the image's slot, so the preview starts on the tapped picture.
         // Setting the listeners on each bind replaces those from a previously bound entry.
         image1.setOnClickListener(view -> {
@@ -98,22 +98,22 @@ public class MovingTwoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
             if(!TextUtils.isEmpty(dynamicBean.getVipLevel())){
                 switch (dynamicBean.getVipLevel()) {
                     case "lv1":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_1).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_1).into(vip);
                         break;
                     case "lv2":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_2).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_2).into(vip);
                         break;
                     case "lv3":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_3).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_3).into(vip);
                         break;
                     case "lv4":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_4).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_4).into(vip);
                         break;
                     case "lv5":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_5).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_5).into(vip);
                         break;
                     case "lv6":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_6).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_6).into(vip);
                         break;
                 }
             }else {
@@ -131,9 +131,9 @@ public class MovingTwoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
         }
         time.setText(dynamicBean.getShowCreateTime());
         if (dynamicBean.isUserLiked()) {
-            c_2.D(a).o(R.mipmap.icon_zan).i1(zan);
+            Glide.with(mContext).load(R.mipmap.icon_zan).into(zan);
         } else {
-            c_2.D(a).o(R.mipmap.icon_unzan).i1(zan);
+            Glide.with(mContext).load(R.mipmap.icon_unzan).into(zan);
         }
         // Either branch gives the count as decimal text, e.g. 0 gives "0" and 7 gives "7".
         zanNum.setText(dynamicBean.getLikeNum() == 0 ? "0" : dynamicBean.getLikeNum() + "");
@@ -142,12 +142,12 @@ public class MovingTwoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
 
     // item click: nothing to do
     @Override
-    public void c(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void onClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
 
     }
     // item long click: consumed
     @Override
-    public boolean d(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public boolean onLongClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         return true;
     }
 
@@ -156,13 +156,13 @@ public class MovingTwoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
         // getImgList() must be an ArrayList at runtime, or the cast throws ClassCastException. The
         // full list is passed, so the preview pages through every image.
         ArrayList<String> urls = (ArrayList<String>) bean.getImgList();
-        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(a);
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(mContext);
         photoPreviewIntentBuilder.previewPhotos(urls).currentPosition(position);
         // The save directory is only added when write access to external storage is granted.
-        if (PermissionUtils.hasPermission(a, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             photoPreviewIntentBuilder.saveImgDir(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
         }
-        a.startActivity(photoPreviewIntentBuilder.build());
+        mContext.startActivity(photoPreviewIntentBuilder.build());
     }
 
 
@@ -172,7 +172,7 @@ public class MovingTwoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
     private void bindContent(TextView tv, DynamicBean mBean) {
         String content = mBean.getContent();
         //默认文本颜色
-        int defaultColor = ContextCompat.getColor(a, R.color.blackText);
+        int defaultColor = ContextCompat.getColor(mContext, R.color.blackText);
         SpanTextBuilder stringBuilder = new SpanTextBuilder();
         if (!TextUtils.isEmpty(content)) {
             //默认文本处理(添加至stringBuilder)

@@ -19,10 +19,10 @@ import com.elraro.gola.widget.SpreadView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.c_2;
-import e.j.a.b.a.e.a_2;
-import app.player.ui.common.util.SpanTextBuilder;
-import app.player.ui.common.util.PermissionUtils;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import app.util.SpanTextBuilder;
+import app.util.PermissionUtils;
 import app.player.ui.PulseInterpolator;
 
 import java.io.File;
@@ -32,27 +32,27 @@ import java.util.ArrayList;
  * Binds a feed entry that carries two images. Every bind reads items 0 and 1 of the image list, so
  * the list must hold at least two entries or get() throws IndexOutOfBoundsException.
  */
-public class MovingTwoItemProvider2 extends a_2<DynamicBean, BaseViewHolder> {
+public class MovingTwoItemProvider2 extends BaseItemProvider<DynamicBean, BaseViewHolder> {
     /**
      * Opens the full-screen preview over all of the entry's images, starting at the tapped index.
      * The image list must really be an ArrayList, or the cast throws ClassCastException.
      */
     private void openImagePreview(DynamicBean dynamicBean, int position) {
         final ArrayList<String> urls = (ArrayList<String>) dynamicBean.getImgList();
-        final BGAPhotoPreviewActivity.IntentBuilder intentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(this.a);
+        final BGAPhotoPreviewActivity.IntentBuilder intentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(this.mContext);
         intentBuilder.setPhotos(urls).setDynamic(dynamicBean, position).setCurrentPosition(position);
         // 保存图片的目录
-        if (PermissionUtils.hasPermission(this.a, "android.permission.WRITE_EXTERNAL_STORAGE"))
+        if (PermissionUtils.hasPermission(this.mContext, "android.permission.WRITE_EXTERNAL_STORAGE"))
             intentBuilder.setSavePhotoDir(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
         // Without storage write permission the preview starts with no save directory set.
-        this.a.startActivity(intentBuilder.build());
+        this.mContext.startActivity(intentBuilder.build());
     }
 
     /**
      * Returns 2, while the three-image provider returns 3 and the user provider returns 8.
      */
     @Override
-    public int e() {
+    public int viewType() {
         return 2;
     }
 
@@ -63,7 +63,7 @@ public class MovingTwoItemProvider2 extends a_2<DynamicBean, BaseViewHolder> {
         // Null or empty content gives empty text instead of throwing, though the bind only calls
         // this with non-empty content.
         String content = item.getContent();
-        int color = ContextCompat.getColor(this.a, R.color.blackText);
+        int color = ContextCompat.getColor(this.mContext, R.color.blackText);
         SpanTextBuilder spanTextBuilder = new SpanTextBuilder();
         if (!TextUtils.isEmpty(content)) {
             spanTextBuilder.appendColored(content, color);
@@ -72,22 +72,22 @@ public class MovingTwoItemProvider2 extends a_2<DynamicBean, BaseViewHolder> {
     }
 
     @Override
-    public boolean d(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public boolean onLongClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         return true;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_two;
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void onClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
 
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, final DynamicBean dynamicBean, int i) {
+    public void convert(BaseViewHolder baseViewHolder, final DynamicBean dynamicBean, int i) {
         final CircleImageView circleImageView = (CircleImageView) baseViewHolder.getView(R.id.iv_item_moving_head);
         TextView nameView = (TextView) baseViewHolder.getView(R.id.tv_item_moving_name);
         ImageView vipView = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_vip);
@@ -105,12 +105,12 @@ public class MovingTwoItemProvider2 extends a_2<DynamicBean, BaseViewHolder> {
         locationView.setVisibility(TextUtils.isEmpty(dynamicBean.getPosition()) ? View.GONE : View.VISIBLE);
         ImageView firstIV = (RoundAngleImageFourView) baseViewHolder.getView(R.id.iv_item_moving_two_1);
         ImageView secondIV = (RoundAngleImageFourView) baseViewHolder.getView(R.id.iv_item_moving_two_2);
-        baseViewHolder.c(R.id.iv_item_moving_more);
-        baseViewHolder.c(R.id.iv_item_moving_zan);
-        baseViewHolder.c(R.id.rl_item_moving);
-        baseViewHolder.c(R.id.iv_item_moving_head);
-        baseViewHolder.c(R.id.tv_item_moving_chat);
-        baseViewHolder.c(R.id.tv_item_moving_medal);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_more);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_zan);
+        baseViewHolder.addOnClickListener(R.id.rl_item_moving);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_head);
+        baseViewHolder.addOnClickListener(R.id.tv_item_moving_chat);
+        baseViewHolder.addOnClickListener(R.id.tv_item_moving_medal);
         // Stays false for null, empty, or any status other than exactly "PASS", which is
         // case-sensitive.
         boolean isVerify = false;
@@ -152,12 +152,12 @@ public class MovingTwoItemProvider2 extends a_2<DynamicBean, BaseViewHolder> {
             wave_view.setVisibility(View.GONE);
             txt_dynamic_online.setVisibility(View.GONE);
         }
-        baseViewHolder.o(R.id.iv_item_moving_verify, isVerify);
-        baseViewHolder.M(R.id.iv_item_moving_godness, dynamicBean.isGoddessFlag());
-        c_2.D(this.a).q(dynamicBean.getAvatarGif()).i1(circleImageView);
+        baseViewHolder.setGone(R.id.iv_item_moving_verify, isVerify);
+        baseViewHolder.setVisible(R.id.iv_item_moving_godness, dynamicBean.isGoddessFlag());
+        Glide.with(this.mContext).load(dynamicBean.getAvatarGif()).into(circleImageView);
         // Indexes 0 and 1 require at least two URLs (see the class note).
-        c_2.D(this.a).q(dynamicBean.getImgList().get(0)).i1(firstIV);
-        c_2.D(this.a).q(dynamicBean.getImgList().get(1)).i1(secondIV);
+        Glide.with(this.mContext).load(dynamicBean.getImgList().get(0)).into(firstIV);
+        Glide.with(this.mContext).load(dynamicBean.getImgList().get(1)).into(secondIV);
         // Each lambda captures the bean bound now, and rebinding replaces both listeners.
         firstIV.setOnClickListener(v -> openImagePreview(dynamicBean, 0));
         secondIV.setOnClickListener(v -> openImagePreview(dynamicBean, 1));
@@ -170,22 +170,22 @@ public class MovingTwoItemProvider2 extends a_2<DynamicBean, BaseViewHolder> {
             if (!TextUtils.isEmpty(dynamicBean.getVipLevel())) {
                 switch (dynamicBean.getVipLevel()) {
                     case "lv1":
-                        c_2.D(this.a).o(R.mipmap.icon_vip_middle_1).i1(vipView);
+                        Glide.with(this.mContext).load(R.mipmap.icon_vip_middle_1).into(vipView);
                         break;
                     case "lv2":
-                        c_2.D(this.a).o(R.mipmap.icon_vip_middle_2).i1(vipView);
+                        Glide.with(this.mContext).load(R.mipmap.icon_vip_middle_2).into(vipView);
                         break;
                     case "lv3":
-                        c_2.D(this.a).o(R.mipmap.icon_vip_middle_3).i1(vipView);
+                        Glide.with(this.mContext).load(R.mipmap.icon_vip_middle_3).into(vipView);
                         break;
                     case "lv4":
-                        c_2.D(this.a).o(R.mipmap.icon_vip_middle_4).i1(vipView);
+                        Glide.with(this.mContext).load(R.mipmap.icon_vip_middle_4).into(vipView);
                         break;
                     case "lv5":
-                        c_2.D(this.a).o(R.mipmap.icon_vip_middle_5).i1(vipView);
+                        Glide.with(this.mContext).load(R.mipmap.icon_vip_middle_5).into(vipView);
                         break;
                     case "lv6":
-                        c_2.D(this.a).o(R.mipmap.icon_vip_middle_6).i1(vipView);
+                        Glide.with(this.mContext).load(R.mipmap.icon_vip_middle_6).into(vipView);
                         break;
                 }
             } else {
@@ -203,9 +203,9 @@ public class MovingTwoItemProvider2 extends a_2<DynamicBean, BaseViewHolder> {
         }
         timeView.setText(dynamicBean.getShowCreateTime());
         if (dynamicBean.isUserLiked()) {
-            c_2.D(this.a).o(R.mipmap.icon_zan).i1(zanView);
+            Glide.with(this.mContext).load(R.mipmap.icon_zan).into(zanView);
         } else {
-            c_2.D(this.a).o(R.mipmap.icon_unzan).i1(zanView);
+            Glide.with(this.mContext).load(R.mipmap.icon_unzan).into(zanView);
         }
         // Every count ends as its decimal string, e.g. 12 becomes "12".
         numView.setText(dynamicBean.getLikeNum() == 0 ? "0" : dynamicBean.getLikeNum() + "");

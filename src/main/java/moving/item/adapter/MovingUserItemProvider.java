@@ -11,7 +11,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.DynamicBean;
 import com.elraro.gola.ui.dynamic.adapter.UserAdapter;
 
-import e.j.a.b.a.e.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.scheme.router.SchemeRouter;
 
 import java.util.List;
@@ -19,24 +19,24 @@ import java.util.List;
 /**
  * Shows a horizontal row of marketed users inside one feed entry.
  */
-public class MovingUserItemProvider extends a_2<DynamicBean, BaseViewHolder> {
+public class MovingUserItemProvider extends BaseItemProvider<DynamicBean, BaseViewHolder> {
     @Override
-    public int e() {
+    public int viewType() {
         return 8;
     }
 
     @Override
-    public boolean d(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public boolean onLongClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         return true;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_user;
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void onClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
 
     }
 
@@ -45,21 +45,21 @@ public class MovingUserItemProvider extends a_2<DynamicBean, BaseViewHolder> {
      * getUserMarketing() must both be non-null, or this throws NullPointerException.
      */
     @Override
-    public void a(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         RecyclerView rv_item_moving_user = baseViewHolder.getView(R.id.rv_item_moving_user);
         final UserAdapter userAdapter = new UserAdapter(null);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.a);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_item_moving_user.setLayoutManager(layoutManager);
         rv_item_moving_user.setAdapter(userAdapter);
         userAdapter.setNewData(dynamicBean.getMarketingModule().getUserMarketing().getList());
-        userAdapter.w0(new BaseQuickAdapter.k_2() {
+        userAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void D1(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's current data, which is the list passed to
                 // setNewData above.
                 List<DynamicBean.MarketingModuleBean.UserMarketingBean.ListBean> data = userAdapter.getData();
-                SchemeRouter.handleSkipUrl(MovingUserItemProvider.this.a, data.get(position).getGotoUrl(), false);
+                SchemeRouter.handleSkipUrl(MovingUserItemProvider.this.mContext, data.get(position).getGotoUrl(), false);
             }
         });
     }

@@ -18,19 +18,20 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.StringUtils;
-import e.f0.b.k.b_2;
-import e.i.a.c_2;
-import e.j.a.b.a.e.a_2;
+import app.util.StringUtils;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.player.ui.ExoVideoManager;
 import app.player.ui.PulseInterpolator;
-import util.common.helper.SpanTextBuilder;
+import app.util.SpanTextBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
-public class MovingVideoAdapter extends a_2<DynamicBean, BaseViewHolder> {
+public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     private void bindContent(TextView view, DynamicBean item) {
         String contentText = item.getContent();
-        int textColor = ContextCompat.getColor(a, R.color.blackText);
+        int textColor = ContextCompat.getColor(mContext, R.color.blackText);
         SpanTextBuilder spanBuilder = new SpanTextBuilder();
         if (!TextUtils.isEmpty(contentText)) {
             spanBuilder.append(contentText, textColor);
@@ -39,17 +40,17 @@ public class MovingVideoAdapter extends a_2<DynamicBean, BaseViewHolder> {
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 7;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_video;
     }
 
     @Override
-    public void a(BaseViewHolder helper, DynamicBean item, int position) {
+    public void convert(BaseViewHolder helper, DynamicBean item, int position) {
         CircleImageView ivHead = helper.getView(R.id.iv_item_moving_head);
         TextView tvName = helper.getView(R.id.tv_item_moving_name);
         ImageView ivVip = helper.getView(R.id.iv_item_moving_vip);
@@ -65,16 +66,16 @@ public class MovingVideoAdapter extends a_2<DynamicBean, BaseViewHolder> {
         tvMovingLocation.setVisibility(TextUtils.isEmpty(item.getPosition()) ? View.GONE : View.VISIBLE);
         GSYExoSubTitleVideoView detailPlayer = helper.getView(R.id.detail_player);
         detailPlayer.setItem(item);
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
-        helper.c(R.id.tv_item_moving_medal);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.tv_item_moving_medal);
 
         //增加video
         String url2 = Uri.parse(item.getImgList().get(0)).getQueryParameter("p");
-        e.f0.b.h.a_2 gsyVideoOption = new e.f0.b.h.a_2();
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         // Static setter on GSYVideoType, so this show type applies to every player, not only this
         // row, and is set again on each bind.
         GSYVideoType.setShowType(4);
@@ -85,9 +86,9 @@ public class MovingVideoAdapter extends a_2<DynamicBean, BaseViewHolder> {
         detailPlayer.setVisibility(View.VISIBLE);
         // A new thumbnail ImageView is made on each bind, so a recycled row never shows the
         // previous item's cover.
-        ImageView imageView = new ImageView(a);
+        ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        c_2.D(a).q(url2).i1(imageView);
+        Glide.with(mContext).load(url2).into(imageView);
         // Looping is on, and the play position is the holder's layout position at bind time, not
         // the adapter position argument.
         gsyVideoOption.setUrl(source)
@@ -95,24 +96,24 @@ public class MovingVideoAdapter extends a_2<DynamicBean, BaseViewHolder> {
                 .setThumbImageView(imageView)
                 .setPlayPosition(helper.getLayoutPosition())
                 .setLooping(true)
-                .setVideoAllCallBack(new b_2() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void F(String url, Object... objects) {
-                        super.F(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         // Mute state is held on the ExoVideoManager.getInstance() object, so each
                         // of these callbacks changes it for whatever that manager is playing.
                         ExoVideoManager.getInstance().setMute(true);
                     }
 
                     @Override
-                    public void G1(String url, Object... objects) {
-                        super.G1(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         ExoVideoManager.getInstance().setMute(false);
                     }
 
                     @Override
-                    public void h0(String url, Object... objects) {
-                        super.h0(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // Muting is skipped while this player is fullscreen, so fullscreen
                         // playback keeps its sound.
                         if (!detailPlayer.isIfCurrentIsFullscreen()) {
@@ -161,11 +162,11 @@ public class MovingVideoAdapter extends a_2<DynamicBean, BaseViewHolder> {
 
         // realPersonAuthStatus is true only for the exact string "PASS". Null or any other value
         // gives false.
-        helper.o(R.id.iv_item_moving_verify, realPersonAuthStatus);
-        helper.M(R.id.iv_item_moving_godness, item.isGoddessFlag());
+        helper.setGone(R.id.iv_item_moving_verify, realPersonAuthStatus);
+        helper.setVisible(R.id.iv_item_moving_godness, item.isGoddessFlag());
 
 
-        c_2.D(a).q(item.getAvatarGif()).i1(ivHead);
+        Glide.with(mContext).load(item.getAvatarGif()).into(ivHead);
         tvName.setText(item.getNickName());
         //判断是否是vip用户
         if (item.isVipStatus()) {
@@ -173,22 +174,22 @@ public class MovingVideoAdapter extends a_2<DynamicBean, BaseViewHolder> {
             if (!TextUtils.isEmpty(item.getVipLevel())) {
                 switch (item.getVipLevel()) {
                     case "lv1":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_1, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_1, Glide.with(mContext), ivVip);
                         break;
                     case "lv2":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_2, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_2, Glide.with(mContext), ivVip);
                         break;
                     case "lv3":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_3, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_3, Glide.with(mContext), ivVip);
                         break;
                     case "lv4":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_4, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_4, Glide.with(mContext), ivVip);
                         break;
                     case "lv5":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_5, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_5, Glide.with(mContext), ivVip);
                         break;
                     case "lv6":
-                        StringUtils.Q(R.mipmap.icon_vip_middle_6, c_2.D(a), ivVip);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_6, Glide.with(mContext), ivVip);
                         break;
                 }
             } else {
@@ -206,9 +207,9 @@ public class MovingVideoAdapter extends a_2<DynamicBean, BaseViewHolder> {
         }
         tvTime.setText(item.getShowCreateTime());
         if (item.isUserLiked()) {
-            c_2.D(a).o(R.mipmap.icon_zan).i1(ivZan);
+            Glide.with(mContext).load(R.mipmap.icon_zan).into(ivZan);
         } else {
-            c_2.D(a).o(R.mipmap.icon_unzan).i1(ivZan);
+            Glide.with(mContext).load(R.mipmap.icon_unzan).into(ivZan);
         }
         // Both branches give the same text, for example 0 → "0" and 12 → "12".
         tvNum.setText(String.valueOf(item.getLikeNum() == 0 ? "0" : item.getLikeNum()));
@@ -216,11 +217,11 @@ public class MovingVideoAdapter extends a_2<DynamicBean, BaseViewHolder> {
     }
 
     @Override
-    public void c(BaseViewHolder helper, DynamicBean data, int position) {
+    public void onClick(BaseViewHolder helper, DynamicBean data, int position) {
     }
 
     @Override
-    public boolean d(BaseViewHolder helper, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, DynamicBean item, int position) {
         return true;
     }
 

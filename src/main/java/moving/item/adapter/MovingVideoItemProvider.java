@@ -16,32 +16,33 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.c_2;
-import e.j.a.b.a.e.a_2;
-import app.player.ui.common.tools.util.SpanTextBuilder;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import app.util.SpanTextBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 /**
  * Feed row for an entry whose first getImgList() item is a video url. An empty or null list throws
  * when bound.
  */
-public class MovingVideoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
+public class MovingVideoItemProvider extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
 
     // layout resource of this item
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_video;
     }
 
     // view type handled by this provider
     @Override
-    public int e() {
+    public int viewType() {
         return 7;
     }
 
     // binds one feed entry with a video
     @Override
-    public void a(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         CircleImageView head = (CircleImageView) baseViewHolder.getView(R.id.iv_item_moving_head);
         TextView name = (TextView) baseViewHolder.getView(R.id.tv_item_moving_name);
         ImageView vip = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_vip);
@@ -57,19 +58,19 @@ public class MovingVideoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
         locationIcon.setVisibility(TextUtils.isEmpty(dynamicBean.getPosition())? View.GONE:View.VISIBLE);
         location.setVisibility(TextUtils.isEmpty(dynamicBean.getPosition()) ? View.GONE : View.VISIBLE);
         GSYExoSubTitleVideoView detailPlayer = (GSYExoSubTitleVideoView) baseViewHolder.getView(R.id.detail_player);
-        baseViewHolder.c(R.id.iv_item_moving_more);
-        baseViewHolder.c(R.id.iv_item_moving_zan);
-        baseViewHolder.c(R.id.rl_item_moving);
-        baseViewHolder.c(R.id.iv_item_moving_head);
-        baseViewHolder.c(R.id.tv_item_moving_chat);
-        baseViewHolder.c(R.id.tv_item_moving_medal);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_more);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_zan);
+        baseViewHolder.addOnClickListener(R.id.rl_item_moving);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_head);
+        baseViewHolder.addOnClickListener(R.id.tv_item_moving_chat);
+        baseViewHolder.addOnClickListener(R.id.tv_item_moving_medal);
         TextView chat = (TextView) baseViewHolder.getView(R.id.tv_item_moving_chat);
         // INVISIBLE keeps the chat view's space even though it is not shown.
         chat.setVisibility(View.INVISIBLE);
 
         // the thumbnail url is carried in the "p" query parameter of the video url
         String url = Uri.parse(dynamicBean.getImgList().get(0)).getQueryParameter("p");
-        e.f0.b.h.a_2 urlItem = new e.f0.b.h.a_2();
+        GSYVideoOptionBuilder urlItem = new GSYVideoOptionBuilder();
         // This is a static setter, so the value applies to every player and is set again on every
         // bind.
         GSYVideoType.setShowType(1);
@@ -80,9 +81,9 @@ public class MovingVideoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
         detailPlayer.setVisibility(View.VISIBLE);
         // A new thumbnail view is built on every bind, so a recycled row never shows the previous
         // entry's thumbnail.
-        customThumb = new ImageView(a);
+        customThumb = new ImageView(mContext);
         customThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        c_2.D(a).q(url).i1(customThumb);
+        Glide.with(mContext).load(url).into(customThumb);
         urlItem
                 .setUrl(qualityUrl)
                 .setPlayTag("video")
@@ -97,9 +98,9 @@ public class MovingVideoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
 
         // True only for an exact, case-sensitive "PASS". A null or empty status gives false.
         boolean isVerify = TextUtils.isEmpty(dynamicBean.getRealPersonAuthStatus())?false:TextUtils.equals(dynamicBean.getRealPersonAuthStatus(),"PASS");
-        baseViewHolder.o(R.id.iv_item_moving_verify,isVerify);
-        baseViewHolder.M(R.id.iv_item_moving_godness,dynamicBean.isGoddessFlag());
-        c_2.D(a).q(dynamicBean.getAvatarGif()).i1(head);
+        baseViewHolder.setGone(R.id.iv_item_moving_verify,isVerify);
+        baseViewHolder.setVisible(R.id.iv_item_moving_godness,dynamicBean.isGoddessFlag());
+        Glide.with(mContext).load(dynamicBean.getAvatarGif()).into(head);
         name.setText(dynamicBean.getNickName());
         // The badge shows only with VIP status and a non-empty level. A level outside lv1 to lv6
         // leaves it visible with its earlier drawable.
@@ -108,22 +109,22 @@ public class MovingVideoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
             if(!TextUtils.isEmpty(dynamicBean.getVipLevel())){
                 switch (dynamicBean.getVipLevel()) {
                     case "lv1":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_1).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_1).into(vip);
                         break;
                     case "lv2":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_2).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_2).into(vip);
                         break;
                     case "lv3":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_3).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_3).into(vip);
                         break;
                     case "lv4":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_4).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_4).into(vip);
                         break;
                     case "lv5":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_5).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_5).into(vip);
                         break;
                     case "lv6":
-                        c_2.D(a).o(R.mipmap.icon_vip_middle_6).i1(vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_6).into(vip);
                         break;
                 }
             }else {
@@ -140,9 +141,9 @@ public class MovingVideoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
         }
         time.setText(dynamicBean.getShowCreateTime());
         if (dynamicBean.isUserLiked()) {
-            c_2.D(a).o(R.mipmap.icon_zan).i1(zan);
+            Glide.with(mContext).load(R.mipmap.icon_zan).into(zan);
         } else {
-            c_2.D(a).o(R.mipmap.icon_unzan).i1(zan);
+            Glide.with(mContext).load(R.mipmap.icon_unzan).into(zan);
         }
         // Both branches give the decimal text of the count, e.g. 5 becomes "5".
         zanNum.setText(dynamicBean.getLikeNum() == 0 ? "0" : dynamicBean.getLikeNum() + "");
@@ -151,13 +152,13 @@ public class MovingVideoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
 
     // item click: nothing to do
     @Override
-    public void c(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void onClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
 
     }
 
     // item long click: consumed
     @Override
-    public boolean d(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public boolean onLongClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         return true;
     }
 
@@ -168,7 +169,7 @@ public class MovingVideoItemProvider extends a_2<DynamicBean, BaseViewHolder> {
     private void bindContent(TextView tv, DynamicBean mBean) {
         String content = mBean.getContent();
         //默认文本颜色
-        int defaultColor = ContextCompat.getColor(a, R.color.blackText);
+        int defaultColor = ContextCompat.getColor(mContext, R.color.blackText);
         SpanTextBuilder stringBuilder = new SpanTextBuilder();
         if (!TextUtils.isEmpty(content)) {
             //默认文本处理(添加至stringBuilder)

@@ -1,5 +1,7 @@
 package app.home.nearby.adapter;
 
+import app.util.StringUtils;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -20,33 +22,34 @@ import com.elraro.gola.widget.SpreadView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.c_2;
-import e.j.a.b.a.e.a_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.chat.P2pChatBuilder;
 import app.player.ui.PulseInterpolator;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds one row into item_near_by_new. It also shows sex, height and job, and shows the
  * introduction instead of images when there are no topics.
  */
-public class NearbyNewProvider extends a_2<NearByDateBean.NearbyListBean, BaseViewHolder> {
+public class NearbyNewProvider extends BaseItemProvider<NearByDateBean.NearbyListBean, BaseViewHolder> {
 
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_near_by_new;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Same value as NearbyProvider.
         return 1;
     }
 
     @Override
-    public void a(BaseViewHolder helper, NearByDateBean.NearbyListBean bean, int position) {
+    public void convert(BaseViewHolder helper, NearByDateBean.NearbyListBean bean, int position) {
         CircleImageView ivHead = helper.getView(R.id.iv_item_nearby_head);
         ImageView ivReal = helper.getView(R.id.iv_item_nearby_real);
         SpreadView ivOnline = helper.getView(R.id.iv_item_moving_user_online);
@@ -65,7 +68,7 @@ public class NearbyNewProvider extends a_2<NearByDateBean.NearbyListBean, BaseVi
         ImageView ivImg3 = helper.getView(R.id.iv_item_nearby_img3);
         LinearLayout iv_item_nearby_chat = helper.getView(R.id.ll_item_nearby_chat);
         iv_item_nearby_chat.setOnClickListener(v -> {
-            new P2pChatBuilder(a, bean.getAccountId()).send();
+            new P2pChatBuilder(mContext, bean.getAccountId()).send();
         });
         // Both "1" and "2" show the two online icons. Only "1" also shows and animates the pulsing
         // view. Empty or null hides all three.
@@ -99,8 +102,8 @@ public class NearbyNewProvider extends a_2<NearByDateBean.NearbyListBean, BaseVi
         }
         // 年龄以及性别显示
         String ageText = String.valueOf(bean.getAge());
-        Drawable male = a.getResources().getDrawable(R.mipmap.icon_male);
-        Drawable female = a.getResources().getDrawable(R.mipmap.icon_female);
+        Drawable male = mContext.getResources().getDrawable(R.mipmap.icon_male);
+        Drawable female = mContext.getResources().getDrawable(R.mipmap.icon_female);
         // Only the exact value "MALE" gets the male icon. Null, empty or any other sex gets the
         // female one.
         Drawable drawable = "MALE".equals(bean.getSex()) ? male : female;
@@ -128,13 +131,13 @@ public class NearbyNewProvider extends a_2<NearByDateBean.NearbyListBean, BaseVi
             builder.append("");
         }
         if (!TextUtils.isEmpty(distance)) {
-            e.d.a.a.a_2.b0(builder, " | 距离你", distance, "km");
+            StringUtils.appendQueryParam(builder, " | 距离你", distance, "km");
         } else {
             builder.append("");
         }
         tvDistance.setText(builder);
         tvName.setText(bean.getNickName());
-        c_2.D(a).q(bean.getAvatarGif()).r(e.i.a.o.k.h_2.a).s().i1(ivHead);
+        Glide.with(mContext).load(bean.getAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(ivHead);
         // Only the exact string "PASS" shows the badge.
         if (TextUtils.equals(bean.getRealPersonAuth(), "PASS")) {//是否已实名
             ivReal.setVisibility(View.VISIBLE);
@@ -159,22 +162,22 @@ public class NearbyNewProvider extends a_2<NearByDateBean.NearbyListBean, BaseVi
                 ivImg1.setVisibility(View.VISIBLE);
                 ivImg2.setVisibility(View.GONE);
                 ivImg3.setVisibility(View.GONE);
-                c_2.D(a).q(topics.get(0).getImageUrl()).i1(ivImg1);
+                Glide.with(mContext).load(topics.get(0).getImageUrl()).into(ivImg1);
             } else if (size == 2) {
 
                 ivImg1.setVisibility(View.VISIBLE);
                 ivImg2.setVisibility(View.VISIBLE);
                 ivImg3.setVisibility(View.GONE);
-                c_2.D(a).q(topics.get(0).getImageUrl()).i1(ivImg1);
-                c_2.D(a).q(topics.get(1).getImageUrl()).i1(ivImg2);
+                Glide.with(mContext).load(topics.get(0).getImageUrl()).into(ivImg1);
+                Glide.with(mContext).load(topics.get(1).getImageUrl()).into(ivImg2);
 
             } else if (size >= 3) {
                 ivImg1.setVisibility(View.VISIBLE);
                 ivImg2.setVisibility(View.VISIBLE);
                 ivImg3.setVisibility(View.VISIBLE);
-                c_2.D(a).q(topics.get(0).getImageUrl()).i1(ivImg1);
-                c_2.D(a).q(topics.get(1).getImageUrl()).i1(ivImg2);
-                c_2.D(a).q(topics.get(2).getImageUrl()).i1(ivImg3);
+                Glide.with(mContext).load(topics.get(0).getImageUrl()).into(ivImg1);
+                Glide.with(mContext).load(topics.get(1).getImageUrl()).into(ivImg2);
+                Glide.with(mContext).load(topics.get(2).getImageUrl()).into(ivImg3);
             }
 
         } else {

@@ -1,5 +1,7 @@
 package app.home.nearby.adapter;
 
+import app.util.StringUtils;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -17,33 +19,34 @@ import com.elraro.gola.widget.SpreadView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.c_2;
-import e.j.a.b.a.e.a_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.chat.P2pChatBuilder;
 import app.player.ui.PulseInterpolator;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds one nearby user row into item_near_by. Each view's visibility is set in both branches
  * because rows are reused for other users.
  */
-public class NearbyProvider extends a_2<NearByDateBean.NearbyListBean, BaseViewHolder> {
+public class NearbyProvider extends BaseItemProvider<NearByDateBean.NearbyListBean, BaseViewHolder> {
 
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_near_by;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Differs from the 2 and 3 returned by the other providers in this package.
         return 1;
     }
 
     @Override
-    public void a(BaseViewHolder helper, NearByDateBean.NearbyListBean bean, int position) {
+    public void convert(BaseViewHolder helper, NearByDateBean.NearbyListBean bean, int position) {
         CircleImageView ivHead = helper.getView(R.id.iv_item_nearby_head);
         ImageView ivReal = helper.getView(R.id.iv_item_nearby_real);
         SpreadView ivOnline = helper.getView(R.id.iv_item_moving_user_online);
@@ -58,11 +61,11 @@ public class NearbyProvider extends a_2<NearByDateBean.NearbyListBean, BaseViewH
         ImageView ivImg2 = helper.getView(R.id.iv_item_nearby_img2);
         ImageView ivImg3 = helper.getView(R.id.iv_item_nearby_img3);
         ImageView iv_item_nearby_chat = helper.getView(R.id.iv_item_nearby_chat);
-        helper.M(R.id.tv_item_nearby_hasvx, bean.isHasVx());
+        helper.setVisible(R.id.tv_item_nearby_hasvx, bean.isHasVx());
         helper.getLayoutPosition();
         // The listener captures the bean bound now. Rebinding the row replaces it.
         iv_item_nearby_chat.setOnClickListener(v -> {
-            new P2pChatBuilder(a, bean.getAccountId()).send();
+            new P2pChatBuilder(mContext, bean.getAccountId()).send();
 
         });
         // "1" shows the pulsing view and hides the text. "2" shows the text only. Empty or null
@@ -98,9 +101,9 @@ public class NearbyProvider extends a_2<NearByDateBean.NearbyListBean, BaseViewH
         // The text always starts with the age plus "岁". Distance is added only when non-empty, and
         // " |" is appended only when isHasVx is true.
         String age = bean.getAge() + "岁";
-        StringBuilder builder = e.d.a.a.a_2.E(age);
+        StringBuilder builder = StringUtils.builderOf(age);
         if (!TextUtils.isEmpty(distance)) {
-            e.d.a.a.a_2.b0(builder," | ",distance,"km");
+            StringUtils.appendQueryParam(builder," | ",distance,"km");
         } else {
             builder.append("");
         }
@@ -119,7 +122,7 @@ public class NearbyProvider extends a_2<NearByDateBean.NearbyListBean, BaseViewH
             tvPhone.setVisibility(View.VISIBLE);
             tvPhone.setText(desc);
         }
-        c_2.D(a).q(bean.getAvatarGif()).r(e.i.a.o.k.h_2.a).s().i1(ivHead);
+        Glide.with(mContext).load(bean.getAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(ivHead);
         // Only the exact string "PASS" shows the badge. Null or any other value hides it.
         if (TextUtils.equals(bean.getRealPersonAuth(), "PASS")) {//是否已实名
             ivReal.setVisibility(View.VISIBLE);
@@ -134,22 +137,22 @@ public class NearbyProvider extends a_2<NearByDateBean.NearbyListBean, BaseViewH
                 if (!TextUtils.isEmpty(bean.getVipLevel())) {
                     switch (bean.getVipLevel()) {
                         case "lv1":
-                            e.d.a.a.a_2.Q(R.mipmap.icon_vip_middle_1, c_2.D(a), ivVipState);
+                            StringUtils.Q(R.mipmap.icon_vip_middle_1, Glide.with(mContext), ivVipState);
                             break;
                         case "lv2":
-                            e.d.a.a.a_2.Q(R.mipmap.icon_vip_middle_2, c_2.D(a), ivVipState);
+                            StringUtils.Q(R.mipmap.icon_vip_middle_2, Glide.with(mContext), ivVipState);
                             break;
                         case "lv3":
-                            e.d.a.a.a_2.Q(R.mipmap.icon_vip_middle_3, c_2.D(a), ivVipState);
+                            StringUtils.Q(R.mipmap.icon_vip_middle_3, Glide.with(mContext), ivVipState);
                             break;
                         case "lv4":
-                            e.d.a.a.a_2.Q(R.mipmap.icon_vip_middle_4, c_2.D(a), ivVipState);
+                            StringUtils.Q(R.mipmap.icon_vip_middle_4, Glide.with(mContext), ivVipState);
                             break;
                         case "lv5":
-                            e.d.a.a.a_2.Q(R.mipmap.icon_vip_middle_5, c_2.D(a), ivVipState);
+                            StringUtils.Q(R.mipmap.icon_vip_middle_5, Glide.with(mContext), ivVipState);
                             break;
                         case "lv6":
-                            e.d.a.a.a_2.Q(R.mipmap.icon_vip_middle_6, c_2.D(a), ivVipState);
+                            StringUtils.Q(R.mipmap.icon_vip_middle_6, Glide.with(mContext), ivVipState);
                             break;
                     }
 
@@ -184,22 +187,22 @@ public class NearbyProvider extends a_2<NearByDateBean.NearbyListBean, BaseViewH
                 ivImg1.setVisibility(View.VISIBLE);
                 ivImg2.setVisibility(View.GONE);
                 ivImg3.setVisibility(View.GONE);
-                c_2.D(a).q(topics.get(0).getImageUrl()).i1(ivImg1);
+                Glide.with(mContext).load(topics.get(0).getImageUrl()).into(ivImg1);
             } else if (size == 2) {
 
                 ivImg1.setVisibility(View.VISIBLE);
                 ivImg2.setVisibility(View.VISIBLE);
                 ivImg3.setVisibility(View.GONE);
-                c_2.D(a).q(topics.get(0).getImageUrl()).i1(ivImg1);
-                c_2.D(a).q(topics.get(1).getImageUrl()).i1(ivImg2);
+                Glide.with(mContext).load(topics.get(0).getImageUrl()).into(ivImg1);
+                Glide.with(mContext).load(topics.get(1).getImageUrl()).into(ivImg2);
 
             } else if (size >= 3) {
                 ivImg1.setVisibility(View.VISIBLE);
                 ivImg2.setVisibility(View.VISIBLE);
                 ivImg3.setVisibility(View.VISIBLE);
-                c_2.D(a).q(topics.get(0).getImageUrl()).i1(ivImg1);
-                c_2.D(a).q(topics.get(1).getImageUrl()).i1(ivImg2);
-                c_2.D(a).q(topics.get(2).getImageUrl()).i1(ivImg3);
+                Glide.with(mContext).load(topics.get(0).getImageUrl()).into(ivImg1);
+                Glide.with(mContext).load(topics.get(1).getImageUrl()).into(ivImg2);
+                Glide.with(mContext).load(topics.get(2).getImageUrl()).into(ivImg3);
             }
 
         } else {

@@ -14,26 +14,26 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.NearByDateBean;
 import com.elraro.gola.ui.home.adapter.NearbyUserAdapter;
 
-import e.j.a.b.a.e.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.scheme.router.SchemeRouter;
 
 /**
  * A row with an optional title and a horizontal list of marketing users.
  */
-public class NearbyUserListProvider extends a_2<NearByDateBean.NearbyListBean, BaseViewHolder> {
+public class NearbyUserListProvider extends BaseItemProvider<NearByDateBean.NearbyListBean, BaseViewHolder> {
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_nearby_user;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 2;
     }
 
     @Override
-    public void a(BaseViewHolder helper, NearByDateBean.NearbyListBean item, int postion) {
+    public void convert(BaseViewHolder helper, NearByDateBean.NearbyListBean item, int postion) {
         RecyclerView recyclerView = helper.getView(R.id.rv_item_nearby_user);
         TextView titleView = helper.getView(R.id.tv_item_nearby_title);
         // The item must carry a marketing module with user marketing, or this chain throws. A null
@@ -47,30 +47,30 @@ public class NearbyUserListProvider extends a_2<NearByDateBean.NearbyListBean, B
         // A new adapter and horizontal layout manager are made on every bind, replacing those left
         // on the reused row.
         NearbyUserAdapter userAdapter = new NearbyUserAdapter(null);
-        LinearLayoutManager manager = new LinearLayoutManager(a);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(userAdapter);
         userAdapter.setNewData(item.getMarketingModule().getUserMarketing().getList());
-        userAdapter.w0(new BaseQuickAdapter.k_2() {
+        userAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void D1(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes userAdapter's own data, which is the list passed to setNewData
                 // above.
                 NearByDateBean.NearbyListBean.MarketingModuleBean.UserMarketingBean.ListBean bean = userAdapter.getData().get(position);
-                SchemeRouter.handleSkipUrl(a, bean.getGotoUrl(),false);
+                SchemeRouter.handleSkipUrl(mContext, bean.getGotoUrl(),false);
             }
         });
 
     }
 
     @Override
-    public void c(@NonNull BaseViewHolder helper, NearByDateBean.NearbyListBean data, int position) {
+    public void onClick(@NonNull BaseViewHolder helper, NearByDateBean.NearbyListBean data, int position) {
 
     }
 
     @Override
-    public boolean d(@NonNull BaseViewHolder helper, NearByDateBean.NearbyListBean data, int position) {
+    public boolean onLongClick(@NonNull BaseViewHolder helper, NearByDateBean.NearbyListBean data, int position) {
         return true;
     }
 }

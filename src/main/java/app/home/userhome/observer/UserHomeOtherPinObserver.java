@@ -6,14 +6,14 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.callbacks.ListenerRegistry;
 import app.callbacks.TextListener;
-import app.client.core.widget.dialog.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * 操作成功后通知监听者并关闭页面
  */
-public class UserHomeOtherPinObserver extends a_2<ResultResponse<String>> {
+public class UserHomeOtherPinObserver extends DefaultObserver<ResultResponse<String>> {
 
     /**
      * Listeners receive this account id on success.

@@ -9,15 +9,15 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.callbacks.ListenerRegistry;
 import app.callbacks.TextListener;
-import app.client.core.widget.dialog.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * 操作成功后通知监听者，带回账号并关闭页面
  */
 
-public class UserHomeOtherSeeyaObserver extends a_2<ResultResponse<String>> {
+public class UserHomeOtherSeeyaObserver extends DefaultObserver<ResultResponse<String>> {
     public final UserHomeOtherSeeyaActivity activity;
     public final String accountId;
 

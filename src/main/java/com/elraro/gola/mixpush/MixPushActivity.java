@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import app.push.mix.notify.NotifyHandler;
+import app.notify.NotifyHandler;
 
 import java.util.HashMap;
 import java.util.Set;

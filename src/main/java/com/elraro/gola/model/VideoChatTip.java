@@ -1,6 +1,6 @@
 package com.elraro.gola.model;
 
-import app.player.ui.main.util.time.DateUtil;
+import app.util.DateUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

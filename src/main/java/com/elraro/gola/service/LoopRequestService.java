@@ -16,14 +16,15 @@ import com.elraro.gola.widget.popup.AppUpdatePop;
 
 import app.api.ApiClient;
 
-import app.shared.core.update.ApkDownloader;
-import app.shared.core.update.ApkInstaller;
+import app.util.ApkDownloader;
+import app.util.ApkInstaller;
 
-import g.a.c1.b_2;
-import g.a.y0.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DefaultObserver;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 后台轮询定时获取
@@ -115,9 +116,9 @@ public class LoopRequestService extends Service {
 
     private void checkAppUpdate() {
         ApiClient.getInstance().fetchAppUpdate()
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new a_2<ResultResponse<AppUpdateBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<AppUpdateBean>>() {
                     @Override
                     public void onNext(ResultResponse<AppUpdateBean> bean) {
                         // Nothing happens unless an update is available, and then only if no

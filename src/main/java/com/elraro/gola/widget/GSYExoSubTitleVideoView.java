@@ -55,17 +55,20 @@ import app.player.ui.SubtitlePlayer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 带字幕的视频播放器，全屏时显示动态信息
@@ -189,13 +192,13 @@ public class GSYExoSubTitleVideoView extends NormalGSYVideoPlayer {
         verifiedImage = findViewById(R.id.iv_photo_preview_real);
         // Style and a 14dp text size are applied once per instance, so the fullscreen copy gets
         // them in its own init.
-        subtitleView.setStyle(new e.p.a.a.r1.a_2(Color.BLACK,
+        subtitleView.setStyle(new CaptionStyleCompat(Color.BLACK,
                 0,
                 0,
                 0,
                 0,
                 null));
-        subtitleView.d(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
+        subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         clearPaint = new Paint();//创建画笔
         clearPaint.setColor(Color.WHITE);
         clearPaint.setAntiAlias(true);
@@ -275,7 +278,7 @@ public class GSYExoSubTitleVideoView extends NormalGSYVideoPlayer {
         }
         if (mVideoAllCallBack != null) {
             Debuger.printfLog("onStartPrepared");
-            mVideoAllCallBack.i1(mOriginUrl, mTitle, GSYExoSubTitleVideoView.this);
+            mVideoAllCallBack.onStartPrepared(mOriginUrl, mTitle, GSYExoSubTitleVideoView.this);
         }
         getGSYVideoManager().setListener(GSYExoSubTitleVideoView.this);
         getGSYVideoManager().setPlayTag(mPlayTag);
@@ -346,7 +349,7 @@ public class GSYExoSubTitleVideoView extends NormalGSYVideoPlayer {
     public void setItem(DynamicBean item) {
         this.item = item;
         if (item != null) {
-            c_2.E(this).q(item.getAvatarGif()).i1(headImage); //网址传递
+            Glide.with(this).load(item.getAvatarGif()).into(headImage); //网址传递
             nameText.setText(item.getNickName());
             String dateText = item.getShowCreateTime();
             // A non-empty position follows the time after a middle dot, as in "<time> ·
@@ -359,13 +362,13 @@ public class GSYExoSubTitleVideoView extends NormalGSYVideoPlayer {
             if (MyApplication.isMale()) {//男性用户,男性认证
                 if (item.isGoddessFlag()) {//女神标志
                     verifiedImage.setVisibility(VISIBLE);
-                    c_2.E(this).o(R.mipmap.icon_godness_small).i1(verifiedImage);
+                    Glide.with(this).load(R.mipmap.icon_godness_small).into(verifiedImage);
                 } else {
                     if (!"PASS".equals(item.getRealPersonAuthStatus())) {//是否认证
                         verifiedImage.setVisibility(GONE);
                     } else {
                         verifiedImage.setVisibility(VISIBLE);
-                        c_2.E(this).o(R.mipmap.icon_real_verify_small).i1(verifiedImage);
+                        Glide.with(this).load(R.mipmap.icon_real_verify_small).into(verifiedImage);
                     }
                 }
             } else {
@@ -380,25 +383,25 @@ public class GSYExoSubTitleVideoView extends NormalGSYVideoPlayer {
                         // with whatever it last showed.
                         switch (item.getVipLevel()) {
                             case "lv1":
-                                c_2.E(this).o(R.mipmap.icon_vip_small_1).i1(verifiedImage);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_1).into(verifiedImage);
                                 break;
                             case "lv2":
-                                c_2.E(this).o(R.mipmap.icon_vip_small_2).i1(verifiedImage);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_2).into(verifiedImage);
 
                                 break;
                             case "lv3":
-                                c_2.E(this).o(R.mipmap.icon_vip_small_3).i1(verifiedImage);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_3).into(verifiedImage);
 
                                 break;
                             case "lv4":
-                                c_2.E(this).o(R.mipmap.icon_vip_small_4).i1(verifiedImage);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_4).into(verifiedImage);
 
                                 break;
                             case "lv5":
-                                c_2.E(this).o(R.mipmap.icon_vip_small_5).i1(verifiedImage);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_5).into(verifiedImage);
                                 break;
                             case "lv6":
-                                c_2.E(this).o(R.mipmap.icon_vip_small_6).i1(verifiedImage);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_6).into(verifiedImage);
                                 break;
                         }
                     }
@@ -413,10 +416,10 @@ public class GSYExoSubTitleVideoView extends NormalGSYVideoPlayer {
             SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
             contentText.setOnExpandStateChangeListener((textView, isExpanded) -> mCollapsedStatus.put(0, isExpanded));
             if (item.isUserLiked()) {//是否点赞
-                c_2.E(this).o(R.mipmap.icon_zan).i1(likeImage);
+                Glide.with(this).load(R.mipmap.icon_zan).into(likeImage);
 
             } else {
-                c_2.E(this).o(R.mipmap.icon_unzan_white).i1(likeImage);
+                Glide.with(this).load(R.mipmap.icon_unzan_white).into(likeImage);
 
             }
 
@@ -490,21 +493,21 @@ public class GSYExoSubTitleVideoView extends NormalGSYVideoPlayer {
     //设置点赞
     private void likeTopic(DynamicBean item) {
         Map<String, String> params = new HashMap<>();
-        String account = s0.i().q("key_login_accountId");
-        String sid = s0.i().q("key_login_sessionId");
-        if (!y0.f(account))
+        String account = SPUtils.getInstance().getString("key_login_accountId");
+        String sid = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(account))
             params.put("accountId", account);
-        if (!y0.f(sid))
+        if (!StringUtils.isEmpty(sid))
             params.put("sessionId", sid);
         params.put("topicId", item.getTopicId() + "");
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance()
                 .submitBoolean(requestBody)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -513,7 +516,7 @@ public class GSYExoSubTitleVideoView extends NormalGSYVideoPlayer {
                         // true. Any other code is passed to serviceException.
                         if (response.code == 100) {
                             if (response.data)
-                                c_2.D(getContext()).o(R.mipmap.icon_zan).i1(likeImage);
+                                Glide.with(getContext()).load(R.mipmap.icon_zan).into(likeImage);
 
 
                         } else {

@@ -24,14 +24,14 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.LongPosterBean;
 import com.elraro.gola.ui.mine.activity.ShareInfoActivity;
 
-import e.g0.a.c_2;
-import e.h.a.b.b1;
-import app.player.ui.dialog.loading.LoadingHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.LoadingHelper;
 import app.player.ui.BitmapUtils;
-import app.player.util.qrcode.QrCodeUtils;
-import e.v.a.a_2;
-import e.v.a.l_2;
-import e.v.a.v;
+import app.util.QrCodeUtils;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.Glide;
 
 //生成分享海报
 public class LongPoster extends LinearLayout {
@@ -85,9 +86,9 @@ public class LongPoster extends LinearLayout {
      * fires straight away.
      */
     public static void showPoster(ShareInfoActivity context, LongPosterBean postBean, PosterCallback listener){
-        c_2 rxPermissions = new c_2(context);
+        RxPermissions rxPermissions = new RxPermissions(context);
         rxPermissions
-                .q(Manifest.permission.READ_EXTERNAL_STORAGE,
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
@@ -98,7 +99,7 @@ public class LongPoster extends LinearLayout {
                         longPoster.setListener(listener);
                         longPoster.setCurData(postBean);
                     }  else {
-                        b1.H("请获取存储权限");
+                        ToastUtils.showShort("请获取存储权限");
                         listener.onFailed();
                     }
                 });
@@ -108,19 +109,19 @@ public class LongPoster extends LinearLayout {
         // With no paths nothing is downloaded, so neither buildPoster nor any listener callback
         // runs.
         if(imagePaths.isEmpty())return;
-        v.I(context);
-        l_2 loadListener = new l_2() {
+        FileDownloader.setup(context);
+        FileDownloadListener loadListener = new FileDownloadListener() {
 
             @Override
-            public void a(a_2 task) {
+            public void blockComplete(BaseDownloadTask task) {
 
             }
 
             @Override
-            public void b(a_2 task) {
+            public void completed(BaseDownloadTask task) {
                 // The map is keyed by URL, so paths must be distinct. A repeated path leaves the
                 // map one entry short, and buildPoster is never reached.
-                imageMap.put(task.getUrl(), task.U());
+                imageMap.put(task.getUrl(), task.getTargetFilePath());
                 // buildPoster waits for the last download to report back. The order in which
                 // downloads finish does not matter.
                 if(imageMap.size()==imagePaths.size()){
@@ -130,52 +131,52 @@ public class LongPoster extends LinearLayout {
             }
 
             @Override
-            public void c(a_2 task, String soFarBytes, boolean isDownloading, int progress, int speed) {
+            public void connected(BaseDownloadTask task, String soFarBytes, boolean isDownloading, int progress, int speed) {
 
             }
 
             @Override
-            public void d(a_2 task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 listener.onFailed();
                 e.printStackTrace();
 
             }
 
             @Override
-            public void f(a_2 task, int soFarBytes, int totalBytes) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void g(a_2 task, int soFarBytes, int totalBytes) {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void h(a_2 task, int soFarBytes, int totalBytes) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void i(a_2 task, Throwable e, int soFarBytes, int totalBytes) {
+            public void retry(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void k(a_2 task) {
+            public void warn(BaseDownloadTask task) {
 
             }
         };
         for(String path : imagePaths){
             String tag = BitmapUtils.createTaskTag();
-            v.i().f(path)
-                    .K(0)
-                    .N(loadListener)
-                    .S(tag)
-                    .t()
-                    .a();
+            FileDownloader.getImpl().create(path)
+                    .setCallbackProgressTimes(0)
+                    .setListener(loadListener)
+                    .setTag(tag)
+                    .asInQueueTask()
+                    .enqueue();
         }
-        v.i().K(loadListener, true);
+        FileDownloader.getImpl().start(loadListener, true);
     }
 
     /**
@@ -324,9 +325,9 @@ public class LongPoster extends LinearLayout {
         if(!TextUtils.isEmpty(loginHead)) {
             imagePaths.add(loginHead);
             hasHeader = false;
-            e.i.a.c_2.D(context)
-                    .q(loginHead)
-                    .i1(headImage);
+            Glide.with(context)
+                    .load(loginHead)
+                    .into(headImage);
         }
         if(!TextUtils.isEmpty(longPosterBean.getQrCodeUrl())) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon_xiyan);
@@ -334,9 +335,9 @@ public class LongPoster extends LinearLayout {
             // recycles it after saving.
             qrBitmap = QrCodeUtils.createQrCode(longPosterBean.getQrCodeUrl(), DensityUtils.dip2px(context, 190), DensityUtils.dip2px(context, 190), "UTF-8", "H", "1", Color.BLACK, Color.WHITE, bitmap, 0.2F);
             bitmapsToRecycle.add(qrBitmap);
-            e.i.a.c_2.D(context)
-                    .k(qrBitmap)
-                    .i1(qrImage);
+            Glide.with(context)
+                    .load(qrBitmap)
+                    .into(qrImage);
 
         }
         // Only the login head is queued, so without one loadImages returns at once.

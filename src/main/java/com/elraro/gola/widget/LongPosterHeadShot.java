@@ -26,14 +26,15 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.LongPosterBean;
 import com.elraro.gola.model.ShareConfigBean;
 
-import e.g0.a.c_2;
-import e.h.a.b.b1;
-import e.i.a.s.j.j_2;
-import app.player.ui.dialog.loading.LoadingHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import app.util.LoadingHelper;
 import app.player.ui.BitmapUtils;
-import app.player.util.qrcode.QrCodeUtils;
+import app.util.QrCodeUtils;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
 
 //生成分享海报
 public class LongPosterHeadShot extends LinearLayout {
@@ -80,9 +81,9 @@ public class LongPosterHeadShot extends LinearLayout {
 
     public static void showShot(Context context, LongPosterBean postBean,ShareConfigBean.QrConfigBean qrConfigBean, HeadShotCallback listener){
         // context must be a FragmentActivity. It is cast here and again in saveShot.
-        c_2 rxPermissions = new c_2((FragmentActivity) context);
+        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
         rxPermissions
-                .q(Manifest.permission.READ_EXTERNAL_STORAGE,
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
@@ -93,7 +94,7 @@ public class LongPosterHeadShot extends LinearLayout {
                         longPoster.setListener(listener);
                         longPoster.setCurData(postBean);
                     }  else {
-                        b1.H("请获取存储权限");
+                        ToastUtils.showShort("请获取存储权限");
                         listener.onFailed();
                     }
                 });
@@ -236,15 +237,15 @@ public class LongPosterHeadShot extends LinearLayout {
         String avatarGif = qrConfig.getAvatarGif();
         // With an avatar, saving waits for the load. Without one, it happens synchronously below.
         if(!TextUtils.isEmpty(avatarGif)) {
-            e.i.a.c_2.D(context)
-                    .u()
-                    .q(avatarGif)
-                    .f1(new j_2<Bitmap>(avatarView) {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(avatarGif)
+                    .into(new ImageViewTarget<Bitmap>(avatarView) {
 
                         @Override
-                        public void g(@Nullable Drawable placeholder) {
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
 
-                            super.g(placeholder);
+                            super.onLoadStarted(placeholder);
                             Log.e("TAG","onLoadStarted");
 
                             avatarLoaded = true;
@@ -252,16 +253,16 @@ public class LongPosterHeadShot extends LinearLayout {
                         }
 
                         @Override
-                        public void m(@Nullable Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             // On this path only a log is written; saveShot and the listener are
                             // not reached.
-                            super.m(errorDrawable);
+                            super.onLoadFailed(errorDrawable);
                             Log.e("TAG","onLoadFailed");
 
                         }
 
                         @Override
-                        public void u(@Nullable Bitmap resource) {
+                        public void setResource(@Nullable Bitmap resource) {
                             Log.e("TAG","setResource");
 
                             // A null bitmap ends here without saving or reporting.

@@ -26,16 +26,18 @@ import com.elraro.gola.ui.medal.adapter.MedalBeanAdapter;
 import com.elraro.gola.ui.medal.adapter.MedalGroupAdapter;
 import com.elraro.gola.ui.medal.adapter.MedalPagerPinAdapter;
 
-import app.common.lib.ui.util.display.DensityUtils2;
-import e.j.a.b.a.b.c_2;
+import app.util.DensityUtils2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import g.a.c1.b_2;
-import g.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * 勋章ItemDecoration
@@ -163,7 +165,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
                 }
             } else if (adapter instanceof MedalGroupAdapter) {
                 MedalGroupAdapter medalGroupAdapter = (MedalGroupAdapter) adapter;
-                c_2 medalGroupItem = medalGroupAdapter.getItem(position);
+                MultiItemEntity medalGroupItem = medalGroupAdapter.getItem(position);
                 if (medalGroupItem instanceof MedalBean) {
                     if (((MedalBean) medalGroupItem).isSelected()) {
                         hiddenPositions.put(position, -1);
@@ -193,7 +195,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
      * Tied to an adapter position rather than to a bean, so the state follows the slot when items
      * move.
      */
-    public class HideTimer extends g.a.y0.a_2<Long> {
+    public class HideTimer extends DefaultObserver<Long> {
         public int position;
 
         public HideTimer(int position) {
@@ -201,7 +203,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         @Override
-        public void b() {
+        public void onStart() {
             // Registering here stops startHideTimer from starting a second timer and lets
             // onDrawOver cancel this one.
             pendingTimers.put(position, this);
@@ -227,8 +229,8 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
             pendingTimers.put(position, null);
         }
 
-        public void cancel() {
-            a();
+        public void cancelTimer() {
+            cancel();
         }
     }
 
@@ -240,9 +242,9 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
         if (pendingTimers.get(position) == null) {
             // Starts only when no timer is pending for this position, so redrawing every frame
             // does not push the deadline back.
-            z.timer(delayMillis, TimeUnit.MILLISECONDS)
-                    .subscribeOn(b_2.a())
-                    .observeOn(g.a.q0.d.a_2.c())
+            Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HideTimer(position));
         }
     }
@@ -282,14 +284,14 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.Adapter adapter = parent.getAdapter();
             if (adapter instanceof MedalGroupAdapter) {
                 MedalGroupAdapter medalGroupAdapter = (MedalGroupAdapter) adapter;
-                List<c_2> data = medalGroupAdapter.getData();
+                List<MultiItemEntity> data = medalGroupAdapter.getData();
                 for (int i = 0; i < childCount; i++) {
                     View child = parent.getChildAt(i);
                     int position = parent.getChildAdapterPosition(child);
                     // Positions of -1 (NO_POSITION, during layout changes) or past the end of the
                     // data are skipped.
                     if (position >= 0 && position < data.size()) {
-                        c_2 medalGroupItem = data.get(position);
+                        MultiItemEntity medalGroupItem = data.get(position);
                         if (medalGroupItem instanceof MedalBean) {
                             MedalBean medalBean = (MedalBean) medalGroupItem;
                             //绘制标签
@@ -301,7 +303,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
                                 //移除已经消失的位置+信息
                                 hiddenPositions.put(position, 0);
                                 if (pendingTimers.get(position) != null) {
-                                    pendingTimers.get(position).cancel();
+                                    pendingTimers.get(position).cancelTimer();
                                     pendingTimers.put(position, null);
                                 }
                             }
@@ -334,7 +336,7 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
                                 //移除已经消失的位置+信息
                                 hiddenPositions.put(position, 0);
                                 if (pendingTimers.get(position) != null) {
-                                    pendingTimers.get(position).cancel();
+                                    pendingTimers.get(position).cancelTimer();
                                     pendingTimers.put(position, null);
                                 }
                             }

@@ -97,10 +97,10 @@ public class GridPageAdapter<T, K extends BaseQuickAdapter<T, BaseViewHolder>>
         rv.setAdapter(contentAdapter);
 
         K finalContentAdapter = contentAdapter;
-        if (contentAdapter!=null&&contentAdapter.J() == null) {
-            contentAdapter.w0(new BaseQuickAdapter.k_2() {
+        if (contentAdapter!=null&&contentAdapter.getOnItemClickListener() == null) {
+            contentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void D1(BaseQuickAdapter baseQuickAdapter, View view, int position1) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position1) {
                     // Passes on both the page position and the position inside that page; null
                     // items are skipped.
                     T t = (T) finalContentAdapter.getItem(position1);

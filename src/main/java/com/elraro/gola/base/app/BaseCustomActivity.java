@@ -31,13 +31,13 @@ import com.elraro.gola.widget.library.base.mvp.BaseActivity;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nim.uikit.listener.CustomPushContentProvider;
 
-import app.lib.common.storage.SpUtils;
-import app.notify.PushContentHandler;
-import app.core.base.install.ApkInstaller;
+import app.util.SpUtils;
+import client.app.core.im.PushContentProvider;
+import app.util.ApkInstaller;
 import app.platform.callback.ResultCallback;
-import app.core.base.platform.kit.util.GsonHelper;
-import app.core.base.platform.kit.util.ParseUtils;
-import app.core.base.platform.kit.util.PermissionUtils;
+import app.util.GsonHelper;
+import app.util.ParseUtils;
+import app.util.PermissionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,8 +101,8 @@ public abstract class BaseCustomActivity<T extends ResultCallback> extends BaseA
         return true;
     }
 
-    public boolean isResumed() {
-        return this.resumed;
+    public boolean isForeground() {
+        return isResumed();
     }
 
     /**
@@ -196,13 +196,13 @@ public abstract class BaseCustomActivity<T extends ResultCallback> extends BaseA
      * @desc: 处理自定义推送
      */
     public void handlePushData(String customDatas) {
-        // Empty data and providers other than PushContentHandler are ignored.
+        // Empty data and providers other than PushContentProvider are ignored.
         if (TextUtils.isEmpty(customDatas)) {
             return;
         }
         CustomPushContentProvider provider = NimUIKitImpl.getCustomPushContentProvider();
-        if (provider instanceof PushContentHandler) {
-            PushContentHandler handler = (PushContentHandler) provider;
+        if (provider instanceof PushContentProvider) {
+            PushContentProvider handler = (PushContentProvider) provider;
             handler.handleCustomData(customDatas);
         }
     }

@@ -57,35 +57,35 @@ import com.netease.nimlib.sdk.util.NIMUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.api.ApiClient;
+import app.cache.keys.AppConstants;
 import client.app.core.config.PopConfig;
-import client.app.core.db.DaoMaster;
-import client.app.core.db.DaoSession;
+import app.notification.db.NotificationDaoMaster;
+import app.notification.db.NotificationDaoSession;
 import client.app.core.im.NimConfigHelper;
-import client.app.core.im.NimSdkHelper;
 import client.app.core.im.PushContentProvider;
-import client.app.core.im.PushMessageHandler;
-import client.app.core.nim.listener.ChatBackListener;
-import client.app.core.nim.listener.ErrorCodeListener;
-import client.app.core.nim.listener.ParamsListener;
-import client.app.core.nim.listener.ReportListener;
+import app.notify.NotifyHandler;
+import app.chat.listeners.BackupFinishListener;
+import app.chat.listeners.ServiceErrorCodeListener;
+import app.chat.listeners.ConfigParamsProvider;
+import app.chat.listeners.ReportUserInfoListener;
 import app.chat.listeners.WeChatContactListener;
-import client.app.core.session.NimMessageRegistry;
+import app.chat.NimChatConfig;
 import client.app.core.session.prefs.NotificationPrefs;
-import client.app.core.ui.event.EventReporter;
-import client.app.core.ui.location.NimLocationProvider;
+import app.scheme.router.SchemeRouter;
+import app.location.MapLocationProvider;
 import client.app.core.util.common.app.state.AppStateWatcher;
-import client.app.core.util.common.constants.AccountKeys;
-import client.app.core.util.common.helper.LocationUtils;
-import client.app.core.util.common.helper.ParseUtils;
-import client.app.core.util.common.location.LocationCache;
+import app.gola.core.widget.library.cache.CacheKeys;
+import app.util.LocationUtils;
+import app.util.ParseUtils;
+import app.util.LocationHelper;
 
-import e.h.a.b.d_2;
-import e.h.a.b.g0;
-import e.h.a.b.s0;
-import e.h.a.b.t0;
-import e.h.a.b.u;
-import e.h.a.b.w;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -97,6 +97,13 @@ import java.util.regex.Pattern;
 import me.jessyan.autosize.AutoSizeConfig;
 
 import okhttp3.RequestBody;
+import com.heytap.msp.push.HeytapPushManager;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.greendao.database.Database;
 
 public class MyApplication extends BaseApplication {
     public static final String      MAGNIFY_DOWNLOAD_NAME = "MagnifyDownload";
@@ -106,8 +113,10 @@ public class MyApplication extends BaseApplication {
     public static final  String      DEFAULT_CHANNEL       = "gola_Android";
     public static        String      channel               = DEFAULT_CHANNEL;
     public static       MyApplication    instance;
-    public              DaoSession database;
+    public              NotificationDaoSession database;
     public static List<Activity> activityStack         = new ArrayList<>();
+    public static List<Activity> activityList          = activityStack;
+    public static boolean isAuditFlag = false;
 
     public static Activity getTopActivity() {
         return topActivity;
@@ -118,7 +127,7 @@ public class MyApplication extends BaseApplication {
     /**
      * 获得数据库对象
      */
-    public DaoSession getDatabase() {
+    public NotificationDaoSession getDatabase() {
         return database;
     }
 
@@ -143,7 +152,7 @@ public class MyApplication extends BaseApplication {
      * stored.
      */
     public static String getOaid() {
-        String oaid = s0.i().q("oaid");
+        String oaid = SPUtils.getInstance().getString("oaid");
         if (!TextUtils.isEmpty(oaid)) {
             return oaid;
         }
@@ -151,7 +160,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public static void saveOaid(String oaid) {
-        s0.i().B("oaid", oaid);
+        SPUtils.getInstance().put("oaid", oaid);
         MyApplication.oaid = oaid;
     }
 
@@ -195,11 +204,10 @@ public class MyApplication extends BaseApplication {
 
     /**
      * Styles the parts marked <#text#>, or <[text]> if the first kind is absent. A string holding
-     * both kinds only has its <# parts handled. Text with neither marker comes back unchanged as a
-     * String.
+     * both kinds only has its <# parts handled. Text with neither marker comes back unchanged.
      */
-    public static CharSequence applySpans(String originStr, @NonNull CharacterStyle... styles) {
-        if (TextUtils.isEmpty(originStr)) return "";
+    public static SpannableString applySpans(String originStr, @NonNull CharacterStyle... styles) {
+        if (TextUtils.isEmpty(originStr)) return new SpannableString("");
         if (originStr.contains("<#")) {
             String reg = "(?<=<#).*?(?=#>)";
             Matcher matcher = Pattern.compile(reg).matcher(originStr);
@@ -222,7 +230,7 @@ public class MyApplication extends BaseApplication {
                 }
                 sb.replace(startPosition, endPosition, count_sp);
             }
-            return sb;
+            return new SpannableString(sb);
         } else if (originStr.contains("<[")) {
             // The <[...]> form also enlarges the text to 1.3 times, on top of the colour style.
             String reg = "(?<=<\\[).*?(?=]>)";
@@ -245,9 +253,9 @@ public class MyApplication extends BaseApplication {
                 count_sp.setSpan(sizeSpan, 0, itemStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 sb.replace(startPosition, endPosition, count_sp);
             }
-            return sb;
+            return new SpannableString(sb);
         }
-        return originStr;
+        return new SpannableString(originStr);
     }
 
     //推广账号的审核标志位
@@ -258,7 +266,7 @@ public class MyApplication extends BaseApplication {
 
     @Nullable
     public static String getAccountId() {
-        return s0.i().q("key_login_accountId");
+        return SPUtils.getInstance().getString("key_login_accountId");
     }
 
     /**
@@ -268,24 +276,24 @@ public class MyApplication extends BaseApplication {
      */
     public static boolean shouldShowChatGuide() {
         boolean vipShow = ClubPopupWindowNew.isVipShow();
-        boolean isNotNan = TextUtils.isEmpty(getAccountId()) ? true : ParseUtils.toBoolean(s0.i().q(AccountKeys.getNewAccountKey()), false);
+        boolean isNotNan = TextUtils.isEmpty(getAccountId()) ? true : ParseUtils.toBoolean(SPUtils.getInstance().getString(CacheKeys.getRegisterResultKey()), false);
         return !vipShow && !isNotNan && isNotAudited() && !isFemale();
     }
 
     public static String getLoginHead() {
-        return s0.i().q("key_login_head");
+        return SPUtils.getInstance().getString("key_login_head");
     }
 
     public static boolean isOnlineAudit() {
-        return s0.i().f("key_vip_online_audit", false);
+        return SPUtils.getInstance().getBoolean("key_vip_online_audit", false);
     }
 
     public static boolean isOnlineAuditOrDefault(boolean defaultValue) {
-        return s0.i().f("key_vip_online_audit", defaultValue);
+        return SPUtils.getInstance().getBoolean("key_vip_online_audit", defaultValue);
     }
 
     public static void setOnlineAudit(boolean onlineAudit) {
-        s0.i().F("key_vip_online_audit", onlineAudit);
+        SPUtils.getInstance().put("key_vip_online_audit", onlineAudit);
     }
 
     /**
@@ -306,7 +314,7 @@ public class MyApplication extends BaseApplication {
         boolean isPackageEnv = !isOnlineAudit();
         if (isLogged && isMale && isPackageEnv) {   // 男士端已登录、非线上审核
             boolean hasVipPopFlagSet = PopConfig.getInstance().isPopEnabled();
-            boolean isNewAccount = ParseUtils.toBoolean(s0.i().q(AccountKeys.getNewAccountKey()), false);
+            boolean isNewAccount = ParseUtils.toBoolean(SPUtils.getInstance().getString(CacheKeys.getRegisterResultKey()), false);
             return hasVipPopFlagSet && isNewAccount && !isFlashPopShow;  // 弹框开关已开启、是新用户
         }
         return false;
@@ -321,7 +329,7 @@ public class MyApplication extends BaseApplication {
         boolean isPackageEnv = !isOnlineAudit();
         if (isLogged && isMale && isPackageEnv){//男士端已登录、非线上审核
             boolean hasFlashPopFlagSet = PopConfig.getInstance().isPopEnabled();
-            boolean hasFirstPopFlashSwitch = s0.i().f("key_first_pop_flash_switch", true);
+            boolean hasFirstPopFlashSwitch = SPUtils.getInstance().getBoolean("key_first_pop_flash_switch", true);
             return hasFlashPopFlagSet && isVipPopShow && hasFirstPopFlashSwitch;
         }
         return false;
@@ -329,15 +337,15 @@ public class MyApplication extends BaseApplication {
 
     @Nullable
     public static String getSessionId() {
-        return s0.i().q("key_login_sessionId");
+        return SPUtils.getInstance().getString("key_login_sessionId");
     }
 
     public static boolean isTuiguangAudit() {
-        return s0.i().f(KEY_VERSION_TUIGUANG_AUDIT, false);
+        return SPUtils.getInstance().getBoolean(KEY_VERSION_TUIGUANG_AUDIT, false);
     }
 
     public static void setTuiguangAudit(boolean tuiguangAudit) {
-        s0.i().F(KEY_VERSION_TUIGUANG_AUDIT, tuiguangAudit);
+        SPUtils.getInstance().put(KEY_VERSION_TUIGUANG_AUDIT, tuiguangAudit);
     }
 
     /**
@@ -345,7 +353,7 @@ public class MyApplication extends BaseApplication {
      * holder is the fallback. When both are empty, isFemale and isMale are both false.
      */
     public static boolean isFemale() {
-        String sex = s0.i().q("key_login_account_sex");
+        String sex = SPUtils.getInstance().getString("key_login_account_sex");
         String[] sexTypes = instance.getResources().getStringArray(R.array.SexEnum);
         if (TextUtils.isEmpty(sex)) sex = RegisterInfoHolder.getInstance().getSex();
         if (TextUtils.isEmpty(sex)) return false;
@@ -353,7 +361,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public static boolean isMale() {
-        String sex = s0.i().q("key_login_account_sex");
+        String sex = SPUtils.getInstance().getString("key_login_account_sex");
         String[] sexTypes = instance.getResources().getStringArray(R.array.SexEnum);
         if (TextUtils.isEmpty(sex)) sex = RegisterInfoHolder.getInstance().getSex();
         if (TextUtils.isEmpty(sex)) return false;
@@ -382,9 +390,97 @@ public class MyApplication extends BaseApplication {
     /**
      * Never returns null; a missing id becomes "".
      */
-    public static String getDeviceId() {
-        String deviceId = s0.i().q("deviceId");
+    public static String getAppDeviceId() {
+        String deviceId = SPUtils.getInstance().getString("deviceId");
         return !TextUtils.isEmpty(deviceId) ? deviceId : "";
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static String getDeviceBrand() {
+        return getBrand();
+    }
+
+    public static String getMyAccountId() {
+        return getAccountId();
+    }
+
+    public static String getUserAvatar() {
+        return getLoginHead();
+    }
+
+    public String getAccountSex() {
+        return SPUtils.getInstance().getString("key_login_account_sex");
+    }
+
+    public Activity getCurrentActivity() {
+        return resumedActivity;
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static boolean isClubMember() {
+        return ParseUtils.toBoolean(SPUtils.getInstance().getString(AppConstants.getClubMemberKey()), false);
+    }
+
+    public static boolean isVip() {
+        return isClubMember();
+    }
+
+    public static boolean hasVipPrivilege() {
+        return isVip();
+    }
+
+    public static boolean isVisitUnlocked() {
+        return SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
+    }
+
+    public static boolean hasVisitorPrivilege() {
+        return isVisitUnlocked();
+    }
+
+    public static boolean isNearbyAvailable() {
+        return isNotAudited();
+    }
+
+    public static boolean canDismissPopup() {
+        return isOnlineAudit();
+    }
+
+    public static boolean isFaceCheckEnabled() {
+        return isNotAudited();
+    }
+
+    public static boolean showAuthMarks() {
+        return isNotAudited();
+    }
+
+    public static boolean isVerifyEnabled() {
+        return isNotAudited();
+    }
+
+    public static boolean isSeeMePopupEnabled() {
+        return isNotAudited();
+    }
+
+    public static boolean isRemarkAllowed() {
+        return isNotAudited();
+    }
+
+    public static CharSequence highlightText(String originStr, ForegroundColorSpan span) {
+        return applySpans(originStr, span);
+    }
+
+    public static CharSequence buildHighlightText(String originStr, ForegroundColorSpan span) {
+        return applySpans(originStr, span);
+    }
+
+    public static CharSequence getHighlightText(String originStr, ForegroundColorSpan span) {
+        return applySpans(originStr, span);
     }
 
     public String getUserTag() {
@@ -409,11 +505,11 @@ public class MyApplication extends BaseApplication {
     public void initCrashReportBugly() {
 
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
-        strategy.setDeviceID(getDeviceId());
+        strategy.setDeviceID(getAppDeviceId());
         strategy.setAppChannel(channel);
-        strategy.setAppPackageName(d_2.k());
-        strategy.setDeviceModel(u.k());
-        strategy.setAppVersion(d_2.A());
+        strategy.setAppPackageName(AppUtils.getAppPackageName());
+        strategy.setDeviceModel(DeviceUtils.getModel());
+        strategy.setAppVersion(AppUtils.getAppVersionName());
 
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, strategy);
     }
@@ -463,10 +559,10 @@ public class MyApplication extends BaseApplication {
      * processes.
      */
     public void initNimSdk() {
-        g0.n("初始化NIM SDK");
+        LogUtils.d("初始化NIM SDK");
         NIMClient.initSDK();
         if (NIMUtil.isMainProcess(this)) {
-            g0.n("初始化uikit");
+            LogUtils.d("初始化uikit");
             initNimUiKit();  //初始化UI组件
         }
     }
@@ -477,13 +573,13 @@ public class MyApplication extends BaseApplication {
      * step.
      */
     private LoginInfo buildLoginInfo() {
-        String account = s0.i().q("key_login_accountId");
-        String token = s0.i().q("key_login_sessionId");
-        if (!y0.f(account) && !y0.f(token)) {
+        String account = SPUtils.getInstance().getString("key_login_accountId");
+        String token = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(account) && !StringUtils.isEmpty(token)) {
             // The helper gets the lower-cased account, while LoginInfo keeps the account as
             // stored.
             NimConfigHelper.setAccount(account.toLowerCase());
-            return new LoginInfo(account, w.Y(token).toLowerCase());
+            return new LoginInfo(account, EncryptUtils.encryptMD5ToString(token).toLowerCase());
         } else {
             return null;
         }
@@ -500,20 +596,20 @@ public class MyApplication extends BaseApplication {
         // 配置保存图片，文件，log 等数据的目录
         options.sdkStorageRootPath = getStoragePath() + "/nim";
         options.preloadAttach = true;
-        options.thumbnailSize = t0.b() / 2;
+        options.thumbnailSize = ScreenUtils.getAppScreenWidth() / 2;
         options.mixPushConfig = buildMixPushConfig();
         return options;
     }
 
     private void initNimUiKit() {
         ActivityMgr.INST.init(this);
-        e.q.b.a.a_2.q(this, true);
+        HeytapPushManager.init(this, true);
         // 注册混合推送消息处理
-        NIMPushClient.registerMixPushMessageHandler(new PushMessageHandler());
+        NIMPushClient.registerMixPushMessageHandler(new NotifyHandler());
         //初始化组件
         NimUIKit.init(this, buildUiKitOptions());
-        NimUIKit.setLocationProvider(new NimLocationProvider());
-        NimMessageRegistry.init();
+        NimUIKit.setLocationProvider(new MapLocationProvider());
+        NimChatConfig.registerParsers();
         //设置自定义推送内容提供者
         NimUIKit.setCustomPushContentProvider(new PushContentProvider());
         NIMClient.toggleNotification(NotificationPrefs.isNotificationEnabled());
@@ -521,14 +617,14 @@ public class MyApplication extends BaseApplication {
 
     private void registerNimListeners() {
         // 设置举报监听类
-        NimModuleContact.getInstance().setReportListenerClassName(ReportListener.class.getName());
+        NimModuleContact.getInstance().setReportListenerClassName(ReportUserInfoListener.class.getName());
         // 设置 初始化联系人或添加微信 监听类
         NimModuleContact.getInstance().setWeChatContactListenerClassName(WeChatContactListener.class.getName());
         // 设置 返回主界面 监听类
-        NimModuleContact.getInstance().setChatBackListenerClassName(ChatBackListener.class.getName());
+        NimModuleContact.getInstance().setChatBackListenerClassName(BackupFinishListener.class.getName());
 
-        LibraryListenerProvider.getInstance().setOnParamsListener(new ParamsListener());
-        LibraryListenerProvider.getInstance().setOnServiceResponseErrorCodeListener(new ErrorCodeListener());
+        LibraryListenerProvider.getInstance().setOnParamsListener(new ConfigParamsProvider());
+        LibraryListenerProvider.getInstance().setOnServiceResponseErrorCodeListener(new ServiceErrorCodeListener());
     }
 
     /**
@@ -536,7 +632,7 @@ public class MyApplication extends BaseApplication {
      * it is logged and passed to ExceptionUtils.
      */
     private void initRxErrorHandler() {
-        g.a.a1.a_2.k0(e -> {
+        RxJavaPlugins.setErrorHandler(e -> {
             if (isDebugBuild()) {
                 throw new RuntimeException(e);
             }
@@ -590,7 +686,7 @@ public class MyApplication extends BaseApplication {
     private UIKitOptions buildUiKitOptions() {
         // 配置 APP 保存图片/语音/文件/log等数据的目录
         UIKitOptions options = new UIKitOptions();
-        String appCacheDir = NimSdkHelper.getAppCacheDir(this);
+        String appCacheDir = getStoragePath();
         options.appCacheDir = appCacheDir + "/app";
         return options;
     }
@@ -658,10 +754,10 @@ public class MyApplication extends BaseApplication {
     private void initCrashReport() {
         // Opens the "magnify-db" database and keeps its session in database. getDatabase returns
         // null until this has run.
-        DaoMaster.DevOpenHelper factory = new DaoMaster.DevOpenHelper(this, "magnify-db");
-        m.a.b.l.a_2 db = factory.j();
-        DaoMaster daoMaster = new DaoMaster(db);
-        database = daoMaster.c();
+        NotificationDaoMaster.DevOpenHelper factory = new NotificationDaoMaster.DevOpenHelper(this, "magnify-db");
+        Database db = factory.getWritableDb();
+        NotificationDaoMaster daoMaster = new NotificationDaoMaster(db);
+        database = daoMaster.newSession();
     }
 
     public void stopLocating() {
@@ -714,15 +810,15 @@ public class MyApplication extends BaseApplication {
         // in place when it starts.
         registerNimListeners();
         // 已同意协议时完整初始化 NIM，否则只做配置
-        if (s0.k("magnify_class").f("key_is_agree", false)) {
-            g0.n("初始化NIM SDK");
-            NIMClient.init(this, buildLoginInfo(), NimSdkHelper.getSdkOptions(this));
+        if (SPUtils.getInstance("magnify_class").getBoolean("key_is_agree", false)) {
+            LogUtils.d("初始化NIM SDK");
+            NIMClient.init(this, buildLoginInfo(), buildSdkOptions());
             if (NIMUtil.isMainProcess(this)) {
-                g0.n("初始化uikit");
+                LogUtils.d("初始化uikit");
                 initNimUiKit();
             }
         } else {
-            NIMClient.config(this, buildLoginInfo(), NimSdkHelper.getSdkOptions(this));
+            NIMClient.config(this, buildLoginInfo(), buildSdkOptions());
         }
         initRxErrorHandler();
         registerActivityCallbacks();
@@ -734,15 +830,15 @@ public class MyApplication extends BaseApplication {
             @Override
             public void onBackground() {
                 MessageInfoHolder.getInstance().clear();
-                MediaPlayer chatGuideLPlayer = ChatGuideLPopup.mediaPlayer;
+                MediaPlayer chatGuideLPlayer = ChatGuideLPopup.ringPlayer;
                 if (chatGuideLPlayer != null) {
                     chatGuideLPlayer.pause();
                 }
-                MediaPlayer chatGuideEPlayer = ChatGuideEPopup.mediaPlayer;
+                MediaPlayer chatGuideEPlayer = ChatGuideEPopup.ringPlayer;
                 if (chatGuideEPlayer != null) {
                     chatGuideEPlayer.pause();
                 }
-                MediaPlayer chatGuideKPlayer = ChatGuideKPopup.mediaPlayer;
+                MediaPlayer chatGuideKPlayer = ChatGuideKPopup.ringtonePlayer;
                 if (chatGuideKPlayer != null) {
                     chatGuideKPlayer.pause();
                 }
@@ -754,7 +850,7 @@ public class MyApplication extends BaseApplication {
                 if (shockPlayer != null) {
                     shockPlayer.pause();
                 }
-                MediaPlayer wechatStrongPlayer = WechatStrongPop.mediaPlayer;
+                MediaPlayer wechatStrongPlayer = WechatStrongPop.alertPlayer;
                 if (wechatStrongPlayer != null) {
                     wechatStrongPlayer.pause();
                 }
@@ -772,7 +868,7 @@ public class MyApplication extends BaseApplication {
                 }
             }
         });
-        e.d0.a.g.e_2.e(this);
+        QMUISwipeBackActivityManager.init(this);
     }
 
     @Override
@@ -787,34 +883,34 @@ public class MyApplication extends BaseApplication {
                 latitude = location.getLatitude();
             }
             // When the fix fails the check, the last known system location is used instead. Only
-            // that fallback is written to LocationCache.
-            if (!LocationCache.isValid(longitude, latitude)) {
+            // that fallback is written to LocationHelper.
+            if (!LocationHelper.isValid(longitude, latitude)) {
                 Location local = LocationUtils.getLastKnownLocation(this);
                 if (local != null) {
                     longitude = local.getLongitude();
                     latitude = local.getLatitude();
                     // A fallback of exactly 0,0 ends the update with nothing sent.
                     if (longitude == 0d && latitude == 0d) return;
-                    LocationCache.getInstance().setLongitude(longitude);
-                    LocationCache.getInstance().setLatitude(latitude);
+                    LocationHelper.getInstance().setLongitude(longitude);
+                    LocationHelper.getInstance().setLatitude(latitude);
                 }
             }
             // Only valid coordinates are stored in the static fields and uploaded. Until then
             // getLongitude and getLatitude return null.
-            if (LocationCache.isValid(longitude, latitude)) {
+            if (LocationHelper.isValid(longitude, latitude)) {
                 setLongitude(String.valueOf(longitude));
                 setLatitude(String.valueOf(latitude));
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("longitude", String.valueOf(longitude));
                 map.put("latitude", String.valueOf(latitude));
-                String accoundId = s0.i().q("key_login_accountId");
-                String sessionId = s0.i().q("key_login_sessionId");
+                String accoundId = SPUtils.getInstance().getString("key_login_accountId");
+                String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
                 // accountId and sessionId are added only when they pass the y0.f check.
-                if (!y0.f(accoundId)) {
+                if (!StringUtils.isEmpty(accoundId)) {
                     map.put("accountId", accoundId);
                 }
-                if (!y0.f(sessionId)) {
+                if (!StringUtils.isEmpty(sessionId)) {
                     map.put("sessionId", sessionId);
                 }
 
@@ -824,9 +920,9 @@ public class MyApplication extends BaseApplication {
                 // The upload runs on a background scheduler. Success and failure are only logged,
                 // and there is no retry.
                 ApiClient.getApiService().uploadLocation(body)
-                        .subscribeOn(g.a.c1.b_2.c())
-                        .observeOn(g.a.q0.d.a_2.c())
-                        .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DefaultObserver<ResultResponse<String>>() {
 
                             @Override
                             public void onNext(@NonNull ResultResponse<String> stringResultResponse) {
@@ -866,9 +962,9 @@ public class MyApplication extends BaseApplication {
      * It then logs out of NIM.
      */
     public static void logout2() {
-        s0.i().B("key_login_accountId", "");
-        s0.i().B("key_login_sessionId", "");
-        s0.i().B("key_registerinfoholder", "");
+        SPUtils.getInstance().put("key_login_accountId", "");
+        SPUtils.getInstance().put("key_login_sessionId", "");
+        SPUtils.getInstance().put("key_registerinfoholder", "");
         AuthService authService = NIMClient.getService(AuthService.class);
         authService.logout();
     }
@@ -878,26 +974,26 @@ public class MyApplication extends BaseApplication {
      * derived from the session id exactly as in buildLoginInfo.
      */
     public static void loginNim(String token) {
-        final String account = s0.i().q("key_login_accountId");
-        String id = s0.i().q("key_login_sessionId");
-        g0.n(token + "," + account);
+        final String account = SPUtils.getInstance().getString("key_login_accountId");
+        String id = SPUtils.getInstance().getString("key_login_sessionId");
+        LogUtils.d(token + "," + account);
         LoginInfo info;
         if (TextUtils.isEmpty(token)) {
-            info = new LoginInfo(account, w.Y(id).toLowerCase());
+            info = new LoginInfo(account, EncryptUtils.encryptMD5ToString(id).toLowerCase());
         } else {
-            info = new LoginInfo(account, w.Y(id).toLowerCase(), token);
+            info = new LoginInfo(account, EncryptUtils.encryptMD5ToString(id).toLowerCase(), token);
         }
 
         RequestCallback<LoginInfo> callback =
                 new RequestCallback<LoginInfo>() {
                     @Override
                     public void onSuccess(LoginInfo param) {
-                        g0.n("登录成功");
+                        LogUtils.d("登录成功");
                         NimUIKit.setAccount(account);
                         // 构建缓存
                         NimUIKit.getImageLoaderKit().buildImageCache();
                         DataCacheManager.buildDataCache();
-                        EventReporter.report("LOGIN_YUNXIN_SUCCESS");
+                        SchemeRouter.reportAction("LOGIN_YUNXIN_SUCCESS");
                         // 初始化消息提醒
                         NIMClient.toggleNotification(NotificationPrefs.isNotificationEnabled());
                         // The first successful login with no saved status bar config saves the
@@ -913,13 +1009,13 @@ public class MyApplication extends BaseApplication {
 
                     @Override
                     public void onFailed(int code) {
-                        g0.n("登录失败" + code);
-                        EventReporter.report("LOGIN_YUNXIN_FAIL");
+                        LogUtils.d("登录失败" + code);
+                        SchemeRouter.reportAction("LOGIN_YUNXIN_FAIL");
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        g0.n("登录异常");
+                        LogUtils.d("登录异常");
                         exception.printStackTrace();
                     }
                 };

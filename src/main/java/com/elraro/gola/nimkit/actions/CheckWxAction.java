@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import app.api.ApiClient;
-import app.client.core.ui.widget.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,7 +91,7 @@ public class CheckWxAction extends BaseAction {
                             // turns it into confirmFlag.
                             checkWeChatPop.setListener(new CheckWeChatPop.CheckedListener() {
                                 @Override
-                                public void onChecked(boolean aBoolean) {
+                                public void onConfirm(boolean aBoolean) {
                                     confirmUnlockWechat(aBoolean, toAccountId, checkWeChatPop);
                                 }
                             });
@@ -216,7 +216,7 @@ public class CheckWxAction extends BaseAction {
                             if (!TextUtils.isEmpty(des)) {
                                 // Centers the toast, and ToastUtils keeps that gravity for later
                                 // toasts too.
-                                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showShort(des);
                             }
                             // On code 100, data must be non-null. Type 1 opens the copy popup;
@@ -287,7 +287,7 @@ public class CheckWxAction extends BaseAction {
                     @Override
                     public void onNext(ResultResponse<UseCheckWechatBean> resultResponse) {
                         if (resultResponse.code.intValue() == 100) {
-                            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             // This success toast uses fixed text, not the server message.
                             ToastUtils.showShort("解锁成功！消耗1次查看特权～");
                             if (resultResponse.data.getType() == 1) {

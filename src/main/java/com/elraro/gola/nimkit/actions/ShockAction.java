@@ -10,18 +10,20 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import com.elraro.gola.widget.popup.ImageAuditFailPop;
 import com.netease.nim.uikit.session.actions.BaseAction;
 
-import lib.ui.toast.core.util.ToastUtils;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import app.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.api.ApiClient;
-import lib.common.app.ui.widget.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
-import g.a.c1.b_2;
-import g.a.r0.e_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.annotations.NonNull;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * 聊天- 震动 按钮
@@ -43,21 +45,21 @@ public class ShockAction extends BaseAction {
      */
     private void sendShock() {
         HashMap<String, String> map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
         // accountId and sessionId go into the form only when y0.f returns false for them.
         // toAccountId is always put, even when it is null.
-        if (!y0.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         map.put("toAccountId", toAccountId);
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().sendRawUpdate(requestBody).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse>() {
+        ApiClient.getInstance().sendRawUpdate(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse>() {
             @Override
-            public void onNext(@e_2 ResultResponse response) {
+            public void onNext(@NonNull ResultResponse response) {
                 // Success needs no UI. Any other code, or code 100 arriving with null data, goes
                 // to the service-error handler.
                 if (response.code != 100 || response.data == null) {
@@ -66,7 +68,7 @@ public class ShockAction extends BaseAction {
             }
 
             @Override
-            public void onError(@e_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 ExceptionUtils.handleException(e);
             }
 
@@ -80,20 +82,20 @@ public class ShockAction extends BaseAction {
     public void onClick() {
         HashMap<String, String> map = new HashMap<>();
         map.put("toAccountId", String.valueOf(toAccountId));
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(map);
         // The loading overlay is dismissed in both onNext and onError, so every outcome clears it.
         LoadingHelper.show(getActivity());
-        ApiClient.getInstance().fetchCheckMsg(body).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<CheckMsgResBean>>() {
+        ApiClient.getInstance().fetchCheckMsg(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<CheckMsgResBean>>() {
             @Override
-            public void onNext(@e_2 ResultResponse<CheckMsgResBean> result) {
+            public void onNext(@NonNull ResultResponse<CheckMsgResBean> result) {
                 LoadingHelper.dismiss();
                 int code = result.code;
                 String msg = result.msg;
@@ -138,7 +140,7 @@ public class ShockAction extends BaseAction {
             }
 
             @Override
-            public void onError(@e_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 LoadingHelper.dismiss();
                 ExceptionUtils.handleException(e, true);
             }

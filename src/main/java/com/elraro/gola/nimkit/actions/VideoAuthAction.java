@@ -22,7 +22,7 @@ public class VideoAuthAction extends BaseAction {
     public void onClick() {
         if (MyApplication.isLoggedIn()) {
             if (this.fragment instanceof NimMessageFragment) {
-                ((NimMessageFragment) this.fragment).createMessageFragment();
+                ((NimMessageFragment) this.fragment).checkCameraPermission();
             }
         } else {
             OnePassLoginManager onePassLoginManager = new OnePassLoginManager(getActivity());

@@ -7,16 +7,18 @@ import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.netease.nim.uikit.session.actions.BaseAction;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.api.ApiClient;
-import lib.common.app.ui.widget.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 public class WxRequestAction extends BaseAction {
     public String toAccountId;
@@ -31,18 +33,18 @@ public class WxRequestAction extends BaseAction {
     @Override
     public void onClick() {
         HashMap<String, String> map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         map.put("toAccountId", toAccountId);
         LoadingHelper.show(getActivity());
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().updateOnlineFlag(requestBody).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().updateOnlineFlag(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
             @Override
             public void onNext(ResultResponse<Boolean> response) {
                 LoadingHelper.dismiss();

@@ -67,18 +67,18 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 import util.LogUtils;
-import util.SpUtils;
-import util.StringUtils;
+import app.util.SpUtils;
+import app.util.StringUtils;
 import app.media.FilePathResolver;
 import app.media.ImageUploadInfo;
 import app.media.UriConverter;
-import app.widget.image.ImageLoader;
+import app.util.ImageLoader;
 import app.platform.util.ScreenHelper;
 import app.platform.util.StatusBarHelper;
-import app.widget.helper.LoadingHelper;
-import app.widget.helper.SpanTextBuilder;
+import app.util.LoadingHelper;
+import app.util.SpanTextBuilder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -193,7 +193,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Tex
     }
 
     @Override
-    public void onImageUploaded(String imageUrl) {
+    public void onImagesUploaded(String imageUrl) {
         currentImageUrl=imageUrl;
         Log.e("insert", "imageUrls" + imageUrl);
         // A returned URL containing ".mp4" triggers a second upload of the local video file stored
@@ -653,14 +653,14 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Tex
      */
     public void showVipRetainMarketing(VipRetainBean vipRetainBean) {
         if (messageFragment2 != null) {
-            messageFragment2.showMarketing(vipRetainBean.getMarketingImageUrl(), vipRetainBean.getMarketingGotoUrl());
+            messageFragment2.setupMarketing(vipRetainBean.getMarketingImageUrl(), vipRetainBean.getMarketingGotoUrl());
         }
 
     }
 
     public void sendToMessageFragment(String content, String title) {
         if (messageFragment2 != null) {
-            messageFragment2.showMarketing(content, title);
+            messageFragment2.setupMarketing(content, title);
         }
     }
 
@@ -711,27 +711,27 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Tex
 
 
     @Override
-    public void onVideoVerifyError(Throwable throwable) {
+    public void onFetchError(Throwable throwable) {
 
     }
 
     @Override
-    public void onImageUploadError(Throwable throwable) {
+    public void onUploadFailed(Throwable throwable) {
 
     }
 
     @Override
-    public void onVideoVerifyResult(UserVideoVerifyBean data) {
+    public void onVideoVerifyLoaded(UserVideoVerifyBean data) {
 
     }
 
     @Override
-    public void onVerifyLimited(int limitTime, String limitTxt) {
+    public void onSecureDataLoaded(int limitTime, String limitTxt) {
 
     }
 
     @Override
-    public void onImageListResult(List<String> data) {
+    public void onImagesUploaded(List<String> data) {
 
     }
 
@@ -741,6 +741,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Tex
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO
     };
+    public static final String[] RECORD_PERMISSIONS = STORAGE_PERMISSIONS;
 
     /**
      * True only when every listed permission is granted; an empty array counts as granted.

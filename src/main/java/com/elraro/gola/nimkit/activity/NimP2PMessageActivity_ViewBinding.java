@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -29,16 +29,16 @@ public class NimP2PMessageActivity_ViewBinding implements Unbinder {
     public NimP2PMessageActivity_ViewBinding(NimP2PMessageActivity target, View source) {
         this.target = target;
 
-        target.tvHeaderTitle = f_2.f(source, R.id.tv_headerview_center_txt, "field 'tvHeaderTitle'", TextView.class);
-        target.llFgProxy = f_2.f(source, R.id.message_fragment_container, "field 'llFgProxy'", LinearLayout.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvHeaderTitle'", TextView.class);
+        target.llFgProxy = Utils.findRequiredViewAsType(source, R.id.message_fragment_container, "field 'llFgProxy'", LinearLayout.class);
         // flHeaderRightContainer and positionView are looked up without a class argument, unlike
         // the other fields.
-        target.flHeaderRightContainer = f_2.e(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderRightContainer'");
+        target.flHeaderRightContainer = Utils.findRequiredView(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderRightContainer'");
 
-        target.llGiftNoticeContainer = f_2.f(source, R.id.fl_act_nim_p2p_gift_notice_container, "field 'llGiftNoticeContainer'", LinearLayout.class);
-        target.civGNImg = f_2.f(source, R.id.civ_act_nim_p2p_gift_notice_avatar, "field 'civGNImg'", CircleImageView.class);
-        target.tvGNBody = f_2.f(source, R.id.tv_act_nim_p2p_gift_notice_body, "field 'tvGNBody'", TextView.class);
-        target.positionView = f_2.e(source, R.id.position_view, "field 'positionView'");
+        target.llGiftNoticeContainer = Utils.findRequiredViewAsType(source, R.id.fl_act_nim_p2p_gift_notice_container, "field 'llGiftNoticeContainer'", LinearLayout.class);
+        target.civGNImg = Utils.findRequiredViewAsType(source, R.id.civ_act_nim_p2p_gift_notice_avatar, "field 'civGNImg'", CircleImageView.class);
+        target.tvGNBody = Utils.findRequiredViewAsType(source, R.id.tv_act_nim_p2p_gift_notice_body, "field 'tvGNBody'", TextView.class);
+        target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
 
     }
 

@@ -17,7 +17,7 @@ import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import app.scheme.router.SchemeRouter;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 通知跳转消息样式

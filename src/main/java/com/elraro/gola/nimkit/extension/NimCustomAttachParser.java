@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
-import app.json.JsonUtils;
-import app.log.LogUtils;
+import com.elraro.gola.widget.library.http.JsonUtils;
+import util.LogUtils;
 
 /**
  * 云信SDK自定义消息解析器

@@ -32,7 +32,7 @@ public class ChatLockCallback implements ChatLockPopup.ChatLockListener {
     public void onButtonClick() {
         // The gift popup only sends the held message through SendGiftCallback when the gift
         // succeeds; a failed gift sends nothing.
-        SendGiftPopup sendGiftPopup = new SendGiftPopup(fragment.getActivity(), fragment.sessionId);
+        SendGiftPopup sendGiftPopup = new SendGiftPopup(fragment.getActivity(), fragment.targetAccount);
         sendGiftPopup.showPopupWindow();
         sendGiftPopup.setSuccessListener(new SendGiftCallback(this));
     }

@@ -32,7 +32,7 @@ public class ChatLockSendCallback implements ChatLockPopup.ChatLockListener {
 
     @Override
     public void onButtonClick() {
-        SendGiftPopup sendGiftPopup = new SendGiftPopup(observer.fragment.getActivity(), observer.fragment.sessionId);
+        SendGiftPopup sendGiftPopup = new SendGiftPopup(observer.fragment.getActivity(), observer.fragment.targetAccount);
         sendGiftPopup.showPopupWindow();
         // The three messages are sent only if the gift succeeds.
         sendGiftPopup.setSuccessListener(new SendGiftSendMessagesCallback(this));

@@ -21,15 +21,16 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 import java.util.ArrayList;
+import e.b0.a.a.g.a_2;
 
 /**
  * Handles the server's verdict on opening a private chat from a moment. The code decides whether
  * the opener is sent now, deferred, or replaced by a popup.
  */
-public class CheckMsgObserver extends a_2<ResultResponse<CheckMsgResBean>> {
+public class CheckMsgObserver extends DefaultObserver<ResultResponse<CheckMsgResBean>> {
 
     public final NimMessageFragment fragment;
 
@@ -64,7 +65,7 @@ public class CheckMsgObserver extends a_2<ResultResponse<CheckMsgResBean>> {
 
         // All three messages are built before the code check, so code 227 can hold them for a
         // later send.
-        IMMessage message = MessageBuilder.createCustomMessage(fragment.sessionId, fragment.sessionType, attachment);
+        IMMessage message = MessageBuilder.createCustomMessage(fragment.targetAccount, fragment.sessionType, attachment);
         CustomMessageConfig config = new CustomMessageConfig();
         config.enableUnreadCount = false;
         // One config object serves both custom messages, with unread counting disabled on each.
@@ -83,34 +84,34 @@ public class CheckMsgObserver extends a_2<ResultResponse<CheckMsgResBean>> {
             attachment1.setCreateTime(NimMessageFragment.getMomentBean(fragment).getShowCreateTime());
             attachment1.setFromAccountId(MyApplication.getAccountId());
             attachment1.setToName(NimMessageFragment.getMomentBean(fragment).getNickName());
-            attachment1.setToAccountId(fragment.sessionId);
+            attachment1.setToAccountId(fragment.targetAccount);
             attachment1.setImgList(imList);
             attachment1.setTopicId(NimMessageFragment.getMomentBean(fragment).getTopicId() + "");
         }
-        IMMessage message1 = MessageBuilder.createCustomMessage(fragment.sessionId, fragment.sessionType, attachment1);
+        IMMessage message1 = MessageBuilder.createCustomMessage(fragment.targetAccount, fragment.sessionType, attachment1);
         config.enableUnreadCount = false;
         message1.setConfig(config);
 
         //提示消息
-        IMMessage message2 = MessageBuilder.createTextMessage(fragment.sessionId, fragment.sessionType, NimMessageFragment.getDefaultTip(fragment));
+        IMMessage message2 = MessageBuilder.createTextMessage(fragment.targetAccount, fragment.sessionType, NimMessageFragment.getDefaultTip(fragment));
         // 100 means allowed: send alert, card and tip in that order.
         if (code == 100) {
-            fragment.msgAdapter.addMessage(message);
+            fragment.messageListPanel.appendMessage(message);
             NimMessageFragment.appendMessage(fragment, message);
             NimMessageFragment.scrollToBottom(fragment);
             NIMClient.getService(MsgService.class).sendMessage(message, false);
 
-            fragment.msgAdapter.addMessage(message1);
+            fragment.messageListPanel.appendMessage(message1);
             NimMessageFragment.appendMessage(fragment, message1);
             NimMessageFragment.scrollToBottom(fragment);
             NIMClient.getService(MsgService.class).sendMessage(message1, false);
 
-            fragment.msgAdapter.addMessage(message2);
+            fragment.messageListPanel.appendMessage(message2);
             NimMessageFragment.appendMessage(fragment, message2);
             NimMessageFragment.scrollToBottom(fragment);
             NIMClient.getService(MsgService.class).sendMessage(message2, false);
         } else if (code < 0) {
-            e.b0.a.a.g.a_2.h(msg);
+            a_2.h(msg);
         } else if (code == 105) {
 
             ImageAuditFailPop imageAuditFailPop = new ImageAuditFailPop(fragment.getActivity(), true);
@@ -136,7 +137,7 @@ public class CheckMsgObserver extends a_2<ResultResponse<CheckMsgResBean>> {
             NimMessageFragment.resetSendState(fragment);
         } else if (code == 219) {
             //限制发送
-            RestrainChatPopup restrainChatPopup = new RestrainChatPopup(fragment.getActivity(), fragment.sessionId);
+            RestrainChatPopup restrainChatPopup = new RestrainChatPopup(fragment.getActivity(), fragment.targetAccount);
             restrainChatPopup.setGiftCallback(fragment);
             restrainChatPopup.showPopupWindow();
             NimMessageFragment.resetSendState(fragment);
@@ -146,7 +147,7 @@ public class CheckMsgObserver extends a_2<ResultResponse<CheckMsgResBean>> {
         } else if (code == 212) {
             // 212 passes the unsent alert message and tip to the popup. Send state is not reset
             // here.
-            new ChatLeftTimesPopup(fragment.getActivity(), fragment.msgAdapter, message, fragment.sessionInfo, NimMessageFragment.getMomentBean(fragment), NimMessageFragment.getDefaultTip(fragment));
+            new ChatLeftTimesPopup(fragment.getActivity(), fragment.messageListPanel, message, fragment.inputPanel, NimMessageFragment.getMomentBean(fragment), NimMessageFragment.getDefaultTip(fragment));
         } else if (code == 227) {//显示聊天限制弹窗
             // Needs data to be non-null for code 227. A null lock bean shows nothing and leaves
             // the send state as it is.
@@ -164,7 +165,7 @@ public class CheckMsgObserver extends a_2<ResultResponse<CheckMsgResBean>> {
             if (code == 101 || code == 401 || code == 102 || code == 103) {
                 NimMessageFragment.resetSendState(fragment);
                 if (code == 103) {
-                    e.b0.a.a.g.a_2.h(msg);
+                    a_2.h(msg);
                 }
             }
             ExceptionUtils.serviceException(code, msg);

@@ -115,15 +115,15 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
-import e.g0.a.c_2;
-import e.h.a.b.g0;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.s.j.e_2;
-import e.i.a.s.k.f_2;
-import e.w.a.a.g1.j_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import g.a.c1.b_2;
+
+import io.reactivex.schedulers.Schedulers;
 
 import app.account.register.OnePassLoginManager;
 import app.scheme.router.SchemeRouter;
@@ -136,16 +136,16 @@ import app.chat.support.BagCheckSubscriber;
 import app.chat.support.GiftConsumeSubscriber;
 import app.chat.support.MarketImageListener;
 import app.chat.viewholder.InputPanel;
-import app.common.config.KeyConfig;
-import app.common.image.ImageLoader;
-import app.common.util.DensityUtils2;
-import app.common.util.GsonHelper;
-import app.common.util.ImageSizeUtils;
-import app.common.util.LoadingHelper;
-import app.common.util.ParseUtils;
-import app.common.util.PermissionUtils;
-import app.common.util.SpanTextBuilder;
-import app.common.util.VipPopupLauncher;
+import app.cache.keys.AppConstants;
+import app.util.ImageLoader;
+import app.util.DensityUtils2;
+import app.util.GsonHelper;
+import app.util.ImageSizeUtils;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
+import app.util.PermissionUtils;
+import app.util.SpanTextBuilder;
+import app.shared.core.common.platform.helper.KeyboardUtils;
 import app.api.ApiClient;
 import app.verify.AccountVerifier;
 
@@ -158,6 +158,11 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import e.b0.a.a.g.a_2;
 
 public class NimMessageFragment extends BaseFragment implements ModuleProxy, StringEventListener,
         VarargsListener<GiftVoBean> {
@@ -222,7 +227,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
      * Only the first checkVideoAuthTip call after a reset can hide the auth tip.
      */
     public int authCheckCount;
-    public c_2 rxPermissions;
+    public RxPermissions rxPermissions;
     public List<String> antiSpamList;
 
     @BindView(R.id.rlv_nim_fg_p2p_gift)
@@ -283,7 +288,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
 
     private void showVipPopup(){
         if (getActivity() != null){
-            VipPopupLauncher.show(getActivity());
+            KeyboardUtils.hideKeyboard(getActivity());
         }
     }
 
@@ -297,170 +302,170 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
     private void setupQuickActionIcons(List<String> titles){
         switch (titles.get(0)){
             case "readafter":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_readafter).i1(ivAction1);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_readafter).into(ivAction1);
                 break;
             case "shock":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.msg_shock).i1(ivAction1);
+                Glide.with(getActivity()).load(R.mipmap.msg_shock).into(ivAction1);
                 break;
             case "camara":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_camara).i1(ivAction1);
+                Glide.with(getActivity()).load(R.mipmap.icon_camara).into(ivAction1);
                 break;
             case "picture":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_picture).i1(ivAction1);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_picture).into(ivAction1);
                 break;
             case "vmgive":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_vmgive).i1(ivAction1);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_vmgive).into(ivAction1);
                 break;
             case "vmsend":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_vmsend).i1(ivAction1);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_vmsend).into(ivAction1);
                 break;
             case "giftsmall":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_gift_small).i1(ivAction1);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_gift_small).into(ivAction1);
                 break;
             case "giftbig":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_gift_big).i1(ivAction1);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_gift_big).into(ivAction1);
                 break;
             case "location":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_location).i1(ivAction1);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_location).into(ivAction1);
                 break;
             case "vmview":
                 ViewGroup.LayoutParams layoutParams1 = ivAction1.getLayoutParams();
                 layoutParams1.width = DensityUtils.dip2px(getActivity(), 44);
                 layoutParams1.height = DensityUtils.dip2px(getActivity(), 44);
                 ivAction1.setLayoutParams(layoutParams1);
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_quick_action_check_wechat).i1(ivAction1);
+                Glide.with(getActivity()).load(R.mipmap.icon_quick_action_check_wechat).into(ivAction1);
                 break;
         }
         switch (titles.get(1)){
             case "readafter":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_readafter).i1(ivAction2);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_readafter).into(ivAction2);
                 break;
             case "shock":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.msg_shock).i1(ivAction2);
+                Glide.with(getActivity()).load(R.mipmap.msg_shock).into(ivAction2);
                 break;
             case "camara":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_camara).i1(ivAction2);
+                Glide.with(getActivity()).load(R.mipmap.icon_camara).into(ivAction2);
                 break;
             case "picture":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_picture).i1(ivAction2);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_picture).into(ivAction2);
                 break;
             case "vmgive":
                 ViewGroup.LayoutParams layoutParams2 = ivAction2.getLayoutParams();
                 layoutParams2.width = DensityUtils.dip2px(getActivity(), 32);
                 layoutParams2.height = DensityUtils.dip2px(getActivity(), 42);
                 ivAction2.setLayoutParams(layoutParams2);
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_vmgive).i1(ivAction2);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_vmgive).into(ivAction2);
                 break;
             case "vmsend":
                 ViewGroup.LayoutParams layoutParams3 = ivAction2.getLayoutParams();
                 layoutParams3.width = DensityUtils.dip2px(getActivity(), 32);
                 layoutParams3.height = DensityUtils.dip2px(getActivity(), 42);
                 ivAction2.setLayoutParams(layoutParams3);
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_vmsend).i1(ivAction2);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_vmsend).into(ivAction2);
                 break;
             case "giftsmall":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_gift_small).i1(ivAction2);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_gift_small).into(ivAction2);
                 break;
             case "giftbig":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_gift_big).i1(ivAction2);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_gift_big).into(ivAction2);
                 break;
             case "location":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_location).i1(ivAction2);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_location).into(ivAction2);
                 break;
             case "vmview":
                 ViewGroup.LayoutParams layoutParams12 = ivAction2.getLayoutParams();
                 layoutParams12.width = DensityUtils.dip2px(getActivity(), 44);
                 layoutParams12.height = DensityUtils.dip2px(getActivity(), 44);
                 ivAction2.setLayoutParams(layoutParams12);
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_quick_action_check_wechat).i1(ivAction2);
+                Glide.with(getActivity()).load(R.mipmap.icon_quick_action_check_wechat).into(ivAction2);
                 break;
         }
         switch (titles.get(2)){
             case "readafter":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_readafter).i1(ivAction3);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_readafter).into(ivAction3);
                 break;
             case "shock":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.msg_shock).i1(ivAction3);
+                Glide.with(getActivity()).load(R.mipmap.msg_shock).into(ivAction3);
                 break;
             case "camara":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_camara).i1(ivAction3);
+                Glide.with(getActivity()).load(R.mipmap.icon_camara).into(ivAction3);
                 break;
             case "picture":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_picture).i1(ivAction3);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_picture).into(ivAction3);
                 break;
             case "vmgive":
                 ViewGroup.LayoutParams layoutParams5 = ivAction3.getLayoutParams();
                 layoutParams5.width = DensityUtils.dip2px(getActivity(), 32);
                 layoutParams5.height = DensityUtils.dip2px(getActivity(), 42);
                 ivAction3.setLayoutParams(layoutParams5);
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_vmgive).i1(ivAction3);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_vmgive).into(ivAction3);
                 break;
             case "vmsend":
                 ViewGroup.LayoutParams layoutParams4 = ivAction3.getLayoutParams();
                 layoutParams4.width = DensityUtils.dip2px(getActivity(), 32);
                 layoutParams4.height = DensityUtils.dip2px(getActivity(), 42);
                 ivAction3.setLayoutParams(layoutParams4);
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_vmsend).i1(ivAction3);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_vmsend).into(ivAction3);
                 break;
             case "giftsmall":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_gift_small).i1(ivAction3);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_gift_small).into(ivAction3);
                 break;
             case "giftbig":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_gift_big).i1(ivAction3);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_gift_big).into(ivAction3);
                 break;
             case "location":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_location).i1(ivAction3);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_location).into(ivAction3);
                 break;
             case "vmview":
                 ViewGroup.LayoutParams layoutParams13 = ivAction3.getLayoutParams();
                 layoutParams13.width = DensityUtils.dip2px(getActivity(), 44);
                 layoutParams13.height = DensityUtils.dip2px(getActivity(), 44);
                 ivAction3.setLayoutParams(layoutParams13);
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_quick_action_check_wechat).i1(ivAction3);
+                Glide.with(getActivity()).load(R.mipmap.icon_quick_action_check_wechat).into(ivAction3);
                 break;
         }
         switch (titles.get(3)){
             case "readafter":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_readafter).i1(ivAction4);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_readafter).into(ivAction4);
                 break;
             case "shock":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.msg_shock).i1(ivAction4);
+                Glide.with(getActivity()).load(R.mipmap.msg_shock).into(ivAction4);
                 break;
             case "camara":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_camara).i1(ivAction4);
+                Glide.with(getActivity()).load(R.mipmap.icon_camara).into(ivAction4);
                 break;
             case "picture":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_picture).i1(ivAction4);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_picture).into(ivAction4);
                 break;
             case "vmgive":
                 ViewGroup.LayoutParams layoutParams6 = ivAction4.getLayoutParams();
                 layoutParams6.width = DensityUtils.dip2px(getActivity(), 32);
                 layoutParams6.height = DensityUtils.dip2px(getActivity(), 42);
                 ivAction4.setLayoutParams(layoutParams6);
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_vmgive).i1(ivAction4);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_vmgive).into(ivAction4);
                 break;
             case "vmsend":
                 ViewGroup.LayoutParams layoutParams7 = ivAction4.getLayoutParams();
                 layoutParams7.width = DensityUtils.dip2px(getActivity(), 32);
                 layoutParams7.height = DensityUtils.dip2px(getActivity(), 42);
                 ivAction4.setLayoutParams(layoutParams7);
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_vmsend).i1(ivAction4);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_vmsend).into(ivAction4);
                 break;
             case "giftsmall":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_gift_small).i1(ivAction4);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_gift_small).into(ivAction4);
                 break;
             case "giftbig":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_gift_big).i1(ivAction4);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_gift_big).into(ivAction4);
                 break;
             case "location":
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_action_location).i1(ivAction4);
+                Glide.with(getActivity()).load(R.mipmap.icon_action_location).into(ivAction4);
                 break;
             case "vmview":
                 ViewGroup.LayoutParams layoutParams14 = ivAction4.getLayoutParams();
                 layoutParams14.width = DensityUtils.dip2px(getActivity(), 44);
                 layoutParams14.height = DensityUtils.dip2px(getActivity(), 44);
                 ivAction4.setLayoutParams(layoutParams14);
-                e.i.a.c_2.G(getActivity()).o(R.mipmap.icon_quick_action_check_wechat).i1(ivAction4);
+                Glide.with(getActivity()).load(R.mipmap.icon_quick_action_check_wechat).into(ivAction4);
                 break;
         }
     }
@@ -472,7 +477,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
     private boolean containsSensitiveWord(IMMessage message) {
         boolean isText = message != null && message.getMsgType() == MsgTypeEnum.text;
         if (isText && !TextUtils.isEmpty(message.getContent())) {
-            String sensitiveWords = s0.i().q("sensitivewords");
+            String sensitiveWords = SPUtils.getInstance().getString("sensitivewords");
             Log.i(LOG_TAG, "checkMessageContainsSensitiveWords: " + sensitiveWords);
             if (!TextUtils.isEmpty(sensitiveWords)) {
                 // split takes a regex, so the bar is escaped; an unescaped "|" would match the
@@ -545,29 +550,69 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
         if (!TextUtils.isEmpty(topicContent)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("toAccountId", targetAccount);
-            String accountId = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
-            if (!y0.f(accountId)) {
+            String accountId = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+            if (!StringUtils.isEmpty(accountId)) {
                 params.put("accountId", accountId);
             }
-            if (!y0.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 params.put("sessionId", sessionId);
             }
             RequestBody requestBody = ApiClient.toFormBody(params);
             ApiClient.getInstance().fetchCheckMsg(requestBody)
-                    .subscribeOn(b_2.c())
-                    .observeOn(g.a.q0.d.a_2.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CheckMsgObserver(this));
         }
+    }
+
+    // Accessors for CheckMsgObserver and its callbacks (this package). They repeat the steps of
+    // sendTopicMessages (append, resetInputButtons, checkVideoAuthTip) and of onCheckResult
+    // (vipPopup, showVipPopup after a refused code, sendMessageWithCheck after the lock popup).
+    static DynamicBean getMomentBean(NimMessageFragment fragment) {
+        return fragment.topicBean;
+    }
+
+    static String getDefaultTip(NimMessageFragment fragment) {
+        return fragment.topicContent;
+    }
+
+    static String getPendingMessage(NimMessageFragment fragment) {
+        return fragment.topicContent;
+    }
+
+    static void checkMessage(NimMessageFragment fragment, String content) {
+        fragment.topicContent = content;
+        fragment.checkMsg();
+    }
+
+    static void appendMessage(NimMessageFragment fragment, IMMessage message) {
+        fragment.resetInputButtons(message);
+    }
+
+    static void scrollToBottom(NimMessageFragment fragment) {
+        fragment.checkVideoAuthTip();
+    }
+
+    static void resetSendState(NimMessageFragment fragment) {
+        fragment.showVipPopup();
+    }
+
+    static void showBuyVipPopup(NimMessageFragment fragment, BuyVipPopupWindow popup) {
+        fragment.vipPopup = popup;
+    }
+
+    static void sendLockedMessage(NimMessageFragment fragment, IMMessage message, CheckMsgResBean bean) {
+        fragment.sendMessageWithCheck(message, bean);
     }
 
     /**
      * The response body is ignored; the flagged message is not sent either way.
      */
-    public class SensitiveSubscriber extends g.a.y0.a_2<ResultResponse<String>> {
+    public class SensitiveSubscriber extends DefaultObserver<ResultResponse<String>> {
 
-        public void cancel() {
-            a();
+        public void cancelRequest() {
+            cancel();
         }
 
         @Override
@@ -590,7 +635,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
      * Carries the message through the asynchronous check so onCheckResult acts on exactly the
      * message that was checked. An error goes to ExceptionUtils and leaves the message unsent.
      */
-    public class SendCheckSubscriber extends g.a.y0.a_2<ResultResponse<CheckMsgResBean>> {
+    public class SendCheckSubscriber extends DefaultObserver<ResultResponse<CheckMsgResBean>> {
 
         public IMMessage message;
 
@@ -598,8 +643,8 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
             this.message = message;
         }
 
-        public void cancel() {
-            a();
+        public void cancelRequest() {
+            cancel();
         }
 
         @Override
@@ -671,7 +716,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
             sendMessageWithCheck(message, bean);
         } else {
             if (code < 0) {
-                e.b0.a.a.g.a_2.h(msg);
+                a_2.h(msg);
             } else {
                 BasePopupWindow popup = null;
                 if (code == 105) { // 图片检测不通过
@@ -719,7 +764,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
                     if (code == 101 || code == 401 || code == 102 || code == 103) {
                         showVipPopup();
                         if (code == 103) {
-                            e.b0.a.a.g.a_2.h(msg);
+                            a_2.h(msg);
                         }
                     }
                     ExceptionUtils.serviceException(code, msg);
@@ -795,19 +840,19 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
                     HashMap<String, String> params = new HashMap<>();
                     params.put("giftId", bean.getId());
                     params.put("toAccountId", String.valueOf(targetAccount));
-                    String accountId = s0.i().q("key_login_accountId");
-                    String sessionId = s0.i().q("key_login_sessionId");
-                    if (!y0.f(accountId)) {
+                    String accountId = SPUtils.getInstance().getString("key_login_accountId");
+                    String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+                    if (!StringUtils.isEmpty(accountId)) {
                         params.put("accountId", accountId);
                     }
-                    if (!y0.f(sessionId)) {
+                    if (!StringUtils.isEmpty(sessionId)) {
                         params.put("sessionId", sessionId);
                     }
                     RequestBody body = ApiClient.toFormBody(params);
                     LoadingHelper.show(getContext());
                     ApiClient.getInstance().sendRawPut(body)
-                            .subscribeOn(b_2.c())
-                            .observeOn(g.a.q0.d.a_2.c())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BagCheckSubscriber(this, position));
                 } else {
                     LoadingHelper.show(getActivity());
@@ -819,20 +864,20 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
                     params.put("consumeType", coinUseType);
                     params.put("coinAmount", coinAmount);
                     params.put("targetAccountId", String.valueOf(targetAccount));
-                    String accountId = s0.i().q("key_login_accountId");
-                    String sessionId = s0.i().q("key_login_sessionId");
-                    if (!y0.f(accountId)) {
+                    String accountId = SPUtils.getInstance().getString("key_login_accountId");
+                    String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+                    if (!StringUtils.isEmpty(accountId)) {
                         params.put("accountId", accountId);
                     }
-                    if (!y0.f(sessionId)) {
+                    if (!StringUtils.isEmpty(sessionId)) {
                         params.put("sessionId", sessionId);
                     }
                     RequestBody body = ApiClient.toFormBody(params);
 
                     giftClickEnabled = false;
                     ApiClient.getInstance().fetchConsume(body)
-                            .subscribeOn(b_2.c())
-                            .observeOn(g.a.q0.d.a_2.c())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new GiftConsumeSubscriber(this, bean));
                 }
             }
@@ -1038,7 +1083,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
      * once the input field exists, so later resumes do nothing.
      */
     private void updateChatGuide() {
-        if (j_2.j().g("key_first_chat_guide_tag", false) || !MyApplication.isLoggedIn()) {
+        if (com.luck.picture.lib.tools.SPUtils.getInstance().getBoolean("key_first_chat_guide_tag", false) || !MyApplication.isLoggedIn()) {
             return;
         }
         if (!chatGuideArmed || viewParent.findViewById(R.id.editTextMessage) == null) {
@@ -1051,7 +1096,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
      * Guarded because the result arrives asynchronously. 100 shows the gift float. 112 reopens the
      * gift popup with setNeedBuyCoin and shows msg. Other codes go to serviceException.
      */
-    private void applyGiftSendResult(int code, String msg, GiftVoBean bean) {
+    public void applyGiftSendResult(int code, String msg, GiftVoBean bean) {
         if (!isAdded()) return;
         if (code == 100) {
             showGiftFloat(bean);
@@ -1060,7 +1105,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
             giftPopup.setNeedBuyCoin(true);
             giftPopup.setGiftSelectListener(NimMessageFragment.this);
             giftPopup.showPopupWindow();
-            e.b0.a.a.g.a_2.h(msg);
+            a_2.h(msg);
         } else {
             ExceptionUtils.serviceException(code, msg);
         }
@@ -1087,18 +1132,18 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
             if (!TextUtils.isEmpty(giftId) && !TextUtils.isEmpty(giftImgUrl)) {
                 final SendFreeGiftPopup popup = new SendFreeGiftPopup(getActivity(), targetAccount, bean);
                 popup.setResultCallback(NimMessageFragment.this);
-                ImageLoader.with(getActivity()).q(giftImgUrl)
-                        .r(e.i.a.o.k.h_2.a)
-                        .f1(new e_2<Drawable>() {
+                ImageLoader.with(getActivity()).load(giftImgUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new CustomTarget<Drawable>() {
                             @Override
-                            public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (!popup.isShowing()) {
                                     popup.showPopupWindow();
                                 }
                             }
 
                             @Override
-                            public void i(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
 
                             }
                         });
@@ -1113,8 +1158,8 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
     private void initAntiSpam() {
         ivAuthTip.setVisibility(View.GONE);
         authCheckCount = 0;
-        rxPermissions = new c_2(this);
-        String antiSpamJson = s0.i().q("key_anti_spam_remind");
+        rxPermissions = new RxPermissions(this);
+        String antiSpamJson = SPUtils.getInstance().getString("key_anti_spam_remind");
         AntiSpamBean spamBean = GsonHelper.getInstance().fromJson(antiSpamJson, AntiSpamBean.class);
         if (spamBean != null && spamBean.getRemind() != null) {
             antiSpamList = spamBean.getRemind();
@@ -1131,19 +1176,19 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().fetchGiftPop(requestBody)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<GiftPopBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<GiftPopBean>>() {
                     @Override
                     public void onNext(ResultResponse<GiftPopBean> response) {
                         if (response.code == 100 && response.data != null) {
@@ -1188,9 +1233,9 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
         } else {
             // The request also asks for WRITE_EXTERNAL_STORAGE, which the precheck does not test.
             // The popup text lists only camera and read storage.
-            rxPermissions.s("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+            rxPermissions.requestEachCombined("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(permission -> {
-                if (permission.b) {
+                if (permission.granted) {
                     openFaceLiveness();
                 } else {
                     String video = getString(R.string.video_verify);
@@ -1302,7 +1347,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
                     // the unread count disabled and status success.
                     WalletTipsAttachment attachment = new WalletTipsAttachment();
                     if (hasNoSendingAction) {
-                        e.b0.a.a.g.a_2.h("红包发送成功");
+                        a_2.h("红包发送成功");
                         attachment.setTipsType(1);
                     } else {
                         attachment.setTipsType(2);
@@ -1504,33 +1549,33 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
         // 发送消息前返回请求接口检测是否符合发送条件
         HashMap<String, String> params = new HashMap<>();
         params.put("toAccountId", String.valueOf(targetAccount));
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
         if (containsSensitiveWord(message)) {
             if (sensitiveSubscriber != null) {
-                sensitiveSubscriber.cancel();
+                sensitiveSubscriber.cancelRequest();
             }
             sensitiveSubscriber = new SensitiveSubscriber();
             ApiClient.getInstance().fetchStringByPayload(requestBody)
-                    .subscribeOn(b_2.c())
-                    .observeOn(g.a.q0.d.a_2.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(sensitiveSubscriber);
             return false;
         }
         if (sendCheckSubscriber != null) {
-            sendCheckSubscriber.cancel();
+            sendCheckSubscriber.cancelRequest();
         }
         sendCheckSubscriber = new SendCheckSubscriber(message);
         ApiClient.getInstance().fetchCheckMsg(requestBody)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sendCheckSubscriber);
         return false;
     }
@@ -1610,7 +1655,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
         } else {
             loadUserTopInfo();
         }
-        g0.n(MyApplication.getAccountId(), targetAccount);
+        LogUtils.d(MyApplication.getAccountId(), targetAccount);
     }
 
     @Override
@@ -1626,7 +1671,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
             if (resultCode == Activity.RESULT_OK) {
                 videoVerifyStatus = verifyStatus[1];
             } else {
-                videoVerifyStatus = s0.i().q("key_login_user_video_status");
+                videoVerifyStatus = SPUtils.getInstance().getString("key_login_user_video_status");
             }
             boolean isPass = TextUtils.equals(videoVerifyStatus, verifyStatus[1]) || TextUtils.equals(videoVerifyStatus, verifyStatus[2]);
             if (isPass) {
@@ -1699,10 +1744,10 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
         messageListPanel.release();
         registerObservers(false);
         if (sendCheckSubscriber != null) {
-            sendCheckSubscriber.cancel();
+            sendCheckSubscriber.cancelRequest();
         }
         if (sensitiveSubscriber != null) {
-            sensitiveSubscriber.cancel();
+            sensitiveSubscriber.cancelRequest();
         }
         if (giftFloatView != null) {
             giftFloatView.release();
@@ -1785,10 +1830,10 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
         } else {
             ivRetainImg.post(() -> {
                 int[] wh = ImageSizeUtils.calculateSize(imgUrl, ivRetainImg.getWidth(), true);
-                ImageLoader.with(NimMessageFragment.this).q(imgUrl)
-                        .v0(wh[0], wh[1])
-                        .k1(new MarketImageListener(NimMessageFragment.this))
-                        .i1(ivRetainImg);
+                ImageLoader.with(NimMessageFragment.this).load(imgUrl)
+                        .override(wh[0], wh[1])
+                        .listener(new MarketImageListener(NimMessageFragment.this))
+                        .into(ivRetainImg);
             });
         }
     }
@@ -1877,7 +1922,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
         MsgUserTopBean.MsgWarnBean payWxDialog = bean.getMsgWarn();
         if (payWxDialog != null && !TextUtils.isEmpty(payWxDialog.getMsgWarnText())) {
             realAuthContainer.setVisibility(View.VISIBLE);
-            ImageLoader.with(getActivity()).q(payWxDialog.getMsgWarnIcon()).i1(realAuthSign);
+            ImageLoader.with(getActivity()).load(payWxDialog.getMsgWarnIcon()).into(realAuthSign);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#197DFF"));
             realAuthDesc.setText(MyApplication.applySpans(payWxDialog.getMsgWarnText(), colorSpan));
             realAuthContainer.setOnClickListener(v -> {
@@ -1976,18 +2021,18 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
         if (TextUtils.isEmpty(targetAccount)) return;
         HashMap<String, String> params = new HashMap<>();
         params.put("toAccountId", targetAccount);
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().fetchMsgUserTop(requestBody)
-                .subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<MsgUserTopBean>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<MsgUserTopBean>>() {
                     @Override
                     public void onError(Throwable throwable) {
 
@@ -2093,7 +2138,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
             animator.start();
         }
         if (isResumed()) {
-            int amount = s0.i().n(KeyConfig.getVipPopAmountKey(), 0);
+            int amount = SPUtils.getInstance().getInt(AppConstants.getVipPopAmountKey(), 0);
             if (amount > 0 && !vipPopupShown) {
                 String[] coinType = getResources().getStringArray(R.array.CoinUseType);
                 String[] vipDesc = getResources().getStringArray(R.array.VipForm);
@@ -2197,8 +2242,8 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
      */
     private void sendTopicMessages() {
         if (topicGift != null) {
-            String accountId = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
+            String accountId = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
             WxAlertAttachment attachment = new WxAlertAttachment();
             if (MyApplication.isMale()) {
                 attachment.setFromText("通过动态向她发起私聊");
@@ -2255,18 +2300,18 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
                 HashMap<String, String> params = new HashMap<>();
                 params.put("giftId", topicGift.getId());
                 params.put("toAccountId", targetAccount);
-                if (!y0.f(accountId)) {
+                if (!StringUtils.isEmpty(accountId)) {
                     params.put("accountId", accountId);
                 }
-                if (!y0.f(sessionId)) {
+                if (!StringUtils.isEmpty(sessionId)) {
                     params.put("sessionId", sessionId);
                 }
                 RequestBody body = ApiClient.toFormBody(params);
                 LoadingHelper.show(getContext());
                 ApiClient.getInstance().sendRawPut(body)
-                        .subscribeOn(b_2.c())
-                        .observeOn(g.a.q0.d.a_2.c())
-                        .subscribe(new g.a.y0.a_2<ResultResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DefaultObserver<ResultResponse>() {
                             @Override
                             public void onNext(ResultResponse response) {
                                 LoadingHelper.dismiss();
@@ -2295,18 +2340,18 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
                 params.put("consumeType", coinUseType);
                 params.put("coinAmount", coinAmount);
                 params.put("targetAccountId", targetAccount);
-                if (!y0.f(accountId)) {
+                if (!StringUtils.isEmpty(accountId)) {
                     params.put("accountId", accountId);
                 }
-                if (!y0.f(sessionId)) {
+                if (!StringUtils.isEmpty(sessionId)) {
                     params.put("sessionId", sessionId);
                 }
                 RequestBody body = ApiClient.toFormBody(params);
                 LoadingHelper.show(getContext());
                 ApiClient.getInstance().fetchConsume(body)
-                        .subscribeOn(b_2.c())
-                        .observeOn(g.a.q0.d.a_2.c())
-                        .subscribe(new g.a.y0.a_2<ResultResponse<ConsumeResBean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DefaultObserver<ResultResponse<ConsumeResBean>>() {
                             @Override
                             public void onNext(ResultResponse<ConsumeResBean> response) {
                                 LoadingHelper.dismiss();

@@ -19,7 +19,7 @@ public class SendGiftSendMessagesCallback implements SendGiftPopup.SuccessListen
     @Override
     public void onSendSuccess() {
         //发送所有消息
-        sendCallback.observer.fragment.msgAdapter.addMessage(sendCallback.message);
+        sendCallback.observer.fragment.messageListPanel.appendMessage(sendCallback.message);
         // Order is fixed: the alert first, then the moment card, then the tip. Each message is
         // shown and scrolled to before it goes to the server.
         NimMessageFragment.appendMessage(sendCallback.observer.fragment, sendCallback.message);
@@ -27,13 +27,13 @@ public class SendGiftSendMessagesCallback implements SendGiftPopup.SuccessListen
         // false marks a first send, not a resend.
         NIMClient.getService(MsgService.class).sendMessage(sendCallback.message, false);
 
-        sendCallback.observer.fragment.msgAdapter.addMessage(sendCallback.message1);
+        sendCallback.observer.fragment.messageListPanel.appendMessage(sendCallback.message1);
         NimMessageFragment.appendMessage(sendCallback.observer.fragment, sendCallback.message1);
         NimMessageFragment.scrollToBottom(sendCallback.observer.fragment);
         NIMClient.getService(MsgService.class).sendMessage(sendCallback.message1, false);
 
 
-        sendCallback.observer.fragment.msgAdapter.addMessage(sendCallback.message2);
+        sendCallback.observer.fragment.messageListPanel.appendMessage(sendCallback.message2);
         NimMessageFragment.appendMessage(sendCallback.observer.fragment, sendCallback.message2);
         NimMessageFragment.scrollToBottom(sendCallback.observer.fragment);
         NIMClient.getService(MsgService.class).sendMessage(sendCallback.message2, false);

@@ -13,9 +13,9 @@ import com.elraro.gola.R;
 import com.elraro.gola.base.app.BaseCustomActivity;
 import com.hjq.bar.TitleBar;
 
-import e.r.a.OnTitleBarListener;
+import com.hjq.bar.OnTitleBarListener;
 
-public class AreaListActivity extends BaseCustomActivity implements BaseQuickAdapter.k_2 {
+public class AreaListActivity extends BaseCustomActivity implements BaseQuickAdapter.OnItemClickListener {
     /**
      * Passed as the result code instead of RESULT_OK, so the caller must compare against this
      * value.
@@ -78,7 +78,7 @@ public class AreaListActivity extends BaseCustomActivity implements BaseQuickAda
     }
 
     @Override
-    public void D1(BaseQuickAdapter mAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter mAdapter, View view, int position) {
     }
 
 }

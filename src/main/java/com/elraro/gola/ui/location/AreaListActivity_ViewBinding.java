@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.Utils;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.hjq.bar.TitleBar;
@@ -27,8 +27,8 @@ public class AreaListActivity_ViewBinding implements Unbinder {
     public AreaListActivity_ViewBinding(AreaListActivity target, View source) {
         this.target = target;
 
-        target.titleBar = Utils.f(source, R.id.tb_act_area_list_top, "field 'titleBar'", TitleBar.class);
-        target.mRecyclerView = Utils.f(source, R.id.rlv_area_list_content, "field 'mRecyclerView'", RecyclerView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.tb_act_area_list_top, "field 'titleBar'", TitleBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_area_list_content, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

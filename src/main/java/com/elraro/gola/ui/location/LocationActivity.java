@@ -50,7 +50,7 @@ import app.api.ApiClient;
 import app.location.GeocodeObserver;
 import app.location.PoiAdapter;
 import app.platform.util.StatusBarHelper;
-import app.main.module.util.widget.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -129,6 +129,19 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
         LocationActivity.callback = callback;
         Intent intent = new Intent(context, LocationActivity.class);
         context.startActivity(intent);
+    }
+
+    public static void start(Activity activity, @Nullable PoiInfo poiInfo, boolean rechooseAble) {
+        startForResult(activity, poiInfo, rechooseAble);
+    }
+
+    public static LocationProvider.Callback getCallback() {
+        return callback;
+    }
+
+    // Hands the picked place (in the order the geocode observer was built with) to the caller
+    public static void finishWithLocation(LocationActivity activity, double longitude, double latitude, String name, String address) {
+        activity.deliverResult(longitude, latitude, name, address);
     }
 
     public static void startForResult(Activity activity, @Nullable PoiInfo poiInfo, boolean rechooseAble) {

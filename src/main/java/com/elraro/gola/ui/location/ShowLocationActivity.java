@@ -25,7 +25,7 @@ import com.elraro.gola.base.app.BaseCustomActivity;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
-import app.common.base.util.ColorHelper;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * Read-only map showing one marker and an info window with the address text.
@@ -106,7 +106,7 @@ public class ShowLocationActivity extends BaseCustomActivity {
         TextView textView = new TextView(getApplicationContext());
         textView.setPadding(8, 8, 8, 8);
         textView.setBackgroundResource(R.drawable.black02_corner_shape);
-        textView.setTextColor(ColorHelper.getColor(R.color.white));
+        textView.setTextColor(ColorUtils.getColor(R.color.white));
         textView.setTextSize( 12);
         textView.setText(getAddressText());
         InfoWindow infoWindow = new InfoWindow(textView, latLng, -120);

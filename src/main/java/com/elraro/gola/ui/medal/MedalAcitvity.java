@@ -43,7 +43,7 @@ import app.feed.contract.TopicWallContract;
 import app.feed.presenter.TopicWallPresenterImpl;
 import app.video.autoplay.ScrollVideoHelper;
 import app.player.ui.ExoVideoManager;
-import app.core.common.util.support.display.DensityUtils2;
+import app.util.DensityUtils2;
 import app.platform.util.StatusBarHelper;
 
 import java.util.List;
@@ -193,8 +193,8 @@ public class MedalAcitvity extends BaseCustomActivity implements TopicWallContra
 
     @Override
     public void showRefreshFailed() {
-        refresh.o(false);
-        refresh.P(false);
+        refresh.finishLoadMore(false);
+        refresh.finishRefresh(false);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MedalAcitvity extends BaseCustomActivity implements TopicWallContra
         } else if (status == 218) {
             refresh.finishLoadMore();
         } else {
-            refresh.o(false);
+            refresh.finishLoadMore(false);
             ExceptionUtils.serviceException(status, msg);
         }
     }

@@ -31,16 +31,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import app.support.common.util.StringUtils;
-import e.e0.a.b.b.RefreshLayout;
-import e.e0.a.b.f.OnRefreshLoadMoreListener;
+import app.util.StringUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.chat.P2pChatBuilder;
 import app.contract.DynamicContract;
 import app.network.presenter.TopicPresenterImpl;
 import app.player.ui.ExoVideoManager;
 import app.platform.util.StatusBarHelper;
-import app.core.common.util.ui.loading.LoadingHelper;
-import app.core.common.util.ui.loading.DensityUtils2;
+import app.util.LoadingHelper;
+import app.util.DensityUtils2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -123,22 +123,22 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
 
     private void setupRefreshLayout() {
         ClassicsHeader mRefreshHeader = new ClassicsHeader(this);
-        mRefreshHeader.q(ContextCompat.getColor(this, R.color.black33));
-        mRefreshHeader.B(ContextCompat.getColor(this, R.color.colorTransparent));
-        refreshLayout.j(mRefreshHeader);
-        refreshLayout.I(true);
-        refreshLayout.m(true);
-        refreshLayout.g(0.1f);
-        refreshLayout.a0(new OnRefreshLoadMoreListener() {
+        mRefreshHeader.setAccentColor(ContextCompat.getColor(this, R.color.black33));
+        mRefreshHeader.setPrimaryColor(ContextCompat.getColor(this, R.color.colorTransparent));
+        refreshLayout.setRefreshHeader(mRefreshHeader);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setDragRate(0.1f);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load more continues from the saved cursor, sending "" rather than null when none
                 // is stored.
                 presenter20.getMedalTopics(viewAccountId, TextUtils.isEmpty(pageCursor) ? "" : pageCursor);
             }
 
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh drops the cursor so the first page is fetched again.
                 pageCursor = null;
                 presenter20.getMedalTopics(viewAccountId, null);
@@ -158,9 +158,9 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
         // refresh callback uses them.
         presenter20 = new TopicPresenterImpl(this);
         medalNames = new ArrayList<>();
-        adapter.t0(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_item_moving_zan) {
                     DynamicBean bean = OtherUserMedalActivity.this.adapter.getItem(position);
                     if (bean != null && view.getId() == R.id.iv_item_moving_zan) {
@@ -228,12 +228,12 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void showError(Throwable throwable) {
         // Stop whichever header or footer animation is running before handling the error.
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.o(false);
+            refreshLayout.finishLoadMore(false);
         }
         // Error text appears only when nothing is listed and no empty view is set yet, so a failed
         // page load keeps the items already shown.
@@ -292,18 +292,18 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
     }
 
     @Override
-    public void onMedalTopicsResult(int code, String msg, List<DynamicBean> datas) {
+    public void showDynamics(int code, String msg, List<DynamicBean> datas) {
         // Branch on what triggered the request. Refreshing replaces the data, Loading appends, and
         // any other state (first load, reload after delete or activity result) replaces.
         boolean empty = datas == null || datas.isEmpty();
         if (refreshLayout.getState() == RefreshState.Refreshing) {
             if (empty) {
-                refreshLayout.c0();
+                refreshLayout.finishRefreshWithNoMoreData();
                 pageCursor = null;
                 adapter.setEmptyView(emptyView);
                 return;
             } else {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // The next cursor is the topic id at the end of this batch; a batch ending with
                 // topic 57 gives "57".
                 pageCursor = "" + ((DynamicBean) StringUtils.getFromEnd(datas, 1)).getTopicId();
@@ -330,10 +330,10 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
             // An empty page ends paging: the cursor is cleared and the list stays as it is.
             if (empty) {
                 pageCursor = null;
-                refreshLayout.V();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             } else {
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
                 pageCursor = "" + ((DynamicBean) StringUtils.getFromEnd(datas, 1)).getTopicId();
                 medalNames.clear();
                 medalNames.add("全部");
@@ -350,14 +350,14 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
                 distinctList.addAll(set);
                 // The page is appended after the names are rebuilt, so medalNames reflects only
                 // this page.
-                adapter.i(datas);
+                adapter.addData(datas);
 
             }
         } else {
             if (empty) {
                 pageCursor = null;
                 adapter.setEmptyView(emptyView);
-                refreshLayout.V();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             } else {
                 pageCursor = "" + ((DynamicBean) StringUtils.getFromEnd(datas, 1)).getTopicId();

@@ -20,9 +20,9 @@ import com.elraro.gola.widget.popup.PermissionSetPopup;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.scheme.router.PopupFinishListener;
-import app.core.main.widget.common.util.FileUtil;
-import app.core.main.widget.common.util.LoadingHelper;
-import app.core.main.widget.common.util.ImageSizeUtils;
+import app.util.FileUtil;
+import app.util.LoadingHelper;
+import app.util.ImageSizeUtils;
 import app.support.code.helper.Builders;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -35,7 +35,7 @@ import app.scheme.router.JsHomeBridge;
 import app.scheme.router.SchemeRouter;
 import app.scheme.router.UrlInterceptor;
 import app.platform.util.StatusBarHelper;
-import app.core.main.widget.common.util.LoadingHelper;
+import app.util.LoadingHelper;
 import app.support.code.helper.Builders;
 
 import org.greenrobot.eventbus.EventBus;
@@ -411,8 +411,8 @@ public class WebViewActivity extends BaseCustomActivity {
     }
 
     private void syncLoginInfo() {
-        String accountId = MyApplication.L();
-        String sessionId = MyApplication.N();
+        String accountId = MyApplication.getAccountId();
+        String sessionId = MyApplication.getSessionId();
         if (TextUtils.isEmpty(accountId)) {
             return;
         }

@@ -28,7 +28,7 @@ import com.elraro.gola.ui.main.activity.MainActivity;
 import app.scheme.router.JsHomeBridge;
 import app.scheme.router.SchemeRouter;
 import app.scheme.router.UrlInterceptor;
-import app.shared.core.ui.widget.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import okhttp3.HttpUrl;
 
@@ -136,6 +136,10 @@ public class WebViewH5Activity extends BaseCustomActivity {
     }
     //支付订单id
     public String payOrderId;
+
+    public static void start(Context context, String skipUrl, String payOrderId) {
+        openUrlWithOrder(context, skipUrl, payOrderId);
+    }
 
     //带支付单号跳转
     public static void openUrlWithOrder(Context context, String skipUrl, String payOrderId) {

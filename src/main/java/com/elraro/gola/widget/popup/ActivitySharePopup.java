@@ -40,14 +40,14 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.api.ApiClient;
-import app.scheme.qrcode.QrCodeUtils;
+import app.util.QrCodeUtils;
 import app.scheme.router.SchemeRouter;
 import app.player.ui.RotateBitmapTransformation;
-import app.player.ui.dialog.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -109,7 +109,7 @@ public class ActivitySharePopup extends BasePopupWindow {
         this.context = context;
         setOutSideDismiss(false);
         setBackPressEnable(false);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ActivitySharePopup extends BasePopupWindow {
      * listeners, and in QR mode it starts two more endless animations.
      */
     public void bindShareConfig(ShareConfigBean bean) {
-        Glide.D(context).q(MyApplication.getLoginHead()).i1(ivHead);
+        Glide.with(context).load(MyApplication.getLoginHead()).into(ivHead);
         tvCode.setText(bean.getCode());
         // Any popType other than 2 gets the share-grid layout. Only 2 gets the QR-save layout.
         if (bean.getPopType() == 1 || bean.getPopType() != 2) {
@@ -164,7 +164,7 @@ public class ActivitySharePopup extends BasePopupWindow {
             animatorSet1.setDuration(2000);
             animatorSet1.setInterpolator(new LinearInterpolator());
             animatorSet1.start();
-            Glide.D(context).o(R.mipmap.icon_invite_finger).a(RequestOptions.S0(new RotateBitmapTransformation(-45f))).i1(ivFinger);
+            Glide.with(context).load(R.mipmap.icon_invite_finger).apply(RequestOptions.bitmapTransform(new RotateBitmapTransformation(-45f))).into(ivFinger);
             // TextUtils.isEmpty covers both null and "", so a missing bubble text hides the
             // bubble.
             if (TextUtils.isEmpty(bean.getSaveQrCodeBubble())) {
@@ -181,7 +181,7 @@ public class ActivitySharePopup extends BasePopupWindow {
                 // density 3.0.
                 Bitmap bitmap1 = QrCodeUtils.createQrCodeBitmap(bean.getQrConfig().getQrUrl(), DensityUtils.dip2px(context, 170), DensityUtils.dip2px(context, 170), "UTF-8",
                         "H", "1", Color.BLACK, Color.WHITE, null, 0.2f);
-                Glide.D(context).k(bitmap1).i1(ivQr);
+                Glide.with(context).load(bitmap1).into(ivQr);
             } else {
                 ivQr.setVisibility(View.GONE);
             }
@@ -236,7 +236,7 @@ public class ActivitySharePopup extends BasePopupWindow {
         });
         // Read once at bind time. Clearing the flag below does not change this popup's later close
         // taps, which keep retrying the save until one succeeds.
-        final boolean firstShare = s0.i().f("key_first_share", true);
+        final boolean firstShare = SPUtils.getInstance().getBoolean("key_first_share", true);
         ivClose.setOnClickListener(v -> {
             // After a successful save, a close tap only dismisses and does not post shareGuide.
             if (saved) {
@@ -246,14 +246,14 @@ public class ActivitySharePopup extends BasePopupWindow {
                 // popup dismisses from onSaved and stays open if the save fails.
                 if (firstShare) {
                     saveLongPoster(bean, true, false);
-                    s0.i().F("key_first_share", false);
+                    SPUtils.getInstance().put("key_first_share", false);
                 } else {
                     dismiss();
                 }
                 // shareGuide is posted on every close tap that finds no saved poster, including
                 // the first-share save path.
                 if (shareGuide != null) {
-                    EventBus.f().q(shareGuide);
+                    EventBus.getDefault().post(shareGuide);
                 }
             }
         });
@@ -283,7 +283,7 @@ public class ActivitySharePopup extends BasePopupWindow {
             ivQr.setVisibility(View.VISIBLE);
             Bitmap bitmap = QrCodeUtils.createQrCodeBitmap(bean.getQrConfig().getQrUrl(), DensityUtils.dip2px(context, 170), DensityUtils.dip2px(context, 170), "UTF-8",
                     "H", "1", Color.BLACK, Color.WHITE, null, 0.2f);
-            Glide.D(context).k(bitmap).i1(ivQr);
+            Glide.with(context).load(bitmap).into(ivQr);
         } else {
             ivQr.setVisibility(View.GONE);
         }
@@ -391,19 +391,19 @@ public class ActivitySharePopup extends BasePopupWindow {
 
     private void reportShareType(String shareType) {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         params.put("type", shareType);
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance()
                 .markPopShown(body)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
@@ -440,6 +440,6 @@ public class ActivitySharePopup extends BasePopupWindow {
     @Override
     public void onDismiss() {
         super.onDismiss();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -22,16 +22,16 @@ public class ActivitySharePopup_ViewBinding implements Unbinder {
   public ActivitySharePopup_ViewBinding(ActivitySharePopup target, View source) {
     this.target = target;
 
-    target.ivHead = Utils.f(source, R.id.iv_pop_activate_share_head, "field 'ivHead'", CircleImageView.class);
-    target.tvCode = Utils.f(source, R.id.tv_pop_activity_share_code, "field 'tvCode'", TextView.class);
-    target.tvCopy = Utils.f(source, R.id.tv_pop_activity_share_copy, "field 'tvCopy'", TextView.class);
-    target.ivClose = Utils.f(source, R.id.iv_pop_activate_share_close, "field 'ivClose'", ImageView.class);
-    target.ivQr = Utils.f(source, R.id.iv_pop_activate_share_qr, "field 'ivQr'", ImageView.class);
-    target.ivFinger = Utils.f(source, R.id.iv_pop_activite_share_finger, "field 'ivFinger'", ImageView.class);
-    target.rvShare = Utils.f(source, R.id.rv_pop_activity_share, "field 'rvShare'", RecyclerView.class);
-    target.tvShareSelected = Utils.f(source, R.id.tv_pop_activity_share_select, "field 'tvShareSelected'", TextView.class);
-    target.btnQr = Utils.f(source, R.id.tv_pop_activate_share_btn, "field 'btnQr'", TextView.class);
-    target.tvBuble = Utils.f(source, R.id.tv_pop_activite_share_buble, "field 'tvBuble'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_pop_activate_share_head, "field 'ivHead'", CircleImageView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_pop_activity_share_code, "field 'tvCode'", TextView.class);
+    target.tvCopy = Utils.findRequiredViewAsType(source, R.id.tv_pop_activity_share_copy, "field 'tvCopy'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_pop_activate_share_close, "field 'ivClose'", ImageView.class);
+    target.ivQr = Utils.findRequiredViewAsType(source, R.id.iv_pop_activate_share_qr, "field 'ivQr'", ImageView.class);
+    target.ivFinger = Utils.findRequiredViewAsType(source, R.id.iv_pop_activite_share_finger, "field 'ivFinger'", ImageView.class);
+    target.rvShare = Utils.findRequiredViewAsType(source, R.id.rv_pop_activity_share, "field 'rvShare'", RecyclerView.class);
+    target.tvShareSelected = Utils.findRequiredViewAsType(source, R.id.tv_pop_activity_share_select, "field 'tvShareSelected'", TextView.class);
+    target.btnQr = Utils.findRequiredViewAsType(source, R.id.tv_pop_activate_share_btn, "field 'btnQr'", TextView.class);
+    target.tvBuble = Utils.findRequiredViewAsType(source, R.id.tv_pop_activite_share_buble, "field 'tvBuble'", TextView.class);
   }
 
   /**

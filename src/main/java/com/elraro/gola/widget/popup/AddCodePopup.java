@@ -96,7 +96,7 @@ public class AddCodePopup extends BasePopupWindow {
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().fetchStringByName(body)
 
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override

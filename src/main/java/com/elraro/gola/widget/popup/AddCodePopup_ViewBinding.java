@@ -28,9 +28,9 @@ public class AddCodePopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etPopAddCode = Utils.f(source, R.id.et_pop_add_code, "field 'etPopAddCode'", ClearCopyEditText.class);
-        view = Utils.e(source, R.id.btn_pop_add_code, "field 'btnPopAddCode' and method 'addCode'");
-        target.btnPopAddCode = Utils.c(view, R.id.btn_pop_add_code, "field 'btnPopAddCode'", Button.class);
+        target.etPopAddCode = Utils.findRequiredViewAsType(source, R.id.et_pop_add_code, "field 'etPopAddCode'", ClearCopyEditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_pop_add_code, "field 'btnPopAddCode' and method 'addCode'");
+        target.btnPopAddCode = Utils.castView(view, R.id.btn_pop_add_code, "field 'btnPopAddCode'", Button.class);
         // Kept so unbind can detach the click listener later.
         addCodeView = view;
         // The debouncing listener drops rapid repeat taps, so one double tap doesn't submit the
@@ -41,7 +41,7 @@ public class AddCodePopup_ViewBinding implements Unbinder {
                 target.addCode(clickedView);
             }
         });
-        target.ivClose = Utils.f(source, R.id.iv_pop_add_wechat_close, "field 'ivClose'", ImageView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_pop_add_wechat_close, "field 'ivClose'", ImageView.class);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class AddMedalPop_ViewBinding implements Unbinder {
     public AddMedalPop_ViewBinding(AddMedalPop target, View source) {
         this.target = target;
 
-        target.rlMedal = Utils.f(source, R.id.rl_pop_medal, "field 'rlMedal'", RecyclerView.class);
-        target.ivClose = Utils.f(source, R.id.iv_pop_medal_close, "field 'ivClose'", ImageView.class);
+        target.rlMedal = Utils.findRequiredViewAsType(source, R.id.rl_pop_medal, "field 'rlMedal'", RecyclerView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_pop_medal_close, "field 'ivClose'", ImageView.class);
     }
 
     @Override

@@ -32,12 +32,12 @@ import com.elraro.gola.widget.ClearEditText;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.api.ApiClient;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -46,6 +46,9 @@ import java.util.regex.Pattern;
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 添加微信号弹窗
@@ -149,19 +152,19 @@ public class AddWechatPopup extends BasePopupWindow {
         setOutSideTouchable(false);
 
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.createRequestBody(params);
-        ApiClient.getService().getWechatInfo(requestBody).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<AddWeChatBean>>() {
+        ApiClient.getService().getWechatInfo(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<AddWeChatBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -380,26 +383,26 @@ public class AddWechatPopup extends BasePopupWindow {
         HashMap<String, String> params = new HashMap<>();
         params.put("imgUrls", etPopAddWechat.getText().toString());
         params.put("type", "2");
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.createRequestBody(params);
-        ApiClient.getService().uploadWechat(requestBody).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse>() {
+        ApiClient.getService().uploadWechat(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(ResultResponse resultResponse) {
                         if (resultResponse.code == 100) {
-                            nimMessageFragment.refreshWechatInfo();
+                            nimMessageFragment.loadUserTopInfo();
                             // The send is asynchronous and finishes after this popup has been
                             // dismissed.
                             sendMessage(id);
@@ -427,27 +430,27 @@ public class AddWechatPopup extends BasePopupWindow {
         params.put("imgUrls", etPopAddWechat.getText().toString());
         params.put("type", "2");
 
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
 
         RequestBody requestBody = ApiClient.createRequestBody(params);
-        ApiClient.getService().uploadWechat(requestBody).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse>() {
+        ApiClient.getService().uploadWechat(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(ResultResponse resultResponse) {
                         if (resultResponse.code == 100) {
-                            nimMessageFragment.refreshWechatInfo();
+                            nimMessageFragment.loadUserTopInfo();
                         }
                         dismiss();
                     }
@@ -470,18 +473,18 @@ public class AddWechatPopup extends BasePopupWindow {
      */
     private void sendMessage(String accountId) {
         HashMap<String, String> params = new HashMap<>();
-        String myAccountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(myAccountId)) {
+        String myAccountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(myAccountId)) {
             params.put("accountId", myAccountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         params.put("toAccountId", accountId);
         RequestBody requestBody = ApiClient.createRequestBody(params);
-        ApiClient.getService().sendWechat(requestBody).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse>() {
+        ApiClient.getService().sendWechat(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse>() {
                     @Override
                     public void onNext(ResultResponse resultResponse) {
                         if (resultResponse.code == 100) {
@@ -635,19 +638,19 @@ public class AddWechatPopup extends BasePopupWindow {
                 params.put("remark", remark);
             }
         }
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.createRequestBody(params);
-        ApiClient.getService().uploadWechat(requestBody).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse>() {
+        ApiClient.getService().uploadWechat(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

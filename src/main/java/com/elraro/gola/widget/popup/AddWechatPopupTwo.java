@@ -28,15 +28,15 @@ import com.elraro.gola.widget.ClearEditText;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.api.ApiClient;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -316,18 +316,18 @@ public class AddWechatPopupTwo extends BasePopupWindow {
         // same shape.
         requestMap.put("imgUrls", account);
         requestMap.put("type", "2");
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             requestMap.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             requestMap.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(requestMap);
         ApiClient.getInstance()
                 .sendNoData(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
                     @Override
@@ -364,20 +364,20 @@ public class AddWechatPopupTwo extends BasePopupWindow {
      */
     private void requestWechatExchange(String accountId) {
         HashMap<String, String> requestMap = new HashMap<>();
-        String accessId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accessId)) {
+        String accessId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accessId)) {
             requestMap.put("accountId", accessId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             requestMap.put("sessionId", sessionId);
         }
         requestMap.put("toAccountId", accountId);
         RequestBody requestBody = ApiClient.toFormBody(requestMap);
         ApiClient.getInstance().sendRawDelete(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse>() {
+                .subscribe(new DefaultObserver<ResultResponse>() {
                     @Override
                     public void onNext(ResultResponse result) {
                         // Code 100 notifies wechatRequestCallback. Code 222 opens the real-name
@@ -421,18 +421,18 @@ public class AddWechatPopupTwo extends BasePopupWindow {
         final String account = etPopAddWechat.getText().toString();
         requestMap.put("imgUrls", account);
         requestMap.put("type", "2");
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             requestMap.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             requestMap.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(requestMap);
         ApiClient.getInstance()
                 .sendNoData(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
                     @Override
@@ -442,7 +442,7 @@ public class AddWechatPopupTwo extends BasePopupWindow {
                     @Override
                     public void onNext(ResultResponse resultResponse) {
                         if (resultResponse.code == 100) {
-                            fragment.onWechatSubmitted();
+                            fragment.loadUserTopInfo();
                         }
                         dismiss();
                     }

@@ -13,11 +13,11 @@ import com.elraro.gola.R;
 import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.AppUpdateBean;
 
-import e.h.a.b.b1;
-import app.core.common.update.ApkDownloader;
-import app.core.common.update.ApkInstaller;
+import com.blankj.utilcode.util.ToastUtils;
+import app.util.ApkDownloader;
+import app.util.ApkInstaller;
 import app.core.common.util.file.helper.StorageUtils;
-import app.core.common.util.file.helper.PermissionUtils;
+import app.util.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class AppUpdatePop extends BasePopupWindow {
             // below.
             if (!TextUtils.isEmpty(downloadPath) && updateBean != null) {
                 ApkDownloader.getInstance().download(updateBean.getFullUrl(), downloadPath);
-                b1.H("已在后台静默下载");
+                ToastUtils.showShort("已在后台静默下载");
                 downloadStarted = true;
             }
 

@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.elraro.gola.R;
 
-import e.h.a.b.s0;
-import app.core.common.popup.BaseCenterPopup;
+import com.blankj.utilcode.util.SPUtils;
+import app.base.BaseCenterPopup;
 
 public class CardGuidePopup extends BaseCenterPopup {
 
@@ -47,7 +47,7 @@ public class CardGuidePopup extends BaseCenterPopup {
     public void dismiss() {
         super.dismiss();
         // Every dismissal, outside taps included, writes false under key_card_first_guide_show.
-        s0.i().F("key_card_first_guide_show", false);
+        SPUtils.getInstance().put("key_card_first_guide_show", false);
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -25,11 +25,11 @@ public class CardGuidePopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = f_2.e(source, R.id.iv_pop_card_guide_known, "method 'doTouchGuideImg'");
+        view = Utils.findRequiredView(source, R.id.iv_pop_card_guide_known, "method 'doTouchGuideImg'");
         knownView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.doTouchGuideImg(v);
             }
         });

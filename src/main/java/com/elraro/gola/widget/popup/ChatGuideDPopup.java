@@ -15,15 +15,15 @@ import com.elraro.gola.model.MessageInfoHolder;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import app.shared.core.ui.lib.image.loader.ImageLoader;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import app.util.ImageLoader;
 import e.n.a.m.popup.ChatGuideSubscriber;
 
 import app.api.ApiClient;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -32,6 +32,8 @@ import okhttp3.RequestBody;
 import razerdp.basepopup.BasePopupWindow;
 
 import android.text.TextUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Full-screen guide popup showing three recommended users. Each card toggles whether that user is
@@ -142,19 +144,19 @@ public class ChatGuideDPopup extends BasePopupWindow {
                         // With every card unchecked, joinSelectedIds would yield an empty id list,
                         // so the handler returns early and the popup stays open.
                         if (!firstChecked && !secondChecked && !thirdChecked) {
-                            b1.H("请选择一个聊天对象");
+                            ToastUtils.showShort("请选择一个聊天对象");
                             return;
                         }
                         HashMap<String, String> params = new HashMap<>();
                         // The ids are read in card order 0, 1, 2 to line up with the first, second
                         // and third flags.
                         params.put("toAccountId", joinSelectedIds(guideMsg.getUsers().get(0).getAccountId(), guideMsg.getUsers().get(1).getAccountId(), guideMsg.getUsers().get(2).getAccountId()));
-                        String accountId = s0.i().q("key_login_accountId");
-                        String sessionId = s0.i().q("key_login_sessionId");
-                        if (!y0.f(accountId)) {
+                        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+                        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+                        if (!StringUtils.isEmpty(accountId)) {
                             params.put("accountId", accountId);
                         }
-                        if (!y0.f(sessionId)) {
+                        if (!StringUtils.isEmpty(sessionId)) {
                             params.put("sessionId", sessionId);
                         }
                         params.put("from", guideMsg.getCloseFrom());
@@ -163,8 +165,8 @@ public class ChatGuideDPopup extends BasePopupWindow {
                         // for a response. ChatGuideSubscriber gets this popup so it can reach
                         // guideMsg through getGuideMsg.
                         ApiClient.getInstance().sendRawVoid(params2)
-                                .subscribeOn(b_2.c())
-                                .observeOn(g.a.q0.d.a_2.c())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ChatGuideSubscriber(this));
                         dismiss();
                         break;
@@ -192,20 +194,20 @@ public class ChatGuideDPopup extends BasePopupWindow {
     private void requestChat(String toAccountId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("toAccountId", toAccountId);
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         params.put("from", guideMsg.getBtnFrom());
         RequestBody params2 = ApiClient.toFormBody(params);
         ApiClient.getInstance().sendRawVoid(params2)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse>() {
                     @Override
                     public void onComplete() {
 
@@ -221,7 +223,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
                         // Only code 100 counts as success and passes getToastMsg to b1.H. Every
                         // other code goes to serviceException with the server message.
                         if (resultResponse.code == 100) {
-                            b1.H(getGuideMsg(ChatGuideDPopup.this).getToastMsg());
+                            ToastUtils.showShort(getGuideMsg(ChatGuideDPopup.this).getToastMsg());
                         } else {
                             ExceptionUtils.serviceException(resultResponse.code, resultResponse.msg);
                         }

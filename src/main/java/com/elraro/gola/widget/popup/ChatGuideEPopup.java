@@ -22,7 +22,7 @@ import com.elraro.gola.widget.WaveView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.shared.core.ui.lib.image.loader.ImageLoader;
+import app.util.ImageLoader;
 import app.chat.P2pChatBuilder;
 
 import razerdp.basepopup.BasePopupWindow;

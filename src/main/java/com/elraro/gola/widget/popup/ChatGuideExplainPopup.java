@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.elraro.gola.R;
 import com.elraro.gola.widget.LucencyView;
 
-import app.shared.core.base.BaseCenterPopup;
+import app.base.BaseCenterPopup;
 
 /**
  * Full-screen transparent overlay. It anchors the explanation at a screen point and bounces an

@@ -14,7 +14,7 @@ import com.elraro.gola.model.MessageInfoHolder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import lib.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import app.chat.P2pChatBuilder;
 

@@ -18,7 +18,7 @@ import com.elraro.gola.widget.CustomTagFlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import lib.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import app.adapter.item.FlowTagAdapter;
 import app.chat.P2pChatBuilder;

@@ -18,12 +18,12 @@ import com.elraro.gola.widget.CustomTagFlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import lib.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import app.chat.P2pChatBuilder;
-import app.player.ui.imaging.loader.request.AppImageLoader;
+import app.util.AppImageLoader;
 
-import image.effect.blur.transform.BlurTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -71,13 +71,13 @@ public class ChatGuideKPopup extends BasePopupWindow {
             AppImageLoader.with(context)
                     .load(avatar)
                     .asDrawable()
-                    .transform(new BlurTransform(25, 3))
+                    .transform(new BlurTransformation(25, 3))
                     .into(backImage);
         } else {
             AppImageLoader.with(context)
                     .load(guideMsgBean.getAvatarGif())
                     .asDrawable()
-                    .transform(new BlurTransform(25, 3))
+                    .transform(new BlurTransformation(25, 3))
                     .into(backImage);
         }
 

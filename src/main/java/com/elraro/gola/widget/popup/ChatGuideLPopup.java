@@ -30,7 +30,7 @@ import com.elraro.gola.widget.WaveView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.chat.P2pChatBuilder;
-import app.player.image.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 

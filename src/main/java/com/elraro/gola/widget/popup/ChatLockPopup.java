@@ -18,14 +18,14 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.MsgLockPopBean;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import app.player.image.ImageLoader;
+import app.util.ImageLoader;
 import app.scheme.router.SchemeRouter;
 import e.n.a.m.popup.ChatLockSubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import uikit.util.DimenUtil;
+import app.util.DimenUtil;
 
 import java.util.List;
 
@@ -150,6 +150,11 @@ public class ChatLockPopup extends BasePopupWindow {
     public interface ChatLockListener {
         void onClose();
         void onButtonClick();
+
+        // The lock was lifted with a privilege: the chat goes on as after a close
+        default void onUnlocked() {
+            onClose();
+        }
     }
 
 }

@@ -24,11 +24,11 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import app.api.ApiClient;
 
@@ -37,6 +37,8 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Bottom sheet for choosing how others may start a chat: type "1" is plain chat and type "2"
@@ -76,7 +78,7 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
     }
 
     private void setupViews(UserVideoVerifyBean videoVerifyBean, int selectType, int invisible) {
-        clContainer.k(DensityUtils.dip2px(context, 15), 3);
+        clContainer.setRadius(DensityUtils.dip2px(context, 15), 3);
         // With coinAmount 50 the text ends in "超过50金币）".
         tvDes.setText("聊天前需要先送我礼物（超过" + coinAmount + "金币）");
 
@@ -138,7 +140,7 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
                     || TextUtils.equals("MANUAL", videoVerifyBean.getUserLevel())
             ) {
                 // For INIT and MANUAL levels no popup opens and the selection stays as it was.
-                b1.H("您已提交认证，请等待认证结果");
+                ToastUtils.showShort("您已提交认证，请等待认证结果");
             } else {
                 rlGift.setChecked(true);
                 rlChat.setChecked(false);
@@ -153,21 +155,21 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
      */
     public void submitChatType(String type) {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         params.put("type", type);
 
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().updateChatSetting(requestBody)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> booleanResultResponse) {
                         // Code 100 is success: the callback gets the type and the pop closes. Any
@@ -201,12 +203,12 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
      */
     public void submitInvisible(String invisible) {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         if (rlChat.isChecked()) {
@@ -219,9 +221,9 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
 
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().updateChatSetting(requestBody)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> booleanResultResponse) {
                         // The drawable follows the switch only once the server answers with code

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.elraro.gola.widget.CheckableRelativeLayout;
@@ -22,12 +22,12 @@ public class ChatSelectedBottomPop_ViewBinding implements Unbinder {
   public ChatSelectedBottomPop_ViewBinding(ChatSelectedBottomPop target, View source) {
     this.target = target;
 
-    target.tvTitle = f_2.f(source, R.id.tv_pop_chat_selected_title, "field 'tvTitle'", TextView.class);
-    target.rlChat = f_2.f(source, R.id.rl_pop_chat_selected_chat, "field 'rlChat'", CheckableRelativeLayout.class);
-    target.rlGift = f_2.f(source, R.id.rl_pop_chat_selected_gift, "field 'rlGift'", CheckableRelativeLayout.class);
-    target.tvDes = f_2.f(source, R.id.tv_pop_chat_seleted_gift_des, "field 'tvDes'", TextView.class);
-    target.clContainer = f_2.f(source, R.id.cl_pop_chat_selected, "field 'clContainer'", QMUIConstraintLayout.class);
-    target.switchButton = f_2.f(source, R.id.switch_pop_chat_selected_yinshen, "field 'switchButton'", SwitchButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_chat_selected_title, "field 'tvTitle'", TextView.class);
+    target.rlChat = Utils.findRequiredViewAsType(source, R.id.rl_pop_chat_selected_chat, "field 'rlChat'", CheckableRelativeLayout.class);
+    target.rlGift = Utils.findRequiredViewAsType(source, R.id.rl_pop_chat_selected_gift, "field 'rlGift'", CheckableRelativeLayout.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_pop_chat_seleted_gift_des, "field 'tvDes'", TextView.class);
+    target.clContainer = Utils.findRequiredViewAsType(source, R.id.cl_pop_chat_selected, "field 'clContainer'", QMUIConstraintLayout.class);
+    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_pop_chat_selected_yinshen, "field 'switchButton'", SwitchButton.class);
   }
 
   @Override

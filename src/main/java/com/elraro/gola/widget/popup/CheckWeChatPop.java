@@ -18,9 +18,9 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.CheckWechatBean;
 import com.elraro.gola.widget.RoundAngleImageView;
 
-import e.i.a.c_2;
+import com.bumptech.glide.Glide;
 
-import app.common.base.ui.span.text.SpanTextBuilder;
+import app.util.SpanTextBuilder;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -66,7 +66,7 @@ public class CheckWeChatPop extends BasePopupWindow {
         ForegroundColorSpan span  = new ForegroundColorSpan(color);
 
         if (clickBtnInfo != null){
-            c_2.D(context).q(clickBtnInfo.getBannerUrl()).i1(ivWechat);
+            Glide.with(context).load(clickBtnInfo.getBannerUrl()).into(ivWechat);
             tvWechatTitle.setText(clickBtnInfo.getPopTitle());
             CharSequence charSequence = MyApplication.applySpans(clickBtnInfo.getNumDesc(), span);
             tvWechatDes.setText(charSequence);
@@ -94,9 +94,9 @@ public class CheckWeChatPop extends BasePopupWindow {
 
     private void updateSelectIcon() {
         if (checked) {
-            c_2.D(context).o(R.mipmap.icon_vip_selected).i1(ivSelected);
+            Glide.with(context).load(R.mipmap.icon_vip_selected).into(ivSelected);
         } else {
-            c_2.D(context).o(R.mipmap.icon_vip_unselected).i1(ivSelected);
+            Glide.with(context).load(R.mipmap.icon_vip_unselected).into(ivSelected);
         }
     }
 

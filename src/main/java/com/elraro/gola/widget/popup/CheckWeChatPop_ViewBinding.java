@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.elraro.gola.widget.RoundAngleImageView;
@@ -23,13 +23,13 @@ public class CheckWeChatPop_ViewBinding implements Unbinder {
   public CheckWeChatPop_ViewBinding(CheckWeChatPop target, View source) {
     this.target = target;
 
-    target.ivWechat = f_2.f(source, R.id.iv_pop_check_wechat, "field 'ivWechat'", RoundAngleImageView.class);
-    target.tvWechatTitle = f_2.f(source, R.id.tv_pop_check_wechat_title, "field 'tvWechatTitle'", TextView.class);
-    target.tvWechatDes = f_2.f(source, R.id.tv_pop_check_wechat_des, "field 'tvWechatDes'", TextView.class);
-    target.btnWechat = f_2.f(source, R.id.btn_pop_check_wechat, "field 'btnWechat'", Button.class);
-    target.btnWechatClose = f_2.f(source, R.id.btn_pop_check_wechat_close, "field 'btnWechatClose'", TextView.class);
-    target.llSelected = f_2.f(source, R.id.ll_pop_check_wechat_select, "field 'llSelected'", LinearLayout.class);
-    target.ivSelected = f_2.f(source, R.id.iv_pop_check_wechat_select_img, "field 'ivSelected'", ImageView.class);
+    target.ivWechat = Utils.findRequiredViewAsType(source, R.id.iv_pop_check_wechat, "field 'ivWechat'", RoundAngleImageView.class);
+    target.tvWechatTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_check_wechat_title, "field 'tvWechatTitle'", TextView.class);
+    target.tvWechatDes = Utils.findRequiredViewAsType(source, R.id.tv_pop_check_wechat_des, "field 'tvWechatDes'", TextView.class);
+    target.btnWechat = Utils.findRequiredViewAsType(source, R.id.btn_pop_check_wechat, "field 'btnWechat'", Button.class);
+    target.btnWechatClose = Utils.findRequiredViewAsType(source, R.id.btn_pop_check_wechat_close, "field 'btnWechatClose'", TextView.class);
+    target.llSelected = Utils.findRequiredViewAsType(source, R.id.ll_pop_check_wechat_select, "field 'llSelected'", LinearLayout.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_pop_check_wechat_select_img, "field 'ivSelected'", ImageView.class);
   }
 
   @Override

@@ -18,11 +18,11 @@ import com.elraro.gola.model.VxProductPopInfoBean;
 import com.elraro.gola.ui.vip.popup.PayPopupWindow;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import e.i.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
-import app.common.base.ui.span.text.SpanTextBuilder;
+import app.util.SpanTextBuilder;
 
 import java.util.HashMap;
 
@@ -62,7 +62,7 @@ public class CheckWeChatZeroPop extends BasePopupWindow implements StringEventLi
     public void bindData(VxProductPopInfoBean vxProductPopInfoBean, String targetAccountId) {
         this.targetAccountId = targetAccountId;
         if (vxProductPopInfoBean != null) {
-            c_2.D(context).q(vxProductPopInfoBean.getBannerUrl()).i1(ivWechat);
+            Glide.with(context).load(vxProductPopInfoBean.getBannerUrl()).into(ivWechat);
             String content = vxProductPopInfoBean.getContent();
             if (!TextUtils.isEmpty(content)) {
                 // Turns literal backslash-n sequences from the server into real line breaks, so

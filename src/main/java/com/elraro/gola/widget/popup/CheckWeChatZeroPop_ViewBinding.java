@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
@@ -22,11 +22,11 @@ public class CheckWeChatZeroPop_ViewBinding implements Unbinder {
   public CheckWeChatZeroPop_ViewBinding(CheckWeChatZeroPop target, View source) {
     this.target = target;
 
-    target.ivWechat = f_2.f(source, R.id.iv_pop_check_zero_wechat, "field 'ivWechat'", ImageView.class);
-    target.tvWechatTitle = f_2.f(source, R.id.tv_pop_check_zero_wechat_title, "field 'tvWechatTitle'", TextView.class);
-    target.btnWechat = f_2.f(source, R.id.btn_pop_check_zero_wechat, "field 'btnWechat'", Button.class);
-    target.ivWechatClose = f_2.f(source, R.id.iv_pop_check_zero_close, "field 'ivWechatClose'", ImageView.class);
-    target.ctContainer = f_2.f(source, R.id.ct_pop_check_zero_wechat, "field 'ctContainer'", QMUIConstraintLayout.class);
+    target.ivWechat = Utils.findRequiredViewAsType(source, R.id.iv_pop_check_zero_wechat, "field 'ivWechat'", ImageView.class);
+    target.tvWechatTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_check_zero_wechat_title, "field 'tvWechatTitle'", TextView.class);
+    target.btnWechat = Utils.findRequiredViewAsType(source, R.id.btn_pop_check_zero_wechat, "field 'btnWechat'", Button.class);
+    target.ivWechatClose = Utils.findRequiredViewAsType(source, R.id.iv_pop_check_zero_close, "field 'ivWechatClose'", ImageView.class);
+    target.ctContainer = Utils.findRequiredViewAsType(source, R.id.ct_pop_check_zero_wechat, "field 'ctContainer'", QMUIConstraintLayout.class);
   }
 
   @Override

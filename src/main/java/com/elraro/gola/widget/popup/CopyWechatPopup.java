@@ -18,8 +18,8 @@ import com.elraro.gola.model.UseCheckWechatBean;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.a.b.b1;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -69,8 +69,8 @@ public class CopyWechatPopup extends BasePopupWindow {
 
     private void bindView(){
         setOutSideDismiss(true);
-        c_2.D(context).q(wechatBean.getToAvatarGif()).i1(ivRight);
-        c_2.D(context).q(wechatBean.getFromAvatarGif()).i1(ivLeft);
+        Glide.with(context).load(wechatBean.getToAvatarGif()).into(ivRight);
+        Glide.with(context).load(wechatBean.getFromAvatarGif()).into(ivLeft);
         etCopyWechat.setText(wechatBean.getWxNumber());
         // Display only. addWechat copies from wechatBean, not from this field, so text typed here
         // would never reach the clipboard.
@@ -92,7 +92,7 @@ public class CopyWechatPopup extends BasePopupWindow {
         ClipboardManager clipboard =(ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Label",wechatBean.getWxNumber());
         clipboard.setPrimaryClip(clip);
-        b1.H("微信号已复制");
+        ToastUtils.showShort("微信号已复制");
         // Closes only after the clip has been set.
         dismiss();
     }

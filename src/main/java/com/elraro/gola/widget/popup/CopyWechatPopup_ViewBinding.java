@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -34,39 +34,39 @@ public class CopyWechatPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = f_2.f(source, R.id.tv_pop_copy_wechat_title, "field 'tvTitle'", TextView.class);
-    target.tvDes = f_2.f(source, R.id.tv_pop_copy_wechat_des, "field 'tvDes'", TextView.class);
-    target.ivLeft = f_2.f(source, R.id.iv_pop_copy_wechat_left, "field 'ivLeft'", CircleImageView.class);
-    target.ivRight = f_2.f(source, R.id.iv_pop_copy_wechat_right, "field 'ivRight'", CircleImageView.class);
-    target.etCopyWechat = f_2.f(source, R.id.et_pop_copy_wechat, "field 'etCopyWechat'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_copy_wechat_title, "field 'tvTitle'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_pop_copy_wechat_des, "field 'tvDes'", TextView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_pop_copy_wechat_left, "field 'ivLeft'", CircleImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_pop_copy_wechat_right, "field 'ivRight'", CircleImageView.class);
+    target.etCopyWechat = Utils.findRequiredViewAsType(source, R.id.et_pop_copy_wechat, "field 'etCopyWechat'", EditText.class);
     // The button is both a field and a click target, so its view is kept in btnCopyView for
     // unbind().
-    view = f_2.e(source, R.id.btn_pop_copy_wechat, "field 'btnCopy' and method 'addWechat'");
-    target.btnCopy = f_2.c(view, R.id.btn_pop_copy_wechat, "field 'btnCopy'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_pop_copy_wechat, "field 'btnCopy' and method 'addWechat'");
+    target.btnCopy = Utils.castView(view, R.id.btn_pop_copy_wechat, "field 'btnCopy'", Button.class);
     btnCopyView = view;
     // The listener holds the constructor's target, not this.target, so it keeps calling the popup
     // until unbind() removes it.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.addWechat(p0);
       }
     });
-    target.tvReason = f_2.f(source, R.id.tv_pop_copy_wechat_reason, "field 'tvReason'", TextView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_pop_copy_wechat_reason, "field 'tvReason'", TextView.class);
     // The container gets no field, only the same addWechat handler as the button.
-    view = f_2.e(source, R.id.ct_pop_copy_wechat, "method 'addWechat'");
+    view = Utils.findRequiredView(source, R.id.ct_pop_copy_wechat, "method 'addWechat'");
     containerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.addWechat(p0);
       }
     });
-    view = f_2.e(source, R.id.iv_pop_copy_wechat_close, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.iv_pop_copy_wechat_close, "method 'close'");
     closeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.close(p0);
       }
     });

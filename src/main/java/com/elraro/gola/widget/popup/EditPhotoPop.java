@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.elraro.gola.R;
 
-import app.common.core.popup.BaseCenterPopup;
+import app.base.BaseCenterPopup;
 
 /**
  * Full-width popup with delete, repeat and cancel entries.

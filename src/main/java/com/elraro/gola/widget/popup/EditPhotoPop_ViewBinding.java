@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -31,32 +31,32 @@ public class EditPhotoPop_ViewBinding implements Unbinder {
 
     View view;
     // Routing by id: repeat goes to doDeleteTopic, delete to doBlockTopic, cancel to doDismiss.
-    view = f_2.e(source, R.id.tv_pop_edit_ohoto_repeat, "field 'tvRepeat' and method 'doDeleteTopic'");
-    target.tvRepeat = f_2.c(view, R.id.tv_pop_edit_ohoto_repeat, "field 'tvRepeat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_edit_ohoto_repeat, "field 'tvRepeat' and method 'doDeleteTopic'");
+    target.tvRepeat = Utils.castView(view, R.id.tv_pop_edit_ohoto_repeat, "field 'tvRepeat'", TextView.class);
     repeatView = view;
     // Captures the constructor's target, so clicks keep reaching the popup until unbind() removes
     // the listener.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doDeleteTopic(p0);
       }
     });
-    view = f_2.e(source, R.id.tv_pop_edit_ohoto_delete, "field 'tvDelete' and method 'doBlockTopic'");
-    target.tvDelete = f_2.c(view, R.id.tv_pop_edit_ohoto_delete, "field 'tvDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_edit_ohoto_delete, "field 'tvDelete' and method 'doBlockTopic'");
+    target.tvDelete = Utils.castView(view, R.id.tv_pop_edit_ohoto_delete, "field 'tvDelete'", TextView.class);
     deleteView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doBlockTopic(p0);
       }
     });
-    view = f_2.e(source, R.id.tv_pop_edit_ohoto_cancel, "field 'tvCancle' and method 'doDismiss'");
-    target.tvCancle = f_2.c(view, R.id.tv_pop_edit_ohoto_cancel, "field 'tvCancle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_edit_ohoto_cancel, "field 'tvCancle' and method 'doDismiss'");
+    target.tvCancle = Utils.castView(view, R.id.tv_pop_edit_ohoto_cancel, "field 'tvCancle'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doDismiss(p0);
       }
     });

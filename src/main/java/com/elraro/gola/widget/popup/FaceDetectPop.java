@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.elraro.gola.R;
 
 import app.callbacks.LifecycleListener;
-import app.common.core.popup.BaseCenterPopup;
+import app.base.BaseCenterPopup;
 
 /**
  * Two-button prompt that an outside tap does not dismiss. Only cancel or ensure closes it.

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -28,24 +28,24 @@ public class FaceDetectPop_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = f_2.f(source, R.id.tv_pop_face_detect_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = f_2.f(source, R.id.tv_pop_face_detect_content, "field 'tvContent'", TextView.class);
-    view = f_2.e(source, R.id.tv_pop_face_detect_cancel, "field 'tvCancel' and method 'doCancel'");
-    target.tvCancel = f_2.c(view, R.id.tv_pop_face_detect_cancel, "field 'tvCancel'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_face_detect_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_face_detect_content, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_face_detect_cancel, "field 'tvCancel' and method 'doCancel'");
+    target.tvCancel = Utils.castView(view, R.id.tv_pop_face_detect_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
     // Holds the constructor's target, which is why unbind() must clear this listener.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doCancel(p0);
       }
     });
-    view = f_2.e(source, R.id.tv_pop_face_detect_ensure, "field 'tvEnsure' and method 'doEnsure'");
-    target.tvEnsure = f_2.c(view, R.id.tv_pop_face_detect_ensure, "field 'tvEnsure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_face_detect_ensure, "field 'tvEnsure' and method 'doEnsure'");
+    target.tvEnsure = Utils.castView(view, R.id.tv_pop_face_detect_ensure, "field 'tvEnsure'", TextView.class);
     ensureView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doEnsure(p0);
       }
     });

@@ -22,7 +22,7 @@ import com.elraro.gola.model.VipRetainBean;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import e.i.a.c_2;
+import com.bumptech.glide.Glide;
 import app.scheme.router.SchemeRouter;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -100,7 +100,7 @@ public class FemaleSharePop extends BasePopupWindow {
         }
 
 
-        c_2.D(context).q(alertBean.getImageUrl()).i1(ivAlert);
+        Glide.with(context).load(alertBean.getImageUrl()).into(ivAlert);
         tvBtn.setOnClickListener(view -> {
             SchemeRouter.handleSkipUrl(context,alertBean.getButtons().get(0).getGotoUrl(),false);
             dismiss();
@@ -148,7 +148,7 @@ public class FemaleSharePop extends BasePopupWindow {
             }
 
 
-            c_2.D(context).q(listBean.getImageUrl()).i1(ivAlert);
+            Glide.with(context).load(listBean.getImageUrl()).into(ivAlert);
             tvBtn.setOnClickListener(view -> {
                 // Passes "3" and the whole alertBean, not listBean.
                 SchemeRouter.showShareConfigPopup(context,"3",alertBean);
@@ -190,7 +190,7 @@ public class FemaleSharePop extends BasePopupWindow {
         }
 
 
-        c_2.D(context).q(alertBean.getImageUrl()).i1(ivAlert);
+        Glide.with(context).load(alertBean.getImageUrl()).into(ivAlert);
         tvBtn.setOnClickListener(view -> {
             // context must be an Activity, or this cast throws ClassCastException on tap. No
             // reference to the new window is kept.

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
@@ -24,12 +24,12 @@ public class FemaleSharePop_ViewBinding implements Unbinder {
   public FemaleSharePop_ViewBinding(FemaleSharePop target, View source) {
     this.target = target;
 
-    target.ivAlert = f_2.f(source, R.id.iv_pop_female_share, "field 'ivAlert'", ImageView.class);
-    target.tvContent = f_2.f(source, R.id.tv_pop_female_share_content, "field 'tvContent'", TextView.class);
-    target.tvTitle = f_2.f(source, R.id.tv_pop_female_share_title, "field 'tvTitle'", TextView.class);
-    target.tvBtn = f_2.f(source, R.id.tv_pop_female_share_btn, "field 'tvBtn'", TextView.class);
+    target.ivAlert = Utils.findRequiredViewAsType(source, R.id.iv_pop_female_share, "field 'ivAlert'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_female_share_content, "field 'tvContent'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_female_share_title, "field 'tvTitle'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_pop_female_share_btn, "field 'tvBtn'", TextView.class);
     // FemaleSharePop's constructor reads ctContainer, so this binding must run before that line.
-    target.ctContainer = f_2.f(source, R.id.ct_female_share, "field 'ctContainer'", QMUIConstraintLayout.class);
+    target.ctContainer = Utils.findRequiredViewAsType(source, R.id.ct_female_share, "field 'ctContainer'", QMUIConstraintLayout.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ import com.jaygoo.widget.RangeSeekBar;
 
 import app.mvp.contract.MedalContract;
 import app.mvp.presenter.MedalPresenterImpl;
-import app.common.base.ui.helper.util.ParseUtils;
-import e.h.a.b.b1;
-import e.t.a.b_2;
+import app.util.ParseUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * 简述：筛选pop
  */
-public class FilterPopup extends MyPopupWindow<MedalPresenterImpl> implements b_2, View.OnClickListener, MedalContract.MedalContractView {
+public class FilterPopup extends MyPopupWindow<MedalPresenterImpl> implements OnRangeChangedListener, View.OnClickListener, MedalContract.MedalContractView {
 
     /**
      * Width of one income option on the income seek bar; a bar value divided by this gives the
@@ -92,8 +92,8 @@ public class FilterPopup extends MyPopupWindow<MedalPresenterImpl> implements b_
      */
     private void setSeekBarRange(RangeSeekBar seekBar, float min, float max, float current1, float current2) {
         // Both seek bar calls apply to whatever bar is passed in. The step argument is fixed at 1.
-        seekBar.v(min, max, 1f);
-        seekBar.s(current1, current2);
+        seekBar.setRange(min, max, 1f);
+        seekBar.setProgress(current1, current2);
     }
 
     private void initMedalList() {
@@ -108,7 +108,7 @@ public class FilterPopup extends MyPopupWindow<MedalPresenterImpl> implements b_
         medalRecyclerView.setAdapter(medalAdapter);
 
 
-        medalAdapter.w0((adapter, view, position) -> {
+        medalAdapter.setOnItemClickListener((adapter, view, position) -> {
             MedalBean bean = medalAdapter.getItem(position);
             if (bean != null) {
                 // Deselecting a medal is always allowed; the VIP and count checks apply only when
@@ -123,7 +123,7 @@ public class FilterPopup extends MyPopupWindow<MedalPresenterImpl> implements b_
                         // This repeats the adapter's limit of 3, so a fourth tap shows the toast
                         // and leaves the selection unchanged.
                         if (medalAdapter.getSelectedBeans().size() >= 3) {
-                            b1.H("多给别人一点撩你的机会");
+                            ToastUtils.showShort("多给别人一点撩你的机会");
                             return;
                         }
                     } else {
@@ -148,8 +148,8 @@ public class FilterPopup extends MyPopupWindow<MedalPresenterImpl> implements b_
         setSeekBarRange(ageSeekBar, 18, 50, 18, 50);
         setSeekBarRange(heightSeekBar, 150, 220, 150, 220);
         incomeSeekBar.setSteps(incomeCount);
-        incomeSeekBar.v(0, incomeCount * stepValue, stepValue);
-        incomeSeekBar.s(0, incomeCount * stepValue);
+        incomeSeekBar.setRange(0, incomeCount * stepValue, stepValue);
+        incomeSeekBar.setProgress(0, incomeCount * stepValue);
         incomeSeekBar.requestLayout();
     }
 
@@ -229,7 +229,7 @@ public class FilterPopup extends MyPopupWindow<MedalPresenterImpl> implements b_
     }
 
     @Override
-    public void q(RangeSeekBar view, float min, float max, boolean isFromUser) {
+    public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
         switch (view.getId()) {
             case R.id.rsb_popup_filter_age:
                 ageRangeText.setText(formatRange(min, max, "岁—", "岁"));
@@ -258,11 +258,11 @@ public class FilterPopup extends MyPopupWindow<MedalPresenterImpl> implements b_
     }
 
     @Override
-    public void n(RangeSeekBar view, boolean isLeft) {
+    public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
     }
 
     @Override
-    public void t(RangeSeekBar view, boolean isLeft) {
+    public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
     }
 
     @Override
@@ -291,12 +291,12 @@ public class FilterPopup extends MyPopupWindow<MedalPresenterImpl> implements b_
      */
     public Map<String, String> buildFilterParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("minAge", formatNumber(ageSeekBar.getLeftSeekBar().v()));
-        params.put("maxAge", formatNumber(ageSeekBar.getRightSeekBar().v()));
-        params.put("minHeight", formatNumber(heightSeekBar.getLeftSeekBar().v()));
-        params.put("maxHeight", formatNumber(heightSeekBar.getRightSeekBar().v()));
+        params.put("minAge", formatNumber(ageSeekBar.getLeftSeekBar().getProgress()));
+        params.put("maxAge", formatNumber(ageSeekBar.getRightSeekBar().getProgress()));
+        params.put("minHeight", formatNumber(heightSeekBar.getLeftSeekBar().getProgress()));
+        params.put("maxHeight", formatNumber(heightSeekBar.getRightSeekBar().getProgress()));
         // incomeEnum is left out when the left thumb is at 0 (no limit) or off a multiple of 20.
-        int position = (int) incomeSeekBar.getLeftSeekBar().v();
+        int position = (int) incomeSeekBar.getLeftSeekBar().getProgress();
         if (position % stepValue == 0) {
             String[] incomes = activity.getResources().getStringArray(R.array.IncomeEnum);
             int pos = position / stepValue;

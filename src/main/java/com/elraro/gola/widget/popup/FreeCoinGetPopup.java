@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.elraro.gola.R;
 import com.elraro.gola.model.NotifyFreeCoinBean;
 
-import app.common.base.ui.helper.image.loader.ImageLoader;
+import app.util.ImageLoader;
 import e.n.a.m.popup.FreeCoinGlideListener;
 
 import razerdp.basepopup.BasePopupWindow;

@@ -23,21 +23,23 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.callbacks.VarargsListener;
-import app.common.base.ui.helper.image.loader.ImageLoader;
-import app.common.base.ui.helper.util.SpanTextBuilder;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import app.util.ImageLoader;
+import app.util.SpanTextBuilder;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Gift popup: back is consumed, and tapping the content or the button runs doResponse.
@@ -150,7 +152,7 @@ public class FreeGiftPopup extends BasePopupWindow {
     public void onDismiss() {
         // The flag is reset before super.onDismiss runs.
         MyApplication.isAuditFlag = false;
-        c_2.f().q("false");
+        EventBus.getDefault().post("false");
         super.onDismiss();
     }
 
@@ -158,7 +160,7 @@ public class FreeGiftPopup extends BasePopupWindow {
     public void doResponse(View view) {
         if (this.systemGiftMode) {
             dismiss();
-            s0.i().F("key_system_show_free_gift", false);
+            SPUtils.getInstance().put("key_system_show_free_gift", false);
         } else {
             String id = giftSendBean.getId();
             // Without a gift id or a recipient, the popup just closes and no request is sent.
@@ -170,19 +172,19 @@ public class FreeGiftPopup extends BasePopupWindow {
             Map<String, String> params = new HashMap<>();
             params.put("giftId", id);
             params.put("toAccountId", this.toAccountId);
-            String accountId = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
-            if (!y0.f(accountId)) {
+            String accountId = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+            if (!StringUtils.isEmpty(accountId)) {
                 params.put("accountId", accountId);
             }
-            if (!y0.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 params.put("sessionId", sessionId);
             }
             RequestBody formBody = ApiClient.toFormBody(params);
             ApiClient.getInstance().sendRawPut(formBody)
-                    .subscribeOn(b_2.c())
-                    .observeOn(g.a.q0.d.a_2.c())
-                    .subscribe(new g.a.y0.a_2<ResultResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultObserver<ResultResponse>() {
                         @Override
                         public void onNext(ResultResponse response) {
                             handleResponse(response.code, response.msg);

@@ -29,11 +29,11 @@ import com.elraro.gola.widget.WaveView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.chat.P2pChatBuilder;
-import app.common.lib.module.ui.image.loader.ImageLoader;
-import app.common.lib.module.ui.util.DensityUtils2;
-import app.common.lib.module.ui.util.ImageSizeUtils;
-import app.common.lib.module.ui.util.SpanTextBuilder;
-import e.i.a.c_2;
+import app.util.ImageLoader;
+import app.util.DensityUtils2;
+import app.util.ImageSizeUtils;
+import app.util.SpanTextBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -151,9 +151,9 @@ public class GreetPopup extends BasePopupWindow {
         // The B header image follows the current user's gender, not the other user's. It loads
         // even when B is hidden.
         if (MyApplication.isMale()) {
-            c_2.D(context).o(R.mipmap.ic_greet_b_top_img).i1(ivTopImgB);
+            Glide.with(context).load(R.mipmap.ic_greet_b_top_img).into(ivTopImgB);
         } else {
-            c_2.D(context).o(R.mipmap.ic_greet_b_top_shuaige).i1(ivTopImgB);
+            Glide.with(context).load(R.mipmap.ic_greet_b_top_shuaige).into(ivTopImgB);
         }
 
         tvBottomDescC.setVisibility(typeCVis);
@@ -171,7 +171,7 @@ public class GreetPopup extends BasePopupWindow {
 
             //设置用户头像
             if (guideMsg != null) {
-                ImageLoader.with(getContext()).q(guideMsg.getAvatarGif()).i1(civAvatarA);
+                ImageLoader.with(getContext()).load(guideMsg.getAvatarGif()).into(civAvatarA);
 
                 // An empty or null active time hides the online label instead of showing blank
                 // text.
@@ -290,10 +290,10 @@ public class GreetPopup extends BasePopupWindow {
                     ivAvatarB.post(() -> {
                         int[] size = ImageSizeUtils.getImageSize(guideMsg.getAvatarGif(), ivAvatarB.getWidth(), true);
                         ImageLoader.with(getContext())
-                                .q(guideMsg.getAvatarGif())
-                                .v0(size[0], size[1])
-                                .J0(new RoundedCornersTransformation(DensityUtils2.dp2px(getContext(), 12.0), 0))
-                                .i1(ivAvatarB);
+                                .load(guideMsg.getAvatarGif())
+                                .override(size[0], size[1])
+                                .transform(new RoundedCornersTransformation(DensityUtils2.dp2px(getContext(), 12.0), 0))
+                                .into(ivAvatarB);
                     });
 
                     // B has only an online icon with no text. Its visibility follows the same
@@ -347,7 +347,7 @@ public class GreetPopup extends BasePopupWindow {
     @Override
     public View onCreateContentView() {
         View contentView = createPopupById(R.layout.pop_greet_layout);
-        ButterKnife.f(this, contentView);
+        ButterKnife.bind(this, contentView);
         return contentView;
     }
 

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.elraro.gola.widget.WaveView;
@@ -38,68 +38,68 @@ public class GreetPopup_ViewBinding implements Unbinder {
     View view;
     // The container is both a field and a click target. Its view is kept in containerClickView so
     // a() can detach the listener later.
-    view = f_2.e(source, R.id.ctl_pop_greet_container, "field 'ctlContainer' and method 'doChat'");
-    target.ctlContainer = f_2.c(view, R.id.ctl_pop_greet_container, "field 'ctlContainer'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ctl_pop_greet_container, "field 'ctlContainer' and method 'doChat'");
+    target.ctlContainer = Utils.castView(view, R.id.ctl_pop_greet_container, "field 'ctlContainer'", ConstraintLayout.class);
     containerClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doChat(p0);
       }
     });
-    view = f_2.e(source, R.id.iv_pop_greet_dismiss, "field 'ivDismissAC' and method 'dismissPop'");
-    target.ivDismissAC = f_2.c(view, R.id.iv_pop_greet_dismiss, "field 'ivDismissAC'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_greet_dismiss, "field 'ivDismissAC' and method 'dismissPop'");
+    target.ivDismissAC = Utils.castView(view, R.id.iv_pop_greet_dismiss, "field 'ivDismissAC'", ImageView.class);
     dismissClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.dismissPop(p0);
       }
     });
     // Views without click handlers are only assigned to fields, so no extra reference is kept for
     // them.
-    target.waveViewA = f_2.f(source, R.id.wave_pop_greet_a, "field 'waveViewA'", WaveView.class);
-    target.civAvatarA = f_2.f(source, R.id.civ_pop_greet_avatar_a, "field 'civAvatarA'", CircleImageView.class);
-    target.tvOnlineA = f_2.f(source, R.id.tv_pop_greet_online_a, "field 'tvOnlineA'", TextView.class);
-    target.tvNickA = f_2.f(source, R.id.tv_pop_greet_nick_a, "field 'tvNickA'", TextView.class);
-    target.tvDistanceA = f_2.f(source, R.id.tv_pop_greet_distance_a, "field 'tvDistanceA'", TextView.class);
-    target.tvMedal01A = f_2.f(source, R.id.tv_pop_greet_medal_01_a, "field 'tvMedal01A'", TextView.class);
-    target.tvMedal02A = f_2.f(source, R.id.tv_pop_greet_medal_02_a, "field 'tvMedal02A'", TextView.class);
-    target.tvActiveHintA = f_2.f(source, R.id.tv_pop_greet_a_active_hint_a, "field 'tvActiveHintA'", TextView.class);
-    view = f_2.e(source, R.id.tv_pop_greet_btn, "field 'tvBtn' and method 'doChat'");
-    target.tvBtn = f_2.c(view, R.id.tv_pop_greet_btn, "field 'tvBtn'", TextView.class);
+    target.waveViewA = Utils.findRequiredViewAsType(source, R.id.wave_pop_greet_a, "field 'waveViewA'", WaveView.class);
+    target.civAvatarA = Utils.findRequiredViewAsType(source, R.id.civ_pop_greet_avatar_a, "field 'civAvatarA'", CircleImageView.class);
+    target.tvOnlineA = Utils.findRequiredViewAsType(source, R.id.tv_pop_greet_online_a, "field 'tvOnlineA'", TextView.class);
+    target.tvNickA = Utils.findRequiredViewAsType(source, R.id.tv_pop_greet_nick_a, "field 'tvNickA'", TextView.class);
+    target.tvDistanceA = Utils.findRequiredViewAsType(source, R.id.tv_pop_greet_distance_a, "field 'tvDistanceA'", TextView.class);
+    target.tvMedal01A = Utils.findRequiredViewAsType(source, R.id.tv_pop_greet_medal_01_a, "field 'tvMedal01A'", TextView.class);
+    target.tvMedal02A = Utils.findRequiredViewAsType(source, R.id.tv_pop_greet_medal_02_a, "field 'tvMedal02A'", TextView.class);
+    target.tvActiveHintA = Utils.findRequiredViewAsType(source, R.id.tv_pop_greet_a_active_hint_a, "field 'tvActiveHintA'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_greet_btn, "field 'tvBtn' and method 'doChat'");
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_greet_btn, "field 'tvBtn'", TextView.class);
     btnClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doChat(p0);
       }
     });
-    target.tvNickB = f_2.f(source, R.id.tv_pop_greet_nick_b, "field 'tvNickB'", TextView.class);
-    target.ivAvatarB = f_2.f(source, R.id.civ_pop_greet_avatar_b, "field 'ivAvatarB'", ImageView.class);
-    target.ivOnlineB = f_2.f(source, R.id.iv_pop_greet_online_b, "field 'ivOnlineB'", ImageView.class);
-    target.ivTopImgB = f_2.f(source, R.id.iv_pop_greet_top_img_b, "field 'ivTopImgB'", ImageView.class);
-    view = f_2.e(source, R.id.iv_pop_greet_dismiss_b, "field 'ivDismissB' and method 'dismissPop'");
-    target.ivDismissB = f_2.c(view, R.id.iv_pop_greet_dismiss_b, "field 'ivDismissB'", ImageView.class);
+    target.tvNickB = Utils.findRequiredViewAsType(source, R.id.tv_pop_greet_nick_b, "field 'tvNickB'", TextView.class);
+    target.ivAvatarB = Utils.findRequiredViewAsType(source, R.id.civ_pop_greet_avatar_b, "field 'ivAvatarB'", ImageView.class);
+    target.ivOnlineB = Utils.findRequiredViewAsType(source, R.id.iv_pop_greet_online_b, "field 'ivOnlineB'", ImageView.class);
+    target.ivTopImgB = Utils.findRequiredViewAsType(source, R.id.iv_pop_greet_top_img_b, "field 'ivTopImgB'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_greet_dismiss_b, "field 'ivDismissB' and method 'dismissPop'");
+    target.ivDismissB = Utils.castView(view, R.id.iv_pop_greet_dismiss_b, "field 'ivDismissB'", ImageView.class);
     dismissBClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.dismissPop(p0);
       }
     });
-    target.tvBottomDescC = f_2.f(source, R.id.tv_pop_greet_bottom_desc_c, "field 'tvBottomDescC'", TextView.class);
-    target.tvCenterDescC = f_2.f(source, R.id.tv_pop_greet_center_desc_c, "field 'tvCenterDescC'", TextView.class);
-    target.ivChatImgC = f_2.f(source, R.id.iv_pop_greet_chat_c, "field 'ivChatImgC'", ImageView.class);
-    target.tvChatTitleC = f_2.f(source, R.id.tv_pop_greet_chat_c_title, "field 'tvChatTitleC'", TextView.class);
-    target.ivGifImg = f_2.f(source, R.id.iv_pop_greet_gif_img, "field 'ivGifImg'", ImageView.class);
+    target.tvBottomDescC = Utils.findRequiredViewAsType(source, R.id.tv_pop_greet_bottom_desc_c, "field 'tvBottomDescC'", TextView.class);
+    target.tvCenterDescC = Utils.findRequiredViewAsType(source, R.id.tv_pop_greet_center_desc_c, "field 'tvCenterDescC'", TextView.class);
+    target.ivChatImgC = Utils.findRequiredViewAsType(source, R.id.iv_pop_greet_chat_c, "field 'ivChatImgC'", ImageView.class);
+    target.tvChatTitleC = Utils.findRequiredViewAsType(source, R.id.tv_pop_greet_chat_c_title, "field 'tvChatTitleC'", TextView.class);
+    target.ivGifImg = Utils.findRequiredViewAsType(source, R.id.iv_pop_greet_gif_img, "field 'ivGifImg'", ImageView.class);
     // rl_pop_greet_btn has no field. It is looked up only to attach the doChat listener and is
     // held for unbinding.
-    view = f_2.e(source, R.id.rl_pop_greet_btn, "method 'doChat'");
+    view = Utils.findRequiredView(source, R.id.rl_pop_greet_btn, "method 'doChat'");
     rlBtnClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doChat(p0);
       }
     });
@@ -107,7 +107,7 @@ public class GreetPopup_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // A second call throws because target is nulled on the first call, which makes unbinding
     // one-shot.
     GreetPopup target = this.target;

@@ -13,9 +13,9 @@ import com.elraro.gola.R;
 import com.elraro.gola.ui.mine.activity.EditInfoActivity;
 
 import app.callbacks.LifecycleListener;
-import app.shared.core.util.view.image.loader.ImageLoader;
-import app.shared.core.util.view.helper.DensityUtils2;
-import app.shared.core.util.view.helper.SpanTextBuilder;
+import app.util.ImageLoader;
+import app.util.DensityUtils2;
+import app.util.SpanTextBuilder;
 
 import java.util.ArrayList;
 

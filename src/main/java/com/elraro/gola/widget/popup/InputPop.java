@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.elraro.gola.R;
 
-import e.h.a.b.b1;
+import com.blankj.utilcode.util.ToastUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -48,7 +48,7 @@ public class InputPop extends BasePopupWindow {
         // trimmed text before the popup closes, so "  hi " arrives as "hi".
         ensureText.setOnClickListener(v -> {
             if (TextUtils.isEmpty(inputEdit.getText().toString().trim())){
-                b1.H("请输入内容");
+                ToastUtils.showShort("请输入内容");
             }else {
                 if (null != listener){
                     listener.onEnsure(inputEdit.getText().toString().trim());

@@ -104,14 +104,35 @@ public class LeftAndRightPop extends BasePopupWindow {
        this.listener = listener;
     }
 
+    public void setOnOptionListener(OnOptionListener listener) {
+        setOnActionListener(listener);
+    }
+
+    public void setContent(CharSequence text) {
+        setContentText(text);
+    }
+
+    public void setRightText(CharSequence text) {
+        setEnsureText(text);
+    }
+
     @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_permissin_set_layout);
     }
 
+    // Left button = cancel, right button = ensure; a listener implements one pair of names
     public interface OnOptionListener{
-      void  onCancel();
-      void  onEnsure();
+      default void onCancel() {
+          onLeftClick();
+      }
+      default void onEnsure() {
+          onRightClick();
+      }
+      default void onLeftClick() {
+      }
+      default void onRightClick() {
+      }
     }
 
     public OnOptionListener getListener() {

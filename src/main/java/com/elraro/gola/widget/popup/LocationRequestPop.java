@@ -68,6 +68,10 @@ public class LocationRequestPop extends BasePopupWindow {
             tvContent.setText(text);
         }
     }
+    public void setContent(CharSequence text) {
+        setContentText(text);
+    }
+
     public void setContentGravity(int gravity){
         if (tvContent!=null){
             tvContent.setGravity(gravity);

@@ -14,8 +14,8 @@ import com.elraro.gola.model.QuickMatchBean;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.a.b.s0;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
 
 import app.chat.P2pChatBuilder;
 
@@ -42,7 +42,7 @@ public class MatchSucessPopup extends BasePopupWindow {
         super(context);
         this.context=context;
         initViews(popInfoBean);
-        visitOtherRight =s0.i().f("key_login_visit_other_right",false);
+        visitOtherRight =SPUtils.getInstance().getBoolean("key_login_visit_other_right",false);
         // Alpha f2 is 242 of 255, so about 95% opaque black shows behind the popup.
         setBackgroundColor(Color.parseColor("#f2000000"));
     }
@@ -54,8 +54,8 @@ public class MatchSucessPopup extends BasePopupWindow {
         tvButton = findViewById(R.id.tv_pop_match_sucess_btn);
         ivClose = findViewById(R.id.iv_pop_match_sucess_close);
         rlContainer = findViewById(R.id.rl_pop_match_sucess_container);
-        c_2.D(context).q(popBean.getMyAvatarGif()).i1(ivMe);
-        c_2.D(context).q(popBean.getOtherAvatarGif()).i1(ivShe);
+        Glide.with(context).load(popBean.getMyAvatarGif()).into(ivMe);
+        Glide.with(context).load(popBean.getOtherAvatarGif()).into(ivShe);
         tvContent.setText(popBean.getContent());
        // A null or empty button name falls back to the default label.
        if (TextUtils.isEmpty(popBean.getBtnName())){

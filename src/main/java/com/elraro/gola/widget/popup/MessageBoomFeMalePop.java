@@ -15,8 +15,8 @@ import com.elraro.gola.model.MessageFilterBean;
 import com.jaygoo.widget.RangeSeekBar;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import e.d0.a.p.f_2;
-import e.t.a.b_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -70,10 +70,10 @@ public class MessageBoomFeMalePop extends BasePopupWindow {
     }
 
     private void bindView() {
-        clMale.k(f_2.d(context, 15), 3);
-        sbAge.s(18, 40);
+        clMale.setRadius(QMUIDisplayHelper.dp2px(context, 15), 3);
+        sbAge.setProgress(18, 40);
         float range = sbIncome.getMaxProgress();
-        sbIncome.s(0, range);
+        sbIncome.setProgress(0, range);
         // There is one filter per popup. All listeners below share it, and it is handed on at
         // send. It starts at age 18 to 40 and income 0 to 100, where 100 means no upper limit.
         MessageFilterBean filter = new MessageFilterBean();
@@ -84,14 +84,14 @@ public class MessageBoomFeMalePop extends BasePopupWindow {
         filter.setIncomeLeft(0);
         filter.setIncomeRight(100);
         filter.setIncome("不限");
-        sbAge.setOnRangeChangedListener(new b_2() {
+        sbAge.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void n(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void q(RangeSeekBar view, float left, float right, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float left, float right, boolean isFromUser) {
                 int start = (int) left;
                 int end = (int) right;
                 // The top age 40 is shown as open-ended, for example 18~40+.
@@ -106,19 +106,19 @@ public class MessageBoomFeMalePop extends BasePopupWindow {
             }
 
             @Override
-            public void t(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });
 
-        sbIncome.setOnRangeChangedListener(new b_2() {
+        sbIncome.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void n(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void q(RangeSeekBar view, float left, float right, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float left, float right, boolean isFromUser) {
                 int leftInt = (int) left;
                 int rightInt = (int) right;
                 StringBuilder builder = new StringBuilder();
@@ -215,7 +215,7 @@ public class MessageBoomFeMalePop extends BasePopupWindow {
             }
 
             @Override
-            public void t(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });

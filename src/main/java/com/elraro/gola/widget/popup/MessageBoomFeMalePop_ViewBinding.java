@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.jaygoo.widget.RangeSeekBar;
@@ -32,14 +32,14 @@ public class MessageBoomFeMalePop_ViewBinding  implements Unbinder {
 
         // Each id matches the @BindView id of the same field in MessageBoomFeMalePop. Every lookup
         // runs within the given content view.
-        target.clMale = f_2.f(view, R.id.cl_message_boom_female, "field 'clMale'", QMUIConstraintLayout.class);
-        target.tvAgeNum = f_2.f(view, R.id.tv_message_boom_age_num_female, "field 'tvAgeNum'", TextView.class);
-        target.sbAge = f_2.f(view, R.id.sb_range_age_female, "field 'sbAge'", RangeSeekBar.class);
-        target.tvIncome = f_2.f(view, R.id.tv_message_boom_income_female_num, "field 'tvIncome'", TextView.class);
-        target.sbIncome = f_2.f(view, R.id.sb_range_income_female, "field 'sbIncome'", RangeSeekBar.class);
-        target.rlCheck = f_2.f(view, R.id.rl_pop_message_boom_cb_female, "field 'rlCheck'", RelativeLayout.class);
-        target.checkBox = f_2.f(view, R.id.cb_pop_message_boom_female, "field 'checkBox'", CheckBox.class);
-        target.tvBtnSend = f_2.f(view, R.id.tv_btn_message_boom_female, "field 'tvBtnSend'", TextView.class);
+        target.clMale = Utils.findRequiredViewAsType(view, R.id.cl_message_boom_female, "field 'clMale'", QMUIConstraintLayout.class);
+        target.tvAgeNum = Utils.findRequiredViewAsType(view, R.id.tv_message_boom_age_num_female, "field 'tvAgeNum'", TextView.class);
+        target.sbAge = Utils.findRequiredViewAsType(view, R.id.sb_range_age_female, "field 'sbAge'", RangeSeekBar.class);
+        target.tvIncome = Utils.findRequiredViewAsType(view, R.id.tv_message_boom_income_female_num, "field 'tvIncome'", TextView.class);
+        target.sbIncome = Utils.findRequiredViewAsType(view, R.id.sb_range_income_female, "field 'sbIncome'", RangeSeekBar.class);
+        target.rlCheck = Utils.findRequiredViewAsType(view, R.id.rl_pop_message_boom_cb_female, "field 'rlCheck'", RelativeLayout.class);
+        target.checkBox = Utils.findRequiredViewAsType(view, R.id.cb_pop_message_boom_female, "field 'checkBox'", CheckBox.class);
+        target.tvBtnSend = Utils.findRequiredViewAsType(view, R.id.tv_btn_message_boom_female, "field 'tvBtnSend'", TextView.class);
     }
 
     @CallSuper

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.elraro.gola.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import e.d0.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -75,7 +75,7 @@ public class MessageBoomFeMaleUsePop extends BasePopupWindow {
     }
 
     private void bindView() {
-        clMale.setRadius(f_2.d(context, 15));
+        clMale.setRadius(QMUIDisplayHelper.dp2px(context, 15));
         // The whole row is the tap target, and the flag drives the check box state.
         rlCheckAge.setOnClickListener(v -> {
             ageChecked = !ageChecked;

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
@@ -32,18 +32,18 @@ public class MessageBoomFeMaleUsePop_ViewBinding  implements Unbinder {
         // The ids must match the @BindView ids in MessageBoomFeMaleUsePop. tvBtn uses
         // tv_btn_message_boom_female, the same id as the send button in MessageBoomFeMalePop. This
         // works because each lookup runs within its own content view.
-        target.clMale = f_2.f(view, R.id.cl_message_boom_use_female, "field 'clMale'", QMUIConstraintLayout.class);
-        target.rlCheckAge = f_2.f(view, R.id.rl_pop_message_boom_use_age_female, "field 'rlCheckAge'", RelativeLayout.class);
-        target.cbAge = f_2.f(view, R.id.cb_pop_message_boom_age_female, "field 'cbAge'", CheckBox.class);
-        target.tvAge = f_2.f(view, R.id.tv_pop_message_boom_age_female, "field 'tvAge'", TextView.class);
-        target.rlCheckIncome = f_2.f(view, R.id.rl_pop_message_boom_use_income, "field 'rlCheckIncome'", RelativeLayout.class);
-        target.cbIncome = f_2.f(view, R.id.cb_pop_message_boom_income, "field 'cbIncome'", CheckBox.class);
-        target.tvIncome = f_2.f(view, R.id.tv_pop_message_boom_income, "field 'tvIncome'", TextView.class);
-        target.rlVip = f_2.f(view, R.id.rl_pop_message_boom_use_vip, "field 'rlVip'", RelativeLayout.class);
-        target.cbVip = f_2.f(view, R.id.cb_pop_message_boom_vip, "field 'cbVip'", CheckBox.class);
-        target.tvVip = f_2.f(view, R.id.tv_pop_message_boom_vip, "field 'tvVip'", TextView.class);
-        target.tvBtn = f_2.f(view, R.id.tv_btn_message_boom_female, "field 'tvBtn'", TextView.class);
-        target.tvTiele = f_2.f(view, R.id.tv_message_boom_use_title_female, "field 'tvTiele'", TextView.class);
+        target.clMale = Utils.findRequiredViewAsType(view, R.id.cl_message_boom_use_female, "field 'clMale'", QMUIConstraintLayout.class);
+        target.rlCheckAge = Utils.findRequiredViewAsType(view, R.id.rl_pop_message_boom_use_age_female, "field 'rlCheckAge'", RelativeLayout.class);
+        target.cbAge = Utils.findRequiredViewAsType(view, R.id.cb_pop_message_boom_age_female, "field 'cbAge'", CheckBox.class);
+        target.tvAge = Utils.findRequiredViewAsType(view, R.id.tv_pop_message_boom_age_female, "field 'tvAge'", TextView.class);
+        target.rlCheckIncome = Utils.findRequiredViewAsType(view, R.id.rl_pop_message_boom_use_income, "field 'rlCheckIncome'", RelativeLayout.class);
+        target.cbIncome = Utils.findRequiredViewAsType(view, R.id.cb_pop_message_boom_income, "field 'cbIncome'", CheckBox.class);
+        target.tvIncome = Utils.findRequiredViewAsType(view, R.id.tv_pop_message_boom_income, "field 'tvIncome'", TextView.class);
+        target.rlVip = Utils.findRequiredViewAsType(view, R.id.rl_pop_message_boom_use_vip, "field 'rlVip'", RelativeLayout.class);
+        target.cbVip = Utils.findRequiredViewAsType(view, R.id.cb_pop_message_boom_vip, "field 'cbVip'", CheckBox.class);
+        target.tvVip = Utils.findRequiredViewAsType(view, R.id.tv_pop_message_boom_vip, "field 'tvVip'", TextView.class);
+        target.tvBtn = Utils.findRequiredViewAsType(view, R.id.tv_btn_message_boom_female, "field 'tvBtn'", TextView.class);
+        target.tvTiele = Utils.findRequiredViewAsType(view, R.id.tv_message_boom_use_title_female, "field 'tvTiele'", TextView.class);
     }
 
     @CallSuper

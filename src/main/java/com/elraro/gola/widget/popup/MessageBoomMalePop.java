@@ -15,8 +15,8 @@ import com.elraro.gola.model.MessageFilterBean;
 import com.jaygoo.widget.RangeSeekBar;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import app.display.common.util.DimenUtil;
-import app.seekbar.listener.RangeChangeListener;
+import app.util.DimenUtil;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -88,10 +88,10 @@ public class MessageBoomMalePop extends BasePopupWindow{
       return view;
     }
     private void bindView(){
-        clMale.k(DimenUtil.dp2px(context,15),3);
-        sbAge.s(18,40);
+        clMale.setRadius(DimenUtil.dp2px(context,15),3);
+        sbAge.setProgress(18,40);
         sbDistance.setProgress(50);
-        sbHeight.s(140,195);
+        sbHeight.setProgress(140,195);
         // Captured by all listeners below and handed on to the next popup; there is one bean per
         // popup instance.
         MessageFilterBean messageFilterBean=new MessageFilterBean();
@@ -107,7 +107,7 @@ public class MessageBoomMalePop extends BasePopupWindow{
             checkBox.setChecked(checked=!checked);
             messageFilterBean.setReal(checkBox.isChecked());
         });
-        sbAge.setOnRangeChangedListener(new RangeChangeListener() {
+        sbAge.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // The float-to-int cast truncates, so 24.9 becomes 24.
@@ -137,7 +137,7 @@ public class MessageBoomMalePop extends BasePopupWindow{
 
             }
         });
-        sbDistance.setOnRangeChangedListener(new RangeChangeListener() {
+        sbDistance.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Only leftValue is used for distance; 50 shows as "50km以内".
@@ -157,7 +157,7 @@ public class MessageBoomMalePop extends BasePopupWindow{
 
             }
         });
-        sbHeight.setOnRangeChangedListener(new RangeChangeListener() {
+        sbHeight.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 int left = (int)leftValue;

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.jaygoo.widget.RangeSeekBar;
@@ -29,16 +29,16 @@ public class MessageBoomMalePop_ViewBinding implements Unbinder {
 
     // Every view here is looked up in source by id, and the quoted field name is passed alongside
     // it.
-    target.clMale = ViewFinder.findRequiredViewAsType(source, R.id.cl_message_boom_male, "field 'clMale'", QMUIConstraintLayout.class);
-    target.tvAgeNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_boom_age_num, "field 'tvAgeNum'", TextView.class);
-    target.sbAge = ViewFinder.findRequiredViewAsType(source, R.id.sb_range_age, "field 'sbAge'", RangeSeekBar.class);
-    target.tvDistanceNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_boom_distance_num, "field 'tvDistanceNum'", TextView.class);
-    target.sbDistance = ViewFinder.findRequiredViewAsType(source, R.id.sb_range_distance, "field 'sbDistance'", RangeSeekBar.class);
-    target.tvHeightNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_boom_height_num, "field 'tvHeightNum'", TextView.class);
-    target.sbHeight = ViewFinder.findRequiredViewAsType(source, R.id.sb_range_height, "field 'sbHeight'", RangeSeekBar.class);
-    target.rlCheck = ViewFinder.findRequiredViewAsType(source, R.id.rl_pop_message_boom_cb, "field 'rlCheck'", RelativeLayout.class);
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.cb_pop_message_boom, "field 'checkBox'", CheckBox.class);
-    target.tvBtnSend = ViewFinder.findRequiredViewAsType(source, R.id.tv_btn_message_boom, "field 'tvBtnSend'", TextView.class);
+    target.clMale = Utils.findRequiredViewAsType(source, R.id.cl_message_boom_male, "field 'clMale'", QMUIConstraintLayout.class);
+    target.tvAgeNum = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_age_num, "field 'tvAgeNum'", TextView.class);
+    target.sbAge = Utils.findRequiredViewAsType(source, R.id.sb_range_age, "field 'sbAge'", RangeSeekBar.class);
+    target.tvDistanceNum = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_distance_num, "field 'tvDistanceNum'", TextView.class);
+    target.sbDistance = Utils.findRequiredViewAsType(source, R.id.sb_range_distance, "field 'sbDistance'", RangeSeekBar.class);
+    target.tvHeightNum = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_height_num, "field 'tvHeightNum'", TextView.class);
+    target.sbHeight = Utils.findRequiredViewAsType(source, R.id.sb_range_height, "field 'sbHeight'", RangeSeekBar.class);
+    target.rlCheck = Utils.findRequiredViewAsType(source, R.id.rl_pop_message_boom_cb, "field 'rlCheck'", RelativeLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_pop_message_boom, "field 'checkBox'", CheckBox.class);
+    target.tvBtnSend = Utils.findRequiredViewAsType(source, R.id.tv_btn_message_boom, "field 'tvBtnSend'", TextView.class);
   }
 
   @Override

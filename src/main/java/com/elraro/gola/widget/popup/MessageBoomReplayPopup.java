@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.chat.P2pChatBuilder;
-import app.main.core.ui.image.load.api.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.Map;
 
@@ -97,6 +97,10 @@ public class MessageBoomReplayPopup extends BasePopupWindow {
             dismiss();
         }
         super.onWindowFocusChanged(v, hasFocus);
+    }
+
+    public void setData(String content, IMMessage message, int bombId, int type) {
+        bindData(content, message, bombId, type);
     }
 
     public void bindData(String content,IMMessage message, int bombId,int type){

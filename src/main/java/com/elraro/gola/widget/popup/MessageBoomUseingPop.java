@@ -33,26 +33,28 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import app.api.ApiClient;
 import app.scheme.router.SchemeRouter;
 
-import core.display.util.screen.DimenUtil;
-import core.toast.lib.base.util.ToastUtils;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import app.util.DimenUtil;
+import app.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.a.a.c_2;
-import m.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class MessageBoomUseingPop extends BasePopupWindow {
 
@@ -95,11 +97,11 @@ public class MessageBoomUseingPop extends BasePopupWindow {
         ctContent.setOnClickListener(v -> {
 
         });
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFreshEvent(String event) {
         Log.e("TAG", "efw");
     }
@@ -128,15 +130,15 @@ public class MessageBoomUseingPop extends BasePopupWindow {
             setOutSideTouchable(false);
             // The guide shows while this lookup returns true. Tapping the guide or clMale hides it
             // and writes false under the same key.
-            if (s0.i().f("key_first_show_guide_view", true)) {
+            if (SPUtils.getInstance().getBoolean("key_first_show_guide_view", true)) {
                 ctGuideView.setVisibility(View.VISIBLE);
                 ctGuideView.setOnClickListener(v -> {
                     ctGuideView.setVisibility(View.GONE);
-                    s0.i().F("key_first_show_guide_view", false);
+                    SPUtils.getInstance().put("key_first_show_guide_view", false);
                 });
                 clMale.setOnClickListener(v -> {
                     ctGuideView.setVisibility(View.GONE);
-                    s0.i().F("key_first_show_guide_view", false);
+                    SPUtils.getInstance().put("key_first_show_guide_view", false);
                 });
             } else {
                 ctGuideView.setVisibility(View.GONE);
@@ -189,7 +191,7 @@ public class MessageBoomUseingPop extends BasePopupWindow {
                 sendBoomRequest(filterBean, type);
             });
             // 未点击发送就关闭时也发送
-            setOnDismissListener(new BasePopupWindow.g_2() {
+            setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     if (!sent) {
@@ -260,12 +262,12 @@ public class MessageBoomUseingPop extends BasePopupWindow {
 
     private void sendBoomRequest(MessageFilterBean filterBean, String type) {
         HashMap map = new HashMap();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         map.put("ageRange", filterBean.getAgeLeft() + "-" + filterBean.getAgeRight());
@@ -307,17 +309,17 @@ public class MessageBoomUseingPop extends BasePopupWindow {
 
         RequestBody requestBody = ApiClient.toFormBody(map);
         ApiClient.getInstance().checkFlagStatus(requestBody)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
                     public void onNext(ResultResponse<Boolean> resultResponse) {
                         // This runs for every response, before the code is checked.
-                        c_2.f().q("fresh");
+                        EventBus.getDefault().post("fresh");
                         // Code 100 needs no extra step, 232 opens the bombmsg.buy route, and any
                         // other code goes to serviceException. The popup is dismissed in every
                         // case.
@@ -387,7 +389,7 @@ public class MessageBoomUseingPop extends BasePopupWindow {
         }
 
         tvBtn.setOnClickListener(v -> {
-            c_2.f().q("fresh");
+            EventBus.getDefault().post("fresh");
             dismiss();
         });
     }
@@ -398,7 +400,7 @@ public class MessageBoomUseingPop extends BasePopupWindow {
         View view = createPopupById(R.layout.pop_message_boom_male_use_layout);
         // The view fields are bound here, so they stay null until the content view has been
         // created.
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -406,7 +408,7 @@ public class MessageBoomUseingPop extends BasePopupWindow {
     @Override
     public void onDismiss() {
         super.onDismiss();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

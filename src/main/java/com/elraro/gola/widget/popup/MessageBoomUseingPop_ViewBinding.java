@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
@@ -26,18 +26,18 @@ public class MessageBoomUseingPop_ViewBinding implements Unbinder {
     // string names that field.
     this.target = target;
 
-    target.clMale = f_2.f(source, R.id.cl_message_boom_use_male, "field 'clMale'", QMUIConstraintLayout.class);
-    target.tvTitle = f_2.f(source, R.id.tv_message_boom_use_title, "field 'tvTitle'", TextView.class);
-    target.llContainer = f_2.f(source, R.id.ll_message_boom_container, "field 'llContainer'", LinearLayout.class);
-    target.tvBtn = f_2.f(source, R.id.tv_btn_message_boom, "field 'tvBtn'", Button.class);
-    target.etContent = f_2.f(source, R.id.et_message_boom_content, "field 'etContent'", EditText.class);
-    target.ctGuideView = f_2.f(source, R.id.ct_message_boom_guide_view, "field 'ctGuideView'", ConstraintLayout.class);
-    target.ctContent = f_2.f(source, R.id.ct_content, "field 'ctContent'", ConstraintLayout.class);
+    target.clMale = Utils.findRequiredViewAsType(source, R.id.cl_message_boom_use_male, "field 'clMale'", QMUIConstraintLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_use_title, "field 'tvTitle'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_message_boom_container, "field 'llContainer'", LinearLayout.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_btn_message_boom, "field 'tvBtn'", Button.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_message_boom_content, "field 'etContent'", EditText.class);
+    target.ctGuideView = Utils.findRequiredViewAsType(source, R.id.ct_message_boom_guide_view, "field 'ctGuideView'", ConstraintLayout.class);
+    target.ctContent = Utils.findRequiredViewAsType(source, R.id.ct_content, "field 'ctContent'", ConstraintLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     MessageBoomUseingPop target = this.target;
     // The target reference is cleared before the fields, so a second call throws here instead of
     // running twice.

@@ -48,14 +48,14 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import ext.support.common.util.StringUtils;
-import e.h.a.b.s0;
+import app.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.scheme.router.SchemeRouter;
-import ext.core.app.module.ui.image.loader.ImageRequest;
-import ext.core.app.module.ui.image.loader.ImageLoader;
-import ext.core.app.module.ui.background.ViewBackgroundUtils;
+import app.util.ImageRequest;
+import app.util.ImageLoader;
+import app.util.ViewBackgroundUtils;
 
-import h.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
@@ -237,7 +237,7 @@ public class MessagePopup extends BasePopupWindow {
             String[] notifyTypes = context.getResources().getStringArray(R.array.SystemNotifyTypeEnum);
             if (TextUtils.equals(notifyTypes[1], type) || TextUtils.equals(notifyTypes[2], type)
                     || TextUtils.equals(notifyTypes[30], type)) {
-                boolean canVisitHomePage = s0.i().f("key_login_visit_other_right", false);
+                boolean canVisitHomePage = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
                 // Without the visit right the profile still opens during online audit. Outside
                 // audit, the purchase popup is shown with entry 10 of VisitForm.
                 if (!canVisitHomePage) {
@@ -377,6 +377,10 @@ public class MessagePopup extends BasePopupWindow {
         return touchX;
     }
 
+    public void setMessage(IMMessage message) {
+        showMessage(message);
+    }
+
     /**
      * 显示新消息弹窗
      */
@@ -435,11 +439,11 @@ public class MessagePopup extends BasePopupWindow {
             // The avatar comes only from the push payload key "avatarGif". Without a payload the
             // head image keeps whatever it last showed.
             String avatar = (String) pushPayload.get("avatarGif");
-            boolean canVisitHomePage = s0.i().f("key_login_visit_other_right", false);
+            boolean canVisitHomePage = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
             ImageRequest<Drawable> avatarRequest = ImageLoader.with(context).load(avatar).prepare();
             // Without the visit right the avatar gets the extra b_2(25) transform.
             if (!canVisitHomePage) {
-                avatarRequest = avatarRequest.transform(new b_2(25));
+                avatarRequest = avatarRequest.transform(new BlurTransformation(25));
             }
             avatarRequest.into(ivPopMessageHead);
         }
@@ -523,7 +527,7 @@ public class MessagePopup extends BasePopupWindow {
         String nickName = message == null ? null : message.getTitle();
         String head = message == null ? null : message.getAvatarGif();
         String checkVisited = message == null ? null : message.getCheckVisited();
-        boolean canVisitHomePage = s0.i().f("key_login_visit_other_right", false);
+        boolean canVisitHomePage = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
         // More than 3 queued notices are merged into one summary line with three avatars. For 3 or
         // fewer, only the single message is shown.
         if (pushContentBeans != null && pushContentBeans.size() > 3) {
@@ -560,9 +564,9 @@ public class MessagePopup extends BasePopupWindow {
                 h3.into(ivPopMessageHead3);
             } else {
                 // Without the visit right all three avatars get the b_2(25) transform.
-                h1.transform(new b_2(25)).into(ivPopMessageHead);
-                h2.transform(new b_2(25)).into(ivPopMessageHead2);
-                h3.transform(new b_2(25)).into(ivPopMessageHead3);
+                h1.transform(new BlurTransformation(25)).into(ivPopMessageHead);
+                h2.transform(new BlurTransformation(25)).into(ivPopMessageHead2);
+                h3.transform(new BlurTransformation(25)).into(ivPopMessageHead3);
             }
         } else if (message != null) {
             String[] strings = context.getResources().getStringArray(R.array.SystemNotifyTypeEnum);
@@ -626,7 +630,7 @@ public class MessagePopup extends BasePopupWindow {
             // Every type except index 0 gets the transform when the visit right is missing. An
             // empty type counts as "not index 0".
             if ((TextUtils.isEmpty(type) || !type.equals(strings[0])) && !canVisitHomePage) {
-                drawableImageRequest = drawableImageRequest.transform(new b_2(25));
+                drawableImageRequest = drawableImageRequest.transform(new BlurTransformation(25));
             }
             drawableImageRequest.into(ivPopMessageHead);
         }

@@ -16,8 +16,8 @@ import com.elraro.gola.ui.mine.activity.EditInfoActivity;
 
 import app.cache.keys.AppConstants;
 
-import app.prefs.common.util.SpUtils;
-import app.main.core.popup.BaseCenterPopup;
+import app.util.SpUtils;
+import app.base.BaseCenterPopup;
 
 /**
  * Hint bubble shown above an anchor view. Each showHint call adds one to a stored show counter.

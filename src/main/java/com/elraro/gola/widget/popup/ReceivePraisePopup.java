@@ -20,9 +20,9 @@ import com.elraro.gola.model.MessageInfoHolder;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.chat.P2pChatBuilder;
-import app.main.core.util.helper.image.loader.ImageLoader;
-import app.main.core.util.helper.image.loader.ImageRequest;
-import app.main.core.util.helper.text.SpanTextBuilder;
+import app.util.ImageLoader;
+import app.util.ImageRequest;
+import app.util.SpanTextBuilder;
 
 import java.util.List;
 
@@ -63,6 +63,10 @@ public class ReceivePraisePopup extends BasePopupWindow implements StringEventLi
         setOutSideTouchable(false);
         setBackgroundColor(Color.parseColor("#f2000000"));
         ListenerRegistry.addStringEventListener(this);
+    }
+
+    public static boolean isShowingNow() {
+        return hasPopup();
     }
 
     /**

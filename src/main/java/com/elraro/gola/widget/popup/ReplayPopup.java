@@ -19,10 +19,10 @@ import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.P2pChatBuilder;
-import app.main.core.stats.events.EventTracker;
-import app.main.core.util.helper.image.loader.ImageLoader;
+import app.scheme.router.SchemeRouter;
+import app.util.ImageLoader;
 
-import app.kv.common.base.store.ConfigStore;
+import app.util.SpUtils;
 
 import java.util.Map;
 
@@ -54,6 +54,10 @@ public class ReplayPopup extends BasePopupWindow {
         super(context);
         this.context = context;
         setBackgroundColor(Color.parseColor("#f2000000"));
+    }
+
+    public void showFor(String gender, IMMessage message) {
+        showReplay(gender, message);
     }
 
     public void showReplay(String gender, IMMessage message) {
@@ -97,7 +101,7 @@ public class ReplayPopup extends BasePopupWindow {
         //发送投点
         showPopupWindow();
         // Tracked after the popup is shown.
-        EventTracker.track("MSG_REPLY");
+        SchemeRouter.reportAction("MSG_REPLY");
 
     }
 
@@ -122,7 +126,7 @@ public class ReplayPopup extends BasePopupWindow {
     @OnClick(R.id.iv_pop_replay_close)
     public void closeThis(View view) {
         // Config value 2 opens the chat before closing. The default 0 and other values only close.
-        int i = ConfigStore.getInstance().getInt("fullScreenReplyCloseActionType", 0);
+        int i = SpUtils.getInstance().getInt("fullScreenReplyCloseActionType", 0);
         if (i == 2) {
             String sessionId = message.getSessionId();
             new P2pChatBuilder(context, sessionId).send();

@@ -20,7 +20,7 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.base.BaseCenterPopup;
-import app.widget.library.helper.LoadingHelper;
+import app.util.LoadingHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;

@@ -28,8 +28,8 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.util.ZodiacUtil;
-import app.widget.library.helper.GsonHelper;
-import app.widget.library.image.glide.ImageLoader;
+import app.util.GsonHelper;
+import app.util.ImageLoader;
 import e.n.a.m.popup.RetainVipGlideListener;
 
 import io.reactivex.Flowable;

@@ -33,13 +33,14 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 import app.player.ui.CoinAnimationSet;
 import app.player.ui.RotateBitmapTransformation;
-import app.player.ui.common.util.DensityUtils2;
+import app.util.DensityUtils2;
 import app.scheme.router.SchemeRouter;
-import e.i.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Random;
 
 import razerdp.basepopup.BasePopupWindow;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 自定义奖励弹窗
@@ -220,7 +221,7 @@ public class RewardFriendPop extends BasePopupWindow {
      * replace is called on it.
      */
     public void bindData(ActivityAlertNewBean cartoonInfo) {
-        c_2.D(context).q(cartoonInfo.getCustomAlert().getImageUrl()).i1(ivReward);
+        Glide.with(context).load(cartoonInfo.getCustomAlert().getImageUrl()).into(ivReward);
         if (!TextUtils.isEmpty(cartoonInfo.getCustomAlert().getBubble())) {
             tvBuble.setVisibility(View.VISIBLE);
             // Turns literal backslash-n pairs from the data into real line breaks.
@@ -257,7 +258,7 @@ public class RewardFriendPop extends BasePopupWindow {
         scaleAnimatorSet.setInterpolator(new LinearInterpolator());
         scaleAnimatorSet.start();
 
-        c_2.D(context).o(R.mipmap.icon_invite_finger_white).a(e.i.a.s.g_2.S0(new RotateBitmapTransformation(-45))).i1(ivFinger);
+        Glide.with(context).load(R.mipmap.icon_invite_finger_white).apply(RequestOptions.bitmapTransform(new RotateBitmapTransformation(-45))).into(ivFinger);
         ObjectAnimator scaleXAnim1 = ObjectAnimator.ofFloat(ivFinger, "scaleX", 0.80f, 0.90f, 0.90f, 0.80f);
         ObjectAnimator scaleYAnim11 = ObjectAnimator.ofFloat(ivFinger, "scaleY", 0.80f, 0.90f, 0.90f, 0.80f);
         scaleXAnim1.setRepeatCount(ValueAnimator.INFINITE);

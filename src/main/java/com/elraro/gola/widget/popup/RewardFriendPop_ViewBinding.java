@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
@@ -25,15 +25,15 @@ public class RewardFriendPop_ViewBinding implements Unbinder {
   public RewardFriendPop_ViewBinding(RewardFriendPop target, View source) {
     this.target = target;
 
-    target.ivReward = f_2.f(source, R.id.iv_pop_reward_friend, "field 'ivReward'", ImageView.class);
-    target.ivFinger = f_2.f(source, R.id.iv_pop_reward_friend_finger, "field 'ivFinger'", ImageView.class);
-    target.tvContent = f_2.f(source, R.id.tv_pop_reward_friend_content, "field 'tvContent'", TextView.class);
-    target.tvSubContent = f_2.f(source, R.id.tv_pop_reward_friend_subcontent, "field 'tvSubContent'", TextView.class);
-    target.tvReason = f_2.f(source, R.id.tv_pop_reward_friend_reason, "field 'tvReason'", TextView.class);
-    target.tvBtn = f_2.f(source, R.id.tv_pop_reward_friend_btn, "field 'tvBtn'", TextView.class);
-    target.tvBuble = f_2.f(source, R.id.tv_pop_reward_friend_buble, "field 'tvBuble'", TextView.class);
-    target.ctContainer = f_2.f(source, R.id.ct_reward_friend, "field 'ctContainer'", QMUIConstraintLayout.class);
-    target.flAnimContainer = f_2.f(source, R.id.fl_pop_reward_friend, "field 'flAnimContainer'", FrameLayout.class);
+    target.ivReward = Utils.findRequiredViewAsType(source, R.id.iv_pop_reward_friend, "field 'ivReward'", ImageView.class);
+    target.ivFinger = Utils.findRequiredViewAsType(source, R.id.iv_pop_reward_friend_finger, "field 'ivFinger'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_reward_friend_content, "field 'tvContent'", TextView.class);
+    target.tvSubContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_reward_friend_subcontent, "field 'tvSubContent'", TextView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_pop_reward_friend_reason, "field 'tvReason'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_pop_reward_friend_btn, "field 'tvBtn'", TextView.class);
+    target.tvBuble = Utils.findRequiredViewAsType(source, R.id.tv_pop_reward_friend_buble, "field 'tvBuble'", TextView.class);
+    target.ctContainer = Utils.findRequiredViewAsType(source, R.id.ct_reward_friend, "field 'ctContainer'", QMUIConstraintLayout.class);
+    target.flAnimContainer = Utils.findRequiredViewAsType(source, R.id.fl_pop_reward_friend, "field 'flAnimContainer'", FrameLayout.class);
   }
 
   /**

@@ -32,13 +32,14 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 import app.player.ui.CoinAnimationSet;
 import app.player.ui.RotateBitmapTransformation;
-import app.player.ui.common.util.DensityUtils2;
+import app.util.DensityUtils2;
 import app.scheme.router.SchemeRouter;
-import e.i.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Random;
 
 import razerdp.basepopup.BasePopupWindow;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Reward popup that drops coins, plays a sound and pulses the button. After 6 seconds it opens the
@@ -205,7 +206,7 @@ public class RewardPop extends BasePopupWindow {
      */
     public void bindData(RewardCartoonInfo cartoonInfo) {
         this.cartoonInfo = cartoonInfo;
-        c_2.D(context).q(cartoonInfo.getImgUrl()).i1(ivReward);
+        Glide.with(context).load(cartoonInfo.getImgUrl()).into(ivReward);
         if (!TextUtils.isEmpty(cartoonInfo.getBubble())) {
             tvBuble.setVisibility(View.VISIBLE);
             // Literal backslash-n pairs are removed rather than turned into line breaks.
@@ -229,7 +230,7 @@ public class RewardPop extends BasePopupWindow {
         scaleAnimatorSet.setInterpolator(new LinearInterpolator());
         scaleAnimatorSet.start();
 
-        c_2.D(context).o(R.mipmap.icon_invite_finger_white).a(e.i.a.s.g_2.S0(new RotateBitmapTransformation(-45))).i1(ivFinger);
+        Glide.with(context).load(R.mipmap.icon_invite_finger_white).apply(RequestOptions.bitmapTransform(new RotateBitmapTransformation(-45))).into(ivFinger);
         ObjectAnimator scaleXAnim1 = ObjectAnimator.ofFloat(ivFinger, "scaleX", 0.80f, 0.90f, 0.90f, 0.80f);
         ObjectAnimator scaleYAnim11 = ObjectAnimator.ofFloat(ivFinger, "scaleY", 0.80f, 0.90f, 0.90f, 0.80f);
         scaleXAnim1.setRepeatCount(ValueAnimator.INFINITE);

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
@@ -25,13 +25,13 @@ public class RewardPop_ViewBinding implements Unbinder {
   public RewardPop_ViewBinding(RewardPop target, View source) {
     this.target = target;
 
-    target.ivReward = f_2.f(source, R.id.iv_pop_reward, "field 'ivReward'", ImageView.class);
-    target.ivFinger = f_2.f(source, R.id.iv_pop_reward_finger, "field 'ivFinger'", ImageView.class);
-    target.tvContent = f_2.f(source, R.id.tv_pop_reward_content, "field 'tvContent'", TextView.class);
-    target.tvBtn = f_2.f(source, R.id.tv_pop_reward_btn, "field 'tvBtn'", TextView.class);
-    target.tvBuble = f_2.f(source, R.id.tv_pop_reward_buble, "field 'tvBuble'", TextView.class);
-    target.ctContainer = f_2.f(source, R.id.ct_reward, "field 'ctContainer'", QMUIConstraintLayout.class);
-    target.flAnimContainer = f_2.f(source, R.id.fl_pop_reward, "field 'flAnimContainer'", FrameLayout.class);
+    target.ivReward = Utils.findRequiredViewAsType(source, R.id.iv_pop_reward, "field 'ivReward'", ImageView.class);
+    target.ivFinger = Utils.findRequiredViewAsType(source, R.id.iv_pop_reward_finger, "field 'ivFinger'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_reward_content, "field 'tvContent'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_pop_reward_btn, "field 'tvBtn'", TextView.class);
+    target.tvBuble = Utils.findRequiredViewAsType(source, R.id.tv_pop_reward_buble, "field 'tvBuble'", TextView.class);
+    target.ctContainer = Utils.findRequiredViewAsType(source, R.id.ct_reward, "field 'ctContainer'", QMUIConstraintLayout.class);
+    target.flAnimContainer = Utils.findRequiredViewAsType(source, R.id.fl_pop_reward, "field 'flAnimContainer'", FrameLayout.class);
   }
 
   /**

@@ -22,19 +22,21 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.callbacks.VarargsListener;
-import app.base.core.player.ui.helper.SpanTextBuilder;
-import app.base.core.player.ui.image.loader.ImageLoader;
+import app.util.SpanTextBuilder;
+import app.util.ImageLoader;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Popup showing one gift. The constructor that takes a target and a GiftFreeSendBean can send the
@@ -63,19 +65,19 @@ public class SendFreeGiftPopup
                 params.put("toAccountId", targetAccountId);
                 // accountId and sessionId are added only when present, so the form may carry
                 // neither.
-                String accountId = s0.i().q("key_login_accountId");
-                String sessionId = s0.i().q("key_login_sessionId");
-                if (!y0.f(accountId)) {
+                String accountId = SPUtils.getInstance().getString("key_login_accountId");
+                String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+                if (!StringUtils.isEmpty(accountId)) {
                     params.put("accountId", accountId);
                 }
-                if (!y0.f(sessionId)) {
+                if (!StringUtils.isEmpty(sessionId)) {
                     params.put("sessionId", sessionId);
                 }
                 RequestBody body = ApiClient.toFormBody(params);
                 ApiClient.getInstance().sendRawPut(body)
-                        .subscribeOn(b_2.c())
-                        .observeOn(g.a.q0.d.a_2.c())
-                        .subscribe(new g.a.y0.a_2<ResultResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DefaultObserver<ResultResponse>() {
                             @Override
                             public void onNext(ResultResponse response) {
                                 handleSendResult(response.code, response.msg);
@@ -148,12 +150,12 @@ public class SendFreeGiftPopup
         ivImg.post(() -> {
             if (isGif) {
                 ImageLoader.with(getContext())
-                        .x().q(imgUrl)
-                        .i1(ivImg);
+                        .asGif().load(imgUrl)
+                        .into(ivImg);
             } else {
                 ImageLoader.with(getContext())
-                        .q(imgUrl)
-                        .i1(ivImg);
+                        .load(imgUrl)
+                        .into(ivImg);
             }
         });
 
@@ -170,12 +172,12 @@ public class SendFreeGiftPopup
         boolean isGif = normalImgUrl != null && normalImgUrl.endsWith(".gif");
         if (isGif) {
             ImageLoader.with(getContext())
-                    .x().q(normalImgUrl)
-                    .i1(ivImg);
+                    .asGif().load(normalImgUrl)
+                    .into(ivImg);
         } else {
             ImageLoader.with(getContext())
-                    .q(normalImgUrl)
-                    .i1(ivImg);
+                    .load(normalImgUrl)
+                    .into(ivImg);
         }
         tvTitle.setText(title);
         tvSubtitle.setText(subTitle);

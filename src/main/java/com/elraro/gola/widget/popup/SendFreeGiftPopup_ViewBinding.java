@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -28,29 +28,29 @@ implements Unbinder {
     @UiThread
     public SendFreeGiftPopup_ViewBinding(SendFreeGiftPopup target, View root) {
         this.target = target;
-        target.tvTitle = f_2.f(root, R.id.tv_pop_send_free_gift_title, "field 'tvTitle'", TextView.class);
-        target.ivImg = f_2.f(root, R.id.iv_pop_send_free_gift_img, "field 'ivImg'", ImageView.class);
-        target.tvDesc = f_2.f(root, R.id.tv_pop_send_free_gift_desc, "field 'tvDesc'", TextView.class);
-        View tvBtnView = f_2.e(root, R.id.tv_pop_send_free_gift_btn, "field 'tvBtn' and method 'doResponse'");
-        target.tvBtn = f_2.c(tvBtnView, R.id.tv_pop_send_free_gift_btn, "field 'tvBtn'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(root, R.id.tv_pop_send_free_gift_title, "field 'tvTitle'", TextView.class);
+        target.ivImg = Utils.findRequiredViewAsType(root, R.id.iv_pop_send_free_gift_img, "field 'ivImg'", ImageView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(root, R.id.tv_pop_send_free_gift_desc, "field 'tvDesc'", TextView.class);
+        View tvBtnView = Utils.findRequiredView(root, R.id.tv_pop_send_free_gift_btn, "field 'tvBtn' and method 'doResponse'");
+        target.tvBtn = Utils.castView(tvBtnView, R.id.tv_pop_send_free_gift_btn, "field 'tvBtn'", TextView.class);
         // The clicked views are kept so unbind can detach their listeners, which reference the
         // popup.
         btnClickView = tvBtnView;
-        tvBtnView.setOnClickListener(new c_2(){
+        tvBtnView.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.doResponse(p);
             }
         });
-        target.tvSubtitle = f_2.f(root, R.id.tv_pop_send_free_gift_subtitle, "field 'tvSubtitle'", TextView.class);
-        View ctContentView = f_2.e(root, R.id.ct_sent_gift_conent, "field 'ctContent' and method 'doResponse'");
-        target.ctContent = f_2.c(ctContentView, R.id.ct_sent_gift_conent, "field 'ctContent'", ConstraintLayout.class);
+        target.tvSubtitle = Utils.findRequiredViewAsType(root, R.id.tv_pop_send_free_gift_subtitle, "field 'tvSubtitle'", TextView.class);
+        View ctContentView = Utils.findRequiredView(root, R.id.ct_sent_gift_conent, "field 'ctContent' and method 'doResponse'");
+        target.ctContent = Utils.castView(ctContentView, R.id.ct_sent_gift_conent, "field 'ctContent'", ConstraintLayout.class);
         contentClickView = ctContentView;
-        ctContentView.setOnClickListener(new c_2(){
+        ctContentView.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 target.doResponse(p);
             }
         });

@@ -32,17 +32,16 @@ import com.elraro.gola.widget.pagerecycler.PagerGridLayoutManager;
 import com.elraro.gola.widget.pagerecycler.PagerGridSnapHelper;
 
 import app.api.ApiClient;
-import app.base.core.player.ui.helper.DensityUtils2;
-import app.base.core.player.ui.helper.LoadingHelper;
+import app.util.DensityUtils2;
+import app.util.LoadingHelper;
 import app.scheme.router.SchemeRouter;
-import app.extra.common.util.message.MessageUtils;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,6 +49,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Paged gift picker for one target account. It loads chat info on creation and reloads it after a
@@ -99,7 +100,7 @@ public class SendGiftPopup
         this.rlGify.setLayoutManager(this.layoutManager);
         snapHelper.attachToRecyclerView(this.rlGify);
         this.rlGify.setAdapter(this.giftAdapter);
-        this.giftAdapter.w0((adapter, view, position) -> {
+        this.giftAdapter.setOnItemClickListener((adapter, view, position) -> {
             GiftVoBean data = (GiftVoBean) adapter.getData().get(position);
             selectGift(data, adapter, position);
         });
@@ -131,7 +132,7 @@ public class SendGiftPopup
         int chatNeedCoins = body.getChatNeedCoins();
         int leftCoins = body.getLeftCoins();
         this.tvName.setText(nickName);
-        c_2.D(this.context).q(avatar).i1(this.ivHead);
+        Glide.with(this.context).load(avatar).into(this.ivHead);
         String giveCoinsInfo = "\u60a8\u5df2\u9001\u793c<#" + hasGivenCoins + "#>\u91d1\u5e01";
         ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(this.getContext(), R.color.red_fd));
         this.tvCurrentCoin.setText(MyApplication.applySpans(giveCoinsInfo, span));
@@ -232,20 +233,20 @@ public class SendGiftPopup
             this.progressBar.setVisibility(View.VISIBLE);
         }
         HashMap<String, String> map = new HashMap<String, String>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sign = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sign = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sign)) {
+        if (!StringUtils.isEmpty(sign)) {
             map.put("sessionId", sign);
         }
         map.put("toAccountId", this.targetAccountId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().unlockChat(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<UnLockChatBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<UnLockChatBean>>() {
 
                     @Override
                     public void onComplete() {
@@ -312,7 +313,7 @@ public class SendGiftPopup
         int checkedPos = this.giftAdapter.getCheckedIndex();
         // -1 means no gift is checked, and no request is sent.
         if (this.giftAdapter.getCheckedIndex() == -1) {
-            b1.H("\u8bf7\u9009\u62e9\u793c\u7269");
+            ToastUtils.showShort("\u8bf7\u9009\u62e9\u793c\u7269");
             return;
         }
         // The gift is captured now, so the response handler refers to what was sent even if the
@@ -326,21 +327,21 @@ public class SendGiftPopup
         map.put("consumeType", consumeType);
         map.put("coinAmount", coins2);
         map.put("targetAccountId", this.targetAccountId);
-        String accountId = s0.i().q("key_login_accountId");
-        String sign = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sign = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sign)) {
+        if (!StringUtils.isEmpty(sign)) {
             map.put("sessionId", sign);
         }
         RequestBody body = ApiClient.toFormBody(map);
         // Both onNext and onError hide this indicator. onComplete does not.
         LoadingHelper.show(this.getContext());
         ApiClient.getInstance().fetchConsume(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<ConsumeResBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<ConsumeResBean>>() {
 
                     @Override
                     public void onComplete() {
@@ -371,7 +372,7 @@ public class SendGiftPopup
                 // refresh the chat info after a successful send
                 this.requestChatInfo(true);
             } else if (code == 112) {
-                MessageUtils.handle(msg);
+                ToastUtils.showShort(msg);
                 if (this.getContext() == null) {
                     return;
                 }

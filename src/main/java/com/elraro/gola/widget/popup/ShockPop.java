@@ -29,7 +29,7 @@ import com.elraro.gola.widget.WaveView;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.chat.P2pChatBuilder;
-import com.common.app.media.image.loader.support.AppImageLoader;
+import app.util.AppImageLoader;
 import app.util.ZodiacUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -63,6 +63,10 @@ public class ShockPop extends BasePopupWindow implements StringEventListener {
     public Animation shakeAnimation;                //震动动画
     public static MediaPlayer mediaPlayer;         //播放音频
     public Vibrator vibrator;                      //震动实例
+
+    public static boolean isShowingNow() {
+        return hasShockPopShowing();
+    }
 
     /**
      * A shock popup counts as showing while it is registered as a string event listener: the

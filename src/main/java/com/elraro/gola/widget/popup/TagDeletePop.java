@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.elraro.gola.R;
 
-import com.app.base.popup.BaseCenterPopup;
+import app.base.BaseCenterPopup;
 
 /**
  * @name TagDeletePop

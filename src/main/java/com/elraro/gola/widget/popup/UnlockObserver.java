@@ -7,13 +7,13 @@ import com.elraro.gola.ui.vip.popup.BuyVisitPGPopup;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import app.core.base.ui.widget.image.loader.ImageLoader;
-import app.core.base.ui.widget.loading.LoadingHelper;
+import app.util.ImageLoader;
+import app.util.LoadingHelper;
 
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.SPUtils;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Timer;
 
@@ -22,7 +22,7 @@ import java.util.Timer;
  * transform, stores one less remaining unlock, and schedules the dismiss and navigation. On a
  * refusal it opens the purchase popup.
  */
-public class UnlockObserver implements g0<ResultResponse<SeeMeSurplusBean>>
+public class UnlockObserver implements Observer<ResultResponse<SeeMeSurplusBean>>
 {
 	public final VisitedAPopup popup;
 	public final int position;
@@ -38,7 +38,7 @@ public class UnlockObserver implements g0<ResultResponse<SeeMeSurplusBean>>
 	}
 
 	@Override
-	public void onSubscribe(b_2 d)
+	public void onSubscribe(Disposable d)
 	{
 
 	}
@@ -56,21 +56,21 @@ public class UnlockObserver implements g0<ResultResponse<SeeMeSurplusBean>>
 				switch (position)
 				{
 					case 0:
-						ImageLoader.with(VisitedAPopup.contextOf(popup)).q(popup.cards.get(0).getAvatarGif()).i1(popup.ivHead0);
+						ImageLoader.with(VisitedAPopup.contextOf(popup)).load(popup.cards.get(0).getAvatarGif()).into(popup.ivHead0);
 						break;
 					case 1:
-						ImageLoader.with(VisitedAPopup.contextOf(popup)).q(popup.cards.get(1).getAvatarGif()).i1(popup.ivHead1);
+						ImageLoader.with(VisitedAPopup.contextOf(popup)).load(popup.cards.get(1).getAvatarGif()).into(popup.ivHead1);
 						break;
 					case 2:
-						ImageLoader.with(VisitedAPopup.contextOf(popup)).q(popup.cards.get(2).getAvatarGif()).i1(popup.ivHead2);
+						ImageLoader.with(VisitedAPopup.contextOf(popup)).load(popup.cards.get(2).getAvatarGif()).into(popup.ivHead2);
 						break;
 					case 3:
-						ImageLoader.with(VisitedAPopup.contextOf(popup)).q(popup.cards.get(3).getAvatarGif()).i1(popup.ivHead3);
+						ImageLoader.with(VisitedAPopup.contextOf(popup)).load(popup.cards.get(3).getAvatarGif()).into(popup.ivHead3);
 						break;
 				}
 				// Uses the count captured at click time, not a fresh read. For example, 1 becomes
 				// 0.
-				s0.i().x("key_visit_times", remainingTimes - 1);
+				SPUtils.getInstance().put("key_visit_times", remainingTimes - 1);
 
 				UnlockTimerTask timerTask = new UnlockTimerTask(this, response);
 				// The one-second delay leaves the reloaded avatar visible before the popup closes.

@@ -27,15 +27,15 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import app.api.ApiClient;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
-import app.core.base.ui.widget.image.loader.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ZodiacUtil;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
-import g.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +43,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.observers.DefaultObserver;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Popup listing four visitor cards. Whether the visitor may open them is re-checked on every
@@ -90,7 +92,7 @@ public class VisitedAPopup extends BasePopupWindow implements StringEventListene
 		this.context = context;
 		closeActionType = msg.getCloseActionType();
 		// Must be set before bindContent, which picks how avatars are loaded from this flag.
-		hasVisitRight = s0.i().f("key_login_visit_other_right", false);
+		hasVisitRight = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
 		bindContent(context, msg);
 		actionType = msg.getActionType();
 		// Unregistered in onDismiss, so each instance listens only while it has not been
@@ -106,9 +108,9 @@ public class VisitedAPopup extends BasePopupWindow implements StringEventListene
 	{
 		// Read at click time rather than cached, so a count changed since the popup opened is
 		// used.
-		int surplusTimes = s0.i().m("key_visit_times");
+		int surplusTimes = SPUtils.getInstance().getInt("key_visit_times");
 		// Re-read because the right can change while the popup is open.
-		hasVisitRight = s0.i().f("key_login_visit_other_right", false);
+		hasVisitRight = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
 		if (hasVisitRight)
 		{
 			MessageInfoHolder.getInstance().clear();
@@ -137,12 +139,12 @@ public class VisitedAPopup extends BasePopupWindow implements StringEventListene
 			{
 				if (surplusTimes > 0)
 				{
-					b1.H("通过试用权限解锁!");
+					ToastUtils.showShort("通过试用权限解锁!");
 					// The count is passed along so the observer can store one less after a
 					// successful unlock, e.g. 3 becomes 2.
 					ApiClient.getInstance().fetchSeeMeSurplus(cards.get(position).getOtherAccountId())
-							.subscribeOn(b_2.c())
-							.observeOn(a_2.c())
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe(new UnlockObserver(this, position, surplusTimes, visitForm));
 				}
 				else
@@ -167,21 +169,21 @@ public class VisitedAPopup extends BasePopupWindow implements StringEventListene
 		if (MyApplication.isLoggedIn())
 		{
 			HashMap<String, String> param = new HashMap<>();
-			String accountId = s0.i().q("key_login_accountId");
-			String sessionId = s0.i().q("key_login_sessionId");
-			if (!y0.f(accountId))
+			String accountId = SPUtils.getInstance().getString("key_login_accountId");
+			String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+			if (!StringUtils.isEmpty(accountId))
 			{
 				param.put("accountId", accountId);
 			}
-			if (!y0.f(sessionId))
+			if (!StringUtils.isEmpty(sessionId))
 			{
 				param.put("sessionId", sessionId);
 			}
 			RequestBody body = ApiClient.toFormBody(param);
 			ApiClient.getInstance().fetchSeeMePopup(body)
-					.subscribeOn(b_2.c())
-					.observeOn(a_2.c())
-					.subscribe(new g.a.y0.a_2<ResultResponse<SeeMePopwonBean>>()
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new DefaultObserver<ResultResponse<SeeMePopwonBean>>()
 					{
 						@Override
 						public void onNext(ResultResponse<SeeMePopwonBean> response)
@@ -192,7 +194,7 @@ public class VisitedAPopup extends BasePopupWindow implements StringEventListene
 							{
 								if (response.data != null)
 								{
-									s0.i().x("key_visit_times", response.data.getTimes());
+									SPUtils.getInstance().put("key_visit_times", response.data.getTimes());
 									new SeeMeSurplusPop(context, response.data).showPopupWindow();
 								}
 							}
@@ -201,7 +203,7 @@ public class VisitedAPopup extends BasePopupWindow implements StringEventListene
 								// Any other code stores zero, so the next click on an action-1
 								// popup goes to the purchase path. Errors leave the stored count
 								// as it was.
-								s0.i().x("key_visit_times", 0);
+								SPUtils.getInstance().put("key_visit_times", 0);
 							}
 						}
 
@@ -235,17 +237,17 @@ public class VisitedAPopup extends BasePopupWindow implements StringEventListene
 		String reason3 = cards.get(3).getReason();
 		if (hasVisitRight)
 		{
-			ImageLoader.with(context).q(imgUrl0).i1(ivHead0);
-			ImageLoader.with(context).q(imgUrl1).i1(ivHead1);
-			ImageLoader.with(context).q(imgUrl2).i1(ivHead2);
-			ImageLoader.with(context).q(imgUrl3).i1(ivHead3);
+			ImageLoader.with(context).load(imgUrl0).into(ivHead0);
+			ImageLoader.with(context).load(imgUrl1).into(ivHead1);
+			ImageLoader.with(context).load(imgUrl2).into(ivHead2);
+			ImageLoader.with(context).load(imgUrl3).into(ivHead3);
 		}
 		else
 		{
-			ImageLoader.with(context).q(imgUrl0).J0(new h.a.a.a.b_2(25, 3)).i1(ivHead0);
-			ImageLoader.with(context).q(imgUrl1).J0(new h.a.a.a.b_2(25, 3)).i1(ivHead1);
-			ImageLoader.with(context).q(imgUrl2).J0(new h.a.a.a.b_2(25, 3)).i1(ivHead2);
-			ImageLoader.with(context).q(imgUrl3).J0(new h.a.a.a.b_2(25, 3)).i1(ivHead3);
+			ImageLoader.with(context).load(imgUrl0).transform(new BlurTransformation(25, 3)).into(ivHead0);
+			ImageLoader.with(context).load(imgUrl1).transform(new BlurTransformation(25, 3)).into(ivHead1);
+			ImageLoader.with(context).load(imgUrl2).transform(new BlurTransformation(25, 3)).into(ivHead2);
+			ImageLoader.with(context).load(imgUrl3).transform(new BlurTransformation(25, 3)).into(ivHead3);
 		}
 		// An empty or null reason hides that card's background and leaves its text view unset.
 		if (TextUtils.isEmpty(reason0))
@@ -370,8 +372,8 @@ public class VisitedAPopup extends BasePopupWindow implements StringEventListene
 	@OnClick({R.id.ct_pop_visited_a_content, R.id.tv_pop_visited_a_btn})
 	public void doResponse(View view)
 	{
-		int surplusTimes = s0.i().m("key_visit_times");
-		hasVisitRight = s0.i().f("key_login_visit_other_right", false);
+		int surplusTimes = SPUtils.getInstance().getInt("key_visit_times");
+		hasVisitRight = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
 		if (hasVisitRight)
 		{
 			MessageInfoHolder.getInstance().clear();
@@ -399,7 +401,7 @@ public class VisitedAPopup extends BasePopupWindow implements StringEventListene
 			{
 				if (surplusTimes > 0)
 				{
-					b1.H("请点击卡片解锁哦~");
+					ToastUtils.showShort("请点击卡片解锁哦~");
 				}
 				else
 				{

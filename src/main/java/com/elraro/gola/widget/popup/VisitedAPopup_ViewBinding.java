@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -29,50 +29,50 @@ public class VisitedAPopup_ViewBinding implements Unbinder
 	public VisitedAPopup_ViewBinding(final VisitedAPopup popup, View v)
 	{
 		this.target = popup;
-		popup.ivImg = f_2.f(v, R.id.iv_pop_visited_a_title, "field 'ivImg'", ImageView.class);
-		popup.ivHead0 = f_2.f(v, R.id.iv_pop_visited_a_0, "field 'ivHead0'", ImageView.class);
-		popup.tvReason0 = f_2.f(v, R.id.tv_pop_visited_a_0, "field 'tvReason0'", TextView.class);
-		popup.ivBg0 = f_2.f(v, R.id.iv_pop_visited_bg_a_0, "field 'ivBg0'", ImageView.class);
-		popup.ivHead1 = f_2.f(v, R.id.iv_pop_visited_a_1, "field 'ivHead1'", ImageView.class);
-		popup.tvReason1 = f_2.f(v, R.id.tv_pop_visited_a_1, "field 'tvReason1'", TextView.class);
-		popup.ivBg1 = f_2.f(v, R.id.iv_pop_visited_bg_a_1, "field 'ivBg1'", ImageView.class);
-		popup.ivHead2 = f_2.f(v, R.id.iv_pop_visited_a_2, "field 'ivHead2'", ImageView.class);
-		popup.tvReason2 = f_2.f(v, R.id.tv_pop_visited_a_2, "field 'tvReason2'", TextView.class);
-		popup.ivBg2 = f_2.f(v, R.id.iv_pop_visited_bg_a_2, "field 'ivBg2'", ImageView.class);
-		popup.ivHead3 = f_2.f(v, R.id.iv_pop_visited_a_3, "field 'ivHead3'", ImageView.class);
-		popup.tvReason3 = f_2.f(v, R.id.tv_pop_visited_a_3, "field 'tvReason3'", TextView.class);
-		popup.ivBg3 = f_2.f(v, R.id.iv_pop_visited_bg_a_3, "field 'ivBg3'", ImageView.class);
+		popup.ivImg = Utils.findRequiredViewAsType(v, R.id.iv_pop_visited_a_title, "field 'ivImg'", ImageView.class);
+		popup.ivHead0 = Utils.findRequiredViewAsType(v, R.id.iv_pop_visited_a_0, "field 'ivHead0'", ImageView.class);
+		popup.tvReason0 = Utils.findRequiredViewAsType(v, R.id.tv_pop_visited_a_0, "field 'tvReason0'", TextView.class);
+		popup.ivBg0 = Utils.findRequiredViewAsType(v, R.id.iv_pop_visited_bg_a_0, "field 'ivBg0'", ImageView.class);
+		popup.ivHead1 = Utils.findRequiredViewAsType(v, R.id.iv_pop_visited_a_1, "field 'ivHead1'", ImageView.class);
+		popup.tvReason1 = Utils.findRequiredViewAsType(v, R.id.tv_pop_visited_a_1, "field 'tvReason1'", TextView.class);
+		popup.ivBg1 = Utils.findRequiredViewAsType(v, R.id.iv_pop_visited_bg_a_1, "field 'ivBg1'", ImageView.class);
+		popup.ivHead2 = Utils.findRequiredViewAsType(v, R.id.iv_pop_visited_a_2, "field 'ivHead2'", ImageView.class);
+		popup.tvReason2 = Utils.findRequiredViewAsType(v, R.id.tv_pop_visited_a_2, "field 'tvReason2'", TextView.class);
+		popup.ivBg2 = Utils.findRequiredViewAsType(v, R.id.iv_pop_visited_bg_a_2, "field 'ivBg2'", ImageView.class);
+		popup.ivHead3 = Utils.findRequiredViewAsType(v, R.id.iv_pop_visited_a_3, "field 'ivHead3'", ImageView.class);
+		popup.tvReason3 = Utils.findRequiredViewAsType(v, R.id.tv_pop_visited_a_3, "field 'tvReason3'", TextView.class);
+		popup.ivBg3 = Utils.findRequiredViewAsType(v, R.id.iv_pop_visited_bg_a_3, "field 'ivBg3'", ImageView.class);
 		// The close icon fills a field and takes a click handler, so it is looked up once and then
 		// used for both.
-		View iv_pop_visited_a_close = f_2.e(v, R.id.iv_pop_visited_a_close, "field 'ivClose' and method 'closeThis'");
-		popup.ivClose = f_2.c(iv_pop_visited_a_close, R.id.iv_pop_visited_a_close, "field 'ivClose'", ImageView.class);
+		View iv_pop_visited_a_close = Utils.findRequiredView(v, R.id.iv_pop_visited_a_close, "field 'ivClose' and method 'closeThis'");
+		popup.ivClose = Utils.castView(iv_pop_visited_a_close, R.id.iv_pop_visited_a_close, "field 'ivClose'", ImageView.class);
 		this.closeView = iv_pop_visited_a_close;
-		iv_pop_visited_a_close.setOnClickListener(new c_2()
+		iv_pop_visited_a_close.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public void a(View p)
+			public void doClick(View p)
 			{
 				popup.closeThis(p);
 			}
 		});
-		popup.tvDesc = f_2.f(v, R.id.tv_pop_visited_a_desc, "field 'tvDesc'", TextView.class);
-		View tv_pop_visited_a_btn = f_2.e(v, R.id.tv_pop_visited_a_btn, "field 'tvBtn' and method 'doResponse'");
-		popup.tvBtn = f_2.c(tv_pop_visited_a_btn, R.id.tv_pop_visited_a_btn, "field 'tvBtn'", TextView.class);
+		popup.tvDesc = Utils.findRequiredViewAsType(v, R.id.tv_pop_visited_a_desc, "field 'tvDesc'", TextView.class);
+		View tv_pop_visited_a_btn = Utils.findRequiredView(v, R.id.tv_pop_visited_a_btn, "field 'tvBtn' and method 'doResponse'");
+		popup.tvBtn = Utils.castView(tv_pop_visited_a_btn, R.id.tv_pop_visited_a_btn, "field 'tvBtn'", TextView.class);
 		this.btnView = tv_pop_visited_a_btn;
-		tv_pop_visited_a_btn.setOnClickListener(new c_2()
+		tv_pop_visited_a_btn.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public void a(View p)
+			public void doClick(View p)
 			{
 				popup.doResponse(p);
 			}
 		});
-		View ct_pop_visited_a_content = f_2.e(v, R.id.ct_pop_visited_a_content, "method 'doResponse'");
+		View ct_pop_visited_a_content = Utils.findRequiredView(v, R.id.ct_pop_visited_a_content, "method 'doResponse'");
 		this.contentView = ct_pop_visited_a_content;
-		ct_pop_visited_a_content.setOnClickListener(new c_2()
+		ct_pop_visited_a_content.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public void a(View p)
+			public void doClick(View p)
 			{
 				popup.doResponse(p);
 			}

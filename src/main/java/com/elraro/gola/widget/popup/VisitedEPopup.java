@@ -33,7 +33,7 @@ import app.api.ApiClient;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.chat.P2pChatBuilder;
-import app.player.ui.dialog.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

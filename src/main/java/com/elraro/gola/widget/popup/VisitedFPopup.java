@@ -63,6 +63,18 @@ public class VisitedFPopup extends BasePopupWindow implements StringEventListene
     public int actionType;
     public int closeActionType;
 
+    public static String getOtherAccountId(VisitedFPopup popup) {
+        return popup.otherAccountId;
+    }
+
+    public static Context getPopupContext(VisitedFPopup popup) {
+        return popup.context;
+    }
+
+    public static void setVisitPopup(VisitedFPopup popup, BuyVisitPGPopup visitPopup) {
+        popup.visitPopup = visitPopup;
+    }
+
     public VisitedFPopup(Context context, VisitedMsgBean bean) {
         super(context);
         this.context = context;

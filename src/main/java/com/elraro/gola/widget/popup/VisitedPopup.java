@@ -26,22 +26,22 @@ import com.elraro.gola.ui.vip.popup.BuyVisitPGPopup;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.api.ApiClient;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.chat.P2pChatBuilder;
-import app.platform.image.ImageLoader;
-import app.platform.image.ImageRequest;
-import app.platform.loading.LoadingHelper;
+import app.util.ImageLoader;
+import app.util.ImageRequest;
+import app.util.LoadingHelper;
 
-import g.a.Observer;
-import g.a.c1.Schedulers;
-import g.a.q0.d.AndroidSchedulers;
-import g.a.s0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import h.a.a.a.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -98,7 +98,7 @@ public class VisitedPopup extends BasePopupWindow implements StringEventListener
         }
         // This is read once for the avatar blur. doResponse reads it again, so a right gained
         // while the popup is open is still honoured on tap.
-        this.hasVisitRight = s0.i().f("key_login_visit_other_right", false);
+        this.hasVisitRight = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
         //加载数据
         bindContent(context, msgBean);
         // This is balanced by removeStringEventListener in onDismiss.
@@ -117,13 +117,13 @@ public class VisitedPopup extends BasePopupWindow implements StringEventListener
     private void bindContent(Context context, VisitedMsgBean msgBean) {
         String avatarPotraitUrl = msgBean.getAvatarGif();
         boolean hasRight = hasVisitRight;
-        ImageRequest<Drawable> drawableImageRequest = ImageLoader.with(context).q(avatarPotraitUrl);
+        ImageRequest<Drawable> drawableImageRequest = ImageLoader.with(context).load(avatarPotraitUrl);
 
         // Without the visit right the avatar is blurred.
         if (!hasRight) {
-            drawableImageRequest.J0(new BlurTransformation(25, 3)).i1(ivImg);
+            drawableImageRequest.transform(new BlurTransformation(25, 3)).into(ivImg);
         } else {
-            drawableImageRequest.i1(ivImg);
+            drawableImageRequest.into(ivImg);
         }
         String desc = msgBean.getReason();
         //设置文本中存在变色
@@ -157,9 +157,9 @@ public class VisitedPopup extends BasePopupWindow implements StringEventListener
     public void doResponse(View v) {
         // The count is captured at tap time. The success callback writes this value minus one,
         // e.g. 3 becomes 2.
-        int visitTimes = s0.i().m("key_visit_times");
+        int visitTimes = SPUtils.getInstance().getInt("key_visit_times");
         //从登录信息里面获取是否有访问权限
-        this.hasVisitRight = s0.i().f("key_login_visit_other_right", false);
+        this.hasVisitRight = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
         if (hasVisitRight) {
             //清除短消息记录
             MessageInfoHolder.getInstance().clear();
@@ -178,10 +178,10 @@ public class VisitedPopup extends BasePopupWindow implements StringEventListener
             visitPayPopup = new BuyVisitPGPopup((Activity) context, this.visitForm, null);
         } else if (actionType == 1) {
             if (visitTimes > 0) {
-                b1.H("通过试用权限解锁!");
+                ToastUtils.showShort("通过试用权限解锁!");
                 ApiClient.getInstance().fetchSeeMeSurplus(otherAccountId)
-                        .subscribeOn(Schedulers.c())
-                        .observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ResultResponse<SeeMeSurplusBean>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -197,7 +197,7 @@ public class VisitedPopup extends BasePopupWindow implements StringEventListener
                                     // purchase popup is shown instead and nothing is decremented.
                                     if (stringResultResponse.data.isResult()) {
                                         //剩余访问次数
-                                        s0.i().x("key_visit_times", visitTimes - 1);
+                                        SPUtils.getInstance().put("key_visit_times", visitTimes - 1);
                                         // A response actionType of 1 opens the other user's home
                                         // page with type 4. Any other value opens a P2P chat.
                                         if (stringResultResponse.data.getActionType() == 1) {

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import c.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -32,33 +32,33 @@ public class VisitedPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivImg = Utils.f(source, R.id.iv_pop_visited_title, "field 'ivImg'", ImageView.class);
-    target.tvDesc = Utils.f(source, R.id.tv_pop_visited_desc, "field 'tvDesc'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_pop_visited_title, "field 'ivImg'", ImageView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_pop_visited_desc, "field 'tvDesc'", TextView.class);
     // tvBtn is both a bound field and a click target. The same view is therefore kept in viewBtn
     // so unbind() can detach its listener.
-    view = Utils.e(source, R.id.tv_pop_visited_btn, "field 'tvBtn' and method 'doResponse'");
-    target.tvBtn = Utils.c(view, R.id.tv_pop_visited_btn, "field 'tvBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_visited_btn, "field 'tvBtn' and method 'doResponse'");
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_visited_btn, "field 'tvBtn'", TextView.class);
     viewBtn = view;
     // Clicks go through DebouncingOnClickListener rather than calling the target directly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doResponse(p0);
       }
     });
-    view = Utils.e(source, R.id.iv_pop_visited_close, "method 'closeThis'");
+    view = Utils.findRequiredView(source, R.id.iv_pop_visited_close, "method 'closeThis'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.closeThis(p0);
       }
     });
-    view = Utils.e(source, R.id.ct_pop_visited_content, "method 'doResponse'");
+    view = Utils.findRequiredView(source, R.id.ct_pop_visited_content, "method 'doResponse'");
     viewContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doResponse(p0);
       }
     });

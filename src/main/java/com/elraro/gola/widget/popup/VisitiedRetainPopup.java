@@ -25,14 +25,14 @@ import com.elraro.gola.ui.vip.popup.BuyVisitPGPopup;
 import com.elraro.gola.ui.vip.popup.SeeMeSurplusPop;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.api.ApiClient;
 import app.cache.keys.AppConstants;
 
-import g.a.c1.Schedulers;
-import g.a.q0.d.AndroidSchedulers;
-import g.a.y0.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 import java.util.HashMap;
 
@@ -79,28 +79,28 @@ public class VisitiedRetainPopup extends BasePopupWindow {
         // Both flags must be on; otherwise closing shows nothing further.
         if (MyApplication.isSeeMePopupEnabled() && AppConstants.sEnabledFlagB){
             HashMap<String,String> hashMap = new HashMap<>();
-            String accountId = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
+            String accountId = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
             // accountId and sessionId are only put into the form when y0.f returns false for them.
-            if (!y0.f(accountId))hashMap.put("accountId",accountId);
-            if (!y0.f(sessionId))hashMap.put("sessionId",sessionId);
+            if (!StringUtils.isEmpty(accountId))hashMap.put("accountId",accountId);
+            if (!StringUtils.isEmpty(sessionId))hashMap.put("sessionId",sessionId);
             RequestBody requestBody = ApiClient.toFormBody(hashMap);
             ApiClient.getInstance().fetchSeeMePopup(requestBody)
-                    .subscribeOn(Schedulers.c())
-                    .observeOn(AndroidSchedulers.c())
-                    .subscribe(new a_2<ResultResponse<SeeMePopwonBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultObserver<ResultResponse<SeeMePopwonBean>>() {
                         @Override
                         public void onNext(ResultResponse<SeeMePopwonBean> popwonBeanResultResponse) {
                             if(popwonBeanResultResponse.code == 100){
                                 if(popwonBeanResultResponse.data != null){
                                     //保存剩余次数
-                                    s0.i().x("key_visit_times", popwonBeanResultResponse.data.getTimes());
+                                    SPUtils.getInstance().put("key_visit_times", popwonBeanResultResponse.data.getTimes());
                                     new SeeMeSurplusPop(context, popwonBeanResultResponse.data).showPopupWindow();
                                 }
                             }else{
                                 // A non-100 code resets the stored count to 0, while an error
                                 // leaves it unchanged.
-                                s0.i().x("key_visit_times", 0);
+                                SPUtils.getInstance().put("key_visit_times", 0);
                             }
                         }
 
@@ -145,7 +145,7 @@ public class VisitiedRetainPopup extends BasePopupWindow {
         visitiedRetainAdapter.setNewData(data.getCoupons());
         // Tapping a coupon opens the visit purchase popup with VisitForm entry 8 and that coupon's
         // id. VisitForm needs at least 9 entries.
-        visitiedRetainAdapter.w0((adapter, view, position) -> {
+        visitiedRetainAdapter.setOnItemClickListener((adapter, view, position) -> {
             CouponsBean couponsBean = visitiedRetainAdapter.getData().get(position);
             String[] visitName = getContext().getResources().getStringArray(R.array.VisitForm);
             new BuyVisitPGPopup((Activity) context, visitName[8], couponsBean.getCouponId());
@@ -186,21 +186,21 @@ public class VisitiedRetainPopup extends BasePopupWindow {
      */
     private void loadRetainData() {
         HashMap<String, String> dataMaping = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             dataMaping.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             dataMaping.put("sessionId", sessionId);
         }
         // from is put unconditionally, even when it is null.
         dataMaping.put("from",from);
         RequestBody requestBody = ApiClient.toFormBody(dataMaping);
         ApiClient.getInstance().fetchVisitedRetain(requestBody)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
-                .subscribe(new a_2<ResultResponse<VisitiedRetainBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<VisitiedRetainBean>>() {
                     @Override
                     public void onNext(ResultResponse<VisitiedRetainBean> visitiedRetainBeanResultResponse) {
                         if (visitiedRetainBeanResultResponse.code == 100) {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import c.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -31,27 +31,27 @@ public class VisitiedRetainPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.f(source, R.id.tv_pop_retain_visity_title, "field 'tvTitle'", TextView.class);
-    target.rvRetain = Utils.f(source, R.id.rv_pop_retain_visity, "field 'rvRetain'", RecyclerView.class);
-    target.tvDesc = Utils.f(source, R.id.tv_pop_retain_visity_des, "field 'tvDesc'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_retain_visity_title, "field 'tvTitle'", TextView.class);
+    target.rvRetain = Utils.findRequiredViewAsType(source, R.id.rv_pop_retain_visity, "field 'rvRetain'", RecyclerView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_pop_retain_visity_des, "field 'tvDesc'", TextView.class);
     // tvBtn is both a field and a click target. The view is therefore kept in viewBtn to detach
     // its listener in unbind().
-    view = Utils.e(source, R.id.tv_pop_retain_visity_btn, "field 'tvBtn' and method 'doGetFreeGift'");
-    target.tvBtn = Utils.c(view, R.id.tv_pop_retain_visity_btn, "field 'tvBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_retain_visity_btn, "field 'tvBtn' and method 'doGetFreeGift'");
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_retain_visity_btn, "field 'tvBtn'", TextView.class);
     viewBtn = view;
     // Clicks go through DebouncingOnClickListener rather than calling the target directly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doGetFreeGift(p0);
       }
     });
-    target.ivClose = Utils.f(source, R.id.iv_pop_retain_visity_close, "field 'ivClose'", ImageView.class);
-    view = Utils.e(source, R.id.ctl_pop_retain_visity_content, "method 'doGetFreeGift'");
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_pop_retain_visity_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ctl_pop_retain_visity_content, "method 'doGetFreeGift'");
     viewContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doGetFreeGift(p0);
       }
     });

@@ -28,14 +28,14 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.SPUtils;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.chat.P2pChatBuilder;
-import app.platform.image.ImageLoader;
-import app.platform.image.ImageRequest;
+import app.util.ImageLoader;
+import app.util.ImageRequest;
 
-import h.a.a.a.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.List;
 import java.util.Map;
@@ -87,6 +87,10 @@ public class WechatStrongPop extends BasePopupWindow implements StringEventListe
         setBackgroundColor(Color.parseColor("#00000000"));
         startAlert(message);
         ListenerRegistry.addStringEventListener(this);
+    }
+
+    public static boolean isShowingNow() {
+        return isAnyShowing();
     }
 
     /**
@@ -180,13 +184,13 @@ public class WechatStrongPop extends BasePopupWindow implements StringEventListe
         // still start.
         if (msgMap != null) {
             String avatarUrl = (String) msgMap.get("avatarGif");
-            boolean hasRight = s0.i()
-                    .f("key_login_visit_other_right", false);
-            ImageRequest<Drawable> drawableImageRequest = ImageLoader.with(context).q(avatarUrl).h();
+            boolean hasRight = SPUtils.getInstance()
+                    .getBoolean("key_login_visit_other_right", false);
+            ImageRequest<Drawable> drawableImageRequest = ImageLoader.with(context).load(avatarUrl).centerCrop();
             if (!hasRight) {
-                drawableImageRequest.J0(new BlurTransformation(25)).i1(this.ivHead);
+                drawableImageRequest.transform(new BlurTransformation(25)).into(this.ivHead);
             } else {
-                drawableImageRequest.i1(this.ivHead);
+                drawableImageRequest.into(this.ivHead);
             }
         }
         waveHead.startWave();

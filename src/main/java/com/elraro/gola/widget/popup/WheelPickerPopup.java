@@ -16,8 +16,8 @@ import com.elraro.gola.R;
 import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.widget.library.type.RegionBean;
 
-import app.base.core.module.view.helper.AddressDataUtils;
-import app.base.core.module.view.helper.ParseUtils;
+import app.util.AddressDataUtils;
+import app.util.ParseUtils;
 import app.util.PickerDataProvider;
 
 import java.util.ArrayList;

@@ -17,15 +17,15 @@ import com.elraro.gola.R;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import app.util.common.tools.ToastUtils;
-import app.util.common.tools.SpUtils;
-import app.util.common.tools.StringUtils;
+import app.util.ToastUtils;
+import app.util.SpUtils;
+import app.util.StringUtils;
 import app.api.ApiClient;
-import app.base.core.module.view.helper.LoadingHelper;
+import app.util.LoadingHelper;
 
-import rx.core.schedulers.Schedulers;
-import rx.core.android.schedulers.AndroidSchedulers;
-import rx.core.observers.ResultObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.HashMap;
 
@@ -134,7 +134,7 @@ public class WithdrawAccountPop extends BasePopupWindow {
                 .fetchStringFlag(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResultResponse<String>>() {
+                .subscribe(new DisposableObserver<ResultResponse<String>>() {
                     @Override
                     public void onNext(ResultResponse<String> stringResultResponse) {
                         LoadingHelper.dismiss();

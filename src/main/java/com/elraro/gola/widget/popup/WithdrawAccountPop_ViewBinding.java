@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binder.support.ViewClickListener;
-import binder.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -41,8 +41,8 @@ public class WithdrawAccountPop_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.et_pop_withdraw_acc_account, "field 'etAccount' and method 'onAccountInputChanged'");
-        target.etAccount = ViewFinder.castView(view, R.id.et_pop_withdraw_acc_account, "field 'etAccount'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_pop_withdraw_acc_account, "field 'etAccount' and method 'onAccountInputChanged'");
+        target.etAccount = Utils.castView(view, R.id.et_pop_withdraw_acc_account, "field 'etAccount'", EditText.class);
         accountInputView = view;
         // Only afterTextChanged forwards to the pop, matching the AFTER_TEXT_CHANGED callback it
         // declares.
@@ -64,17 +64,17 @@ public class WithdrawAccountPop_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(accountTextWatcher);
         // The delete icon is both a field and the trigger for doClearAccountInput.
-        view = ViewFinder.findRequiredView(source, R.id.iv_pop_withdraw_acc_acc_delete, "field 'ivAccountDelete' and method 'doClearAccountInput'");
-        target.ivAccountDelete = ViewFinder.castView(view, R.id.iv_pop_withdraw_acc_acc_delete, "field 'ivAccountDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_pop_withdraw_acc_acc_delete, "field 'ivAccountDelete' and method 'doClearAccountInput'");
+        target.ivAccountDelete = Utils.castView(view, R.id.iv_pop_withdraw_acc_acc_delete, "field 'ivAccountDelete'", ImageView.class);
         accountDeleteView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.doClearAccountInput(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.et_pop_withdraw_acc_name, "field 'etName' and method 'onNameInputChanged'");
-        target.etName = ViewFinder.castView(view, R.id.et_pop_withdraw_acc_name, "field 'etName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_pop_withdraw_acc_name, "field 'etName' and method 'onNameInputChanged'");
+        target.etName = Utils.castView(view, R.id.et_pop_withdraw_acc_name, "field 'etName'", EditText.class);
         nameInputView = view;
         nameTextWatcher = new TextWatcher() {
             @Override
@@ -93,31 +93,31 @@ public class WithdrawAccountPop_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(nameTextWatcher);
-        view = ViewFinder.findRequiredView(source, R.id.iv_pop_withdraw_acc_name_delete, "field 'ivNameDelete' and method 'doClearNameInput'");
-        target.ivNameDelete = ViewFinder.castView(view, R.id.iv_pop_withdraw_acc_name_delete, "field 'ivNameDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_pop_withdraw_acc_name_delete, "field 'ivNameDelete' and method 'doClearNameInput'");
+        target.ivNameDelete = Utils.castView(view, R.id.iv_pop_withdraw_acc_name_delete, "field 'ivNameDelete'", ImageView.class);
         nameDeleteView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.doClearNameInput(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_pop_withdraw_acc_btn, "field 'tvEnsureBtn' and method 'doEnsureModify'");
-        target.tvEnsureBtn = ViewFinder.castView(view, R.id.tv_pop_withdraw_acc_btn, "field 'tvEnsureBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pop_withdraw_acc_btn, "field 'tvEnsureBtn' and method 'doEnsureModify'");
+        target.tvEnsureBtn = Utils.castView(view, R.id.tv_pop_withdraw_acc_btn, "field 'tvEnsureBtn'", TextView.class);
         ensureButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.doEnsureModify(clickedView);
             }
         });
         // No handler is attached to the hint, so it is looked up by type only.
-        target.tvWithdrawHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_withdraw_acc_hint, "field 'tvWithdrawHint'", TextView.class);
+        target.tvWithdrawHint = Utils.findRequiredViewAsType(source, R.id.tv_pop_withdraw_acc_hint, "field 'tvWithdrawHint'", TextView.class);
         // This view has only the doClosePop handler and no field, so nothing is assigned on
         // target.
-        view = ViewFinder.findRequiredView(source, R.id.iv_pop_withdraw_acc_dismiss, "method 'doClosePop'");
+        view = Utils.findRequiredView(source, R.id.iv_pop_withdraw_acc_dismiss, "method 'doClosePop'");
         dismissView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.doClosePop(clickedView);

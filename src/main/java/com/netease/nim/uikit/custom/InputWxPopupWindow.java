@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.netease.nim.uikit.R;
 
-import app.common.util.text.StringUtils;
+import app.util.StringUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -6,14 +6,14 @@ import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.elraro.gola.widget.popup.ChatGuideDPopup;
 
-import e.h.a.b.b1;
+import com.blankj.utilcode.util.ToastUtils;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Handles the result of the chat guide request.
  */
-public class ChatGuideSubscriber extends a_2<ResultResponse> {
+public class ChatGuideSubscriber extends DefaultObserver<ResultResponse> {
     public final ChatGuideDPopup popup;
 
     public ChatGuideSubscriber(final ChatGuideDPopup popup) {
@@ -30,8 +30,8 @@ public class ChatGuideSubscriber extends a_2<ResultResponse> {
         // Only code 100 takes the success path. Any other code goes to serviceException with the
         // server message.
         if (resultResponse.code == 100) {
-            b1.p(Gravity.CENTER, 0, 0);
-            b1.H("搭讪成功，等待回信哦");
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.showShort("搭讪成功，等待回信哦");
         } else {
             ExceptionUtils.serviceException(resultResponse.code, resultResponse.msg);
         }

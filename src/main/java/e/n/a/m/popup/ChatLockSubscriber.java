@@ -4,14 +4,14 @@ import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.elraro.gola.widget.popup.ChatLockPopup;
 
-import app.client.core.widget.library.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Handles the result of the chat unlock request.
  */
-public class ChatLockSubscriber extends a_2<ResultResponse<Boolean>> {
+public class ChatLockSubscriber extends DefaultObserver<ResultResponse<Boolean>> {
     public final ChatLockPopup popup;
 
     public ChatLockSubscriber(final ChatLockPopup popup) {

@@ -9,13 +9,13 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.elraro.gola.widget.popup.FreeCoinGetPopup;
 
-import e.i.a.s.f_2;
-import e.i.a.s.j.p_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image callbacks for the free coin popup.
  */
-public class FreeCoinGlideListener implements f_2<Drawable> {
+public class FreeCoinGlideListener implements RequestListener<Drawable> {
     public final FreeCoinGetPopup popup;
 
     public FreeCoinGlideListener(FreeCoinGetPopup popup) {
@@ -24,7 +24,7 @@ public class FreeCoinGlideListener implements f_2<Drawable> {
 
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On failure the spinner is replaced by the button and the whole popup is then dismissed.
         popup.progressBar.setVisibility(View.GONE);
         popup.tvBtn.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ public class FreeCoinGlideListener implements f_2<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // On success the popup stays open and only the spinner gives way to the button.
         popup.progressBar.setVisibility(View.GONE);
         popup.tvBtn.setVisibility(View.VISIBLE);

@@ -9,13 +9,13 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.elraro.gola.widget.popup.RetainVipPopup;
 
-import e.i.a.s.f_2;
-import e.i.a.s.j.p_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image callbacks for the retain VIP popup.
  */
-public class RetainVipGlideListener implements f_2<Drawable> {
+public class RetainVipGlideListener implements RequestListener<Drawable> {
     public final RetainVipPopup popup;
 
     public RetainVipGlideListener(RetainVipPopup popup) {
@@ -23,7 +23,7 @@ public class RetainVipGlideListener implements f_2<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Failure and success both reveal the container, so the popup content appears even without
         // the image.
         popup.progressBar.setVisibility(View.GONE);
@@ -33,7 +33,7 @@ public class RetainVipGlideListener implements f_2<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         popup.progressBar.setVisibility(View.GONE);
         popup.ctlContainer.setVisibility(View.VISIBLE);
         return false;

@@ -9,17 +9,17 @@ import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.elraro.gola.widget.popup.VisitedFPopup;
 
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.SPUtils;
 import app.chat.P2pChatBuilder;
-import app.client.core.widget.library.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the visit-check result and closes the popup after a successful visit.
  */
-public class VisitedObserver implements g0<ResultResponse<SeeMeSurplusBean>> {
+public class VisitedObserver implements Observer<ResultResponse<SeeMeSurplusBean>> {
     public final VisitedFPopup popup;
     public final int visitTimes;
     public final String[] params;
@@ -34,7 +34,7 @@ public class VisitedObserver implements g0<ResultResponse<SeeMeSurplusBean>> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -47,7 +47,7 @@ public class VisitedObserver implements g0<ResultResponse<SeeMeSurplusBean>> {
                 // The value written is the count captured at construction minus one. For example,
                 // 3 is written as 2, and repeating the call with the same visitTimes writes 2
                 // again.
-                s0.i().x("key_visit_times", visitTimes - 1);
+                SPUtils.getInstance().put("key_visit_times", visitTimes - 1);
                 // Action type 1 opens the other user's home page with type 4. Any other value
                 // opens a chat instead.
                 if (response.data.getActionType() == 1) {

@@ -9,17 +9,17 @@ import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.elraro.gola.widget.popup.VisitedFPopup;
 
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.SPUtils;
 import app.chat.P2pChatBuilder;
-import app.client.core.widget.library.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same flow as VisitedObserver, except the popup is not dismissed after a successful visit.
  */
-public class VisitedRefreshObserver implements g0<ResultResponse<SeeMeSurplusBean>> {
+public class VisitedRefreshObserver implements Observer<ResultResponse<SeeMeSurplusBean>> {
     public final VisitedFPopup popup;
     public final int visitTimes;
     public final String[] params;
@@ -34,7 +34,7 @@ public class VisitedRefreshObserver implements g0<ResultResponse<SeeMeSurplusBea
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -46,7 +46,7 @@ public class VisitedRefreshObserver implements g0<ResultResponse<SeeMeSurplusBea
             if (response.data.isResult()) {
                 // The value written is the captured count minus one. For example, 5 is written as
                 // 4, regardless of any newer value stored since.
-                s0.i().x("key_visit_times", visitTimes - 1);
+                SPUtils.getInstance().put("key_visit_times", visitTimes - 1);
                 // Action type 1 opens the other user's home page with type 4. Any other value
                 // opens a chat.
                 if (response.data.getActionType() == 1) {

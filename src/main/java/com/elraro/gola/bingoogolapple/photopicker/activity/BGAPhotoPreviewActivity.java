@@ -36,35 +36,38 @@ import com.netease.nim.uikit.impl.NimUIKitImpl;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import app.photopicker.widget.ActionClickListener;
 import app.photopicker.util.PhotoSelection;
 import app.photopicker.task.CancelableTask;
-import app.photopicker.task.PendingTask;
-import e.o.a.a.g_2;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
 import app.api.ApiClient;
 import app.chat.P2pChatBuilder;
 
-import g.a.g0;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 图片预览界面
  */
-public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements CancelableTask.TaskCallback<Void>, g_2 {
+public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements CancelableTask.TaskCallback<Void>, OnPhotoTapListener {
 
     /**
      * These keys are shared by IntentBuilder and initData, so both sides must use the same
@@ -84,7 +87,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
 
     public boolean singlePhoto;
     public int currentPosition;
-    public PendingTask pendingRequest;
+    public CancelableTask pendingRequest;
     public BGAPhotoPageAdapter pageAdapter;
 
     public ConstraintLayout bottomBar;
@@ -174,6 +177,26 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
             intent.putExtra(DYNAMIC_POSITION_KEY,position);
             return this;
         }
+
+        public IntentBuilder previewPhotos(ArrayList<String> photos) {
+            return setPhotos(photos);
+        }
+
+        public IntentBuilder previewPhoto(String photo) {
+            return setPhoto(photo);
+        }
+
+        public IntentBuilder currentPosition(int position) {
+            return setCurrentPosition(position);
+        }
+
+        public IntentBuilder dynamic(DynamicBean bean, int position) {
+            return setDynamic(bean, position);
+        }
+
+        public IntentBuilder saveImgDir(@Nullable File savePhotoDir) {
+            return setSavePhotoDir(savePhotoDir);
+        }
     }
 
     @Override
@@ -192,7 +215,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
         giftView = (ImageView) findViewById(R.id.iv_photo_preview_gift);
         realView = (ImageView) findViewById(R.id.iv_photo_preview_real);
         sendView = (TextView) findViewById(R.id.tv_photo_preview_send);
-        m.a.a.c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -223,7 +246,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
 
         if (dynamicBean != null){
             bottomBar.setVisibility(View.VISIBLE);
-            c_2.G(this).q(dynamicBean.getAvatarGif()).i1(headView);
+            Glide.with(this).load(dynamicBean.getAvatarGif()).into(headView);
             nameView.setText(dynamicBean.getNickName());
             String create = dynamicBean.getShowCreateTime();
             if (!TextUtils.isEmpty(dynamicBean.getPosition())){
@@ -238,14 +261,14 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
             // so a null status just hides the badge.
             if (MyApplication.isMale()){
                 if (dynamicBean.isGoddessFlag()){
-                    c_2.G(this).o(R.mipmap.icon_godness_small).i1(realView);
+                    Glide.with(this).load(R.mipmap.icon_godness_small).into(realView);
                     realView.setVisibility(View.VISIBLE);
                 }else {
                     if (!"PASS".equals(dynamicBean.getRealPersonAuthStatus())){
                         realView.setVisibility(View.GONE);
                     }else {
                         realView.setVisibility(View.VISIBLE);
-                        c_2.G(this).o(R.mipmap.icon_real_verify_small).i1(realView);
+                        Glide.with(this).load(R.mipmap.icon_real_verify_small).into(realView);
                     }
                 }
             }else {
@@ -263,22 +286,22 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
                         //vip等级 ：lv1-lv6
                         switch (vipLevel){
                             case "lv1":
-                                c_2.G(this).o(R.mipmap.icon_vip_small_1).i1(realView);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_1).into(realView);
                                 break;
                             case "lv2":
-                                c_2.G(this).o(R.mipmap.icon_vip_small_2).i1(realView);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_2).into(realView);
                                 break;
                             case "lv3":
-                                c_2.G(this).o(R.mipmap.icon_vip_small_3).i1(realView);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_3).into(realView);
                                 break;
                             case "lv4":
-                                c_2.G(this).o(R.mipmap.icon_vip_small_4).i1(realView);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_4).into(realView);
                                 break;
                             case "lv5":
-                                c_2.G(this).o(R.mipmap.icon_vip_small_5).i1(realView);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_5).into(realView);
                                 break;
                             case "lv6":
-                                c_2.G(this).o(R.mipmap.icon_vip_small_6).i1(realView);
+                                Glide.with(this).load(R.mipmap.icon_vip_small_6).into(realView);
                                 break;
                         }
                     }
@@ -296,9 +319,9 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
                 mCollapsedStatus.put(0,isExpanded);
             });
             if (dynamicBean.isUserLiked()){
-                c_2.G(this).o(R.mipmap.icon_zan).i1(zanView);
+                Glide.with(this).load(R.mipmap.icon_zan).into(zanView);
             }else {
-                c_2.G(this).o(R.mipmap.icon_unzan_white).i1(zanView);
+                Glide.with(this).load(R.mipmap.icon_unzan_white).into(zanView);
             }
             giftView.setOnClickListener(view -> new GiftPopupNew(this, dynamicBean.getAccountId(), true,dynamicBean).showPopupWindow());
 
@@ -438,7 +461,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
                     @Override
                     public void onReport(String name, String id) {
                         // A report closes the preview once the string "pingbi" has been passed on.
-                        m.a.a.c_2.f().q("pingbi");
+                        EventBus.getDefault().post("pingbi");
                         finish();
                     }
 
@@ -468,7 +491,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
             pendingRequest.cancelTask();
             pendingRequest = null;
         }
-        m.a.a.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -492,12 +515,12 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
 
     private void likePhoto(){
         HashMap<String,String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)){
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
 
@@ -505,9 +528,9 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
         // added above.
         params.put("topicId",""+dynamicBean.getTopicId());
         RequestBody requestBody = ApiClient.toFormBody(params);
-        ApiClient.getInstance().submitBoolean(requestBody).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g0<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().submitBoolean(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
             @Override
-            public void onSubscribe(g.a.s0.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -518,7 +541,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
                 // the server message.
                 if (booleanResultResponse.code == 100){
                     if (booleanResultResponse.data){
-                        c_2.G(BGAPhotoPreviewActivity.this).o(R.mipmap.icon_zan).i1(zanView);
+                        Glide.with(BGAPhotoPreviewActivity.this).load(R.mipmap.icon_zan).into(zanView);
                     }
                 }else {
                     ExceptionUtils.serviceException(booleanResultResponse.code,booleanResultResponse.msg);
@@ -547,7 +570,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
         }
     }
 
-    @l_2(threadMode= ThreadMode.MAIN)
+    @Subscribe(threadMode= ThreadMode.MAIN)
     public void onEventReceived(String message){
         Log.e("TAG","efw");
     }

@@ -26,7 +26,7 @@ import com.elraro.gola.ui.home.activity.UserHomeOtherSeeyaActivity;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import thirdparty.photopicker.base.kit.core.imageloader.ImageLoader;
-import thirdparty.photoview.listener.tap.PhotoTapListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import java.util.List;
 public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapter.PhotoViewHolder>{
     public List<String> photos;
 
-    public PhotoTapListener photoTapListener;
+    public OnPhotoTapListener photoTapListener;
     /**
      * 工具栏是否是隐藏状态
      */
@@ -55,7 +55,7 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
 
     public String userId;
 
-    public BGAPhotoPageAdapter(PhotoTapListener photoTapListener, List<String> photos) {
+    public BGAPhotoPageAdapter(OnPhotoTapListener photoTapListener, List<String> photos) {
         this.photoTapListener = photoTapListener;
         this.photos = photos;
     }
@@ -64,7 +64,7 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
      * Picker constructor. Only the toolbar and the picker activity are set, so bottom bar and
      * keyboard handling are skipped, and a vertical swipe finishes the picker activity.
      */
-    public BGAPhotoPageAdapter(PhotoTapListener photoTapListener, List<String> photos,
+    public BGAPhotoPageAdapter(OnPhotoTapListener photoTapListener, List<String> photos,
                                Toolbar toolbar, BGAPhotoPickerPreviewActivity previewActivity) {
         this.photoTapListener = photoTapListener;
         this.photos = photos;
@@ -73,7 +73,7 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
 
     }
 
-    public BGAPhotoPageAdapter(PhotoTapListener photoTapListener, List<String> photos,
+    public BGAPhotoPageAdapter(OnPhotoTapListener photoTapListener, List<String> photos,
                                BGAPhotoPreviewActivity previewActivity, Toolbar toolbar, ConstraintLayout bottombar,
                                EditText inputEditText) {
         this.photoTapListener = photoTapListener;
@@ -88,7 +88,7 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
      * Only this constructor sets userId, which turns on the left swipe to the user page on the
      * last photo.
      */
-    public BGAPhotoPageAdapter(PhotoTapListener photoTapListener, List<String> photos,
+    public BGAPhotoPageAdapter(OnPhotoTapListener photoTapListener, List<String> photos,
                                BGAPhotoPreviewActivity photoPreviewActivity, Toolbar toolbar, ConstraintLayout bottomBar,
                                EditText inputEditText, String userId) {
         this.photoTapListener = photoTapListener;

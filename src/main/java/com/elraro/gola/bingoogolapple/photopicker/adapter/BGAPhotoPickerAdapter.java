@@ -8,7 +8,7 @@ import com.elraro.gola.bingoogolapple.photopicker.baseadapter.BGARecyclerViewAda
 import thirdparty.photopicker.base.kit.core.adapter.ItemViewHolder;
 import thirdparty.photopicker.base.kit.core.imageloader.ImageLoader;
 import thirdparty.photopicker.base.kit.core.model.PickerConfig;
-import thirdparty.photopicker.base.kit.core.util.ScreenUtils;
+import app.util.ScreenUtils;
 
 import java.util.ArrayList;
 

@@ -69,12 +69,12 @@ import app.api.ApiClient;
 import app.util.PickerDataProvider;
 import app.util.ZodiacUtil;
 import app.cache.keys.AppConstants;
-import app.core.shared.widget.lib.helper.DateUtil;
-import app.core.shared.widget.lib.helper.DeviceTokenHelper;
-import app.core.shared.widget.lib.helper.GsonHelper;
-import app.core.shared.widget.lib.helper.LoadingHelper;
-import app.core.shared.widget.lib.helper.ParseUtils;
-import app.core.shared.widget.lib.platform.image.ImageLoader;
+import app.util.DateUtil;
+import app.util.DeviceTokenHelper;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
+import app.util.ImageLoader;
 import app.platform.util.StatusBarHelper;
 
 import io.reactivex.Observer;
@@ -568,7 +568,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements UserData
     public IncomeAdapter incomeAdapter;
     public TranslateAnimation slideAnimation;
     public String income;
-    public UserDataContract.Presenter presenter2;
+    public UserDataContract.UserDataPresenter presenter2;
 
     @Override
     public void initView() {
@@ -706,7 +706,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements UserData
                         // With minNameLength at 1 this branch cannot run, because empty names were
                         // handled above. It only matters if the minimum is raised.
                         if (name.length() < minNameLength) {
-                            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             ToastUtils.showShort("昵称长度不能小于" + minNameLength + "位");
                             return false;
                         }
@@ -1239,7 +1239,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements UserData
             case R.id.tv_complete_info_btn_sex: { // 选定
                 if (currentStep == STEP_SEX) {
                     if (!rlCompleteInfoMale.isChecked() && !rlCompleteInfoFemale.isChecked()) {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("请选择性别");
                         return;
                     }
@@ -1279,7 +1279,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements UserData
                         return;
                     }
                     if (name.length() < minNameLength) {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("昵称长度不能小于" + minNameLength + "位");
                         return;
                     }

@@ -51,8 +51,8 @@ import com.elraro.gola.widget.popup.LeftAndRightPop;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 
 import app.api.ApiClient;
-import app.common.core.support.lib.helper.GsonHelper;
-import app.common.core.support.lib.helper.LoadingHelper;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
 import app.cache.keys.AppConstants;
 import app.platform.util.StatusBarHelper;
 import app.account.contract.UserDataContract;
@@ -61,10 +61,10 @@ import app.scheme.router.SchemeRouter;
 import app.util.PickerDataProvider;
 import app.util.ZodiacUtil;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -75,6 +75,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import com.blankj.utilcode.util.ActivityUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class CompleteInfoNameActivity extends BaseCustomActivity implements UserDataContract.UserDataView {
     public static final int STEP_NAME = 1;
@@ -193,7 +197,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
             ((ViewGroup.MarginLayoutParams) rootView.getLayoutParams()).setMargins(0, statusBarHeight, 0, 0);
             rootView.requestLayout(); // 请求重新布局
         }
-        s0.k("magnify_class").F("key_first_splash" , false);
+        SPUtils.getInstance("magnify_class").put("key_first_splash" , false);
         // This caps typed input at maxNameLength (8) characters. The minimum of 1 is checked after
         // trim on submit.
         InputFilter[] filters = {new InputFilter.LengthFilter(maxNameLength)};
@@ -223,21 +227,21 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
     @Override
     public void initData() {
         HashMap<String, String> bodyMap = new HashMap<>();
-        String userId = s0.i().q("key_login_accountId");
-        String sessionID = s0.i().q("key_login_sessionId");
-        if (!y0.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionID = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             bodyMap.put("accountId", userId);
         }
-        if (!y0.f(sessionID)) {
+        if (!StringUtils.isEmpty(sessionID)) {
             bodyMap.put("sessionId", sessionID);
         }
         RequestBody body = ApiClient.toFormBody(bodyMap);
         // Fetches a random nickname. An empty one hides the change control. A non-empty one fills
         // the field, and the text watcher then enables the name button.
         ApiClient.getInstance().getRandomNickName(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<String>>() {
                     @Override
                     public void onNext(ResultResponse<String> result) {
                         if (result.code == 100) {
@@ -325,25 +329,25 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     final String nickName = etCompleteInfoName.getText().toString().trim();
                     if (nickName.length() < minNameLength) {
-                        b1.p(Gravity.CENTER, 0, 0);
-                        b1.H("昵称长度不能小于" + minNameLength  + "位");
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.showShort("昵称长度不能小于" + minNameLength  + "位");
                         return false;
                     }
                     HashMap<String, String> bodyMap = new HashMap<>();
-                    String userId = s0.i().q("key_login_accountId");
-                    String sessionID = s0.i().q("key_login_sessionId");
-                    if (!y0.f(userId)) {
+                    String userId = SPUtils.getInstance().getString("key_login_accountId");
+                    String sessionID = SPUtils.getInstance().getString("key_login_sessionId");
+                    if (!StringUtils.isEmpty(userId)) {
                         bodyMap.put("accountId", userId);
                     }
-                    if (!y0.f(sessionID)) {
+                    if (!StringUtils.isEmpty(sessionID)) {
                         bodyMap.put("sessionId", sessionID);
                     }
                     bodyMap.put("nickName", nickName);
                     RequestBody body = ApiClient.toFormBody(bodyMap);
                     ApiClient.getInstance().checkNickName(body)
-                            .subscribeOn(g.a.c1.b_2.c())
-                            .observeOn(g.a.q0.d.a_2.c())
-                            .subscribe(new g.a.y0.a_2<ResultResponse<Boolean>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
                                 @Override
                                 public void onNext(ResultResponse<Boolean> result) {
                                     // Advances only on code 100 with data true. Data false shows
@@ -358,7 +362,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                                                 if (registerInfoHolder != null) {
                                                     //将其放置缓存中
                                                     String registerInfoStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-                                                    s0.i().B("key_registerinfoholder", registerInfoStr);
+                                                    SPUtils.getInstance().put("key_registerinfoholder", registerInfoStr);
                                                 }
                                                 // The step is shown before the keyboard is hidden
                                                 // and the field loses focus.
@@ -369,7 +373,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                                                 imm.hideSoftInputFromWindow(etCompleteInfoName.getWindowToken(), 0);
                                                 etCompleteInfoName.clearFocus();
                                             } else {
-                                                b1.H(result.msg);
+                                                ToastUtils.showShort(result.msg);
                                             }
                                             return;
                                         }
@@ -460,9 +464,9 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
      * filled field decides where the user lands.
      */
     private void restoreRegisterInfo() {
-        String registerInfoHolderStr = s0.i().q("key_registerinfoholder");
+        String registerInfoHolderStr = SPUtils.getInstance().getString("key_registerinfoholder");
         RegisterInfoHolder registerInfoHolder = GsonHelper.getInstance().fromJson(registerInfoHolderStr, RegisterInfoHolder.class);
-        int nickNameType = s0.i().n("nickNameType", 1);
+        int nickNameType = SPUtils.getInstance().getInt("nickNameType", 1);
         // With nickNameType 2, the skip control shows unless the restored holder is male. With 0,
         // the name step is skipped entirely.
         if (nickNameType == 2) {
@@ -478,7 +482,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                 if (registerHolder != null) {
                     //将其放置缓存中
                     String registerInfoStr = GsonHelper.getInstance().toJson(registerHolder);
-                    s0.i().B("key_registerinfoholder", registerInfoStr);
+                    SPUtils.getInstance().put("key_registerinfoholder", registerInfoStr);
                 }
                 step = STEP_SEX;
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -518,13 +522,13 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
             if (TextUtils.equals(registerInfoHolder.getSex(), "MALE")) {
                 if (!TextUtils.isEmpty(registerInfoHolder.getIncome())) {
                     RegisterInfoHolder.getInstance().setIncome(registerInfoHolder.getIncome());
-                    e.h.a.b.a_2.x0(UpLoadHeadActivity.class);
+                    ActivityUtils.startActivity(UpLoadHeadActivity.class);
                     finish();
                 }
             } else if (TextUtils.equals(registerInfoHolder.getSex(), "FEMALE")) {
                 if (!TextUtils.isEmpty(registerInfoHolder.getWeight())) {
                     RegisterInfoHolder.getInstance().setWeight(registerInfoHolder.getWeight());
-                    e.h.a.b.a_2.x0(UpLoadHeadActivity.class);
+                    ActivityUtils.startActivity(UpLoadHeadActivity.class);
                     finish();
                 }
             }
@@ -552,9 +556,9 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
         rvIncome.setAdapter(incomeAdapter);
         // For MALE, tapping an income stores it and submits the profile immediately, so the tap is
         // the final step. getSex() must be non-null by now.
-        incomeAdapter.w0(new BaseQuickAdapter.k_2() {
+        incomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void D1(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedIncome = incomeAdapter.getData().get(position);
                 //更新页面
                 incomeAdapter.setSelectedPosition(position, incomeAdapter.getData());
@@ -576,7 +580,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                         tvCompleteInfoIncome.setText(selectedIncome);
                         tvCompleteInfoIncome.setVisibility(View.VISIBLE);
                     } else {
-                        b1.H("请选择年收入");
+                        ToastUtils.showShort("请选择年收入");
                     }
                     // The income step is reported as "5", the same number as STEP_WEIGHT.
                     SchemeRouter.reportActionWithExtend("REG_PAGE", String.valueOf(5), "", "");
@@ -589,11 +593,11 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
     private void setupBirthdayPicker() {
         List<String> data = PickerDataProvider.getYearList(1);
         pickerLoginBirthdayLeft.setData(data);
-        pickerLoginBirthdayLeft.s(15, false);
-        pickerLoginBirthdayLeft.setOnWheelChangeListener(new WheelPicker.b_2() {
+        pickerLoginBirthdayLeft.setSelectedItemPosition(15, false);
+        pickerLoginBirthdayLeft.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
 
             @Override
-            public void a(int i) {
+            public void onWheelScrollStateChanged(int i) {
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null) {
                     vibrator.vibrate(new long[]{0, 4}, -1);
@@ -601,12 +605,12 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
             }
 
             @Override
-            public void b(int i) {
+            public void onWheelSelected(int i) {
                 Log.e("TAG", "position== " + i);
             }
 
             @Override
-            public void c(int i) {
+            public void onWheelScrolled(int i) {
                 Log.e("TAG", "offset== " + i);
             }
         });
@@ -855,14 +859,14 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
             RegisterInfoHolder.getInstance().setSex("MALE");
             saveSexPreference("MALE");
 
-            c_2.G(this).o(R.mipmap.icon_male_selected_head).i1(ivCompleteInfoMale);
-            c_2.G(this).o(R.mipmap.icon_female_unselected_head).i1(ivCompleteInfoFemale);
+            Glide.with(this).load(R.mipmap.icon_male_selected_head).into(ivCompleteInfoMale);
+            Glide.with(this).load(R.mipmap.icon_female_unselected_head).into(ivCompleteInfoFemale);
 
-            s0.k("magnify_class").F("key_first_splash", false);
+            SPUtils.getInstance("magnify_class").put("key_first_splash", false);
 
             String[] sexList = getResources().getStringArray(R.array.SexEnum);
             MyApplication.getInstance().setUserTag(sexList[0]);
-            s0.i().B("key_login_account_sex", sexList[0]);
+            SPUtils.getInstance().put("key_login_account_sex", sexList[0]);
 
             tvCompleteInfoBtnSex.setEnabled(true);
         }
@@ -870,14 +874,14 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
             RegisterInfoHolder.getInstance().setSex("FEMALE");
             saveSexPreference("FEMALE");
 
-            s0.k("magnify_class").F("key_first_splash", false);
+            SPUtils.getInstance("magnify_class").put("key_first_splash", false);
 
             String[] sexList = getResources().getStringArray(R.array.SexEnum);
             MyApplication.getInstance().setUserTag(sexList[1]);
-            s0.i().B("key_login_account_sex", sexList[1]);
+            SPUtils.getInstance().put("key_login_account_sex", sexList[1]);
 
-            c_2.G(this).o(R.mipmap.icon_male_unselected_head).i1(ivCompleteInfoMale);
-            c_2.G(this).o(R.mipmap.icon_female_selected_head).i1(ivCompleteInfoFemale);
+            Glide.with(this).load(R.mipmap.icon_male_unselected_head).into(ivCompleteInfoMale);
+            Glide.with(this).load(R.mipmap.icon_female_selected_head).into(ivCompleteInfoFemale);
 
             tvCompleteInfoBtnSex.setEnabled(true);
         }
@@ -889,7 +893,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
     private void saveSexPreference(String sex) {
         String[] sexList = getResources().getStringArray(R.array.SexEnum);
         if (TextUtils.equals(sexList[0], sex) || TextUtils.equals(sexList[1], sex)) {
-            s0.i().B("key_login_account_sex", sex);
+            SPUtils.getInstance().put("key_login_account_sex", sex);
         }
     }
 
@@ -923,7 +927,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
      * body.
      */
     private void submitProfile(String sex) {
-        int maleAvatarType = s0.i().n("maleAvatarType", 0);
+        int maleAvatarType = SPUtils.getInstance().getInt("maleAvatarType", 0);
         final RegisterInfoHolder instance = RegisterInfoHolder.getInstance();
         String birthday = instance.getBirthday();
         String photoId = instance.getImgUrl();
@@ -971,8 +975,8 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
             // The defaults are saved before leaving, so restoreRegisterInfo sees a complete
             // profile on return.
             String registerInfo = GsonHelper.getInstance().toJson(instance);
-            s0.i().B("key_registerinfoholder", registerInfo);
-            e.h.a.b.a_2.x0(UpLoadHeadActivity.class);
+            SPUtils.getInstance().put("key_registerinfoholder", registerInfo);
+            ActivityUtils.startActivity(UpLoadHeadActivity.class);
             finish();
         }
     }
@@ -1017,7 +1021,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                     if (registerInfoHolder != null) {
                         //将其放置缓存中
                         String registerInfoStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-                        s0.i().B("key_registerinfoholder", registerInfoStr);
+                        SPUtils.getInstance().put("key_registerinfoholder", registerInfoStr);
                     }
 
                     // Same branching as in restoreRegisterInfo: MALE skips height and goes to the
@@ -1044,7 +1048,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                     if (registerInfoHolder != null) {
                         //将其放置缓存中
                         String registerInfoStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-                        s0.i().B("key_registerinfoholder", registerInfoStr);
+                        SPUtils.getInstance().put("key_registerinfoholder", registerInfoStr);
                     }
                     SchemeRouter.reportActionWithExtend("REG_PAGE", String.valueOf(STEP_HEIGHT), "", "");
                     step = STEP_WEIGHT;
@@ -1055,26 +1059,26 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                 if (step == STEP_NAME) {
                     final String nickName = etCompleteInfoName.getText().toString().trim();
                     if (nickName.length() < minNameLength) {
-                        b1.p(Gravity.CENTER, 0, 0);
-                        b1.H("昵称长度不能小于" + minNameLength  + "位");
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.showShort("昵称长度不能小于" + minNameLength  + "位");
                         return;
                     }
                     SchemeRouter.reportActionWithExtend("REG_PAGE", String.valueOf(STEP_NAME), "", "");
                     HashMap<String, String> bodyMap = new HashMap<>();
-                    String userId = s0.i().q("key_login_accountId");
-                    String sessionID = s0.i().q("key_login_sessionId");
-                    if (!y0.f(userId)) {
+                    String userId = SPUtils.getInstance().getString("key_login_accountId");
+                    String sessionID = SPUtils.getInstance().getString("key_login_sessionId");
+                    if (!StringUtils.isEmpty(userId)) {
                         bodyMap.put("accountId", userId);
                     }
-                    if (!y0.f(sessionID)) {
+                    if (!StringUtils.isEmpty(sessionID)) {
                         bodyMap.put("sessionId", sessionID);
                     }
                     bodyMap.put("nickName", nickName);
                     RequestBody body = ApiClient.toFormBody(bodyMap);
                     ApiClient.getInstance().checkNickName(body)
-                            .subscribeOn(g.a.c1.b_2.c())
-                            .observeOn(g.a.q0.d.a_2.c())
-                            .subscribe(new g.a.y0.a_2<ResultResponse<Boolean>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
                                 @Override
                                 public void onNext(ResultResponse<Boolean> result) {
                                     if (result.code == 100) {
@@ -1087,7 +1091,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                                                 if (registerInfoHolder != null) {
                                                     //将其放置缓存中
                                                     String registerInfoStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-                                                    s0.i().B("key_registerinfoholder", registerInfoStr);
+                                                    SPUtils.getInstance().put("key_registerinfoholder", registerInfoStr);
                                                 }
                                                 step = STEP_SEX;
                                                 showStep(step);
@@ -1096,7 +1100,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                                                 imm.hideSoftInputFromWindow(etCompleteInfoName.getWindowToken(), 0);
                                                 etCompleteInfoName.clearFocus();
                                             } else {
-                                                b1.H(result.msg);
+                                                ToastUtils.showShort(result.msg);
                                             }
                                             return;
                                         }
@@ -1121,8 +1125,8 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                     if (rlCompleteInfoMale.isChecked() || rlCompleteInfoFemale.isChecked()) {
 
                     } else {
-                        b1.p(Gravity.CENTER, 0, 0);
-                        b1.H("请选择性别");
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.showShort("请选择性别");
                         return;
                     }
                     RegisterInfoHolder registerInfoHolder;
@@ -1154,7 +1158,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                                 if (registerInfoHolder != null) {
                                     //将其放置缓存中
                                     String registerInfoStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-                                    s0.i().B("key_registerinfoholder", registerInfoStr);
+                                    SPUtils.getInstance().put("key_registerinfoholder", registerInfoStr);
                                 }
                                 step = STEP_BIRTHDAY;
                                 showStep(step);
@@ -1170,7 +1174,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                         if (registerInfoHolder != null) {
                             //将其放置缓存中
                             String registerInfoStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-                            s0.i().B("key_registerinfoholder", registerInfoStr);
+                            SPUtils.getInstance().put("key_registerinfoholder", registerInfoStr);
                         }
                         // A male user skips the remaining steps and goes directly to
                         // submitProfile.
@@ -1211,7 +1215,7 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                             tvCompleteInfoIncome.setText(selectedIncome);
                             tvCompleteInfoIncome.setVisibility(View.VISIBLE);
                         } else {
-                            b1.H("请选择年收入");
+                            ToastUtils.showShort("请选择年收入");
                         }
                         return;
                     } else if (sex.equals("FEMALE")) {
@@ -1224,10 +1228,10 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
                         if (registerInfoHolder != null) {
                             //将其放置缓存中
                             String registerInfoStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-                            s0.i().B("key_registerinfoholder", registerInfoStr);
+                            SPUtils.getInstance().put("key_registerinfoholder", registerInfoStr);
                         }
                         // 跳转下一个页面...
-                        e.h.a.b.a_2.x0(UpLoadHeadActivity.class);
+                        ActivityUtils.startActivity(UpLoadHeadActivity.class);
                         finish();
                     }
                 }
@@ -1291,32 +1295,32 @@ public class CompleteInfoNameActivity extends BaseCustomActivity implements User
     @Override
     public void onUserDataLoaded(String nickName) {
         HashMap<String, String> bodyMap = new HashMap<>();
-        String userId = s0.i().q("key_login_accountId");
-        String sessionID = s0.i().q("key_login_sessionId");
-        if (!y0.f(userId)) {
+        String userId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionID = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(userId)) {
             bodyMap.put("accountId", userId);
         }
-        if (!y0.f(sessionID)) {
+        if (!StringUtils.isEmpty(sessionID)) {
             bodyMap.put("sessionId", sessionID);
         }
-        MyApplication.loginNim(s0.i().q("init_app_key"));
+        MyApplication.loginNim(SPUtils.getInstance().getString("init_app_key"));
         RequestBody body = ApiClient.toFormBody(bodyMap);
         ApiClient.getInstance().finishUserData(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<String>>() {
                     @Override
                     public void onNext(ResultResponse<String> response1) {
                         LoadingHelper.dismiss();
                         // The completion flags and the club member value are written only on code
                         // 100.
                         if (response1.code == 100) {
-                            s0.i().F("key_login_user_data_finish", true);
-                            s0.i().F("key_system_show_free_gift", true);
+                            SPUtils.getInstance().put("key_login_user_data_finish", true);
+                            SPUtils.getInstance().put("key_system_show_free_gift", true);
                             handlePushData(RegisterInfoHolder.getInstance().getImgUrl());
                             String clubMember = response1.data;
                             if (!TextUtils.isEmpty(clubMember)) {
-                                s0.i().B(AppConstants.getClubMemberKey(), clubMember);
+                                SPUtils.getInstance().put(AppConstants.getClubMemberKey(), clubMember);
                             }
                         }
                         // goToMain checks isDestroyed, so a response arriving after the activity

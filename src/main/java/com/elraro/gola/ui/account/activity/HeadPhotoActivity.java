@@ -32,18 +32,18 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import com.elraro.gola.widget.popup.PermissionSetPopup;
 
 import app.api.ApiClient;
-import app.shared.core.upload.ImageUploadPresenter;
-import app.shared.core.upload.UploadContract;
+import app.upload.ImageUploadPresenter;
+import app.upload.UploadContract;
 import app.cache.keys.AppConstants;
-import app.shared.core.util.common.helper.FileUtil;
-import app.shared.core.util.common.helper.ImageSizeUtils;
-import app.shared.core.util.common.helper.LoadingHelper;
-import app.shared.core.util.common.helper.PermissionUtils;
-import app.shared.core.util.common.image.loader.ImageLoader;
-import e.g0.a.c_2;
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import app.util.FileUtil;
+import app.util.ImageSizeUtils;
+import app.util.LoadingHelper;
+import app.util.PermissionUtils;
+import app.util.ImageLoader;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,6 +53,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Registration step for the head photo: pick one image, crop it, upload it, then submit the
@@ -79,7 +82,7 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
     public UploadContract.Presenter presenter4 = new ImageUploadPresenter(this);
     public static final String TAG = HeadPhotoActivity.class.getName();
 
-    public c_2 rxPermissions;
+    public RxPermissions rxPermissions;
     /**
      * True from the uploadImage() call until onUploadSuccess or onUploadFailed. While it is true,
      * nextStep() only shows a hint.
@@ -97,7 +100,7 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
     @Override
     public void initView() {
         uploading = false;
-        rxPermissions = new c_2(this);
+        rxPermissions = new RxPermissions(this);
 
         setToolbarTitle(R.string.set_my_header_photo);
         setLeftIcon(R.mipmap.ic_back_left_black, (v) -> {
@@ -122,7 +125,7 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
         // other request code is ignored.
         if (requestCode == 102) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList<String> result = BGAPhotoPickerActivity.t2(data);
+                ArrayList<String> result = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 if (result != null && !result.isEmpty()) {
                     // Only the first returned path is used.
                     String filePath = result.get(0);
@@ -148,7 +151,7 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
                 String uriStr = imageUri.toString();
                 // The preview is set before the label update and before the network call, so the
                 // chosen photo shows while the upload runs.
-                ImageLoader.with(this).q(uriStr).h().i1(ivProfilePhoto);
+                ImageLoader.with(this).load(uriStr).centerCrop().into(ivProfilePhoto);
                 updateEditImageText();
                 File file = FileUtil.uriToFile(imageUri);
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -201,7 +204,7 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
             requestPickPhoto();
         } else {
             if (uploading) {
-                b1.H("头像正在上传中，请稍后...");
+                ToastUtils.showShort("头像正在上传中，请稍后...");
                 return;
             }
 
@@ -231,10 +234,10 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
             if (imageUri != null) {
                 ArrayList<String> photos = new ArrayList<>();
                 photos.add(imageUri.toString());
-                BGAPhotoPreviewActivity.f_2 photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.f_2(this);
-                photoPreviewIntentBuilder.d(photos)
-                        .b(0);
-                startActivity(photoPreviewIntentBuilder.a());
+                BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(this);
+                photoPreviewIntentBuilder.setPhotos(photos)
+                        .setCurrentPosition(0);
+                startActivity(photoPreviewIntentBuilder.build());
             }
         }
     }
@@ -255,7 +258,7 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
         } else {
             // On denial, the popup explains why gallery access is needed. The picker opens only
             // after the permission is granted.
-            rxPermissions.q(permission).subscribe(b -> {
+            rxPermissions.request(permission).subscribe(b -> {
                 if (b) {
                     openPhotoPicker();
                 } else {
@@ -273,12 +276,12 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
             rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         }
         final String fileRoot = rootPath != null ? rootPath.getAbsolutePath() : null;
-        Intent intent = new BGAPhotoPickerActivity.d_2(HeadPhotoActivity.this)
-                .c(1)
-                .b(fileRoot)
-                .e(null)
-                .d(false)
-                .a();
+        Intent intent = new BGAPhotoPickerActivity.IntentBuilder(HeadPhotoActivity.this)
+                .maxChooseCount(1)
+                .cameraFileDir(fileRoot)
+                .selectedPhotos(null)
+                .pauseOnScroll(false)
+                .build();
         startActivityForResult(intent, 102);
     }
 
@@ -287,7 +290,7 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
      * rather than sent blank.
      */
     private void submitRegisterInfo() {
-        s0.i().F("key_system_show_free_gift", true);
+        SPUtils.getInstance().put("key_system_show_free_gift", true);
         String mobile = RegisterInfoHolder.getInstance().getMobile();
         String sex = RegisterInfoHolder.getInstance().getSex();
         String birthday = RegisterInfoHolder.getInstance().getBirthday();
@@ -334,12 +337,12 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
             map.put("destination", destination);
         }
 
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(map);
@@ -348,8 +351,8 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
         submitObserver = new SubmitObserver();
         LoadingHelper.showLoading(this);
         ApiClient.getInstance().fetchStringByAction(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(submitObserver);
     }
 
@@ -359,19 +362,19 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
      */
     private void loadUserInfo() {
         HashMap<String, String> map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().fetchStringByPath(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<String>>() {
                     @Override
                     public void onNext(ResultResponse<String> data) {
                         LoadingHelper.hideLoading();
@@ -381,7 +384,7 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
 
                             if (!TextUtils.isEmpty(userInfoStr)) {
                                 String key = AppConstants.getClubMemberKey();
-                                s0.i().B(key, userInfoStr);
+                                SPUtils.getInstance().put(key, userInfoStr);
                             }
                         }
                         continueToMain();
@@ -437,9 +440,9 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
      * On code 100 this marks the profile data as finished and chains to loadUserInfo() with the
      * loading left visible. Any other code hides the loading and reports the server message.
      */
-    public class SubmitObserver extends g.a.y0.a_2<ResultResponse<String>> {
+    public class SubmitObserver extends DefaultObserver<ResultResponse<String>> {
         public void dispose() {
-            a();
+            cancel();
         }
 
         @Override
@@ -447,7 +450,7 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
             int code = result.code;
             String message = result.msg;
             if (code == 100) {
-                s0.i().F("key_login_user_data_finish", true);
+                SPUtils.getInstance().put("key_login_user_data_finish", true);
                 loadUserInfo();
             } else {
                 LoadingHelper.hideLoading();
@@ -479,7 +482,7 @@ public class HeadPhotoActivity extends BaseCustomActivity<ImageUploadPresenter>
             // The URL is stored both in the holder, where submitRegisterInfo() sends it as imgUrl,
             // and under "key_login_head".
             RegisterInfoHolder.getInstance().setImgUrl(imageUrl);
-            s0.i().B("key_login_head", imageUrl);
+            SPUtils.getInstance().put("key_login_head", imageUrl);
             // This label is what nextStep() treats as ready to submit.
             btnNextStep.setText(R.string.str_login_open_glass);
         } else {

@@ -20,8 +20,8 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.RegisterInfoHolder;
 
 import app.callbacks.IntStringListener;
-import app.core.base.player.ui.util.ParseUtils;
-import app.helper.common.storage.PreferenceStore;
+import app.util.ParseUtils;
+import app.util.SpUtils;
 
 import java.util.ArrayList;
 
@@ -133,7 +133,7 @@ public class InformationActivity extends BaseCustomActivity implements IntString
             return;
         }
         // Persisted only after one of the two sex views has been selected.
-        PreferenceStore.getInstance().put("key_login_account_sex", rawValue);
+        SpUtils.getInstance().put("key_login_account_sex", rawValue);
     }
 
     /**

@@ -49,21 +49,21 @@ import app.account.contract.LoginContract;
 import app.account.presenter.LoginPresenterImpl;
 import app.api.ApiClient;
 import app.cache.keys.AppConstants;
-import app.common.location.LocationHelper;
-import app.common.util.GsonHelper;
-import app.common.util.KeyboardHelper;
-import app.common.util.LoadingHelper;
-import app.common.util.ParseUtils;
+import app.util.LocationHelper;
+import app.util.GsonHelper;
+import app.shared.core.common.platform.helper.KeyboardUtils;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 import app.platform.util.StatusBarHelper;
 import app.scheme.router.SchemeRouter;
 import app.util.VideoDisplayConfigHolder;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
-import g.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,6 +71,9 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.RequestBody;
+import com.blankj.utilcode.util.ActivityUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 public class LoginActivity extends BaseCustomActivity implements LoginContract.LoginView {
 
@@ -192,7 +195,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
     }
 
     private void initStep() {
-        if (!s0.i().e("key_first_sms_code")) {
+        if (!SPUtils.getInstance().getBoolean("key_first_sms_code")) {
             step = STEP_PHONE_INPUT;
         }
         showStep(step);
@@ -208,7 +211,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
 
         // Invalid phone number
         if (phone.length() != 11) {
-            b1.H("请输入11位手机号码");
+            ToastUtils.showShort("请输入11位手机号码");
             return;
         }
         switch (step) {
@@ -249,13 +252,13 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         // onNext shows COUNTDOWN_SECONDS - aLong, so a tick of 0 shows "30s" and a tick of 30
         // shows "0s". The count of COUNTDOWN_SECONDS + 1 is what makes the label reach zero before
         // onComplete re-enables the button.
-        z.intervalRange(0, COUNTDOWN_SECONDS + 1, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(b_2.a())
-                .observeOn(g.a.q0.d.a_2.c())
+        Observable.intervalRange(0, COUNTDOWN_SECONDS + 1, 0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(countdownSubscriber);
     }
 
-    public class CountdownSubscriber extends g.a.y0.a_2<Long> {
+    public class CountdownSubscriber extends DefaultObserver<Long> {
 
         @Override
         public void onNext(Long aLong) {
@@ -278,11 +281,11 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         }
 
         public void cancelCountdown() {
-            a();
+            cancel();
         }
 
         @Override
-        public void b() {
+        public void onStart() {
         }
     }
 
@@ -319,36 +322,36 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
     private void handleUserInfo(User user) {
         this.user = user;
         if (this.user == null) {
-            b1.F(R.string.server_error);
+            ToastUtils.showShort(R.string.server_error);
         } else {
             // local save accountId and sessId
             String accountId = user.getAccountId();
-            s0.i().B("key_login_accountId", accountId);
-            s0.i().B("key_login_sessionId", user.getSessionId());
-            s0.i().B("key_login_telephone", etPhone.getText().toString().trim());
+            SPUtils.getInstance().put("key_login_accountId", accountId);
+            SPUtils.getInstance().put("key_login_sessionId", user.getSessionId());
+            SPUtils.getInstance().put("key_login_telephone", etPhone.getText().toString().trim());
 
 
-            s0.i().F("key_login_user_data_finish", user.isFinished());
+            SPUtils.getInstance().put("key_login_user_data_finish", user.isFinished());
 
             String[] sexArray = getResources().getStringArray(R.array.SexEnum);
             String sex = user.getSex();
             // Sex is stored only when it equals one of the first two SexEnum entries. For any
             // other value, including null, the key keeps whatever it held before.
             if (TextUtils.equals(sex, sexArray[0]) || TextUtils.equals(sex, sexArray[1])) {
-                s0.i().B("key_login_account_sex", sex);
+                SPUtils.getInstance().put("key_login_account_sex", sex);
             }
 
-            s0.i().B(AppConstants.getClubMemberKey(), user.getCheckClubMember());
+            SPUtils.getInstance().put(AppConstants.getClubMemberKey(), user.getCheckClubMember());
             VideoDisplayConfigHolder.getInstance().setConfig(user.getVideoChat());
-            s0.i().B("key_login_user_video_status", user.getVideoAuthStatus());
+            SPUtils.getInstance().put("key_login_user_video_status", user.getVideoAuthStatus());
 
             // 看了谁 开关的值
             boolean visitFlag = ParseUtils.toBoolean(user.getCheckVisited(), false);
-            s0.i().F("key_login_visit_other_right", visitFlag);
+            SPUtils.getInstance().put("key_login_visit_other_right", visitFlag);
 
             handlePushData(user.getAvatarGif());
 
-            s0.i().B("key_login_head", user.getAvatarGif());
+            SPUtils.getInstance().put("key_login_head", user.getAvatarGif());
 
             // 是否在附近被看见 , 是否可查看附近的人
             boolean showNearBy;
@@ -356,8 +359,8 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
             showNearBy = ParseUtils.toBoolean(user.getShowNearBy(), true);
             nearByFocus = ParseUtils.toBoolean(user.getNearByFocus(), true);
 
-            s0.i().F("key_is_show_nearby", showNearBy);
-            s0.i().F("key_nearby_focus", nearByFocus);
+            SPUtils.getInstance().put("key_is_show_nearby", showNearBy);
+            SPUtils.getInstance().put("key_nearby_focus", nearByFocus);
 
             // 上传经纬度
             uploadLocation();
@@ -371,8 +374,8 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
      */
     private void enterNextPage() {
         presenter5.onFailure();
-        s0.i().F("key_first_sms_code", true);
-        MyApplication.loginNim(s0.i().q("init_app_key"));
+        SPUtils.getInstance().put("key_first_sms_code", true);
+        MyApplication.loginNim(SPUtils.getInstance().getString("init_app_key"));
         // skipHome is true when the extra is absent. Only a caller that passes false gets
         // RESULT_OK back instead of a new MainActivity.
         boolean skipHome = getIntent().getBooleanExtra(TAG, true);
@@ -403,8 +406,8 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
             instance.setShowLayer(user.getShowLayer());
 
             String s = GsonHelper.getInstance().toJson(instance);
-            s0.i().B("key_registerinfoholder", s);
-            e.h.a.b.a_2.x0(RegisterActivity2.class);
+            SPUtils.getInstance().put("key_registerinfoholder", s);
+            ActivityUtils.startActivity(RegisterActivity2.class);
         }
 
         // Runs on every branch, so this screen always closes after a user is handled.
@@ -614,7 +617,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
 
                 ArrayList<View> views = new ArrayList<>();
                 views.add(phoneCode.editText);
-                KeyboardHelper.hideKeyboard(LoginActivity.this, views);
+                KeyboardUtils.hideKeyboard(LoginActivity.this, views);
             }
         });
     }
@@ -707,24 +710,24 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
             params.put("longitude", String.valueOf(lng));
             params.put("latitude", String.valueOf(lat));
 
-            String accountId = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
+            String accountId = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
             // accountId and sessionId are added only when y0.f returns false for them. The request
             // is still sent without them.
-            if (!y0.f(accountId)) {
+            if (!StringUtils.isEmpty(accountId)) {
                 params.put("accountId", accountId);
             }
 
-            if (!y0.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 params.put("sessionId", sessionId);
             }
 
             RequestBody body = ApiClient.toFormBody(params);
             ApiClient.getInstance().sendMarkedRequest(body)
-                    .subscribeOn(b_2.c())
-                    .observeOn(g.a.q0.d.a_2.c())
-                    .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultObserver<ResultResponse<String>>() {
                         @Override
                         public void onNext(ResultResponse<String> response) {
 

@@ -18,8 +18,8 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.elraro.gola.widget.VerificationCodeInputView;
@@ -48,24 +48,24 @@ public class LoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
-        target.tvNum = f_2.f(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        target.tvTypeHint = f_2.f(source, R.id.tv_act_login_type_hint, "field 'tvTypeHint'", TextView.class);
-        target.ivHeaderviewLeftLogo = f_2.f(source, R.id.iv_headerview_left_logo, "field 'ivHeaderviewLeftLogo'", ImageView.class);
-        target.flHeaderviewLeftLogoContainer = f_2.f(source, R.id.fl_headerview_left_logo_container, "field 'flHeaderviewLeftLogoContainer'", FrameLayout.class);
-        target.tvHeaderviewSubTitle = f_2.f(source, R.id.tv_headerview_sub_title, "field 'tvHeaderviewSubTitle'", TextView.class);
-        target.tvHeaderviewLeftTxt = f_2.f(source, R.id.tv_headerview_left_txt, "field 'tvHeaderviewLeftTxt'", TextView.class);
-        target.viewHeaderviewLeftTxtUnderLine = f_2.e(source, R.id.view_headerview_left_txt_under_line, "field 'viewHeaderviewLeftTxtUnderLine'");
-        target.tvHeaderviewCenterTxt = f_2.f(source, R.id.tv_headerview_center_txt, "field 'tvHeaderviewCenterTxt'", TextView.class);
-        target.ivHeaderviewCenterIcon = f_2.f(source, R.id.iv_headerview_center_icon, "field 'ivHeaderviewCenterIcon'", ImageView.class);
-        target.ivHeaderviewRightLogo = f_2.f(source, R.id.iv_headerview_right_logo, "field 'ivHeaderviewRightLogo'", ImageView.class);
-        target.flHeaderviewRightLogoContainer = f_2.f(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderviewRightLogoContainer'", FrameLayout.class);
-        target.tvHeaderviewRightTxt = f_2.f(source, R.id.tv_headerview_right_txt, "field 'tvHeaderviewRightTxt'", TextView.class);
-        target.viewHeaderCommentRoot = f_2.f(source, R.id.view_header_comment_root, "field 'viewHeaderCommentRoot'", ConstraintLayout.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.tvTypeHint = Utils.findRequiredViewAsType(source, R.id.tv_act_login_type_hint, "field 'tvTypeHint'", TextView.class);
+        target.ivHeaderviewLeftLogo = Utils.findRequiredViewAsType(source, R.id.iv_headerview_left_logo, "field 'ivHeaderviewLeftLogo'", ImageView.class);
+        target.flHeaderviewLeftLogoContainer = Utils.findRequiredViewAsType(source, R.id.fl_headerview_left_logo_container, "field 'flHeaderviewLeftLogoContainer'", FrameLayout.class);
+        target.tvHeaderviewSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerview_sub_title, "field 'tvHeaderviewSubTitle'", TextView.class);
+        target.tvHeaderviewLeftTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_left_txt, "field 'tvHeaderviewLeftTxt'", TextView.class);
+        target.viewHeaderviewLeftTxtUnderLine = Utils.findRequiredView(source, R.id.view_headerview_left_txt_under_line, "field 'viewHeaderviewLeftTxtUnderLine'");
+        target.tvHeaderviewCenterTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvHeaderviewCenterTxt'", TextView.class);
+        target.ivHeaderviewCenterIcon = Utils.findRequiredViewAsType(source, R.id.iv_headerview_center_icon, "field 'ivHeaderviewCenterIcon'", ImageView.class);
+        target.ivHeaderviewRightLogo = Utils.findRequiredViewAsType(source, R.id.iv_headerview_right_logo, "field 'ivHeaderviewRightLogo'", ImageView.class);
+        target.flHeaderviewRightLogoContainer = Utils.findRequiredViewAsType(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderviewRightLogoContainer'", FrameLayout.class);
+        target.tvHeaderviewRightTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_right_txt, "field 'tvHeaderviewRightTxt'", TextView.class);
+        target.viewHeaderCommentRoot = Utils.findRequiredViewAsType(source, R.id.view_header_comment_root, "field 'viewHeaderCommentRoot'", ConstraintLayout.class);
         View view;
         // Looked up once as a plain View, then stored both as the typed etPhone and as phoneView.
         // Both refer to the same view.
-        view = f_2.e(source, R.id.et_act_login_phone, "field 'etPhone' and method 'onPhoneChanged'");
-        target.etPhone = f_2.c(view, R.id.et_act_login_phone, "field 'etPhone'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_act_login_phone, "field 'etPhone' and method 'onPhoneChanged'");
+        target.etPhone = Utils.castView(view, R.id.et_act_login_phone, "field 'etPhone'", EditText.class);
         phoneView = view;
         phoneTextWatcher = new TextWatcher() {
             @Override
@@ -84,22 +84,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(phoneTextWatcher);
-        target.rlPhone = f_2.f(source, R.id.rl_act_login_phone, "field 'rlPhone'", RelativeLayout.class);
-        target.phoneCode = f_2.f(source, R.id.input_act_login_code, "field 'phoneCode'", VerificationCodeInputView.class);
-        target.rlReceiveCode = f_2.f(source, R.id.rl_act_login_receive_code, "field 'rlReceiveCode'", RelativeLayout.class);
-        view = f_2.e(source, R.id.btn_act_login_jump, "field 'btnLogin' and method 'loginOrGetCode'");
-        target.btnLogin = f_2.c(view, R.id.btn_act_login_jump, "field 'btnLogin'", Button.class);
+        target.rlPhone = Utils.findRequiredViewAsType(source, R.id.rl_act_login_phone, "field 'rlPhone'", RelativeLayout.class);
+        target.phoneCode = Utils.findRequiredViewAsType(source, R.id.input_act_login_code, "field 'phoneCode'", VerificationCodeInputView.class);
+        target.rlReceiveCode = Utils.findRequiredViewAsType(source, R.id.rl_act_login_receive_code, "field 'rlReceiveCode'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_act_login_jump, "field 'btnLogin' and method 'loginOrGetCode'");
+        target.btnLogin = Utils.castView(view, R.id.btn_act_login_jump, "field 'btnLogin'", Button.class);
         loginButtonView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.loginOrGetCode();
             }
         });
-        target.ctlActLogin = f_2.f(source, R.id.ctl_act_login, "field 'ctlActLogin'", ConstraintLayout.class);
-        target.nestedScrollView = f_2.f(source, R.id.nestscrollview_act_login, "field 'nestedScrollView'", NestedScrollView.class);
-        target.tvProtocol = f_2.f(source, R.id.tv_act_login_protocol, "field 'tvProtocol'", TextView.class);
-        target.cbProtocol = f_2.f(source, R.id.cb_act_login_protocol, "field 'cbProtocol'", CheckBox.class);
+        target.ctlActLogin = Utils.findRequiredViewAsType(source, R.id.ctl_act_login, "field 'ctlActLogin'", ConstraintLayout.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestscrollview_act_login, "field 'nestedScrollView'", NestedScrollView.class);
+        target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_act_login_protocol, "field 'tvProtocol'", TextView.class);
+        target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cb_act_login_protocol, "field 'cbProtocol'", CheckBox.class);
     }
 
     @Override

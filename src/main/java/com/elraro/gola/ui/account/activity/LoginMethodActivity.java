@@ -40,26 +40,30 @@ import app.api.ApiClient;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.TextUpdateListener;
 import app.cache.keys.AppConstants;
-import app.shared.core.module.helper.location.LocationHelper;
+import app.util.LocationHelper;
 import app.platform.util.StatusBarHelper;
-import app.shared.core.module.helper.tools.GsonHelper;
-import app.shared.core.module.helper.tools.LoadingHelper;
-import app.shared.core.module.helper.tools.ParseUtils;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 import app.scheme.router.SchemeRouter;
 import app.util.VideoDisplayConfigHolder;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
-import g.a.g0;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
 import okhttp3.RequestBody;
+import com.blankj.utilcode.util.ActivityUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * 登录方式选择页面
@@ -153,7 +157,7 @@ public class LoginMethodActivity extends BaseCustomActivity implements TextUpdat
                     SchemeRouter.reportActionWithExtend( "REG_PAGE", "8", "", "");
                     // Both login routes are blocked until the privacy box is ticked, and each
                     // refusal is reported with the same action code "8".
-                    b1.H("请勾选隐私协议");
+                    ToastUtils.showShort("请勾选隐私协议");
                 }
             }
         });
@@ -170,7 +174,7 @@ public class LoginMethodActivity extends BaseCustomActivity implements TextUpdat
                     startActivity(intent);
                 } else {
                     SchemeRouter.reportActionWithExtend("REG_PAGE", "8", "", "");
-                    b1.H("请勾选隐私协议");
+                    ToastUtils.showShort("请勾选隐私协议");
                 }
             }
         });
@@ -275,21 +279,21 @@ public class LoginMethodActivity extends BaseCustomActivity implements TextUpdat
         Log.i(TAG, "onWxAuthResponse");
 
         Map<String, String> map = new HashMap<String, String>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         map.put("code", code);
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().fetchUserByAccount(requestBody).subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<User>>() {
+        ApiClient.getInstance().fetchUserByAccount(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<User>>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -327,34 +331,34 @@ public class LoginMethodActivity extends BaseCustomActivity implements TextUpdat
         Log.e("TAG", "微信登录成功");
         user = resultBeam;
         if (user == null) {
-            b1.F(R.string.server_error);
+            ToastUtils.showShort(R.string.server_error);
         } else {
             String accountId = resultBeam.getAccountId();
-            s0.i().B("key_login_accountId", accountId);
-            s0.i().B("key_login_sessionId", resultBeam.getSessionId());
-            s0.i().F("key_login_user_data_finish", resultBeam.isFinished());
+            SPUtils.getInstance().put("key_login_accountId", accountId);
+            SPUtils.getInstance().put("key_login_sessionId", resultBeam.getSessionId());
+            SPUtils.getInstance().put("key_login_user_data_finish", resultBeam.isFinished());
             String[] sexList = this.getResources().getStringArray(R.array.SexEnum);
             String accountSex = resultBeam.getSex();
             // Sex is stored only when it matches one of the first two SexEnum entries. Any other
             // value leaves the previously stored sex unchanged.
             if (TextUtils.equals(accountSex, sexList[0])) {
-                s0.i().B("key_login_account_sex", accountSex);
+                SPUtils.getInstance().put("key_login_account_sex", accountSex);
             } else if (TextUtils.equals(accountSex, sexList[1])) {
-                s0.i().B("key_login_account_sex", accountSex);
+                SPUtils.getInstance().put("key_login_account_sex", accountSex);
             }
-            s0.i().B(AppConstants.getClubMemberKey(), resultBeam.getCheckClubMember());
+            SPUtils.getInstance().put(AppConstants.getClubMemberKey(), resultBeam.getCheckClubMember());
             VideoDisplayConfigHolder.getInstance().setConfig(resultBeam.getVideoChat());
-            s0.i().B("key_login_user_video_status", resultBeam.getVideoAuthStatus());
+            SPUtils.getInstance().put("key_login_user_video_status", resultBeam.getVideoAuthStatus());
             // The visiting right falls back to false, while the two nearby flags below fall back
             // to true.
             boolean visitOtherRight = ParseUtils.parseBoolean(resultBeam.getCheckVisited(), false);
-            s0.i().F("key_login_visit_other_right", visitOtherRight);
-            s0.i().B("key_login_head", resultBeam.getAvatarGif());
+            SPUtils.getInstance().put("key_login_visit_other_right", visitOtherRight);
+            SPUtils.getInstance().put("key_login_head", resultBeam.getAvatarGif());
 
             boolean showNearBy = ParseUtils.parseBoolean(resultBeam.getShowNearBy(), true);
             boolean nearByFocus = ParseUtils.parseBoolean(resultBeam.getNearByFocus(), true);
-            s0.i().F("key_is_show_nearby", showNearBy);
-            s0.i().F("key_nearby_focus", nearByFocus);
+            SPUtils.getInstance().put("key_is_show_nearby", showNearBy);
+            SPUtils.getInstance().put("key_nearby_focus", nearByFocus);
             // This must follow the writes above, because reportLocation reads the account and
             // session ids just stored. The finish() call inside finishLogin does not end this
             // method, so reportLocation still runs.
@@ -373,18 +377,18 @@ public class LoginMethodActivity extends BaseCustomActivity implements TextUpdat
         if (LocationHelper.isValid(localLongitude, localLatitude)) {
             map.put("longitude", String.valueOf(localLongitude));
             map.put("latitude", String.valueOf(localLatitude));
-            String accountId = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
-            if (!y0.f(accountId)) {
+            String accountId = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+            if (!StringUtils.isEmpty(accountId)) {
                 map.put("accountId", accountId);
             }
-            if (!y0.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 map.put("sessionId", sessionId);
             }
             RequestBody body = ApiClient.toFormBody(map);
-            ApiClient.getInstance().sendMarkedRequest(body).subscribeOn(b_2.c())
-                    .observeOn(g.a.q0.d.a_2.c())
-                    .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+            ApiClient.getInstance().sendMarkedRequest(body).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultObserver<ResultResponse<String>>() {
                         @Override
                         public void onNext(ResultResponse<String> stringResultResponse) {
                             Log.e("Homefragment", "OnePassUtil onNext: " + (stringResultResponse != null ? stringResultResponse.msg : ""));
@@ -409,8 +413,8 @@ public class LoginMethodActivity extends BaseCustomActivity implements TextUpdat
      */
     private void finishLogin() {
         LoadingHelper.hide();
-        s0.i().F("key_first_sms_code", true);
-        String appKey = s0.i().q("init_app_key");
+        SPUtils.getInstance().put("key_first_sms_code", true);
+        String appKey = SPUtils.getInstance().getString("init_app_key");
         MyApplication.loginNim(appKey);
         // user is non-null here, because forwardLoginUser calls this only in its non-null branch.
         if (user.isFinished()) {
@@ -437,9 +441,9 @@ public class LoginMethodActivity extends BaseCustomActivity implements TextUpdat
             // The holder is saved as JSON under key_registerinfoholder before RegisterActivity2 is
             // started.
             String json = GsonHelper.getGson().toJson(holder);
-            s0.i().B("key_registerinfoholder", json);
+            SPUtils.getInstance().put("key_registerinfoholder", json);
 
-            e.h.a.b.a_2.x0(RegisterActivity2.class);
+            ActivityUtils.startActivity(RegisterActivity2.class);
         }
         finish();
     }

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -30,12 +30,12 @@ public class LoginMethodActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginMethodActivity_ViewBinding(LoginMethodActivity target, View source) {
         this.target = target;
-        target.llPrivacy = f_2.f(source, R.id.ll_privacy, "field 'llPrivacy'", LinearLayout.class);
-        target.tvPrivacy = f_2.f(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
-        target.cbCheck = f_2.f(source, R.id.cb_check, "field 'cbCheck'", CheckBox.class);
-        target.llWechatLogin = f_2.f(source, R.id.ll_wechat_login, "field 'llWechatLogin'", LinearLayout.class);
-        target.tvTip = f_2.f(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
-        target.tvLoginMobile = f_2.f(source, R.id.tv_login_mobile, "field 'tvLoginMobile'", TextView.class);
+        target.llPrivacy = Utils.findRequiredViewAsType(source, R.id.ll_privacy, "field 'llPrivacy'", LinearLayout.class);
+        target.tvPrivacy = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
+        target.cbCheck = Utils.findRequiredViewAsType(source, R.id.cb_check, "field 'cbCheck'", CheckBox.class);
+        target.llWechatLogin = Utils.findRequiredViewAsType(source, R.id.ll_wechat_login, "field 'llWechatLogin'", LinearLayout.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.tvLoginMobile = Utils.findRequiredViewAsType(source, R.id.tv_login_mobile, "field 'tvLoginMobile'", TextView.class);
     }
 
     @Override

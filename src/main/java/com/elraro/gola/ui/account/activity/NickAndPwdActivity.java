@@ -22,8 +22,8 @@ import com.elraro.gola.ui.main.activity.MainActivity;
 import app.account.contract.UserDataContract;
 import app.account.presenter.UserDataPresenterImpl;
 
-import common.toast.ToastUtils;
-import common.text.StringUtils;
+import app.util.ToastUtils;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 

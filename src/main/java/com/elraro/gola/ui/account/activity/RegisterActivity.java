@@ -38,23 +38,23 @@ import app.account.presenter.UserDataPresenterImpl;
 import app.account.register.RegisterNickNameObserver;
 import app.api.ApiClient;
 import app.cache.keys.AppConstants;
-import app.helper.GsonHelper;
-import app.helper.LoadingHelper;
-import app.helper.ParseUtils;
-import app.helper.PermissionUtils;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
+import app.util.PermissionUtils;
 import app.scheme.router.SchemeRouter;
 import app.upload.ImageUploadContract;
 import app.upload.ImageUploadPresenter;
 import app.util.GlidePictureLoader;
 import app.util.ZodiacUtil;
 
-import e.g0.a.c_2;
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.w.a.a.m0;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.luck.picture.lib.PictureSelector;
 
-import g.a.g0;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.text.ParseException;
@@ -68,6 +68,13 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.config.PictureMimeType;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 用户注册
@@ -102,7 +109,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
     public UserDataContract.UserDataPresenter presenter7;
     public ImageUploadContract.Presenter uploadPresenter;
     public static final String TAG = "RegisterActivity";
-    public c_2 rxPermissions;
+    public RxPermissions rxPermissions;
     public static final int CONST_ONE = 1;
     public LeftAndRightPop leftRightPop;
     /**
@@ -122,7 +129,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
     public void initView() {
         setTransparentStatusBar(true);
         initBirthdayPicker();
-        rxPermissions = new c_2(this);
+        rxPermissions = new RxPermissions(this);
         presenter7 = new UserDataPresenterImpl(this);
         uploadPresenter = new ImageUploadPresenter(this);
         leftRightPop = new LeftAndRightPop(this);
@@ -177,7 +184,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
                 RegisterInfoHolder.getInstance().setNickName(inputNick);
             } else {
                 if (TextUtils.isEmpty(nickName)) {
-                    b1.H("请填写昵称");
+                    ToastUtils.showShort("请填写昵称");
                     return;
                 } else {
                     paramsMap.put("nickName", nickName);
@@ -232,7 +239,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
             RegisterInfoHolder instance = RegisterInfoHolder.getInstance();
             if (instance != null) {
                 String json = GsonHelper.getInstance().toJson(instance);
-                s0.i().B("key_registerinfoholder", json);
+                SPUtils.getInstance().put("key_registerinfoholder", json);
             }
             LoadingHelper.showLoading(this);
             presenter7.submitUserData(paramsMap);
@@ -255,7 +262,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
                 RegisterInfoHolder instance = RegisterInfoHolder.getInstance();
                 if (instance != null) {
                     String json = GsonHelper.getInstance().toJson(instance);
-                    s0.i().B("key_registerinfoholder", json);
+                    SPUtils.getInstance().put("key_registerinfoholder", json);
                 }
             }
         });
@@ -270,7 +277,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
                 RegisterInfoHolder instance = RegisterInfoHolder.getInstance();
                 if (instance != null) {
                     String json = GsonHelper.getInstance().toJson(instance);
-                    s0.i().B("key_registerinfoholder", json);
+                    SPUtils.getInstance().put("key_registerinfoholder", json);
                 }
             }
         });
@@ -289,7 +296,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
             if (PermissionUtils.isGranted(RegisterActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 openPictureSelector();
             } else {
-                rxPermissions.q("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(granted -> {
+                rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(granted -> {
                     if (granted) {
                         // 编辑个人信息 允许储存权限点
                         SchemeRouter.reportActionWithExtend("REG_PAGE", "31", "", "");
@@ -314,25 +321,25 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String nickName = etNickName.getText().toString();
                     if (nickName.length() < 1) {
-                        b1.p(17, 0, 0);
-                        b1.H("昵称长度不能小于1位");
+                        ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
+                        ToastUtils.showShort("昵称长度不能小于1位");
                         return false;
                     }
                     HashMap<String, String> paramsMap = new HashMap<>();
-                    String mAccountId = s0.i().q("key_login_accountId");
-                    String mSessionId = s0.i().q("key_login_sessionId");
+                    String mAccountId = SPUtils.getInstance().getString("key_login_accountId");
+                    String mSessionId = SPUtils.getInstance().getString("key_login_sessionId");
                     // 判断是否为空
-                    if (!y0.f(mAccountId)) {
+                    if (!StringUtils.isEmpty(mAccountId)) {
                         paramsMap.put("accountId", mAccountId);
                     }
-                    if (!y0.f(mSessionId)) {
+                    if (!StringUtils.isEmpty(mSessionId)) {
                         paramsMap.put("sessionId", mSessionId);
                     }
                     paramsMap.put("nickName", nickName);
                     RequestBody requestBody = ApiClient.buildRequestBody(paramsMap);
                     ApiClient.getService().checkNickName(requestBody)
-                            .subscribeOn(g.a.c1.b_2.c())
-                            .observeOn(g.a.q0.d.a_2.c())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new RegisterNickNameObserver(RegisterActivity.this, nickName));
                 }
                 return false;
@@ -349,23 +356,23 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
         if (requestCode == 188
                 && resultCode == RESULT_OK) {
             // 图片选择结果回调
-            List<LocalMedia> selectList = m0.i(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
-                Log.i(TAG, "是否压缩:" + media.w());
-                Log.i(TAG, "压缩:" + media.d());
-                Log.i(TAG, "原图:" + media.q());
-                Log.i(TAG, "是否裁剪:" + media.x());
-                Log.i(TAG, "大小:" + media.t());
-                Log.i(TAG, "裁剪:" + media.e());
-                Log.i(TAG, "是否开启原图:" + media.z());
-                Log.i(TAG, "原图路径:" + media.n());
-                Log.i(TAG, "Android Q 特有Path:" + media.a());
+                Log.i(TAG, "是否压缩:" + media.isCompressed());
+                Log.i(TAG, "压缩:" + media.getCompressPath());
+                Log.i(TAG, "原图:" + media.getPath());
+                Log.i(TAG, "是否裁剪:" + media.isCut());
+                Log.i(TAG, "大小:" + media.getSize());
+                Log.i(TAG, "裁剪:" + media.getCutPath());
+                Log.i(TAG, "是否开启原图:" + media.isOriginal());
+                Log.i(TAG, "原图路径:" + media.getOriginalPath());
+                Log.i(TAG, "Android Q 特有Path:" + media.getAndroidQToPath());
             }
             // 展示出来
-            e.i.a.c_2.G(this)
-                    .q(selectList.get(0).e())
-                    .i1(ivPhoto);
-            File source = new File(selectList.get(0).e());
+            Glide.with(this)
+                    .load(selectList.get(0).getCutPath())
+                    .into(ivPhoto);
+            File source = new File(selectList.get(0).getCutPath());
             // Integer division by 1024 gives whole kilobytes. For example, 30,719 bytes becomes 29
             // and triggers the blurry prompt, while 30,720 becomes 30 and uploads directly.
             long length = source.length() / 1024;
@@ -408,28 +415,28 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
 
     private void openPictureSelector() {
         // The request code passed at the end must stay 188 to match onActivityResult.
-        m0.a(this)
-                .l(e.w.a.a.u0.b_2.v())
-                .o0(GlidePictureLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(false)
-                .k0(true)
-                .p0(1)
-                .r0(CONST_ONE)
-                .D(4)
-                .J0(1)
-                .i0(true)
-                .y0(true)
-                .G(true)
-                .r(true)
-                .l(90)
-                .j(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlidePictureLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isUseCustomCamera(false)
+                .isCamera(false)
+                .isWeChatStyle(true)
+                .maxSelectNum(1)
+                .minSelectNum(CONST_ONE)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .previewImage(true)
+                .isCamera(true)
+                .enableCrop(true)
+                .compressQuality(90)
+                .compress(true)
+                .minimumCompressSize(700)
+                .rotateEnabled(false)
+                .withAspectRatio(3, 5)
+                .showCropFrame(false)
+                .forResult(188);
     }
 
     /**
@@ -462,23 +469,23 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
      */
     private void refreshAccountStatus() {
         HashMap<String, String> paramsMap = new HashMap<>();
-        String mAccountId = s0.i().q("key_login_accountId");
-        String mSessionId = s0.i().q("key_login_sessionId");
+        String mAccountId = SPUtils.getInstance().getString("key_login_accountId");
+        String mSessionId = SPUtils.getInstance().getString("key_login_sessionId");
         // 判断是否为空
-        if (!y0.f(mAccountId)) {
+        if (!StringUtils.isEmpty(mAccountId)) {
             paramsMap.put("accountId", mAccountId);
         }
-        if (!y0.f(mSessionId)) {
+        if (!StringUtils.isEmpty(mSessionId)) {
             paramsMap.put("sessionId", mSessionId);
         }
         paramsMap.put("login", "false");
         RequestBody requestBody = ApiClient.buildRequestBody(paramsMap);
         ApiClient.getService().getUserInfo(requestBody)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<User>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<User>>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -486,25 +493,25 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
                         // 刷新账号信息缓存
                         if (tResultResponse.code == 100 && tResultResponse.data != null) {
                             // 保存实名认证状态
-                            s0.i().B("key_login_user_video_status", tResultResponse.data.getVideoAuthStatus());
+                            SPUtils.getInstance().put("key_login_user_video_status", tResultResponse.data.getVideoAuthStatus());
                             // 注册判断完整
                             boolean complete = tResultResponse.data.isFinished();
-                            s0.i().F("key_login_user_data_finish", complete);
+                            SPUtils.getInstance().put("key_login_user_data_finish", complete);
                             // 获取是否有访他人主页的权限
                             boolean visitRight = ParseUtils.toBoolean(tResultResponse.data.getCheckVisited(), false);
-                            s0.i().F("key_login_visit_other_right", visitRight);
+                            SPUtils.getInstance().put("key_login_visit_other_right", visitRight);
                             // 是否显示附近tab
                             boolean isShowNearByTab = ParseUtils.toBoolean(tResultResponse.data.getShowNearBy(), true);
                             // 默认聚焦在附近
                             boolean isFocusNearBy = ParseUtils.toBoolean(tResultResponse.data.getNearByFocus(), true);
                             // 是否展示附近tab
-                            s0.i().F("key_is_show_nearby", isShowNearByTab);
+                            SPUtils.getInstance().put("key_is_show_nearby", isShowNearByTab);
                             // 是否展示聚焦附近
-                            s0.i().F("key_nearby_focus", isFocusNearBy);
+                            SPUtils.getInstance().put("key_nearby_focus", isFocusNearBy);
                             // 显示我的item下红点
-                            s0.i().F("key_is_show_mine_red", tResultResponse.data.isShowMineRedBrage());
+                            SPUtils.getInstance().put("key_is_show_mine_red", tResultResponse.data.isShowMineRedBrage());
                             // 显示会员弹窗
-                            s0.i().F("key_is_show_vip_pop", tResultResponse.data.isCheckVipPop());
+                            SPUtils.getInstance().put("key_is_show_vip_pop", tResultResponse.data.isCheckVipPop());
                             openMainActivity();
                         }
                     }
@@ -523,7 +530,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
 
     private void restoreRegisterInfo() {
         /////////////////////////////恢复草稿信息///////////////////////////////////////
-        String json = s0.i().q("key_registerinfoholder");
+        String json = SPUtils.getInstance().getString("key_registerinfoholder");
         // A missing or unreadable draft gives no holder here, and only the defaults below apply.
         RegisterInfoHolder registerInfoHolder = GsonHelper.getInstance().fromJson(json, RegisterInfoHolder.class);
         if (registerInfoHolder != null) {
@@ -555,9 +562,9 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
             // Only a non-empty saved avatar replaces the placeholder image.
             if (!TextUtils.isEmpty(registerInfoHolder.getImgUrl())) {
                 RegisterInfoHolder.getInstance().setImgUrl(registerInfoHolder.getImgUrl());
-                e.i.a.c_2.G(RegisterActivity.this)
-                        .q(registerInfoHolder.getImgUrl())
-                        .i1(ivPhoto);
+                Glide.with(RegisterActivity.this)
+                        .load(registerInfoHolder.getImgUrl())
+                        .into(ivPhoto);
             }
         }
         /////////////////////////////恢复草稿信息///////////////////////////////////////
@@ -591,7 +598,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
         RegisterInfoHolder instance = RegisterInfoHolder.getInstance();
         if (instance != null) {
             String obtainDraft = GsonHelper.getInstance().toJson(instance);
-            s0.i().B("key_registerinfoholder", obtainDraft);
+            SPUtils.getInstance().put("key_registerinfoholder", obtainDraft);
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
@@ -625,20 +632,20 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
      */
     private void loadRandomNickname() {
         HashMap<String, String> paramsMap = new HashMap<>();
-        String mAccountId = s0.i().q("key_login_accountId");
-        String mSessionId = s0.i().q("key_login_sessionId");
+        String mAccountId = SPUtils.getInstance().getString("key_login_accountId");
+        String mSessionId = SPUtils.getInstance().getString("key_login_sessionId");
         // 判断是否为空
-        if (!y0.f(mAccountId)) {
+        if (!StringUtils.isEmpty(mAccountId)) {
             paramsMap.put("accountId", mAccountId);
         }
-        if (!y0.f(mSessionId)) {
+        if (!StringUtils.isEmpty(mSessionId)) {
             paramsMap.put("sessionId", mSessionId);
         }
         RequestBody requestBody = ApiClient.buildRequestBody(paramsMap);
         ApiClient.getService().getRandomNickName(requestBody)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<String>>() {
                     @Override
                     public void onNext(ResultResponse<String> tResultResponse) {
                         if (tResultResponse.code == 100 && tResultResponse.data != null) {
@@ -650,7 +657,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
                             RegisterInfoHolder instance = RegisterInfoHolder.getInstance();
                             if (instance != null) {
                                 String json = GsonHelper.getInstance().toJson(instance);
-                                s0.i().B("key_registerinfoholder", json);
+                                SPUtils.getInstance().put("key_registerinfoholder", json);
                             }
                         } else {
                             int error = tResultResponse.code;
@@ -685,7 +692,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
                 RegisterInfoHolder instance = RegisterInfoHolder.getInstance();
                 if (instance != null) {
                     String json = GsonHelper.getInstance().toJson(instance);
-                    s0.i().B("key_registerinfoholder", json);
+                    SPUtils.getInstance().put("key_registerinfoholder", json);
                 }
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = null;
@@ -731,20 +738,20 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
         /** 注册成功校验用户状态并收藏本地 */
         // 登录状态校验
         HashMap<String, String> paramsMap = new HashMap<>();
-        String mAccountId = s0.i().q("key_login_accountId");
-        String mSessionId = s0.i().q("key_login_sessionId");
+        String mAccountId = SPUtils.getInstance().getString("key_login_accountId");
+        String mSessionId = SPUtils.getInstance().getString("key_login_sessionId");
         // 判断是否为空
-        if (!y0.f(mAccountId)) {
+        if (!StringUtils.isEmpty(mAccountId)) {
             paramsMap.put("accountId", mAccountId);
         }
-        if (!y0.f(mSessionId)) {
+        if (!StringUtils.isEmpty(mSessionId)) {
             paramsMap.put("sessionId", mSessionId);
         }
-        MyApplication.loginNim(s0.i().q("init_app_key"));
+        MyApplication.loginNim(SPUtils.getInstance().getString("init_app_key"));
         RequestBody requestBody = ApiClient.buildRequestBody(paramsMap);
-        ApiClient.getService().finishRegister(requestBody).subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+        ApiClient.getService().finishRegister(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<String>>() {
                     @Override
                     public void onNext(ResultResponse<String> tResultResponse) {
                         LoadingHelper.dismissLoading();
@@ -752,13 +759,13 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
                         // account refresh below runs for any response, but a network error only
                         // hides the loading.
                         if (tResultResponse.code == 100) {
-                            s0.i().F("key_login_user_data_finish", true);
-                            s0.i().F("key_system_show_free_gift", true);
+                            SPUtils.getInstance().put("key_login_user_data_finish", true);
+                            SPUtils.getInstance().put("key_system_show_free_gift", true);
                             handlePushData(RegisterInfoHolder.getInstance().getImgUrl());
                             // 缓存俱乐部
                             String body = tResultResponse.data;
                             if (!TextUtils.isEmpty(body)) {
-                                s0.i().B(AppConstants.getClubMemberKey(), body);
+                                SPUtils.getInstance().put(AppConstants.getClubMemberKey(), body);
                             }
                         }
                         refreshAccountStatus();
@@ -836,11 +843,11 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
         // Entry 0 becomes both the draft avatar and the cached login head. The draft is saved
         // straight away, so a restart shows this image.
         RegisterInfoHolder.getInstance().setImgUrl(denyList.get(0));
-        s0.i().B("key_login_head", denyList.get(0));
+        SPUtils.getInstance().put("key_login_head", denyList.get(0));
         RegisterInfoHolder instance = RegisterInfoHolder.getInstance();
         if (instance != null) {
             String json = GsonHelper.getInstance().toJson(instance);
-            s0.i().B("key_registerinfoholder", json);
+            SPUtils.getInstance().put("key_registerinfoholder", json);
         }
     }
 
@@ -859,7 +866,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
         MultipartBody body = builder.build();
         List<MultipartBody.Part> parts = body.parts();
         // Part 0 logged here is the "type" field, added first.
-        e.h.a.b.g0.q("upload===" + parts.get(0).toString() + "size===" + parts.size());
+        LogUtils.e("upload===" + parts.get(0).toString() + "size===" + parts.size());
         LoadingHelper.showLoadingText(this, "上传中");
         uploadPresenter.uploadImage(parts);
     }

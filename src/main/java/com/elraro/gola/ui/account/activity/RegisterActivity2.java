@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.elraro.gola.R;
 import com.elraro.gola.base.app.BaseCustomActivity;
@@ -51,21 +52,21 @@ import app.account.presenter.UserDataPresenterImpl;
 import app.account.register.Register2NickNameObserver;
 import app.account.register.SexSelectListener;
 import app.scheme.router.SchemeRouter;
-import app.gola.core.upload.ImageUploadPresenter;
-import app.gola.core.upload.UploadContract;
+import app.upload.ImageUploadPresenter;
+import app.upload.UploadContract;
 import app.util.GlidePictureLoader;
 import app.util.ZodiacUtil;
 import app.platform.util.StatusBarHelper;
 import app.gola.core.widget.library.cache.CacheKeys;
-import app.gola.core.widget.library.helper.GsonHelper;
-import app.gola.core.widget.library.helper.LoadingHelper;
-import app.gola.core.widget.library.helper.ParseUtils;
-import app.gola.core.widget.library.helper.PermissionUtils;
-import e.g0.a.c_2;
-import e.h.a.b.b1;
-import e.h.a.b.g0;
-import e.h.a.b.y0;
-import e.w.a.a.m0;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
+import app.util.PermissionUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.luck.picture.lib.PictureSelector;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -83,6 +84,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.config.PictureMimeType;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 注册页
@@ -94,7 +99,7 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
     public static final String DEFAULT_FEMALE_AVATAR_URL = "https://ftp.media-host.example/admin/product/2022/5/5/1651755127607_279h_285w.png";
     public UploadContract.UploadPresenter uploadPresenter;
     public WheelPickerPopup agePicker;
-    public c_2 permissionHelper;
+    public RxPermissions permissionHelper;
     public LeftAndRightPop leftAndRightPop;
     public boolean hasAvatar;
     public KeyboardLayoutListener keyboardListener;
@@ -142,6 +147,12 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
     @BindView(R.id.ll_switch_nick_name)
     public LinearLayout llSwitchNickName;
 
+    // Step 2 (nickname) is showing: put the cursor in the nickname field with the keyboard up
+    public static void focusNicknameOf(RegisterActivity2 activity) {
+        activity.etNickName.requestFocus();
+        KeyboardUtils.showSoftInput(activity.etNickName);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_register2;
@@ -153,7 +164,7 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
         // The age picker must exist before refreshRegisterState, which writes wheel positions into
         // it.
         initAgePicker();
-        permissionHelper = new c_2(this);
+        permissionHelper = new RxPermissions(this);
         registerPresenter = new UserDataPresenterImpl(this);
         uploadPresenter = new ImageUploadPresenter(this);
         // This shared popup is reused by the upload callbacks. It must be created before any image
@@ -200,8 +211,8 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
                 // The check runs on trimmed text, so whitespace-only input is rejected here even
                 // though the text watcher already styled the button as active.
                 if (TextUtils.isEmpty(nickName)) {
-                    b1.p(Gravity.CENTER, 0, 0);
-                    b1.H("请填写昵称");
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.showShort("请填写昵称");
                     showNicknameKeyboard();
                     return;
                 } else {
@@ -226,8 +237,8 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
                 // therefore still requires a fresh upload or the default-avatar fallback before
                 // finishing.
                 if (!hasAvatar) {
-                    b1.p(Gravity.CENTER, 0, 0);
-                    b1.H("请上传头像");
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.showShort("请上传头像");
                     return;
                 }
                 String sex;
@@ -324,7 +335,7 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
                 openImagePicker();
             } else {
                 // 没有储存权限，启动权限请求
-                permissionHelper.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(accept -> {
                             if (accept) {
                                 SchemeRouter.reportActionWithExtend("REG_PAGE", "31", "", "");
@@ -381,22 +392,22 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 String inputNickName = etNickName.getText().toString().trim();
                 if (inputNickName.length() < 1) {
-                    b1.p(Gravity.CENTER, 0, 0);
-                    b1.H("昵称长度不能小于1位");
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.showShort("昵称长度不能小于1位");
                     return false;
                 }
 
                 HashMap<String, String> param = new HashMap<>();
                 String accountId = SPUtils.getInstance().getString("key_login_accountId");
                 String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-                if (!y0.f(accountId))
+                if (!StringUtils.isEmpty(accountId))
                     param.put("accountId", accountId);
-                if (!y0.f(sessionId))
+                if (!StringUtils.isEmpty(sessionId))
                     param.put("sessionId", sessionId);
                 param.put("nickName", inputNickName);
                 RequestBody requestBody = ApiClient.toFormBody(param);
                 ApiClient.getInstance().updateNickName(requestBody)
-                        .subscribeOn(g.a.c1.b_2.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Register2NickNameObserver(this, inputNickName));
             }
@@ -413,28 +424,28 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
 
     // 打开图片选择器
     private void openImagePicker() {
-        m0.a(RegisterActivity2.this)
-                .l(e.w.a.a.u0.b_2.v())
-                .o0(GlidePictureLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(false)
-                .k0(true)
-                .p0(1)
-                .r0(1)
-                .D(4)
-                .J0(1)
-                .i0(true)
-                .y0(true)
-                .G(true)
-                .r(true)
-                .l(90)
-                .j(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+        PictureSelector.create(RegisterActivity2.this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlidePictureLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isUseCustomCamera(false)
+                .isCamera(false)
+                .isWeChatStyle(true)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .previewImage(true)
+                .isCamera(true)
+                .enableCrop(true)
+                .compressQuality(90)
+                .compress(true)
+                .minimumCompressSize(700)
+                .rotateEnabled(false)
+                .withAspectRatio(3, 5)
+                .showCropFrame(false)
+                .forResult(188);
     }
 
     // 加载缓存的昵称
@@ -442,16 +453,16 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
         HashMap<String, String> param = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        if (!y0.f(accountId))
+        if (!StringUtils.isEmpty(accountId))
             param.put("accountId", accountId);
-        if (!y0.f(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
             param.put("sessionId", sessionId);
 
         RequestBody requestBody = ApiClient.toFormBody(param);
         ApiClient.getInstance().getRandomNickName(requestBody)
-                .subscribeOn(g.a.c1.b_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+                .subscribe(new DefaultObserver<ResultResponse<String>>() {
                     @Override
                     public void onNext(ResultResponse<String> stringResultResponse) {
                         // Success requires code 100 and non-null data. Any other code goes to the
@@ -597,7 +608,7 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
 
         // 根据sex设置不同的默认头像
         if (!TextUtils.isEmpty(imgUrl)) {
-            e.i.a.c_2.G(this).q(imgUrl).i1(ivPhoto);
+            Glide.with(this).load(imgUrl).into(ivPhoto);
         } else {
             if ("MALE".equals(sex)) {
                 RegisterInfoHolder.getInstance().setImgUrl(DEFAULT_MALE_AVATAR_URL);
@@ -646,15 +657,15 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
         HashMap<String, String> param = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        if (!y0.f(accountId))
+        if (!StringUtils.isEmpty(accountId))
             param.put("accountId", accountId);
-        if (!y0.f(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
             param.put("sessionId", sessionId);
         param.put("login", "false");
 
         RequestBody requestBody = ApiClient.toFormBody(param);
         ApiClient.getInstance().getUserInfo(requestBody)
-                .subscribeOn(g.a.c1.b_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<User>>() {
                     @Override
@@ -824,9 +835,9 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
         HashMap<String, String> param = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        if (!y0.f(accountId))
+        if (!StringUtils.isEmpty(accountId))
             param.put("accountId", accountId);
-        if (!y0.f(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
             param.put("sessionId", sessionId);
 
         String imToken = SPUtils.getInstance().getString("init_app_key");
@@ -836,9 +847,9 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
         // completeRegister runs after the IM login call, using the token cached under
         // "init_app_key".
         ApiClient.getInstance().completeRegister(requestBody)
-                .subscribeOn(g.a.c1.b_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+                .subscribe(new DefaultObserver<ResultResponse<String>>() {
                     @Override
                     public void onNext(ResultResponse<String> stringResultResponse) {
                         LoadingHelper.dismiss();
@@ -923,22 +934,22 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
         // 188 is the request code passed to u(188) when the picker is opened; the two must stay
         // equal. Only the first selected item is used afterwards.
         if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
-            List<LocalMedia> selectList = m0.i(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
-                Log.i(TAG, "是否压缩:" + media.w());
-                Log.i(TAG, "压缩:" + media.d());
-                Log.i(TAG, "原图:" + media.q());
-                Log.i(TAG, "是否裁剪:" + media.x());
-                Log.i(TAG, "大小:" + media.t());
-                Log.i(TAG, "裁剪:" + media.e());
-                Log.i(TAG, "是否开启原图:" + media.z());
-                Log.i(TAG, "原图路径:" + media.n());
-                Log.i(TAG, "Android Q 特有Path:" + media.a());
+                Log.i(TAG, "是否压缩:" + media.isCompressed());
+                Log.i(TAG, "压缩:" + media.getCompressPath());
+                Log.i(TAG, "原图:" + media.getPath());
+                Log.i(TAG, "是否裁剪:" + media.isCut());
+                Log.i(TAG, "大小:" + media.getSize());
+                Log.i(TAG, "裁剪:" + media.getCutPath());
+                Log.i(TAG, "是否开启原图:" + media.isOriginal());
+                Log.i(TAG, "原图路径:" + media.getOriginalPath());
+                Log.i(TAG, "Android Q 特有Path:" + media.getAndroidQToPath());
             }
 
             // 上传照片
-            e.i.a.c_2.G(this).q(selectList.get(0).e()).i1(ivPhoto);
-            File file = new File(selectList.get(0).e());
+            Glide.with(this).load(selectList.get(0).getCutPath()).into(ivPhoto);
+            File file = new File(selectList.get(0).getCutPath());
             long fileLength = file.length();
             // The size gate applies only when MyApplication.isFemale() is true. Files under 30 *
             // 1024 = 30720 bytes prompt before upload. "Continue" uploads without the face check;
@@ -989,7 +1000,7 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
         }
         // Parts keep insertion order, so get(0) is always the "type" part in this log line.
         List<MultipartBody.Part> parts = builder.build().parts();
-        g0.q("upload===" + parts.get(0).toString() + "size===" + parts.size());
+        LogUtils.e("upload===" + parts.get(0).toString() + "size===" + parts.size());
         LoadingHelper.showWithText(this, "上传中");
         uploadPresenter.uploadImages(parts);
 

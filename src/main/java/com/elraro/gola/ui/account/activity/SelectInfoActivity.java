@@ -127,7 +127,6 @@ public class SelectInfoActivity extends BaseCustomActivity {
         ft.commitAllowingStateLoss();
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return false;
     }

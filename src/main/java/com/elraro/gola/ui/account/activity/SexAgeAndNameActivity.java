@@ -1,5 +1,7 @@
 package com.elraro.gola.ui.account.activity;
 
+import app.util.StringUtils;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -42,18 +44,22 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 
 import app.account.contract.UserDataContract;
 
-import e.f.a.c.a_2;
-import e.f.a.e.e_2;
-import e.f.a.e.g_2;
-import e.f.a.g.c_2;
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.t0;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bumptech.glide.Glide;
 
 public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDataContract.UserDataView {
 
@@ -155,8 +161,8 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDat
     public TextView tvActUserinfoComplete;
     @BindView(R.id.btn_login_jump)
     public Button btnLoginJump;
-    public c_2 birthdayPicker;
-    public e.f.a.g.b_2<String> incomePicker;
+    public TimePickerView birthdayPicker;
+    public OptionsPickerView<String> incomePicker;
     public String jumpPages;
     public int loginType;
     public SexAgeAndNameActivity activity;
@@ -211,7 +217,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDat
         initIncomePicker();
         activity = this;
         jumpPages = getIntent().getStringExtra("jumpPages");
-        loginType = t0.g();
+        loginType = ScreenUtils.getScreenWidth();
         // This shows the name step on first open, since currentStep starts as STEP_NAME.
         restoreCurrentStep();
     }
@@ -281,13 +287,13 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDat
             case R.id.tv_act_userinfo_choose_data:
                 // The refresh below runs as soon as the picker opens, before any date is picked.
                 // The picker callback refreshes again once a date is set.
-                birthdayPicker.x();
+                birthdayPicker.show();
                 refreshSubmitButton(this);
                 break;
 
             case R.id.rl_act_userinfo_income:
             case R.id.tv_act_userinfo_choose_income:
-                incomePicker.x();
+                incomePicker.show();
                 break;
 
             case R.id.rl_userinfo_male:
@@ -308,17 +314,17 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDat
                 // avatar upload screen.
                 if (currentStep == STEP_NAME) {
                     if (!(rlUserinfoMale.isChecked() || rlUserinfoFemale.isChecked())) {
-                        b1.p(Gravity.CENTER, 0, 0);
-                        b1.H("请选择性别");
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.showShort("请选择性别");
                         return;
                     }
 
-                    String nickName = e.d.a.a.a_2.d(etActUserinfoName);
+                    String nickName = StringUtils.getText(etActUserinfoName);
                     // The 8-character maximum is already enforced by the LengthFilter, so only the
                     // minimum is checked here.
                     if (nickName.length() < minNameLength) {
-                        b1.p(Gravity.CENTER, 0, 0);
-                        b1.H("昵称长度不能小于" + minNameLength + "位");
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.showShort("昵称长度不能小于" + minNameLength + "位");
                         return;
                     }
                     RegisterInfoHolder.getInstance().setNickName(nickName);
@@ -341,8 +347,8 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDat
                     if (saveSex.equals("MALE")) {
 
                         if (tvActUserinfoChooseIncome.getText().toString().equals("请选择")) {
-                            b1.p(Gravity.CENTER, 0, 0);
-                            b1.H("请选择年收入");
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.showShort("请选择年收入");
                             return;
                         }
 
@@ -372,7 +378,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDat
 
                     }
 
-                    e.h.a.b.a_2.x0(UpLoadHeadActivity.class);
+                    ActivityUtils.startActivity(UpLoadHeadActivity.class);
                 }
                 break;
         }
@@ -408,31 +414,31 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDat
         incomeArray.add("100–200万");
         incomeArray.add("200万以上");
 
-        incomePicker = new a_2(this, new e_2() {
+        incomePicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 tvActUserinfoChooseIncome.setText(incomeArray.get(options1));
             }
         })
-                .I("选择问题类型")
-                .B("确定")
-                .k(23)
-                .n(getResources().getColor(R.color.grey_ee))
-                .o(WheelView.DividerType.WRAP)
-                .w(1)
-                .h(getResources().getColor(R.color.white))
-                .F(getResources().getColor(R.color.white))
-                .G(getResources().getColor(R.color.black20))
-                .i(getResources().getColor(R.color.grey_d8))
-                .A(getResources().getColor(R.color.color_blue_0888ff))
-                .s(2.5f)
-                .C(getResources().getColor(R.color.black20))
-                .f(true)
-                .d(false)
-                .p(9)
-                .b();
-        incomePicker.G(incomeArray);
+                .setTitleText("选择问题类型")
+                .setSubmitText("确定")
+                .setContentTextSize(23)
+                .setDividerColor(getResources().getColor(R.color.grey_ee))
+                .setDividerType(WheelView.DividerType.WRAP)
+                .setSelectOptions(1)
+                .setBgColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.white))
+                .setTitleColor(getResources().getColor(R.color.black20))
+                .setCancelColor(getResources().getColor(R.color.grey_d8))
+                .setSubmitColor(getResources().getColor(R.color.color_blue_0888ff))
+                .setLineSpacingMultiplier(2.5f)
+                .setTextColorCenter(getResources().getColor(R.color.black20))
+                .isRestoreItem(true)
+                .isCenterLabel(false)
+                .setItemVisibleCount(9)
+                .build();
+        incomePicker.setPicker(incomeArray);
 
 
     }
@@ -455,33 +461,33 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDat
         startDate.set(yeae - 50, month - 1, day - 1);
         endDate.set(yeae - 18, month - 1, day - 1);
 
-        birthdayPicker = new e.f.a.c.b_2(SexAgeAndNameActivity.this, new g_2() {
+        birthdayPicker = new TimePickerBuilder(SexAgeAndNameActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 tvActUserinfoChooseData.setText(formatBirthday(date));
                 refreshSubmitButton(SexAgeAndNameActivity.this);
             }
         })
-                .I("设置生日")
-                .J(new boolean[]{true, true, true, false, false, false})
-                .l(selectedDate)
-                .I("设置生日")
-                .H(18)
-                .y(16)
-                .J(new boolean[]{true, true, true, false, false, false})
-                .k(23)
-                .n(Color.LTGRAY)
-                .h(Color.WHITE)
-                .F(Color.WHITE)
-                .G(Color.BLACK)
-                .i(Color.GRAY)
-                .z(Color.BLUE)
-                .x(startDate, endDate)
-                .t(2.5f)
-                .B(Color.BLACK)
-                .c(true)
-                .b();
-        Dialog mDialog = birthdayPicker.j();
+                .setTitleText("设置生日")
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setDate(selectedDate)
+                .setTitleText("设置生日")
+                .setTitleSize(18)
+                .setSubCalSize(16)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setContentTextSize(23)
+                .setDividerColor(Color.LTGRAY)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(Color.BLACK)
+                .setCancelColor(Color.GRAY)
+                .setSubmitColor(Color.BLUE)
+                .setRangDate(startDate, endDate)
+                .setLineSpacingMultiplier(2.5f)
+                .setTextColorCenter(Color.BLACK)
+                .isAlphaGradient(true)
+                .build();
+        Dialog mDialog = birthdayPicker.getDialog();
         if (mDialog != null) {
             // When the picker is shown as a dialog, its content fills the dialog and sits at the
             // bottom, matching the window gravity set below.
@@ -490,7 +496,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDat
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     Gravity.BOTTOM);
 
-            birthdayPicker.k().setLayoutParams(params);
+            birthdayPicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -609,16 +615,16 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDat
             saveSex("MALE");
             tvUserinfoMale.setTextColor(Color.WHITE);
             tvUserinfoFemale.setTextColor(Color.parseColor("#999999"));
-            e.i.a.c_2.G(this).o(R.mipmap.icon_male_selected_head).i1(ivUserinfoMale);
-            e.i.a.c_2.G(this).o(R.mipmap.icon_female_unselected_head).i1(ivUserinfoFemale);
+            Glide.with(this).load(R.mipmap.icon_male_selected_head).into(ivUserinfoMale);
+            Glide.with(this).load(R.mipmap.icon_female_unselected_head).into(ivUserinfoFemale);
         }
         if (rlUserinfoFemale.isChecked()) {
             RegisterInfoHolder.getInstance().setSex("FEMALE");
             saveSex("FEMALE");
             tvUserinfoFemale.setTextColor(Color.WHITE);
             tvUserinfoMale.setTextColor(Color.parseColor("#999999"));
-            e.i.a.c_2.G(this).o(R.mipmap.icon_male_unselected_head).i1(ivUserinfoMale);
-            e.i.a.c_2.G(this).o(R.mipmap.icon_female_selected_head).i1(ivUserinfoFemale);
+            Glide.with(this).load(R.mipmap.icon_male_unselected_head).into(ivUserinfoMale);
+            Glide.with(this).load(R.mipmap.icon_female_selected_head).into(ivUserinfoFemale);
         }
     }
 
@@ -627,7 +633,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity implements UserDat
         // The sex is persisted only when it equals the first or second SexEnum entry. Any other
         // value leaves the stored preference untouched.
         if (TextUtils.equals(sexEnums[0], sex) || TextUtils.equals(sexEnums[1], sex)) {
-            s0.i().B("key_login_account_sex", sex);
+            SPUtils.getInstance().put("key_login_account_sex", sex);
         }
     }
 

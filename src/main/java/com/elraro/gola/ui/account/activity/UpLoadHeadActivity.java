@@ -39,28 +39,28 @@ import app.account.contract.UserDataContract;
 import app.account.presenter.UserDataPresenterImpl;
 import app.api.ApiClient;
 import app.cache.keys.AppConstants;
-import app.helper.GsonHelper;
-import app.helper.LoadingHelper;
-import app.helper.ParseUtils;
-import app.helper.PermissionUtils;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
+import app.util.PermissionUtils;
 import app.platform.util.StatusBarHelper;
 import app.upload.ImageUploadPresenter;
 import app.upload.UploadContract;
 import app.util.GlidePictureLoader;
 import app.util.ZodiacUtil;
 
-import glide.Glide;
-import pictureselector.PictureSelector;
-import pictureselector.config.PictureMimeType;
-import reactivex.Observer;
-import reactivex.android.schedulers.AndroidSchedulers;
-import reactivex.disposables.Disposable;
-import reactivex.observers.DisposableObserver;
-import reactivex.schedulers.Schedulers;
-import rxpermissions.RxPermissions;
-import utilcode.util.LogUtils;
-import utilcode.util.SPUtils;
-import utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.File;
 import java.text.ParseException;
@@ -598,7 +598,6 @@ public class UpLoadHeadActivity extends BaseCustomActivity<ImageUploadPresenter>
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlidePictureLoader.getInstance())
                 .theme(R.style.picture_QQ_style)
-                .copyToDcim(false)
                 .isCamera(false)
                 .enableCrop(true)
                 .imageSpanCount(1)
@@ -610,11 +609,9 @@ public class UpLoadHeadActivity extends BaseCustomActivity<ImageUploadPresenter>
                 .isCamera(true)
                 .compress(true)
                 .minimumCompressSize(90)
-                .showCompressProgress(true)
-                .cropWidth(700)
+                .cropImageWideHigh(700, 700 * 5 / 3)
                 .circleDimmedLayer(false)
                 .withAspectRatio(3, 5)
-                .showDisabledImages(false)
                 .forResult(188);
     }
 

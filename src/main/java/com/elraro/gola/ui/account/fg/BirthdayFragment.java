@@ -15,10 +15,10 @@ import com.elraro.gola.model.RegisterInfoHolder;
 import com.elraro.gola.ui.account.activity.SelectInfoActivity;
 import com.elraro.gola.widget.library.base.mvp.BaseFragment;
 
-import support.text.helper.concat.StringUtils;
+import app.util.StringUtils;
 import app.util.PickerDataProvider;
 import app.callbacks.IntStringListener;
-import support.app.core.util.parse.number.ParseUtils;
+import app.util.ParseUtils;
 
 import java.util.ArrayList;
 import java.util.List;

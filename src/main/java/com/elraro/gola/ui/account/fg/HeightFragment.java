@@ -13,7 +13,7 @@ import com.elraro.gola.model.RegisterInfoHolder;
 import com.elraro.gola.ui.account.activity.SelectInfoActivity;
 import com.elraro.gola.widget.library.base.mvp.BaseFragment;
 
-import support.text.helper.concat.StringUtils;
+import app.util.StringUtils;
 import app.callbacks.IntStringListener;
 
 import java.util.Arrays;

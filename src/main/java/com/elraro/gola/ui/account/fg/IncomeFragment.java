@@ -14,7 +14,7 @@ import com.elraro.gola.ui.account.activity.HeadPhotoActivity;
 import com.elraro.gola.ui.account.activity.SelectInfoActivity;
 import com.elraro.gola.widget.library.base.mvp.BaseFragment;
 
-import support.ui.activity.launch.ActivityNav;
+import app.util.ActivityNav;
 import app.callbacks.IntStringListener;
 
 import java.util.Arrays;

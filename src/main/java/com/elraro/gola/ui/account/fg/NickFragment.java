@@ -18,8 +18,8 @@ import com.elraro.gola.widget.library.base.mvp.BaseFragment;
 
 import app.callbacks.IntStringListener;
 
-import lib.notice.core.base.toast.ToastUtils;
-import lib.text.core.util.StringUtils;
+import app.util.ToastUtils;
+import app.util.StringUtils;
 
 /**
  * Registration step that collects the nickname. The typed length is capped at maxLength by an

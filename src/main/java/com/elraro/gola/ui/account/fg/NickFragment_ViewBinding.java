@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bind.support.ViewClickListener;
-import bind.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -36,8 +36,8 @@ public class NickFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.et_fg_nick_name, "field 'etNick' and method 'onNickChanged'");
-    target.etNick = ViewFinder.castView(view, R.id.et_fg_nick_name, "field 'etNick'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_fg_nick_name, "field 'etNick' and method 'onNickChanged'");
+    target.etNick = Utils.castView(view, R.id.et_fg_nick_name, "field 'etNick'", EditText.class);
     nickView = view;
     // Only afterTextChanged forwards, which matches the AFTER_TEXT_CHANGED callback declared on
     // onNickChanged.
@@ -57,10 +57,10 @@ public class NickFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(nickWatcher);
 
-    view = ViewFinder.findRequiredView(source, R.id.tv_fg_nick_ensure, "field 'tvEnsure' and method 'ensureNick'");
-    target.tvEnsure = ViewFinder.castView(view, R.id.tv_fg_nick_ensure, "field 'tvEnsure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fg_nick_ensure, "field 'tvEnsure' and method 'ensureNick'");
+    target.tvEnsure = Utils.castView(view, R.id.tv_fg_nick_ensure, "field 'tvEnsure'", TextView.class);
     ensureView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.ensureNick(p0);

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bind.support.ViewClickListener;
-import bind.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.elraro.gola.R;
@@ -26,20 +26,20 @@ public class PlayObjectFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public PlayObjectFragment_ViewBinding(final PlayObjectFragment target, View source) {
 		this.target = target;
-		target.ctlContentContainer = ViewFinder.findRequiredView(source, R.id.ctl_fg_common_info_content, "field 'ctlContentContainer'");
-		target.wpPlayObj = ViewFinder.findRequiredViewAsType(source, R.id.picker_fg_common_info, "field 'wpPlayObj'", WheelPicker.class);
+		target.ctlContentContainer = Utils.findRequiredView(source, R.id.ctl_fg_common_info_content, "field 'ctlContentContainer'");
+		target.wpPlayObj = Utils.findRequiredViewAsType(source, R.id.picker_fg_common_info, "field 'wpPlayObj'", WheelPicker.class);
 		View view;
-		view = ViewFinder.findRequiredView(source, R.id.tv_fg_common_info_ensure, "field 'tvEnsure' and method 'selectPlayObject'");
-		target.tvEnsure = ViewFinder.castView(view, R.id.tv_fg_common_info_ensure, "field 'tvEnsure'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_fg_common_info_ensure, "field 'tvEnsure' and method 'selectPlayObject'");
+		target.tvEnsure = Utils.castView(view, R.id.tv_fg_common_info_ensure, "field 'tvEnsure'", TextView.class);
 		selectView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.selectPlayObject(p0);
 			}
 		});
-		target.tvHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_common_info_hint, "field 'tvHint'", TextView.class);
-		target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.pbar_fg_common_info, "field 'progressBar'", ProgressBar.class);
+		target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_fg_common_info_hint, "field 'tvHint'", TextView.class);
+		target.progressBar = Utils.findRequiredViewAsType(source, R.id.pbar_fg_common_info, "field 'progressBar'", ProgressBar.class);
 	}
 
 	@Override

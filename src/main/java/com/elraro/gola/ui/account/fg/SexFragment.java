@@ -18,7 +18,7 @@ import com.elraro.gola.widget.library.base.mvp.BaseFragment;
 
 import app.callbacks.IntStringListener;
 
-import lib.store.core.prefs.SpUtils;
+import app.util.SpUtils;
 
 import java.util.Random;
 

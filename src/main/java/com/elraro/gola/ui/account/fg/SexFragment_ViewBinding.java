@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bind.support.ViewClickListener;
-import bind.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -29,39 +29,39 @@ public class SexFragment_ViewBinding implements Unbinder {
 	public SexFragment_ViewBinding(final SexFragment target, View source) {
 		this.target = target;
 		View view;
-		view = ViewFinder.findRequiredView(source, R.id.iv_fg_sex_male_img, "field 'ivMale' and method 'selectMale'");
-		target.ivMale = ViewFinder.castView(view, R.id.iv_fg_sex_male_img, "field 'ivMale'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_fg_sex_male_img, "field 'ivMale' and method 'selectMale'");
+		target.ivMale = Utils.castView(view, R.id.iv_fg_sex_male_img, "field 'ivMale'", ImageView.class);
 		maleImageView = view;
 		// Each view gets its own listener instance and its own stored reference, so unbind can
 		// detach all four.
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.selectMale(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.iv_fg_sex_female_img, "field 'ivFemale' and method 'selectFemale'");
-		target.ivFemale = ViewFinder.castView(view, R.id.iv_fg_sex_female_img, "field 'ivFemale'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_fg_sex_female_img, "field 'ivFemale' and method 'selectFemale'");
+		target.ivFemale = Utils.castView(view, R.id.iv_fg_sex_female_img, "field 'ivFemale'", ImageView.class);
 		femaleImageView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.selectFemale(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.tv_fg_sex_male_hint, "field 'tvMaleHint' and method 'selectMale'");
-		target.tvMaleHint = ViewFinder.castView(view, R.id.tv_fg_sex_male_hint, "field 'tvMaleHint'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_fg_sex_male_hint, "field 'tvMaleHint' and method 'selectMale'");
+		target.tvMaleHint = Utils.castView(view, R.id.tv_fg_sex_male_hint, "field 'tvMaleHint'", TextView.class);
 		maleHintView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.selectMale(p0);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.tv_fg_sex_female_hint, "field 'tvFemaleHint' and method 'selectFemale'");
-		target.tvFemaleHint = ViewFinder.castView(view, R.id.tv_fg_sex_female_hint, "field 'tvFemaleHint'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_fg_sex_female_hint, "field 'tvFemaleHint' and method 'selectFemale'");
+		target.tvFemaleHint = Utils.castView(view, R.id.tv_fg_sex_female_hint, "field 'tvFemaleHint'", TextView.class);
 		femaleHintView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.selectFemale(p0);

@@ -16,8 +16,8 @@ import com.elraro.gola.widget.library.base.mvp.BaseFragment;
 
 import app.callbacks.IntStringListener;
 
-import common.text.builder.helper.StringUtils;
-import common.app.activity.nav.ActivityNav;
+import app.util.StringUtils;
+import app.util.ActivityNav;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class WeightFragment extends BaseFragment {
                 }
             }
         }
-        wpWeight.s(index, false);
+        wpWeight.setSelectedItemPosition(index, false);
     }
 
     public static WeightFragment newInstance() {

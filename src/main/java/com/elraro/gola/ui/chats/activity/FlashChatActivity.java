@@ -51,13 +51,13 @@ import com.elraro.gola.ui.vip.popup.FlashChatPopup;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
-import d.c.a.d_2;
+import cn.iwgang.countdownview.CustomCountDownTimer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g0.a.c_2;
-import e.h.a.b.b1;
-import e.i.a.o.k.h_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.VideoDisplayConfigHolder;
 import app.callbacks.StringEventListener;
 import app.callbacks.LifecycleListener;
@@ -65,11 +65,11 @@ import app.callbacks.ListenerRegistry;
 import app.api.ApiClient;
 import chat.contract.SettingContracts;
 import chat.presenter.SettingPresenterImpl;
-import app.shared.core.player.ui.helper.PermissionUtils;
-import app.shared.core.player.ui.helper.SpanTextBuilder;
-import app.shared.core.player.ui.image.loader.ImageLoader;
+import app.util.PermissionUtils;
+import app.util.SpanTextBuilder;
+import app.util.ImageLoader;
 
-import g.a.z;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.Formatter;
@@ -79,6 +79,11 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import e.b0.a.a.g.a_2;
 
 /**
  * Full-screen incoming flash chat. It rings with vibration, can be answered with video and a front
@@ -252,9 +257,9 @@ public class FlashChatActivity extends BaseCustomActivity implements
         // Activity state is checked only before the request is sent. Errors are dropped, and null
         // data shows no popup because showFlashChatPopup returns early.
         if (activity != null && !activity.isDestroyed()) {
-            ApiClient.getInstance().getFlashChatVideo().subscribeOn(g.a.c1.b_2.c())
-                    .observeOn(g.a.q0.d.a_2.c())
-                    .subscribe(new g.a.y0.a_2<ResultResponse<VideoVoBean>>() {
+            ApiClient.getInstance().getFlashChatVideo().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultObserver<ResultResponse<VideoVoBean>>() {
                         @Override
                         public void onNext(ResultResponse<VideoVoBean> videoVoResultResponse) {
                             onVideoFetched(activity, videoVoResultResponse.data);
@@ -325,7 +330,7 @@ public class FlashChatActivity extends BaseCustomActivity implements
         return false;
     }
 
-    public class PlaybackProgressObserver extends g.a.y0.a_2<Long> {
+    public class PlaybackProgressObserver extends DefaultObserver<Long> {
 
         @Override
         public void onComplete() {
@@ -381,7 +386,7 @@ public class FlashChatActivity extends BaseCustomActivity implements
                         if (ctlTopContainer.getVisibility() == View.VISIBLE) {
                             ctlTopContainer.setVisibility(View.INVISIBLE);
                         }
-                        b1.F(R.string.other_had_hung_up);
+                        ToastUtils.showShort(R.string.other_had_hung_up);
                         checkWindowFocus();
                     }
                 }
@@ -391,17 +396,17 @@ public class FlashChatActivity extends BaseCustomActivity implements
          * 停止观察
          */
         public void stopProgressUpdates() {
-            a();
+            cancel();
         }
     }
 
-    public class HangUpCountDownTimer extends d_2 {
+    public class HangUpCountDownTimer extends CustomCountDownTimer {
         public HangUpCountDownTimer(long totalMillis, long intervalMillis) {
             super(totalMillis, intervalMillis);
         }
 
         @Override
-        public void f(long millisUntilFinished) {
+        public void onTick(long millisUntilFinished) {
         }
 
         /**
@@ -409,12 +414,12 @@ public class FlashChatActivity extends BaseCustomActivity implements
          * operate 3 and closes the screen.
          */
         @Override
-        public void e() {
+        public void onFinish() {
             if (retainPopup != null && retainPopup.isShowing())
                 return;
             if (buyVipPopup != null && buyVipPopup.isShowing())
                 return;
-            b1.F(R.string.other_had_hung_up);
+            ToastUtils.showShort(R.string.other_had_hung_up);
             reportOperate(3);
             finish();
         }
@@ -597,17 +602,17 @@ public class FlashChatActivity extends BaseCustomActivity implements
             finish();
         } else {
             updateLayoutForState(0);
-            ImageLoader.with(this).u()
-                    .q(imgUrl)
-                    .r(h_2.a)
-                    .h()
-                    .J0(new h.a.a.a.b_2(20))
-                    .i1(ivVideoBg);
-            ImageLoader.with(this).q(imgUrl)
-                    .r(h_2.a)
-                    .i1(civTopAvatar);
-            ImageLoader.with(this).q(imgUrl)
-                    .r(h_2.a).i1(civReceiveAvatar);
+            ImageLoader.with(this).asBitmap()
+                    .load(imgUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .transform(new BlurTransformation(20))
+                    .into(ivVideoBg);
+            ImageLoader.with(this).load(imgUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(civTopAvatar);
+            ImageLoader.with(this).load(imgUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(civReceiveAvatar);
             if (vibrator != null) {
                 // The pattern alternates off and on times in ms, starting with a 0 ms wait: 1 s
                 // buzz, 0.5 s pause, 1 s buzz, 0.5 s pause. Repeat index 0 loops it until
@@ -658,9 +663,9 @@ public class FlashChatActivity extends BaseCustomActivity implements
             view.buildDrawingCache();
             Bitmap bitmap = view.getDrawingCache();
             if (bitmap != null) {
-                ImageLoader.with(this).k(bitmap)
-                        .J0(new h.a.a.a.b_2(20))
-                        .i1(ivRootBlurBg);
+                ImageLoader.with(this).load(bitmap)
+                        .transform(new BlurTransformation(20))
+                        .into(ivRootBlurBg);
 
             }
         }
@@ -756,10 +761,10 @@ public class FlashChatActivity extends BaseCustomActivity implements
     private void startCountDown() {
         // Only one timer is held. The previous one gets k() before it is replaced.
         if (countDownTimer != null)
-            countDownTimer.k();
+            countDownTimer.stop();
 //        超时后上报并关闭页面
         countDownTimer = new HangUpCountDownTimer(callTimeoutSeconds * 1000L, 1000L);
-        countDownTimer.j();
+        countDownTimer.start();
     }
 
     /**
@@ -786,9 +791,9 @@ public class FlashChatActivity extends BaseCustomActivity implements
                 progressObserver = null;
             }
             progressObserver = new PlaybackProgressObserver();
-            g.a.z.interval(500L, TimeUnit.MILLISECONDS).
-                    subscribeOn(g.a.c1.b_2.a()).
-                    observeOn(g.a.q0.d.a_2.c()).
+            Observable.interval(500L, TimeUnit.MILLISECONDS).
+                    subscribeOn(Schedulers.computation()).
+                    observeOn(AndroidSchedulers.mainThread()).
                     subscribe(progressObserver);
 
 //            播放视频
@@ -881,15 +886,19 @@ public class FlashChatActivity extends BaseCustomActivity implements
         } else {
             // The request answers later. startPreview runs only if the camera permission is
             // granted.
-            new c_2(this).q(Manifest.permission.CAMERA)
+            new RxPermissions(this).request(Manifest.permission.CAMERA)
                     .subscribe(aBoolean -> {
                         if (aBoolean) {
                             startPreview();
                         } else {
-                            e.b0.a.a.g.a_2.h(getString(R.string.video_permission_desc));
+                            a_2.h(getString(R.string.video_permission_desc));
                         }
                     });
         }
+    }
+
+    public boolean canUseCamera() {
+        return hasCamera();
     }
 
     private void startPreview() {
@@ -933,7 +942,7 @@ public class FlashChatActivity extends BaseCustomActivity implements
     @OnClick(R.id.tv_flash_chat_receive_refund)
     public void refundVideoTalk(View view) {
         if (countDownTimer != null)
-            countDownTimer.g();
+            countDownTimer.pause();
         // The answer buttons stay disabled until onSaveResult enables them. reportOperate(2) also
         // opens the retain popup.
         setVideoButtonsEnabled(false);
@@ -947,12 +956,12 @@ public class FlashChatActivity extends BaseCustomActivity implements
             startVoiceTalk();
         else {
             // The voice answer starts only after the audio permissions are granted.
-            new c_2(this).q(P2PMessageActivity.AudioPermissions)
+            new RxPermissions(this).request(P2PMessageActivity.AudioPermissions)
                     .subscribe(aBoolean -> {
                         if (aBoolean) {
                             startVoiceTalk();
                         } else {
-                            b1.F(R.string.voice_answer_permission_desc);
+                            ToastUtils.showShort(R.string.voice_answer_permission_desc);
                         }
                     });
         }
@@ -999,18 +1008,18 @@ public class FlashChatActivity extends BaseCustomActivity implements
         retainPopup.showPopupWindow();
         retainPopup.setOnActionListener(new LifecycleListener() {
             @Override
-            public void onContinue() {
+            public void onOpen() {
                 if (countDownTimer != null)
-                    countDownTimer.h();
+                    countDownTimer.restart();
             }
 
             @Override
-            public void onHangUp() {
+            public void onClose() {
                 // Hanging up from the retain popup also closes an open VIP popup before finishing.
                 if (buyVipPopup != null && buyVipPopup.isShowing()) {
                     buyVipPopup.dismiss();
                 }
-                b1.F(R.string.had_hung_up);
+                ToastUtils.showShort(R.string.had_hung_up);
                 finish();
             }
         });
@@ -1022,7 +1031,7 @@ public class FlashChatActivity extends BaseCustomActivity implements
      */
     private void cancelTimers() {
         if (countDownTimer != null) {
-            countDownTimer.k();
+            countDownTimer.stop();
             countDownTimer = null;
         }
         if (vibrator != null) {
@@ -1266,7 +1275,7 @@ public class FlashChatActivity extends BaseCustomActivity implements
         if (ctlTopContainer.getVisibility() == View.VISIBLE) {
             ctlTopContainer.setVisibility(View.INVISIBLE);
         }
-        b1.F(R.string.other_had_hung_up);
+        ToastUtils.showShort(R.string.other_had_hung_up);
         if (this.progressObserver != null) {
             this.progressObserver.stopProgressUpdates();
         }

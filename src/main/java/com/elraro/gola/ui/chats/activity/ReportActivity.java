@@ -35,22 +35,22 @@ import com.elraro.gola.ui.chats.adapter.ReportImageAdapter;
 import com.elraro.gola.widget.popup.PermissionSetPopup;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import e.f.a.c.a_2;
-import e.f.a.e.e_2;
-import e.f.a.g.b_2;
-import e.g0.a.c_2;
-import e.h.a.b.b1;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.ToastUtils;
 import app.util.GlidePictureLoader;
 import chat.contract.UserContracts;
 import chat.presenter.UserPresenterImpl;
 import app.adapter.item.FlowTagAdapter;
 import app.platform.util.StatusBarHelper;
 import app.shared.core.common.platform.helper.KeyboardUtils;
-import app.shared.core.common.platform.helper.LoadingHelper;
-import app.shared.core.common.platform.helper.ParseUtils;
-import app.shared.core.common.platform.helper.PermissionUtils;
-import e.w.a.a.g1.l_2;
-import e.w.a.a.m0;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
+import app.util.PermissionUtils;
+import com.luck.picture.lib.tools.SdkVersionUtils;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,6 +61,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.luck.picture.lib.config.PictureMimeType;
 
 /**
  * 『我要举报』界面
@@ -99,7 +100,7 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
     public TextView tvContent;
 
     public UserPresenterImpl userPresenter;
-    public b_2<String> reasonPicker;
+    public OptionsPickerView<String> reasonPicker;
     public int maxContentLength=300;
     public int maxImageCount=3;
     public String topicId;
@@ -188,7 +189,7 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
     @Override
     public void initListeners() {
         llTopContainer.setOnClickListener(v -> {
-            reasonPicker.x();
+            reasonPicker.show();
             KeyboardUtils.hideKeyboard(this);
         });
     }
@@ -201,16 +202,16 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
             // 188 is the request code passed at the end of the picker chain in openImagePicker.
             case 188:
                 if (resultCode != RESULT_OK) break;
-                List<LocalMedia> selectedImages = m0.i(data);
+                List<LocalMedia> selectedImages = PictureSelector.obtainMultipleResult(data);
                 // 将这些图片添加到适配器中
                 for (int i = 0, c = selectedImages.size(); i < c; i++) {
                     LocalMedia localMedia = selectedImages.get(i);
-                    if (l_2.a()) {
+                    if (SdkVersionUtils.checkedAndroid_Q()) {
                         // Once addImage reports the grid full, the remaining selected images in
                         // this branch are dropped.
-                        if (!addImage(localMedia.a())) break;
+                        if (!addImage(localMedia.getAndroidQToPath())) break;
                     } else {
-                        addImage(localMedia.q());
+                        addImage(localMedia.getPath());
                     }
                 }
                 break;
@@ -235,7 +236,7 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
         if (reportType==-1)reportType=6;
         // The label still equal to the picker title means no reason has been chosen yet.
         if (tvContent.getText().toString().equals("选择举报类型")) {
-            b1.H("请选择举报类型");
+            ToastUtils.showShort("请选择举报类型");
             return;
         }
         String content=etDetail.getText().toString();
@@ -281,18 +282,18 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
     public void showResult(String data) {
         // Only a successful result closes the screen; on failure the user keeps the input.
         if (ParseUtils.isSuccess(data, false)){
-            b1.H("提交举报成功，我们将在24小时内处理");
+            ToastUtils.showShort("提交举报成功，我们将在24小时内处理");
             finish();
         }
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoBean data) {
+    public void showUserInfo(UserInfoBean data) {
 
     }
 
     @Override
-    public void onLoadFailed(Throwable throwable) {
+    public void onUploadFailed(Throwable throwable) {
 
     }
 
@@ -314,7 +315,7 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
                 if(!TextUtils.isEmpty(topicId))userPresenter.uploadExtras(params);
                 else userPresenter.uploadProfile(params);
             }
-        } else b1.H(getString(R.string.server_error));
+        } else ToastUtils.showShort(getString(R.string.server_error));
     }
 
     public ReportImageAdapter imageAdapter;
@@ -355,7 +356,7 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
         // list never being empty.
         imageAdapter = new ReportImageAdapter(this, createPlaceholderImages(1));
         recyclerView.setAdapter(imageAdapter);
-        imageAdapter.w0((adapter, view, position) -> {
+        imageAdapter.setOnItemClickListener((adapter, view, position) -> {
             String imagePath=imageAdapter.getItem(position);
             // Tapping a real image does nothing.
             if (TextUtils.equals(imagePath, "ReportImageAdapter.Tag.Empty.Image"))checkStoragePermissionAndPick(); // 点的是空图片
@@ -385,10 +386,10 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
         }
     }
 
-    public c_2 rxPermissions;
+    public RxPermissions rxPermissions;
 
     private void initRxPermissions() {
-        rxPermissions = new c_2(this);
+        rxPermissions = new RxPermissions(this);
     }
 
     /**
@@ -401,7 +402,7 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
         if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             openImagePicker();
         } else {
-            rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                 if (granted) {
                     openImagePicker();
                 } else {
@@ -473,10 +474,10 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
     private void openImagePicker() {
         // The list size includes the placeholder, hence the +1. For example, [a,P] allows 3 - 2 +
         // 1 = 2 more images.
-        m0.a(this).l(e.w.a.a.u0.b_2.v()).o0(GlidePictureLoader.getInstance()).h1(R.style.picture_QQ_style)
-                .j0(false).G(true).k0(true).p0(maxImageCount - imageAdapter.getData().size() + 1).r0(1).D(4)
-                .J0(2).e0(true).G(true).L(false).l(90).J(true).t0(700).F0(false).l1(3, 5)
-                .e1(false).u(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlidePictureLoader.getInstance()).theme(R.style.picture_QQ_style)
+                .isUseCustomCamera(false).isCamera(true).isWeChatStyle(true).maxSelectNum(maxImageCount - imageAdapter.getData().size() + 1).minSelectNum(1).imageSpanCount(4)
+                .selectionMode(2).isPreviewImage(true).isCamera(true).isEnableCrop(false).compressQuality(90).isCompress(true).minimumCompressSize(700).rotateEnabled(false).withAspectRatio(3, 5)
+                .showCropFrame(false).forResult(188);
     }
 
     private void initReasonPicker() {
@@ -487,7 +488,7 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
         reportReasons.add("照片作假，冒充他人");
         reportReasons.add("违法行为(诈骗、反动等)");
 
-        reasonPicker = new a_2(this, (e_2) (options1, option2, options3, v) -> {
+        reasonPicker = new OptionsPickerBuilder(this, (OnOptionsSelectListener) (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             selectedReason = reportReasons.get(options1);
             // The list index 0 to 4 becomes a type from 1 to 5, so reordering reportReasons
@@ -495,24 +496,24 @@ public class ReportActivity extends BaseCustomActivity<UserPresenterImpl> implem
             reportType=options1+1;
             tvContent.setText(selectedReason);
         })
-                .I("选择举报类型")
-                .B("确认")
-                .k(17)
-                .n(getResources().getColor(R.color.grey_ee))
-                .o(WheelView.DividerType.WRAP)
-                .w(2)
-                .h(Color.parseColor("#ffffff"))
-                .F(Color.parseColor("#ffffff"))
-                .G(Color.parseColor("#333333"))
-                .i(Color.parseColor("#333333"))
-                .A(Color.parseColor("#FE4234"))
-                .s(2.5f)
-                .C(Color.parseColor("#333333"))
-                .f(true)
-                .d(false)
-                .p(9)
-                .b();
-        reasonPicker.G(reportReasons);
+                .setTitleText("选择举报类型")
+                .setSubmitText("确认")
+                .setContentTextSize(17)
+                .setDividerColor(getResources().getColor(R.color.grey_ee))
+                .setDividerType(WheelView.DividerType.WRAP)
+                .setSelectOptions(2)
+                .setBgColor(Color.parseColor("#ffffff"))
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setTitleColor(Color.parseColor("#333333"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FE4234"))
+                .setLineSpacingMultiplier(2.5f)
+                .setTextColorCenter(Color.parseColor("#333333"))
+                .isRestoreItem(true)
+                .isCenterLabel(false)
+                .setItemVisibleCount(9)
+                .build();
+        reasonPicker.setPicker(reportReasons);
     }
 
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -37,12 +37,12 @@ public class ReportActivity_ViewBinding implements Unbinder {
   public ReportActivity_ViewBinding(final ReportActivity target, View source) {
     this.target = target;
 
-    target.llTopContainer = f_2.e(source, R.id.ll_act_report_top_container, "field 'llTopContainer'");
-    target.viewTopDivider = f_2.e(source, R.id.view_act_report_top_divide, "field 'viewTopDivider'");
-    target.tvTitle = f_2.f(source, R.id.tv_headerview_center_txt, "field 'tvTitle'", TextView.class);
+    target.llTopContainer = Utils.findRequiredView(source, R.id.ll_act_report_top_container, "field 'llTopContainer'");
+    target.viewTopDivider = Utils.findRequiredView(source, R.id.view_act_report_top_divide, "field 'viewTopDivider'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvTitle'", TextView.class);
     View view;
-    view = f_2.e(source, R.id.et_act_report_detail, "field 'etDetail' and method 'onDetailChanged'");
-    target.etDetail = f_2.c(view, R.id.et_act_report_detail, "field 'etDetail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_act_report_detail, "field 'etDetail' and method 'onDetailChanged'");
+    target.etDetail = Utils.castView(view, R.id.et_act_report_detail, "field 'etDetail'", EditText.class);
     detailView = view;
     detailWatcher = new TextWatcher() {
       @Override
@@ -61,18 +61,18 @@ public class ReportActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(detailWatcher);
-    target.tvInputNumber = f_2.f(source, R.id.tv_act_report_input_number, "field 'tvInputNumber'", TextView.class);
-    target.recyclerView = f_2.f(source, R.id.rlv_act_report_images, "field 'recyclerView'", RecyclerView.class);
-    view = f_2.e(source, R.id.tv_act_report_btn, "field 'tvReportBtn' and method 'doReport'");
-    target.tvReportBtn = f_2.c(view, R.id.tv_act_report_btn, "field 'tvReportBtn'", TextView.class);
+    target.tvInputNumber = Utils.findRequiredViewAsType(source, R.id.tv_act_report_input_number, "field 'tvInputNumber'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_act_report_images, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_act_report_btn, "field 'tvReportBtn' and method 'doReport'");
+    target.tvReportBtn = Utils.castView(view, R.id.tv_act_report_btn, "field 'tvReportBtn'", TextView.class);
     reportButton = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.doReport(clickedView);
       }
     });
-    target.tvContent = f_2.f(source, R.id.tv_act_report_content, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_act_report_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

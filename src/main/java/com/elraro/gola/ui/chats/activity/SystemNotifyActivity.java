@@ -45,9 +45,9 @@ import app.api.ApiClient;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.notify.NotifyHandler;
-import app.module.core.ui.media.util.FilePathResolver;
-import app.module.core.ui.media.util.ImageUploadInfo;
-import app.module.core.ui.media.util.UriConverter;
+import app.media.FilePathResolver;
+import app.media.ImageUploadInfo;
+import app.media.UriConverter;
 import app.notify.ui.NotifyFinishObserver;
 import app.notify.ui.NotifyHeaderHolder;
 import app.notify.ui.NotifyRefreshObserver;
@@ -55,14 +55,14 @@ import app.scheme.router.SchemeRouter;
 import app.contract.VideoVerifyContract;
 import app.network.presenter.VideoVerifyPresenter;
 import app.platform.util.StatusBarHelper;
-import app.module.core.widget.library.util.LoadingHelper;
-import app.module.core.widget.library.util.ParseUtils;
-import e.h.a.b.d_2;
-import e.h.a.b.g0;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -75,6 +75,8 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 
 /**
  * Shows either system notifications or recent visitors, picked once from the "type" extra ("SEEME"
@@ -195,7 +197,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                 }
             });
             adapter = seeMeLikeAdapter;
-            adapter.w0((baseQuickAdapter, view, position) -> {
+            adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
                 RecentVisitorBean recentVisitorBean = seeMeLikeAdapter.getItem(position);
                 if (recentVisitorBean != null) {
                     boolean checkVisited = recentVisitorBean.isCheckVisited();
@@ -228,7 +230,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                 }
             });
             adapter = systemNotifyAdapter;
-            adapter.w0((baseQuickAdapter, view, position) -> {
+            adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
                 NotificationBean notificationBean = systemNotifyAdapter.getItem(position);
                 if (notificationBean != null) {
                     PushContentBean pushContentBean = notificationBean.getPushContentBean();
@@ -284,10 +286,14 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
 
     }
 
+    public static void reloadNotifications(SystemNotifyActivity activity) {
+        activity.loadNotifications();
+    }
+
     private void loadNotifications() {
         // Requests "VISITED" in visitor mode and "ALL" otherwise. In visitor mode the result only
         // drives the empty view; rows come from loadRecentVisitors.
-        NotifyHandler.loadNotificationsByType(new a_2<List<NotificationBean>>() {
+        NotifyHandler.loadNotificationsByType(new DefaultObserver<List<NotificationBean>>() {
             @Override
             public void onNext(List<NotificationBean> notificationBeanList) {
                 // A null list and an empty list both show the empty view.
@@ -328,18 +334,18 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
         if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : result) {
-                boolean isVideo = e.w.a.a.u0.b_2.c(media.k()) == 2;
-                boolean preferCompress = e.w.a.a.g1.l_2.a();
+                boolean isVideo = PictureMimeType.getMimeType(media.getMimeType()) == 2;
+                boolean preferCompress = SdkVersionUtils.checkedAndroid_Q();
                 String mediaPath = null;
                 if (preferCompress) {
-                    mediaPath = media.a();
+                    mediaPath = media.getAndroidQToPath();
                 } else {
-                    mediaPath = media.q();
+                    mediaPath = media.getPath();
                 }
                 // Video paths carry a marker suffix so the upload steps can tell them from images
                 if (isVideo) {
                     if (!preferCompress) {
-                        Log.e("insert", "media==" + media + "  path==" + media.q());
+                        Log.e("insert", "media==" + media + "  path==" + media.getPath());
                     }
                     // For example, "/sdcard/a.mp4" gets the marker appended. The upload steps
                     // split it off again to recover "/sdcard/a.mp4".
@@ -356,7 +362,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
         String[] whatTypeArrays = getResources().getStringArray(R.array.SystemNotifyTypeEnum);
         // Other types return without doing anything.
         if (TextUtils.equals(whatTypeArrays[1], type) || TextUtils.equals(whatTypeArrays[2], type) || TextUtils.equals(whatTypeArrays[30], type)) {
-            boolean hasPrivilege = s0.i().f("key_login_visit_other_right", false);
+            boolean hasPrivilege = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
             boolean allowPreview = ParseUtils.parseBoolean(checkVisited, false);
             // Any one of the stored privilege flag, checkVisited, or online-audit mode opens the
             // profile. An unparsable checkVisited counts as false.
@@ -373,7 +379,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     public void onBackPressed() {
         // finish waits for the reload to emit. On error, or completion without a value, the
         // activity stays open.
-        NotifyHandler.loadNotifications(new a_2<List<NotificationBean>>() {
+        NotifyHandler.loadNotifications(new DefaultObserver<List<NotificationBean>>() {
             @Override
             public void onNext(List<NotificationBean> notificationBeanList) {
                 finish();
@@ -392,11 +398,11 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     }
 
     @Override
-    public void onRequestError(Throwable ex) {
+    public void onFetchError(Throwable ex) {
     }
 
     @Override
-    public void onStatusChanged(int state, String msg) {
+    public void onSecureDataLoaded(int state, String msg) {
     }
 
     @Override
@@ -411,7 +417,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Same empty-view rules as loadNotifications, but it always fills systemNotifyAdapter, so
         // it assumes notification mode.
-        a_2<List<NotificationBean>> stringResultObserver = new a_2<List<NotificationBean>>() {
+        DefaultObserver<List<NotificationBean>> stringResultObserver = new DefaultObserver<List<NotificationBean>>() {
             @Override
             public void onNext(List<NotificationBean> notificationBeanList) {
                 if (notificationBeanList == null || notificationBeanList.size() == 0) {
@@ -464,7 +470,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
      * "?p=". For example, "v.mp4" plus data "c.jpg" gives "v.mp4?p=c.jpg".
      */
     @Override
-    public void onImageReady(String paths) {
+    public void onImagesUploaded(String paths) {
         lastImageUrl = paths;
         Log.e("insert", "imageUrls" + paths);
         if (paths.contains(".mp4")) {
@@ -478,7 +484,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                     File videoFile = new File(videoPath);
                     // The authority is d_2.k() + ".fileprovider". It must match a declared
                     // FileProvider, or getUriForFile throws IllegalArgumentException.
-                    Uri videoUri = FileProvider.getUriForFile(this, d_2.k() + ".fileprovider", videoFile);
+                    Uri videoUri = FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", videoFile);
                     pendingMedia = mediaUriHelper.convert(this, videoUri);
                     Uri imageUri = pendingMedia.getUri();
                     Log.e("TAG", "videoUrl==" + lastImageUrl + "准备上传图片videoUri" + videoUri.toString());
@@ -491,7 +497,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
             if (hasImage) {
                 List<MultipartBody.Part> parts = builder.build().parts();
                 LoadingHelper.show(this);
-                ApiClient.getInstance().uploadFileNames(parts).subscribeOn(Schedulers.c())
+                ApiClient.getInstance().uploadFileNames(parts).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -536,11 +542,11 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     }
 
     @Override
-    public void onVerifyError(Throwable t) {
+    public void onUploadFailed(Throwable t) {
     }
 
     @Override
-    public void onImageListReady(List<String> urls) {
+    public void onImagesUploaded(List<String> urls) {
     }
 
     private void handleSelectedMedia(String path) {
@@ -577,14 +583,14 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
         if (hasImage) {
             List<MultipartBody.Part> parts = builder.build().parts();
             // parts.get(0) is always the "type" field, because it is added first.
-            g0.q("upload===" + parts.get(0).toString() + "size===" + parts.size());
+            LogUtils.e("upload===" + parts.get(0).toString() + "size===" + parts.size());
             uploadPresenter.uploadFiles(parts);
             LoadingHelper.show(this);
         }
     }
 
     @Override
-    public void onVideoVerified(UserVideoVerifyBean bean) {
+    public void onVideoVerifyLoaded(UserVideoVerifyBean bean) {
 
     }
 
@@ -596,14 +602,14 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
         HashMap<String, String> map = new HashMap<>();
         map.put("imgUrls", audioUrl);
         map.put("type", "5");
-        String id = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(id))
+        String id = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(id))
             map.put("accountId", id);
-        if (!y0.f(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
             map.put("sessionId", sessionId);
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().sendNoData(requestBody).subscribeOn(Schedulers.c())
+        ApiClient.getInstance().sendNoData(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -644,18 +650,18 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
 
     private void loadRecentVisitors() {
         HashMap<String, String> map = new HashMap<>();
-        String id = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(id))
+        String id = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(id))
             map.put("accountId", id);
-        if (!y0.f(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
             map.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(map);
         // Dismissed in both onNext and onError, so the loader never stays up after a response or
         // error.
         LoadingHelper.show(this);
-        ApiClient.getInstance().fetchRecentVisitors(body).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse<List<RecentVisitorBean>>>() {
+        ApiClient.getInstance().fetchRecentVisitors(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<List<RecentVisitorBean>>>() {
                     @Override
                     public void onNext(ResultResponse<List<RecentVisitorBean>> bean) {
                         LoadingHelper.dismiss();

@@ -29,9 +29,9 @@ public class SystemNotifyActivity_ViewBinding implements Unbinder {
 
     // positionView is bound as a plain View. The others are cast to their declared field types.
     target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
-    target.recyclerView = Utils.f(source, R.id.rlv_act_system_notify, "field 'recyclerView'", RecyclerView.class);
-    target.ctl_empty_layout_root = Utils.f(source, R.id.ctl_empty_layout_root, "field 'ctl_empty_layout_root'", ConstraintLayout.class);
-    target.iv_empty_image = Utils.f(source, R.id.iv_empty_image, "field 'iv_empty_image'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_act_system_notify, "field 'recyclerView'", RecyclerView.class);
+    target.ctl_empty_layout_root = Utils.findRequiredViewAsType(source, R.id.ctl_empty_layout_root, "field 'ctl_empty_layout_root'", ConstraintLayout.class);
+    target.iv_empty_image = Utils.findRequiredViewAsType(source, R.id.iv_empty_image, "field 'iv_empty_image'", ImageView.class);
   }
 
   @Override

@@ -38,12 +38,11 @@ import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
-import lib.kit.core.text.StringUtils;
-import lib.tools.core.util.JsonUtils;
-import lib.tools.core.util.StringChecks;
-import lib.image.core.ImageLoader;
-import lib.app.core.util.location.source.LocationHelper;
-import lib.app.core.util.location.calc.LocationUtils;
+import app.util.StringUtils;
+import com.elraro.gola.widget.library.http.JsonUtils;
+import app.util.ImageLoader;
+import app.util.LocationHelper;
+import app.util.LocationUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -451,7 +450,7 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
         } else {
             double distance = LocationUtils.getDistance(geo.getLon(), geo.getLat(), LocationHelper.getInstance().getLongitude(), LocationHelper.getInstance().getLatitude());
             String distanceStr = new DecimalFormat("0.00").format(distance);
-            if (StringChecks.isEmpty(distanceStr)) {
+            if (StringUtils.isEmpty(distanceStr)) {
                 distanceStr = "未知";
             }
             return distanceStr;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elraro.gola.R;
 import com.elraro.gola.model.MedalBean;
 
-import lib.kit.core.text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

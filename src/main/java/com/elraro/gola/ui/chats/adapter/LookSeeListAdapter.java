@@ -17,11 +17,11 @@ import com.netease.nim.uikit.common.util.sys.TimeUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.a.b.y0;
-import e.i.a.o.k.h_2;
-import lib.app.core.common.support.image.loader.ImageLoader;
-import lib.app.core.common.support.util.ParseUtils;
-import lib.app.core.common.support.util.SpanTextBuilder;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.util.ImageLoader;
+import app.util.ParseUtils;
+import app.util.SpanTextBuilder;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class LookSeeListAdapter extends BaseQuickAdapter<ChatsBean, BaseViewHold
      * 加载头像
      */
     private void loadHeadImage(String url, CircleImageView imageView) {
-        ImageLoader.with(mContext).q(url).r(h_2.a).i1(imageView);
+        ImageLoader.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     private void bindHeadImage(ChatsBean item, CircleImageView imageView) {
@@ -105,7 +105,7 @@ public class LookSeeListAdapter extends BaseQuickAdapter<ChatsBean, BaseViewHold
         String[] salaryArray = mContext.getResources().getStringArray(R.array.IncomeStr);
         String toElse = "";
         for (int i = 0; i < salaryNums.length; i++) {
-            if (y0.a(defSourcesIncome, salaryNums[i])) {
+            if (StringUtils.equals(defSourcesIncome, salaryNums[i])) {
                 toElse = salaryArray[i];
             }
         }

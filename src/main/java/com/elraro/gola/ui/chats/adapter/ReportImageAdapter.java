@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elraro.gola.R;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import e.i.a.o.k.h_2;
-import lib.app.core.common.support.image.loader.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -51,12 +51,12 @@ public class ReportImageAdapter extends MyBaseQuickAdapter<String, BaseViewHolde
             ivReport.setVisibility(View.VISIBLE);
             ivDelete.setVisibility(View.VISIBLE);
             ImageLoader.with(context)
-                    .u()
-                    .q(item)
-                    .p()
-                    .r(h_2.d)
-                    .h()
-                    .i1(ivReport);
+                    .asBitmap()
+                    .load(item)
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop()
+                    .into(ivReport);
         }
         binding = false;
         ivDelete.setOnClickListener(v -> {

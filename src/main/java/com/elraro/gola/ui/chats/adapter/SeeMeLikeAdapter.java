@@ -24,12 +24,13 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.chat.P2pChatBuilder;
-import lib.app.core.common.support.image.loader.ImageLoader;
-import lib.app.core.common.support.image.loader.ImageRequest;
+import app.util.ImageLoader;
+import app.util.ImageRequest;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, BaseViewHolder> {
 
@@ -75,8 +76,8 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
             }
         });
         //头像，未访问时模糊显示
-        ImageRequest<Drawable> signDrawable = ImageLoader.with(mContext).q(item.getAvatarGif()).h();
-        (!clickVisiti ? signDrawable.J0(new b_2(20)) : signDrawable).i1(ivImage);
+        ImageRequest<Drawable> signDrawable = ImageLoader.with(mContext).load(item.getAvatarGif()).centerCrop();
+        (!clickVisiti ? signDrawable.transform(new BlurTransformation(20)) : signDrawable).into(ivImage);
 
 
         //名称下右侧标识
@@ -85,14 +86,14 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
             // status. The verify icon appears only for "PASS".
             if (item.isGoddessFlag()) {
                 ivMark.setVisibility(View.VISIBLE);
-                e.i.a.c_2.D(mContext).o(R.mipmap.icon_god_ness).i1(ivMark);
+                Glide.with(mContext).load(R.mipmap.icon_god_ness).into(ivMark);
             } else {
                 String authStatus = item.getRealPersonAuthStatus();
                 if (!"PASS".equals(authStatus)) {
                     ivMark.setVisibility(View.GONE);
                 } else {
                     ivMark.setVisibility(View.VISIBLE);
-                    e.i.a.c_2.D(mContext).o(R.mipmap.icon_real_verify_small).i1(ivMark);
+                    Glide.with(mContext).load(R.mipmap.icon_real_verify_small).into(ivMark);
                 }
             }
         } else {
@@ -108,27 +109,27 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 // visible without loading a new one.
                 switch (level) {
                     case "lv1": {
-                        e.i.a.c_2.D(mContext).o(R.mipmap.icon_vip_middle_1).i1(ivMark);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_1).into(ivMark);
                         break;
                     }
                     case "lv2": {
-                        e.i.a.c_2.D(mContext).o(R.mipmap.icon_vip_middle_2).i1(ivMark);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_2).into(ivMark);
                         break;
                     }
                     case "lv3": {
-                        e.i.a.c_2.D(mContext).o(R.mipmap.icon_vip_middle_3).i1(ivMark);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_3).into(ivMark);
                         break;
                     }
                     case "lv4": {
-                        e.i.a.c_2.D(mContext).o(R.mipmap.icon_vip_middle_4).i1(ivMark);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_4).into(ivMark);
                         break;
                     }
                     case "lv5": {
-                        e.i.a.c_2.D(mContext).o(R.mipmap.icon_vip_middle_5).i1(ivMark);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_5).into(ivMark);
                         break;
                     }
                     case "lv6": {
-                        e.i.a.c_2.D(mContext).o(R.mipmap.icon_vip_middle_6).i1(ivMark);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_6).into(ivMark);
                         break;
                     }
                 }
@@ -153,8 +154,8 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
             roundAngleImageView.setVisibility(View.GONE);
         } else {
             roundAngleImageView.setVisibility(View.VISIBLE);
-            ImageRequest<Drawable> imageDrawable = ImageLoader.with(mContext).q(item.getImageUrl()).h();
-            (!clickVisiti ? imageDrawable.J0(new b_2(20)) : imageDrawable).i1(roundAngleImageView);
+            ImageRequest<Drawable> imageDrawable = ImageLoader.with(mContext).load(item.getImageUrl()).centerCrop();
+            (!clickVisiti ? imageDrawable.transform(new BlurTransformation(20)) : imageDrawable).into(roundAngleImageView);
         }
 
         // A null or empty avatar list hides the whole thumbnail strip.
@@ -172,26 +173,26 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 ivImage1.setVisibility(View.VISIBLE);
                 ivImage2.setVisibility(View.INVISIBLE);
                 ivImage3.setVisibility(View.INVISIBLE);
-                ImageRequest<Drawable> imageDrawable = ImageLoader.with(mContext).q(item.getAvatars().get(0)).h();
-                (!clickVisiti ? imageDrawable.J0(new b_2(20)) : imageDrawable).i1(ivImage1);
+                ImageRequest<Drawable> imageDrawable = ImageLoader.with(mContext).load(item.getAvatars().get(0)).centerCrop();
+                (!clickVisiti ? imageDrawable.transform(new BlurTransformation(20)) : imageDrawable).into(ivImage1);
             } else if (size == 2) {
                 ivImage1.setVisibility(View.VISIBLE);
                 ivImage2.setVisibility(View.VISIBLE);
                 ivImage3.setVisibility(View.INVISIBLE);
-                ImageRequest<Drawable> imageDrawable = ImageLoader.with(mContext).q(item.getAvatars().get(0)).h();
-                (!clickVisiti ? imageDrawable.J0(new b_2(20)) : imageDrawable).i1(ivImage1);
-                imageDrawable = ImageLoader.with(mContext).q(item.getAvatars().get(1)).h();
-                (!clickVisiti ? imageDrawable.J0(new b_2(20)) : imageDrawable).i1(ivImage2);
+                ImageRequest<Drawable> imageDrawable = ImageLoader.with(mContext).load(item.getAvatars().get(0)).centerCrop();
+                (!clickVisiti ? imageDrawable.transform(new BlurTransformation(20)) : imageDrawable).into(ivImage1);
+                imageDrawable = ImageLoader.with(mContext).load(item.getAvatars().get(1)).centerCrop();
+                (!clickVisiti ? imageDrawable.transform(new BlurTransformation(20)) : imageDrawable).into(ivImage2);
             } else if (size == 3) {
                 ivImage1.setVisibility(View.VISIBLE);
                 ivImage2.setVisibility(View.VISIBLE);
                 ivImage3.setVisibility(View.VISIBLE);
-                ImageRequest<Drawable> imageDrawable = ImageLoader.with(mContext).q(item.getAvatars().get(0)).h();
-                (!clickVisiti ? imageDrawable.J0(new b_2(20)) : imageDrawable).i1(ivImage1);
-                imageDrawable = ImageLoader.with(mContext).q(item.getAvatars().get(1)).h();
-                (!clickVisiti ? imageDrawable.J0(new b_2(20)) : imageDrawable).i1(ivImage2);
-                imageDrawable = ImageLoader.with(mContext).q(item.getAvatars().get(2)).h();
-                (!clickVisiti ? imageDrawable.J0(new b_2(20)) : imageDrawable).i1(ivImage3);
+                ImageRequest<Drawable> imageDrawable = ImageLoader.with(mContext).load(item.getAvatars().get(0)).centerCrop();
+                (!clickVisiti ? imageDrawable.transform(new BlurTransformation(20)) : imageDrawable).into(ivImage1);
+                imageDrawable = ImageLoader.with(mContext).load(item.getAvatars().get(1)).centerCrop();
+                (!clickVisiti ? imageDrawable.transform(new BlurTransformation(20)) : imageDrawable).into(ivImage2);
+                imageDrawable = ImageLoader.with(mContext).load(item.getAvatars().get(2)).centerCrop();
+                (!clickVisiti ? imageDrawable.transform(new BlurTransformation(20)) : imageDrawable).into(ivImage3);
             }
 
 

@@ -18,9 +18,9 @@ import com.elraro.gola.model.ChatsBean;
 import com.elraro.gola.widget.LoveView;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import h.a.a.a.b_2;
-import lib.app.core.common.support.image.loader.ImageLoader;
-import lib.app.core.common.support.util.SpanTextBuilder;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import app.util.ImageLoader;
+import app.util.SpanTextBuilder;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class SeeMeListAdapter extends MyBaseQuickAdapter<ChatsBean, BaseViewHold
         ImageView ivSuper = (ImageView) helper.getView(R.id.img_item_see_me_super);
         TextView tvOnlineState = helper.getView(R.id.tv_online_state);
         ImageView icon_rz = (ImageView) helper.getView(R.id.iv_icon_rz);
-        helper.c(R.id.iv_item_see_me_chat);
-        helper.M(R.id.view_item_see_me_layer, !item.isCheckVisited());
-        helper.M(R.id.view_item_see_me_gradient, item.isCheckVisited());
+        helper.addOnClickListener(R.id.iv_item_see_me_chat);
+        helper.setVisible(R.id.view_item_see_me_layer, !item.isCheckVisited());
+        helper.setVisible(R.id.view_item_see_me_gradient, item.isCheckVisited());
         String avatarUrl = item.getHeadImg();
         String count = item.getVisitCount();
         String distance = item.getDistance();
@@ -113,16 +113,16 @@ public class SeeMeListAdapter extends MyBaseQuickAdapter<ChatsBean, BaseViewHold
         } else {
             descBuilder.append(distance).append("km");
         }
-        ImageLoader.with(mContext).o(R.mipmap.icon_chat_see_me_new).i1(chatIv);
+        ImageLoader.with(mContext).load(R.mipmap.icon_chat_see_me_new).into(chatIv);
         // The avatar is processed with b_2(25, 3) only when the visitor is unvisited and the user
         // has neither visitor nor VIP privilege.
         descTv.setText(descBuilder.build());
         (!item.isCheckVisited()
                 && !MyApplication.hasVisitorPrivilege()
                 && !MyApplication.hasVipPrivilege()
-                ? ImageLoader.with(mContext).q(avatarUrl).J0(new b_2(25, 3))
-                : ImageLoader.with(mContext).q(avatarUrl))
-                .i1(avatar);
+                ? ImageLoader.with(mContext).load(avatarUrl).transform(new BlurTransformation(25, 3))
+                : ImageLoader.with(mContext).load(avatarUrl))
+                .into(avatar);
 
         // Count "3" renders as "看过你3次". The count is appended exactly as received.
         SpanTextBuilder builder = new SpanTextBuilder();

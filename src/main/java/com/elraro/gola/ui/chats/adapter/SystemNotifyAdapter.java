@@ -21,8 +21,8 @@ import com.elraro.gola.widget.RoundAngleImageFourView;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 
-import base.core.lib.ui.widget.span.SpanTextBuilder;
-import base.core.lib.ui.widget.image.loader.ImageLoader;
+import app.util.SpanTextBuilder;
+import app.util.ImageLoader;
 
 import java.util.List;
 

@@ -625,6 +625,27 @@ public class ChatsFragment extends BaseLazyFragment implements IntCodeListener, 
         tabChats.showDot(1);
     }
 
+    public void showVisitorTabDot() {
+        showVisitorDot();
+    }
+
+    public boolean switchTab(int index, boolean smooth) {
+        return selectTab(index, smooth);
+    }
+
+    public boolean selectTabIndex(int index, boolean smooth) {
+        return selectTab(index, smooth);
+    }
+
+    public void setVisitedCount(int count) {
+        updateVisitedCount(count);
+    }
+
+    // The finished super recommend has been acknowledged: its status card goes away
+    public void onQuickRecComplete() {
+        ctQuickrec.setVisibility(View.GONE);
+    }
+
     /**
      * Negative counts are ignored.
      */

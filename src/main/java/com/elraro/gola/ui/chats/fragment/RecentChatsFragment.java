@@ -95,12 +95,12 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g0.a.c_2;
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.o.k.h_2;
-import e.i.a.s.k.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.transition.Transition;
 import app.api.ApiClient;
 import app.callbacks.IntCodeListener;
 import app.callbacks.ListenerRegistry;
@@ -112,16 +112,16 @@ import chat.ui.RecentChatsCallback;
 import app.scheme.router.SchemeRouter;
 import app.notify.NotificationSummary;
 import app.notify.NotifyHandler;
-import app.shared.core.widget.library.image.loader.ImageLoader;
-import app.shared.core.widget.library.image.loader.ImageRequest;
-import app.shared.core.widget.library.util.DensityUtils2;
-import app.shared.core.widget.library.util.GsonHelper;
-import app.shared.core.widget.library.util.ImageSizeUtils;
-import app.shared.core.widget.library.util.PermissionUtils;
+import app.util.ImageLoader;
+import app.util.ImageRequest;
+import app.util.DensityUtils2;
+import app.util.GsonHelper;
+import app.util.ImageSizeUtils;
+import app.util.PermissionUtils;
 
-import g.a.g0;
-import g.a.s0.b_2;
-import g.a.z;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,6 +131,17 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.RelativeGuide;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Recent chats page. The list has a header with system notices, recent visitors and a recent
@@ -399,8 +410,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                         // The stored count grows by one for every qualifying message and is never
                         // reset here. Messages 1 and 2 take the reply-popup path; from message 3
                         // on, the bomb or message popup is used.
-                        int messageCount = s0.i().n("message_count", 0) + 1;
-                        s0.i().x("message_count", messageCount);
+                        int messageCount = SPUtils.getInstance().getInt("message_count", 0) + 1;
+                        SPUtils.getInstance().put("message_count", messageCount);
                         if (messageCount <= 2) {
                             // If the club popup is showing, the first two messages fall through to
                             // a plain MessagePopup instead of the reply popup.
@@ -416,9 +427,9 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                                 Map<String, Object> pushPayload = message.getPushPayload();
                                 if (pushPayload != null) {
                                     String avatarGif = (String) pushPayload.get("avatarGif");
-                                    ImageLoader.with(getActivity()).q(avatarGif).r(h_2.a).f1(new e.i.a.s.j.e_2<Drawable>() {
+                                    ImageLoader.with(getActivity()).load(avatarGif).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                                         @Override
-                                        public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                             // When the second message comes from the same account
                                             // as the first, no second reply popup is shown.
                                             if (messageCount == 2) {
@@ -446,7 +457,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
 
 
                                         @Override
-                                        public void i(@Nullable Drawable placeholder) {
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
                                     });
@@ -615,6 +626,54 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
     };
 
 
+    public static void setPendingContacts(RecentChatsFragment fragment, List<RecentContact> list) {
+        fragment.pendingContacts = list;
+    }
+
+    public static void cleanAndLoadFor(RecentChatsFragment fragment, List<RecentContact> list) {
+        fragment.cleanAndLoadContacts(list);
+    }
+
+    public static void setMessagesLoaded(RecentChatsFragment fragment, boolean loaded) {
+        fragment.messagesLoaded = loaded;
+    }
+
+    public static void notifyRecentContactsLoaded(RecentChatsFragment fragment) {
+        fragment.onRecentContactsLoaded();
+    }
+
+    public static List<RecentContact> getContacts(RecentChatsFragment fragment) {
+        return fragment.contacts;
+    }
+
+    public void setSystemTips(String imageUrl, String link) {
+        updateHeadTips(imageUrl, link);
+    }
+
+    public void setCutoffTimes(long time, long majiaTime) {
+        setLoadedAfter(time, majiaTime);
+    }
+
+    public void applyMatchStatistics(MsgStatisticsBean msgStatisticsBean) {
+        setQuickMatch(msgStatisticsBean);
+    }
+
+    public void insertSystemNotification(NotificationBean bean, int unReadCount) {
+        updateSystemView(bean, unReadCount);
+    }
+
+    public void refreshSystemUnreadCount() {
+        loadSystemUnreadCount();
+    }
+
+    public void insertNotification(NotificationBean bean, int unReadCount) {
+        updateSeeMeView(bean, unReadCount);
+    }
+
+    public void refreshUnreadCount() {
+        loadSeeMeUnreadCount();
+    }
+
     /**
      * Static accessor for cutoffTime.
      */
@@ -630,7 +689,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
     }
 
     @Override
-    public int getRootViewResId() {
+    public int getLayoutId() {
         return R.layout.fragment_recent_chats;
     }
 
@@ -672,8 +731,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                 VideoVerifyChatSelectedPop videoVerifyChatSelectedPop = new VideoVerifyChatSelectedPop(getActivity(), msgStatistics.getAuthInfo(), "realFail", 102);
                 videoVerifyChatSelectedPop.showPopupWindow();
             } else if (!audit && (realStatus.equals("INIT") || realStatus.equals("MANUAL"))) {
-                b1.p(Gravity.CENTER, 0, 0);
-                b1.H("您已提交认证，请等待认证结果～");
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.showShort("您已提交认证，请等待认证结果～");
             }
         }
     }
@@ -731,8 +790,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                 VideoVerifyChatSelectedPop videoVerifyChatSelectedPop = new VideoVerifyChatSelectedPop(getActivity(), msgStatistics.getAuthInfo(), "realFail", 102);
                 videoVerifyChatSelectedPop.showPopupWindow();
             } else if (!audit && (realStatus.equals("INIT") || realStatus.equals("MANUAL"))) {
-                b1.p(Gravity.CENTER, 0, 0);
-                b1.H("您已提交认证，请等待认证结果～");
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.showShort("您已提交认证，请等待认证结果～");
             } else {
                 tvFliterAll.setBackgroundColor(getActivity().getResources().getColor(R.color.f5f5f5));
                 // Tags are first set in setQuickMatch. The null check on msgStatistics keeps the
@@ -829,8 +888,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                 VideoVerifyChatSelectedPop videoVerifyChatSelectedPop = new VideoVerifyChatSelectedPop(getActivity(), msgStatistics.getAuthInfo(), "realFail", 102);
                 videoVerifyChatSelectedPop.showPopupWindow();
             } else if (!audit && (realStatus.equals("INIT") || realStatus.equals("MANUAL"))) {
-                b1.p(Gravity.CENTER, 0, 0);
-                b1.H("您已提交认证，请等待认证结果～");
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.showShort("您已提交认证，请等待认证结果～");
             } else {
                 tvFliterAll.setBackgroundColor(getActivity().getResources().getColor(R.color.f5f5f5));
                 if (tvFliterVip.getTag().equals("unselected")) {
@@ -934,7 +993,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
             ForegroundColorSpan first = new ForegroundColorSpan(Color.parseColor("#FFE966"));
             tvSemTxt.setText(MyApplication.applySpans(sem.getText(), first));
             // The images are blurred unless this stored right is true.
-            boolean isVipShowing = s0.i().e("key_login_visit_other_right");
+            boolean isVipShowing = SPUtils.getInstance().getBoolean("key_login_visit_other_right");
             ravSemImages.setBlur(!isVipShowing);
 
             // Images are reset and rotation restarted only when they changed or the rotation had
@@ -1069,7 +1128,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
         seeMeMsg = seeMeContainer.findViewById(R.id.tv_chats_see_msg);
         seeMeDate = seeMeContainer.findViewById(R.id.tv_chats_see_date);
 
-        chatsAdapter.m(systemLayout);
+        chatsAdapter.addHeaderView(systemLayout);
 
         systemFlipper.setInAnimation(getActivity(), R.anim.anim_marquee_in);
         systemFlipper.setOutAnimation(getActivity(), R.anim.anim_marquee_out);
@@ -1085,7 +1144,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
         rlFliter.setVisibility(MyApplication.isVip() ? View.VISIBLE : View.GONE);
         // If the stored anti-spam JSON is missing or has no remind list, remindList keeps its
         // previous value.
-        String antiRemind = s0.i().q("key_anti_spam_remind");
+        String antiRemind = SPUtils.getInstance().getString("key_anti_spam_remind");
         AntiSpamBean antiSpamBean = GsonHelper.getInstance().fromJson(antiRemind, AntiSpamBean.class);
         if (antiSpamBean != null && antiSpamBean.getRemind() != null) {
             remindList = antiSpamBean.getRemind();
@@ -1109,13 +1168,13 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
             if (MyApplication.isLogin()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "SYSTEM");
-                e.h.a.b.a_2.r0(bundle, SystemNotifyActivity.class);
+                ActivityUtils.startActivity(bundle, SystemNotifyActivity.class);
                 // Opening the system notices clears its badge and marks its notifications read
                 // with index 0. The see-me card uses index 1.
                 updateSystemBadgeCount(0);
                 NotifyHandler.markNotificationsRead(0);
             } else {
-                e.h.a.b.a_2.x0(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             }
         });
 
@@ -1125,11 +1184,11 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                 if (MyApplication.isLogin()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "SEEME");
-                    e.h.a.b.a_2.r0(bundle, SystemNotifyActivity.class);
+                    ActivityUtils.startActivity(bundle, SystemNotifyActivity.class);
                     updateSeeMeBadgeCount(0);
                     NotifyHandler.markNotificationsRead(1);
                 } else {
-                    e.h.a.b.a_2.x0(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                 }
             }
         });
@@ -1198,7 +1257,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
     @Override
     public void initListener() {
         ListenerRegistry.addTextListener(this);
-        chatsAdapter.w0((adapter, view, position) -> {
+        chatsAdapter.setOnItemClickListener((adapter, view, position) -> {
             RecentContact contact = chatsAdapter.getItem(position);
             List<MessageExtraBean> extras = chatsAdapter.getEmptyExtras();
             if (contact == null) {
@@ -1222,7 +1281,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
             builder.setSource("MESSAGE_PAGE_VISITED").start();
         });
 
-        chatsAdapter.y0((adapter, view, position) -> {
+        chatsAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             RecentContact contact = chatsAdapter.getItem(position);
             if (contact != null) {
                 showDeleteDialog(contact);
@@ -1245,7 +1304,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
     }
 
     @Override
-    public void onLazyLoad() {
+    public void loadLazyData() {
         // The first load waits 250 ms. Later calls do nothing once messagesLoaded is true.
         requestMessages(true);
         LogUtil.e("TAGG", "onlazyload.= true");
@@ -1256,8 +1315,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
     }
 
     @Override
-    public void onLazyResume() {
-        super.onLazyResume();
+    public void onVisibleAgain() {
+        super.onVisibleAgain();
         LogUtil.e("TAGG", "onlazyresume");
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).updateHeadImage(false, null);
@@ -1324,12 +1383,12 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
 
     private void loadMessageExtras(ChatsListAdapter adapter, boolean updateBadge) {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
 
@@ -1347,11 +1406,11 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
         RequestBody body = ApiClient.toFormBody(params);
 
         ApiClient.getInstance().fetchMessageExtras(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<List<MessageExtraBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<ResultResponse<List<MessageExtraBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -1472,19 +1531,19 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                     boolean isVisible = (firstItem <= pos && pos < lastItem);
                     if (isVisible) {
                         View view = layoutManager.findViewByPosition(pos);
-                        e.e.a.a.b_2.b(getActivity())
-                                .f("grid_view_guide")
-                                .i(1)
-                                .a(e.e.a.a.g.a_2
-                                        .D()
-                                        .k(view.findViewById(R.id.biv_chats_list_head), HighLight.Shape.CIRCLE, 20, new e.e.a.a.g.e_2(R.layout.guide_view_image, 5, 100)))
-                                .g(new e.e.a.a.f.b_2() {
+                        NewbieGuide.with(getActivity())
+                                .setLabel("grid_view_guide")
+                                .setShowCounts(1)
+                                .addGuidePage(GuidePage
+                                        .newInstance()
+                                        .addHighLight(view.findViewById(R.id.biv_chats_list_head), HighLight.Shape.CIRCLE, 20, new RelativeGuide(R.layout.guide_view_image, 5, 100)))
+                                .setOnGuideChangedListener(new OnGuideChangedListener() {
                                     @Override
-                                    public void a(e.e.a.a.d.b_2 controller) {
+                                    public void onShowed(Controller controller) {
                                     }
 
                                     @Override
-                                    public void b(e.e.a.a.d.b_2 controller) {
+                                    public void onRemoved(Controller controller) {
                                         for (int index = 0; index < size; index++) {
                                             if (!extras.get(index).isBombMsgFlag() && extras.get(index).isSuperExposure()) {
                                                 int firstItem1 = layoutManager.findFirstVisibleItemPosition();
@@ -1493,13 +1552,13 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                                                 boolean isVisible1 = (firstItem1 <= pos1 && pos1 < lastItem1);
                                                 if (isVisible1) {
                                                     View view1 = layoutManager.findViewByPosition(pos1);
-                                                    e.e.a.a.b_2.b(getActivity())
-                                                            .f("grid_view_guide_rec")
-                                                            .i(1)
-                                                            .a(e.e.a.a.g.a_2
-                                                                    .D()
-                                                                    .k(view1.findViewById(R.id.biv_chats_list_head), HighLight.Shape.CIRCLE, 20, new e.e.a.a.g.e_2(R.layout.guide_view_rec_image, 5, 100)))
-                                                            .j();
+                                                    NewbieGuide.with(getActivity())
+                                                            .setLabel("grid_view_guide_rec")
+                                                            .setShowCounts(1)
+                                                            .addGuidePage(GuidePage
+                                                                    .newInstance()
+                                                                    .addHighLight(view1.findViewById(R.id.biv_chats_list_head), HighLight.Shape.CIRCLE, 20, new RelativeGuide(R.layout.guide_view_rec_image, 5, 100)))
+                                                            .show();
                                                     return;
                                                 }
                                             }
@@ -1507,7 +1566,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                                         }
                                     }
                                 })
-                                .j();
+                                .show();
                         return;
                     }
 
@@ -1532,32 +1591,32 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                     View view = mRecyclerView.getChildAt(i + 1);
 
                     if (view != null && view.findViewById(R.id.biv_chats_list_head) != null) {
-                        e.e.a.a.b_2.b(getActivity())
-                                .f("grid_view_guide")
-                                .i(1)
-                                .a(e.e.a.a.g.a_2
-                                        .D()
-                                        .k(view.findViewById(R.id.biv_chats_list_head), HighLight.Shape.CIRCLE, 0, new e.e.a.a.g.e_2(R.layout.guide_view_image, 5, 6)))
-                                .g(new e.e.a.a.f.b_2() {
+                        NewbieGuide.with(getActivity())
+                                .setLabel("grid_view_guide")
+                                .setShowCounts(1)
+                                .addGuidePage(GuidePage
+                                        .newInstance()
+                                        .addHighLight(view.findViewById(R.id.biv_chats_list_head), HighLight.Shape.CIRCLE, 0, new RelativeGuide(R.layout.guide_view_image, 5, 6)))
+                                .setOnGuideChangedListener(new OnGuideChangedListener() {
                                     @Override
-                                    public void a(e.e.a.a.d.b_2 controller) {
+                                    public void onShowed(Controller controller) {
 
                                     }
 
                                     @Override
-                                    public void b(e.e.a.a.d.b_2 controller) {
+                                    public void onRemoved(Controller controller) {
                                         for (int index = 0; index < size; index++) {
                                             if (!extras.get(index).isBombMsgFlag() && extras.get(index).isSuperExposure()) {
                                                 if (index < 5) {
                                                     View view1 = mRecyclerView.getChildAt(index + 1);
                                                     if (view1 != null && view1.findViewById(R.id.biv_chats_list_head) != null) {
-                                                        e.e.a.a.b_2.b(getActivity())
-                                                                .f("grid_view_guide_rec")
-                                                                .i(1)
-                                                                .a(e.e.a.a.g.a_2
-                                                                        .D()
-                                                                        .k(view1.findViewById(R.id.biv_chats_list_head), HighLight.Shape.CIRCLE, 0, new e.e.a.a.g.e_2(R.layout.guide_view_rec_image, 5, 60)))
-                                                                .j();
+                                                        NewbieGuide.with(getActivity())
+                                                                .setLabel("grid_view_guide_rec")
+                                                                .setShowCounts(1)
+                                                                .addGuidePage(GuidePage
+                                                                        .newInstance()
+                                                                        .addHighLight(view1.findViewById(R.id.biv_chats_list_head), HighLight.Shape.CIRCLE, 0, new RelativeGuide(R.layout.guide_view_rec_image, 5, 60)))
+                                                                .show();
                                                     }
                                                 }
                                                 return;
@@ -1566,7 +1625,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                                         }
                                     }
                                 })
-                                .j();
+                                .show();
                     }
                     return;
                 }
@@ -1622,19 +1681,19 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
         HashMap<String, String> params = new HashMap<>();
         // Type "2" is sent for the sem query. Errors are ignored and the banner keeps its state.
         params.put("type", "2");
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().fetchSemInfo(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<SemBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<SemBean>>() {
                     @Override
                     public void onNext(ResultResponse<SemBean> response) {
                         // A null data hides the banner through updateSemView.
@@ -1655,19 +1714,19 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
 
     public void loadRecentContactCard() {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().fetchRecentContact(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<RecentContactBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<ResultResponse<RecentContactBean>>() {
                     @Override
                     public void onNext(ResultResponse<RecentContactBean> response) {
                         if (response.code.intValue() == 100) {
@@ -1688,7 +1747,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -1715,10 +1774,10 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
             if (recentContactBean != null) {
                 recentContactLayout.setVisibility(View.VISIBLE);
                 ImageRequest<Drawable> request = ImageLoader.with(getActivity())
-                        .q(recentContactBean.getImgUrl())
-                        .h();
-                (recentContactBean.getActionType() != 4 ? request.J0(new h.a.a.a.b_2(25)) : request)
-                        .i1(recentContactHead);
+                        .load(recentContactBean.getImgUrl())
+                        .centerCrop();
+                (recentContactBean.getActionType() != 4 ? request.transform(new BlurTransformation(25)) : request)
+                        .into(recentContactHead);
                 recentContactTitle.setText(recentContactBean.getTitle());
                 recentContactDesc.setText(recentContactBean.getContent());
                 // Types 2 and 3 read entries 6 and 19 of their string arrays, so those arrays need
@@ -1874,7 +1933,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
     }
 
     public void loadSeeMeUnreadCount() {
-        NotifyHandler.querySeeMeUnreadCount(new g.a.y0.a_2<Integer>() {
+        NotifyHandler.querySeeMeUnreadCount(new DefaultObserver<Integer>() {
             @Override
             public void onNext(Integer integer) {
                 // A null count is treated as 0.
@@ -1895,7 +1954,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
     }
 
     public void loadSystemUnreadCount() {
-        NotifyHandler.querySystemUnreadCount(new g.a.y0.a_2<Integer>() {
+        NotifyHandler.querySystemUnreadCount(new DefaultObserver<Integer>() {
             @Override
             public void onNext(Integer integer) {
                 int unRead = integer == null ? 0 : integer.intValue();
@@ -1929,9 +1988,9 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
         NotificationDaoSession daoSession = MyApplication.getInstance().getDatabase();
 
         if (daoSession != null) {
-            z.just(daoSession.getNotificationBeanDao()).map(dao -> {
+            Observable.just(daoSession.getNotificationBeanDao()).map(dao -> {
                 NotificationSummary summary = new NotificationSummary();
-                List list = dao.R();
+                List list = dao.loadAll();
                 if (list != null && !list.isEmpty()) {
                     int size = list.size();
                     int unReadCount = 0;
@@ -1969,9 +2028,9 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                 }
 
                 return summary;
-            }).subscribeOn(g.a.c1.b_2.c())
-                    .observeOn(g.a.q0.d.a_2.c())
-                    .subscribe(new g.a.y0.a_2<NotificationSummary>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultObserver<NotificationSummary>() {
                         @Override
                         public void onNext(NotificationSummary notificationSummary) {
                             NotificationBean bean = notificationSummary.getNotification();
@@ -2012,9 +2071,9 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
         NotificationDaoSession daoSession = MyApplication.getInstance().getDatabase();
 
         if (daoSession != null) {
-            z.just(daoSession.getNotificationBeanDao()).map(dao -> {
+            Observable.just(daoSession.getNotificationBeanDao()).map(dao -> {
                 NotificationSummary summary = new NotificationSummary();
-                List list = dao.R();
+                List list = dao.loadAll();
                 if (list != null && !list.isEmpty()) {
                     int size = list.size();
                     int unReadCount = 0;
@@ -2044,9 +2103,9 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
                 }
 
                 return summary;
-            }).subscribeOn(g.a.c1.b_2.c())
-                    .observeOn(g.a.q0.d.a_2.c())
-                    .subscribe(new g.a.y0.a_2<NotificationSummary>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultObserver<NotificationSummary>() {
                         @Override
                         public void onNext(NotificationSummary notificationSummary) {
                             NotificationBean notify = notificationSummary.getNotification();
@@ -2114,7 +2173,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
 
             // Without the visit right, a nickname is cut to its first character plus "****". For
             // example, "Abc" becomes "A****", and a missing nickname becomes "".
-            boolean visitRight = s0.i().f("key_login_visit_other_right", false);
+            boolean visitRight = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
             if (!visitRight) {//需要私密化处理
                 if (!TextUtils.isEmpty(nick)) {
                     nick = nick.substring(0, 1) + "****";
@@ -2157,7 +2216,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
      */
     @SuppressLint("CheckResult")
     public void checkVerifyPermissions() {
-        c_2 rxPermissions = new c_2(RecentChatsFragment.this);
+        RxPermissions rxPermissions = new RxPermissions(RecentChatsFragment.this);
         boolean permissionCamera = PermissionUtils.isGranted(getActivity(), "android.permission.CAMERA");//相机权限
         boolean permissionSD = PermissionUtils.isGranted(getActivity(), "android.permission.READ_EXTERNAL_STORAGE");//sd卡权限
         boolean permissionWriteSD = PermissionUtils.isGranted(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE");//sd卡写入权限
@@ -2166,10 +2225,10 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
         if (permissionCamera && permissionSD && permissionWriteSD) {
             launchActivity(CustomFaceLivenessActivity.class);
         } else {
-            rxPermissions.s("android.permission.CAMERA",
+            rxPermissions.requestEachCombined("android.permission.CAMERA",
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(permission -> {
-                if (permission.b) {
+                if (permission.granted) {
                     launchActivity(CustomFaceLivenessActivity.class);
                 } else {
                     String videoVerifyName = getString(R.string.video_verify);
@@ -2212,7 +2271,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
             } else {
                 systemTipsIcon.setTag(R.id.chat_recent_head_tips_id, link);
                 int[] size = ImageSizeUtils.getDisplaySize(imageUrl, systemTipsIcon.getWidth(), true);
-                ImageLoader.with(this).q(imageUrl).v0(size[0], size[1]).i1(systemTipsIcon);
+                ImageLoader.with(this).load(imageUrl).override(size[0], size[1]).into(systemTipsIcon);
             }
         }
     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.elraro.gola.widget.LoveView;
@@ -32,31 +32,31 @@ public class RecentChatsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rlv_chats_recent, "field 'mRecyclerView'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_fg_recent_sem_container, "field 'llSemContainer' and method 'dealSemClick'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_chats_recent, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.ll_fg_recent_sem_container, "field 'llSemContainer' and method 'dealSemClick'");
         target.llSemContainer = view;
         // Kept as a separate reference so unbind() can still detach the click listener after the
         // fragment's own llSemContainer field has been nulled.
         viewSemContainer = view;
         // This calls the constructor's final target, not this.target, so it keeps working until
         // the listener is removed in unbind().
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.dealSemClick(clicked);
             }
         });
-        target.tvSemTxt = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_recent_sem_text, "field 'tvSemTxt'", TextView.class);
-        target.ravSemImages = ViewFinder.findRequiredViewAsType(source, R.id.fl_fg_recent_sem_images, "field 'ravSemImages'", RotateAvatarView.class);
+        target.tvSemTxt = Utils.findRequiredViewAsType(source, R.id.tv_fg_recent_sem_text, "field 'tvSemTxt'", TextView.class);
+        target.ravSemImages = Utils.findRequiredViewAsType(source, R.id.fl_fg_recent_sem_images, "field 'ravSemImages'", RotateAvatarView.class);
 
-        target.flyHeart = ViewFinder.findRequiredViewAsType(source, R.id.fly_fg_recent_heart, "field 'flyHeart'", LoveView.class);
+        target.flyHeart = Utils.findRequiredViewAsType(source, R.id.fly_fg_recent_heart, "field 'flyHeart'", LoveView.class);
 
 
-        target.rlFliter = ViewFinder.findRequiredViewAsType(source, R.id.rl_fg_chats_filter, "field 'rlFliter'", RelativeLayout.class);
-        target.tvFliterAll = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_chats_filter_all, "field 'tvFliterAll'", QMUIRoundButton.class);
-        target.tvFliterOnline = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_chats_filter_online, "field 'tvFliterOnline'", QMUIRoundButton.class);
-        target.tvFliterVip = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_chats_filter_vip, "field 'tvFliterVip'", QMUIRoundButton.class);
-        target.ivFliterRealState = ViewFinder.findRequiredViewAsType(source, R.id.iv_fg_chats_filter_realstate, "field 'ivFliterRealState'", ImageView.class);
+        target.rlFliter = Utils.findRequiredViewAsType(source, R.id.rl_fg_chats_filter, "field 'rlFliter'", RelativeLayout.class);
+        target.tvFliterAll = Utils.findRequiredViewAsType(source, R.id.tv_fg_chats_filter_all, "field 'tvFliterAll'", QMUIRoundButton.class);
+        target.tvFliterOnline = Utils.findRequiredViewAsType(source, R.id.tv_fg_chats_filter_online, "field 'tvFliterOnline'", QMUIRoundButton.class);
+        target.tvFliterVip = Utils.findRequiredViewAsType(source, R.id.tv_fg_chats_filter_vip, "field 'tvFliterVip'", QMUIRoundButton.class);
+        target.ivFliterRealState = Utils.findRequiredViewAsType(source, R.id.iv_fg_chats_filter_realstate, "field 'ivFliterRealState'", ImageView.class);
     }
 
     @Override

@@ -50,11 +50,12 @@ import chat.presenter.SeeMePresenterImpl;
 import app.ui.flipper.FlipperBuilder;
 import app.player.ui.FlipAnimation;
 import app.cache.keys.AppConstants;
-import app.shared.core.util.common.dialog.LoadingHelper;
+import app.util.LoadingHelper;
 
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.bumptech.glide.Glide;
 
 /**
  * @description : 看过我
@@ -184,7 +185,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         // initListener uses the presenter and adapter created here, so this must run first.
         presenter = new SeeMePresenterImpl(this);
         initRecyclerView();
@@ -198,9 +199,9 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
         ListenerRegistry.addTextListener(this);
         ListenerRegistry.addStringEventListener(this);
         initRefresh();
-        adapter.t0(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 ChatsBean item = adapter.getItem(position);
                 if (view.getId() == R.id.iv_item_see_me_chat && item != null) {
                     // A row counts as locked when it is unchecked and the user is neither VIP nor
@@ -228,7 +229,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
                 }
             }
         });
-        adapter.w0((quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             ChatsBean item = adapter.getItem(position);
             if (item != null) {
                 // Here a row opens the profile directly when already checked or visit-unlocked.
@@ -325,7 +326,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
                         new BuyVisitPGPopup(getActivity(), VISIT[10], null);
                     }
                 } else {
-                    ToastUtils.H("别点我，点你感兴趣的人");
+                    ToastUtils.showShort("别点我，点你感兴趣的人");
                 }
                 break;
 
@@ -334,7 +335,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
 
 
     private void initRefresh() {
-        refreshLayout.Y(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -375,18 +376,18 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
         }
         // Ends whichever refresh or load-more gesture is still running.
         if (refreshLayout.getState() == RefreshState.Refreshing) {//正在刷新
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {//正在加载
-            refreshLayout.N();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showLoadFailed() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {//正在刷新
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {//正在加载
-            refreshLayout.N();
+            refreshLayout.finishLoadMore();
         }
         if (adapter.getData().isEmpty()) {
             // With a connection the failure is shown as a data error, without one as a network
@@ -404,7 +405,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
     public void showChats(SeeMeChatsBean bean) {
         // Stored even when null; the click handlers check for null before using it.
         currentBean = bean;
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         // The tip flipper is hidden when there are no visit messages to cycle through.
         if (bean == null || bean.getVisitedMsgs() == null || bean.getVisitedMsgs().isEmpty()) {
             rlFgSeeMe.setVisibility(View.GONE);
@@ -471,7 +472,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
         // shown.
         currentBean = bean;
         if (bean == null || bean.getDetails() == null || bean.getDetails().isEmpty()) {
-            refreshLayout.V();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             AppConstants.sEnabledFlagB = false;
         } else {
             SPUtils.getInstance().put("key_visit_times",bean.getVisitedTrialLeftTimes() );
@@ -515,8 +516,8 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
 
 
             boolean isOpen = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
-            refreshLayout.N();
-            adapter.i(bean.getDetails());
+            refreshLayout.finishLoadMore();
+            adapter.addData(bean.getDetails());
             // Highlighting is switched only when the saved flag differs from the adapter's current
             // state.
             if (adapter.getHighlightEnabled() != isOpen) {
@@ -584,7 +585,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
                         String url = items.get(finalI).getHeadImg();
 
                         if (getActivity() != null && !TextUtils.isEmpty(url) && imageView != null) {
-                            e.i.a.c_2.G(getActivity()).q(url).i1(imageView);
+                            Glide.with(getActivity()).load(url).into(imageView);
                         }
 
                         // Reloads the list so unlocked rows come back from the server with their
@@ -639,8 +640,12 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
     public void updateView() {
     }
 
+    public void onResumeHook() {
+        updateView();
+    }
+
     @Override
-    public void showEmpty() {
+    public void initData() {
     }
 
     @Override

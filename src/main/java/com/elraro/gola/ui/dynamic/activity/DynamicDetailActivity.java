@@ -40,9 +40,9 @@ import app.callbacks.TextListener;
 import app.account.register.OnePassLoginManager;
 import app.feed.contract.TopicActionContract;
 import app.feed.presenter.TopicActionPresenterImpl;
-import app.common.core.util.media.image.loader.ImageLoader;
-import app.common.core.util.media.helper.ImageSizeUtils;
-import app.common.core.util.media.helper.SpanTextBuilder;
+import app.util.ImageLoader;
+import app.util.ImageSizeUtils;
+import app.util.SpanTextBuilder;
 
 import java.io.File;
 import java.io.Serializable;

@@ -57,25 +57,25 @@ import com.elraro.gola.widget.popup.PermissionSetPopup;
 import com.hjq.bar.TitleBar;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import e.h.a.b.b1;
-import e.h.a.b.d_2;
-import e.h.a.b.g0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 import app.api.ApiClient;
-import app.common.lib.engine.ImageEngine;
-import app.common.lib.module.dynamic.media.FilePathResolver;
-import app.common.lib.module.dynamic.media.ImageUploadInfo;
-import app.common.lib.module.dynamic.media.UriConverter;
+import app.util.GlidePictureLoader;
+import app.media.FilePathResolver;
+import app.media.ImageUploadInfo;
+import app.media.UriConverter;
 import moving.item.adapter.FlowTagAdapter;
 import app.feed.contract.MedalContract;
 import app.feed.presenter.MedalPresenterImpl;
 import app.platform.util.StatusBarHelper;
 import app.cache.keys.AppConstants;
-import app.common.lib.util.helper.location.LocationHelper;
-import app.common.lib.util.helper.tools.DensityUtils2;
-import app.common.lib.util.helper.tools.LoadingHelper;
-import app.common.lib.util.helper.tools.PermissionUtils;
-import e.w.a.a.g1.l_2;
-import e.w.a.a.m0;
+import app.util.LocationHelper;
+import app.util.DensityUtils2;
+import app.util.LoadingHelper;
+import app.util.PermissionUtils;
+import com.luck.picture.lib.tools.SdkVersionUtils;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +89,15 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.hjq.bar.OnTitleBarListener;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for writing a post: text of up to maxTextLength characters, exactly one topic, an
@@ -96,7 +105,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * photo list as its local path plus the "woshishipin" suffix, and every place that meets such an
  * entry strips the suffix with split before using the path.
  */
-public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl> implements MedalContract.MedalView, e.r.a.c_2, OnGetGeoCoderResultListener {
+public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl> implements MedalContract.MedalView, OnTitleBarListener, OnGetGeoCoderResultListener {
 
     public static final String EXTRA_ACTIVITY_NAME = DynamicIssueActivity.class.getName();
 
@@ -127,7 +136,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
     public String tag;
     public final boolean isLocked = false;
     public int maxPicCount = 6;    //九宫格图片的上限
-    public e.g0.a.c_2 rxPermissions;
+    public RxPermissions rxPermissions;
 
     /**
      * This presenter carries the upload and publish calls, and its callbacks land in
@@ -175,7 +184,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
 
         //九宫格图片
         initPhotoList();
-        m.a.a.c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     public ImageUploadInfo videoProcessor;
@@ -253,7 +262,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
 
     @Override
     public void initListeners() {
-        titleBar.s(this);
+        titleBar.setOnTitleBarListener(this);
         geoCoder.setOnGetGeoCodeResultListener(this);
     }
 
@@ -262,29 +271,29 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code passed by openPicker.
         if (resultCode == RESULT_OK && requestCode == 188) {
-            List<LocalMedia> result = m0.i(data);
+            List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
 
             //图片选择结果回调
             //图片添加
             for (LocalMedia media : result) {
                 String path = "";
-                int i = e.w.a.a.u0.b_2.c(media.k());
-                boolean isAndroidQ = l_2.a();
+                int i = PictureMimeType.getMimeType(media.getMimeType());
+                boolean isAndroidQ = SdkVersionUtils.checkedAndroid_Q();
                 //视频处理添加标识
                 if (i == 2) {
                     if (isAndroidQ) {
-                        path = media.a() + "woshishipin";
+                        path = media.getAndroidQToPath() + "woshishipin";
                     } else {
 
-                        Log.e("insert", "media==" + media + "  path==" + media.q());
-                        path = media.q() + "woshishipin";
+                        Log.e("insert", "media==" + media + "  path==" + media.getPath());
+                        path = media.getPath() + "woshishipin";
                     }
                 } else {
                     //图片处理
                     if (isAndroidQ) {
-                        path = media.a();
+                        path = media.getAndroidQToPath();
                     } else {
-                        path = media.q();
+                        path = media.getPath();
                     }
                 }
 
@@ -307,7 +316,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
         }
         geoCoder.destroy();
         presenter13.detachView();
-        m.a.a.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -327,7 +336,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
         // submitDynamic.
         if (TextUtils.isEmpty(etInput.getText().toString())) {
 
-            b1.H("请编辑您此刻的心情");
+            ToastUtils.showShort("请编辑您此刻的心情");
             return;
         }
         submitDynamic(imageUrls);
@@ -352,7 +361,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
             LocationHelper.getInstance().setPoiList(poiList);
             setFirstPoi(poiList);
         } else {
-            b1.H("定位失败");
+            ToastUtils.showShort("定位失败");
         }
     }
 
@@ -391,7 +400,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
         if (PermissionUtils.hasPermissions(this, AppConstants.LOCATION_PERMISSIONS_B)) {
             LocationActivity.start(this, selectedPoi, false);
         } else {
-            new e.g0.a.c_2(this).q(AppConstants.LOCATION_PERMISSIONS_B)
+            new RxPermissions(this).request(AppConstants.LOCATION_PERMISSIONS_B)
                     .subscribe(granted -> {
                         if (granted) {
                             LocationActivity.start(this, selectedPoi, false);
@@ -459,7 +468,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
             // String.valueOf turns an unset tag into "null", and onItemUnselected sets "", so both
             // cases mean no topic and publishing stops.
             if (TextUtils.isEmpty(String.valueOf(rlMomentLabel.getTag())) || TextUtils.equals(String.valueOf(rlMomentLabel.getTag()), "null")) {
-                b1.H("请选择话题");
+                ToastUtils.showShort("请选择话题");
                 return;
             }
             params.put("medalId", String.valueOf(rlMomentLabel.getTag()));
@@ -537,7 +546,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
     private void initPhotoList() {
         // The list always holds maxPicCount entries. An entry equal to ImageDynamicAdapter.TAG is
         // an empty slot, and every count of chosen media is the number of non-TAG entries.
-        rxPermissions = new e.g0.a.c_2(this);
+        rxPermissions = new RxPermissions(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rlvPhotoContainer.setLayoutManager(layoutManager);
         List<String> data = new ArrayList<>();
@@ -576,13 +585,13 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
         });
 
 
-        photoAdapter.w0((baseQuickAdapter, view, i) -> {
+        photoAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             String str = photoAdapter.getItem(i);
             if (TextUtils.equals(str, ImageDynamicAdapter.TAG)) {
                 // Slot 0 holding a marked video blocks any further picking, which limits a post to
                 // one video and nothing else.
                 if (photoAdapter.getItem(0).endsWith("woshishipin")) {
-                    b1.H("只能上传一个视频");
+                    ToastUtils.showShort("只能上传一个视频");
                     return;
                 }
                 // Slot 0 is passed on so openPicker can choose its mode from what is already in
@@ -606,12 +615,12 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
         });
         photoAdapter.setOnPhotoActionListener(new ImageDynamicAdapter.OnPhotoActionListener() {
             @Override
-            public void onPhotoAdded(String path) {
+            public void onAddClick(String path) {
 
             }
 
             @Override
-            public void onPhotoDeleted(String path) {
+            public void onDeleteClick(String path) {
                 // Deleting the video drops both its URL and its cover URL. Deleting an image
                 // removes its URL, which is the same string onUploadSuccess stored in the adapter
                 // slot.
@@ -674,7 +683,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
         if (PermissionUtils.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             openPicker(path);
         } else {
-            rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
                             openPicker(path);
@@ -718,11 +727,11 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
 
         // The picker mode is r() when slot 0 is empty or holds the video, and v() when slot 0
         // holds an image.
-        int chooseMode = (videoUrl.endsWith("woshishipin") || videoUrl.equals(ImageDynamicAdapter.TAG)) ? e.w.a.a.u0.b_2.r() : e.w.a.a.u0.b_2.v();
+        int chooseMode = (videoUrl.endsWith("woshishipin") || videoUrl.equals(ImageDynamicAdapter.TAG)) ? PictureMimeType.ofAll() : PictureMimeType.ofImage();
         // u(188) makes the result come back to onActivityResult under request code 188.
-        m0.a(this).l(chooseMode).o0(ImageEngine.getInstance()).h1(R.style.picture_QQ_style)
-                .j0(false).k0(true).p0(maxSelectNum).q0(1).A0(10.0F).r0(1).D(4).J0(2).e0(true).G(true).L(false).l(90).J(true)
-                .t0(700).F0(false).l1(3, 5).e1(false).u(188);
+        PictureSelector.create(this).openGallery(chooseMode).imageEngine(GlidePictureLoader.getInstance()).theme(R.style.picture_QQ_style)
+                .isUseCustomCamera(false).isWeChatStyle(true).maxSelectNum(maxSelectNum).maxVideoSelectNum(1).queryMaxFileSize(10.0F).minSelectNum(1).imageSpanCount(4).selectionMode(2).isPreviewImage(true).isCamera(true).isEnableCrop(false).compressQuality(90).isCompress(true)
+                .minimumCompressSize(700).rotateEnabled(false).withAspectRatio(3, 5).showCropFrame(false).forResult(188);
 
     }
 
@@ -791,7 +800,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
 
     @Override
     public void onSaveSuccess() {
-        b1.H("发布动态成功！");
+        ToastUtils.showShort("发布动态成功！");
         Intent intent = getIntent();
 
         // The caller gets back the chosen topic id, or "null" or "" if there is none, under the
@@ -799,7 +808,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
         intent.putExtra(EXTRA_ACTIVITY_NAME, String.valueOf(rlMomentLabel.getTag()));
         setResult(RESULT_OK, intent);
         if(!TextUtils.isEmpty(freshFlag)){
-            m.a.a.c_2.f().q("medalFresh");
+            EventBus.getDefault().post("medalFresh");
         }
 
         finish();
@@ -807,7 +816,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
 
 
 
-    @m.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 
     public void onMessageEvent(String str) {
 
@@ -881,7 +890,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
         // Nothing is sent, and no loading view is shown, for an empty or placeholder path.
         if (hasFile) {
             List<MultipartBody.Part> parts = builder.build().parts();
-            g0.q("upload===" + parts.get(0).toString() + "size===" + parts.size());
+            LogUtils.e("upload===" + parts.get(0).toString() + "size===" + parts.size());
             presenter13.uploadFiles(parts);
             LoadingHelper.show(this);
 
@@ -911,7 +920,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
                         String videoPath = path.split("woshishipin")[0];
                         // For the video in the list, a frame is taken through a FileProvider URI,
                         // saved as an image, and uploaded with type "2" to serve as the cover.
-                        Uri videoUri = FileProvider.getUriForFile(this, d_2.k() + ".fileprovider", new File(videoPath));
+                        Uri videoUri = FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", new File(videoPath));
                         getPathFromUri(videoUri);
                         videoProcessor = videoProcessorFactory.convert(this, videoUri);
                         videoProcessor.prepare();
@@ -933,9 +942,9 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
             if (flag) {
                 List<MultipartBody.Part> parts = builder1.build().parts();
                 LoadingHelper.show(this);
-                ApiClient.getService().uploadImages(parts).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.g0<ResultResponse<String>>() {
+                ApiClient.getService().uploadImages(parts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<String>>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -40,8 +40,12 @@ public class AddMedalAdapter extends MyBaseQuickAdapter<LabBean, BaseViewHolder>
         this.labelListener = labelListener;
     }
 
+    public void setOnLabelSelectedListener(OnLabelSelectedListener labelListener) {
+        setLabelListener(labelListener);
+    }
+
     @Override
-    public void u(BaseViewHolder holder, LabBean labBean) {
+    public void convert(BaseViewHolder holder, LabBean labBean) {
         TextView tv_item_label_title = holder.getView(R.id.tv_item_label_title);
         CustomTagFlowLayout tagFlowLayout = holder.getView(R.id.flow_item_label);
         tv_item_label_title.setText(labBean.getGroupName());
@@ -50,29 +54,29 @@ public class AddMedalAdapter extends MyBaseQuickAdapter<LabBean, BaseViewHolder>
         // groups.
         tagFlowLayout.setMaxSelectCount(1);
         tagFlowLayout.setTag(getParentPosition(labBean));
-        labelAdapter = new FlowLabelAdapter(x, labBean.getLabels(),2) {
+        labelAdapter = new FlowLabelAdapter(mContext, labBean.getLabels(),2) {
             @Override
-            public void j(int position, View child) {
-                super.j(position, child);
+            public void onSelected(int position, View child) {
+                super.onSelected(position, child);
                 //通过点击的位置，记录当前选中的label
-                selectedLabel = c(position);
+                selectedLabel = getItem(position);
                 if (labelListener != null) {
-                    labelListener.onLabelSelected(labBean.getLabels(), position, c(position));
+                    labelListener.onLabelSelected(labBean.getLabels(), position, getItem(position));
                 }
                 // Single choice across groups: every other row's flow layout is cleared after a
                 // tap. Rows for which no layout comes back are skipped and keep their state.
                 for (int i = 0; i < AddMedalAdapter.this.getData().size(); i++) {
                     //将其他item中的TagFlowLayout全部取消选中
                     if (i != holder.getLayoutPosition()) {
-                        CustomTagFlowLayout flowLayout = (CustomTagFlowLayout) AddMedalAdapter.this.N(i, R.id.flow_item_label);
+                        CustomTagFlowLayout flowLayout = (CustomTagFlowLayout) AddMedalAdapter.this.getViewByPosition(i, R.id.flow_item_label);
                         if (flowLayout != null) flowLayout.d();
                     }
                 }
             }
 
             @Override
-            public void s(int position, View child) {
-                super.s(position, child);
+            public void unSelected(int position, View child) {
+                super.unSelected(position, child);
             }
         };
         tagFlowLayout.setAdapter(labelAdapter);

@@ -16,8 +16,8 @@ import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.a.b.t0;
-import app.shared.common.util.tools.image.loader.ImageLoader;
+import com.blankj.utilcode.util.ScreenUtils;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class DynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseViewHold
     }
 
     @Override
-    public void u(@NonNull BaseViewHolder helper, DynamicBean item) {
+    public void convert(@NonNull BaseViewHolder helper, DynamicBean item) {
         ImageView iv_item_fg_dynamic_head = helper.getView(R.id.iv_item_fg_dynamic_head);
         CircleImageView iv_fg_dynamic_user = helper.getView(R.id.iv_fg_dynamic_user);
         ImageView iv_fg_dynamic_heart = helper.getView(R.id.iv_fg_dynamic_heart);
@@ -39,7 +39,7 @@ public class DynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseViewHold
         ViewGroup.LayoutParams pams = iv_item_fg_dynamic_head.getLayoutParams();
         // Cell width is half of t0.g(). The first adapter position gets a height of 1.2× the width
         // and the rest 1.3×, e.g. width 540 gives 648 or 702.
-        int with = t0.g() / 2;
+        int with = ScreenUtils.getScreenWidth() / 2;
         pams.height = (int) (with * (helper.getAdapterPosition() == 0 ? 1.2 : 1.3));
         pams.width = with;
         iv_item_fg_dynamic_head.setLayoutParams(pams);
@@ -48,9 +48,9 @@ public class DynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseViewHold
         // A null or empty list sets the placeholder, so a recycled view never keeps the previous
         // item's picture.
         if (imgList == null || imgList.isEmpty()) iv_item_fg_dynamic_head.setImageResource(R.mipmap.icon_xiyan);
-        else ImageLoader.with(x).q(imgList.get(0)).h().i1(iv_item_fg_dynamic_head);
+        else ImageLoader.with(mContext).load(imgList.get(0)).centerCrop().into(iv_item_fg_dynamic_head);
         // 加载头像
-        ImageLoader.with(x).q(item.getAvatarGif()).h().i1(iv_fg_dynamic_user);
+        ImageLoader.with(mContext).load(item.getAvatarGif()).centerCrop().into(iv_fg_dynamic_user);
         tv_fg_dynamic_content.setText(item.getNickName());
         //点赞相关
         tv_fg_dynamic_like.setText(String.valueOf(item.getLikeNum()));
@@ -64,16 +64,16 @@ public class DynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseViewHold
 
 
         if (item.isUserLiked()) {
-            iv_fg_dynamic_heart.setImageDrawable(ContextCompat.getDrawable(x, R.mipmap.icon_like_selected));
+            iv_fg_dynamic_heart.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_like_selected));
             // A liked heart is disabled, so it no longer delivers clicks and the same post can't
             // be liked twice from here.
             iv_fg_dynamic_heart.setEnabled(false);
         } else {
-            iv_fg_dynamic_heart.setImageDrawable(ContextCompat.getDrawable(x, R.mipmap.icon_list_like_unselected));
+            iv_fg_dynamic_heart.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_list_like_unselected));
             // Re-enabled explicitly because holders are recycled from liked rows.
             iv_fg_dynamic_heart.setEnabled(true);
         }
         //点赞监听
-        helper.c(R.id.iv_fg_dynamic_heart);
+        helper.addOnClickListener(R.id.iv_fg_dynamic_heart);
     }
 }

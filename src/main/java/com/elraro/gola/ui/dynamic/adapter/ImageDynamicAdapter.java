@@ -12,8 +12,8 @@ import com.elraro.gola.R;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import app.shared.common.util.tools.image.loader.ImageLoader;
-import e.i.a.o.k.h_2;
+import app.util.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -35,13 +35,17 @@ public class ImageDynamicAdapter extends MyBaseQuickAdapter<String,BaseViewHolde
         this.listener = listener;
     }
 
+    public void setOnPhotoActionListener(OnPhotoActionListener listener) {
+        setListener(listener);
+    }
+
     public ImageDynamicAdapter(@Nullable List data) {
         super(R.layout.item_image_dynamic_layout,data);
 
     }
 
     @Override
-    public void u(BaseViewHolder helper, String item) {
+    public void convert(BaseViewHolder helper, String item) {
         ImageView image = helper.getView(R.id.iv_item_image_dynamic_photo);
         ImageView addImage = helper.getView(R.id.iv_item_image_dynamic_add_sign);
         ImageView delete = helper.getView(R.id.iv_item_image_dynamic_delete);
@@ -66,26 +70,26 @@ public class ImageDynamicAdapter extends MyBaseQuickAdapter<String,BaseViewHolde
                 // "a.mp4woshishipin" gives "a.mp4".
                 String videoUrl = item.split("woshishipin")[0];
                 Log.e("adapter", "videoUrl=="+videoUrl);
-                ImageLoader.with(x).q(videoUrl).A1(0.3f).r(h_2.a).i1(image);
+                ImageLoader.with(mContext).load(videoUrl).thumbnail(0.3f).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
 
             }else {
-                ImageLoader.with(x).q(item)
-                        .A1(0.3f)
-                        .r(h_2.a)
-                        .i1(image);
+                ImageLoader.with(mContext).load(item)
+                        .thumbnail(0.3f)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(image);
             }
         }
 
         delete.setOnClickListener( view->{
             // Looked up by value, so with duplicate paths the first equal entry is removed.
-            int index = A.indexOf(item);
+            int index = mData.indexOf(item);
             if (index!=-1) {
                 //移除
-                A.remove(item);
+                mData.remove(item);
                 notifyItemRemoved(index);
                 //加载+号,替换标记
-                A.add(ImageDynamicAdapter.TAG);
-                notifyItemInserted(A.size() - 1);
+                mData.add(ImageDynamicAdapter.TAG);
+                notifyItemInserted(mData.size() - 1);
                 // Row 0 is rebound as well when the first entry was removed.
                 if (index == 0) {
                     notifyItemChanged(0);

@@ -33,12 +33,12 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.c_2;
-import app.shared.common.device.display.metrics.ScreenUtils;
-import app.shared.common.util.tools.image.loader.ImageLoader;
-import app.shared.common.util.tools.helper.SpanTextBuilder;
-import app.shared.common.util.tools.helper.PermissionUtils;
-import e.f0.b.h.a_2;
+import com.bumptech.glide.Glide;
+import app.util.ScreenUtils;
+import app.util.ImageLoader;
+import app.util.SpanTextBuilder;
+import app.util.PermissionUtils;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
     }
 
     @Override
-    public void u(BaseViewHolder helper, DynamicBean item) {
+    public void convert(BaseViewHolder helper, DynamicBean item) {
         CircleImageView iv_item_moving_head = helper.getView(R.id.iv_item_moving_head);
         TextView tv_item_moving_name = helper.getView(R.id.tv_item_moving_name);
         ImageView iv_item_moving_vip = helper.getView(R.id.iv_item_moving_vip);
@@ -68,22 +68,22 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
         RelativeLayout rl_item_indicator_container = helper.getView(R.id.rl_item_indicator_container);
         TextView tv_item_indicator = helper.getView(R.id.tv_item_indicator);
         //更多
-        helper.c(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
         //点赞
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
         //头像
-        helper.c(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
         //聊天
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
         //勋章
-        helper.c(R.id.tv_item_moving_medal);
+        helper.addOnClickListener(R.id.tv_item_moving_medal);
         //是否真人
-        helper.M(R.id.iv_item_moving_verify, TextUtils.isEmpty(item.getRealPersonAuthStatus()) ? false : TextUtils.equals(item.getRealPersonAuthStatus(), "PASS"));
+        helper.setVisible(R.id.iv_item_moving_verify, TextUtils.isEmpty(item.getRealPersonAuthStatus()) ? false : TextUtils.equals(item.getRealPersonAuthStatus(), "PASS"));
         //是否女神
-        helper.M(R.id.iv_item_moving_godness, item.isGoddessFlag());
+        helper.setVisible(R.id.iv_item_moving_godness, item.isGoddessFlag());
         //头像
-        c_2.D(x).q(item.getAvatarGif()).i1(iv_item_moving_head);
+        Glide.with(mContext).load(item.getAvatarGif()).into(iv_item_moving_head);
         //用户昵称
         tv_item_moving_name.setText(item.getNickName());
         //是不是vip
@@ -98,22 +98,22 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
 
                 switch (item.getVipLevel()) {
                     case "lv1":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_1).i1(iv_item_moving_vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_1).into(iv_item_moving_vip);
                         break;
                     case "lv2":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_2).i1(iv_item_moving_vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_2).into(iv_item_moving_vip);
                         break;
                     case "lv3":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_3).i1(iv_item_moving_vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_3).into(iv_item_moving_vip);
                         break;
                     case "lv4":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_4).i1(iv_item_moving_vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_4).into(iv_item_moving_vip);
                         break;
                     case "lv5":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_5).i1(iv_item_moving_vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_5).into(iv_item_moving_vip);
                         break;
                     case "lv6":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_6).i1(iv_item_moving_vip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_6).into(iv_item_moving_vip);
                         break;
                 }
             } else {
@@ -132,9 +132,9 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
         }
         // 是否点赞
         if (item.isUserLiked()) {
-            c_2.D(x).o(R.mipmap.icon_zan).i1(iv_item_moving_zan);
+            Glide.with(mContext).load(R.mipmap.icon_zan).into(iv_item_moving_zan);
         } else {
-            c_2.D(x).o(R.mipmap.icon_unzan).i1(iv_item_moving_zan);
+            Glide.with(mContext).load(R.mipmap.icon_unzan).into(iv_item_moving_zan);
         }
         // 点赞数
         tv_item_moving_num.setText(item.getLikeNum() == 0 ? "0" : item.getLikeNum() + "");
@@ -188,23 +188,23 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
     private ArrayList<LinearLayout> buildImageViews(List<String> imgList, DynamicBean item, BaseViewHolder helper) {
         ArrayList<LinearLayout> arrayList = new ArrayList<>();
         for (int i = 0; i < imgList.size(); i++) {
-            LinearLayout ll_container = new LinearLayout(x);
+            LinearLayout ll_container = new LinearLayout(mContext);
             LinearLayout.LayoutParams llPara = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ll_container.setLayoutParams(llPara);
             ll_container.setGravity(Gravity.CENTER);
 
-            ImageView imageView = new ImageView(x);
+            ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            int size = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(x, 24);
+            int size = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(mContext, 24);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, (int) (size / 1.0f));
             llPara.gravity = Gravity.CENTER_VERTICAL;
             Log.e("width--height", "width = " + llPara.width + "---height = " + llPara.height);
 
             imageView.setLayoutParams(params);
-            ImageLoader.with(x).q(imgList.get(i))
-                    .w0(R.color.grey_d8)
-                    .x(R.color.grey_d8)
-                    .i1(imageView);
+            ImageLoader.with(mContext).load(imgList.get(i))
+                    .placeholder(R.color.grey_d8)
+                    .error(R.color.grey_d8)
+                    .into(imageView);
             // The URL goes under a keyed tag, so the view's plain tag stays free.
             imageView.setTag(R.id.glide_tag_id, imgList.get(i));
             // Final copy of the index for the click lambda.
@@ -213,15 +213,15 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
                 // The cast requires imgList to be an ArrayList at runtime; any other List type
                 // throws ClassCastException on tap.
                 ArrayList<String> list = (ArrayList<String>) imgList;
-                BGAPhotoPreviewActivity.f_2 builder = new BGAPhotoPreviewActivity.f_2(x);
-                builder.d(list).b(postions);
+                BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(mContext);
+                builder.setPhotos(list).setCurrentPosition(postions);
                 // The download folder is passed only when write storage permission is already
                 // granted; otherwise the builder gets no folder.
-                if (PermissionUtils.hasPermission(x, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionUtils.hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     File downloadDir = new File(Environment.getExternalStorageDirectory(), "MagnifyDownload");
-                    builder.e(downloadDir);
+                    builder.setSavePhotoDir(downloadDir);
                 }
-                x.startActivity(builder.a());
+                mContext.startActivity(builder.build());
             });
             ll_container.addView(imageView);
             arrayList.add(ll_container);
@@ -241,7 +241,7 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
     private void bindContent(TextView view, DynamicBean bean) {
         bean.getMedalName();
         String content = bean.getContent();
-        int contentColor = ContextCompat.getColor(x, R.color.blackText);
+        int contentColor = ContextCompat.getColor(mContext, R.color.blackText);
         SpanTextBuilder builder = new SpanTextBuilder();
         if (!TextUtils.isEmpty(content)) {
             builder.appendColor(content, contentColor);
@@ -272,16 +272,16 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
             // The thumbnail comes from query parameter "p" of the first entry, while the player
             // gets the full URL. A missing parameter gives null.
             String videoUrl = Uri.parse(item.getImgList().get(0)).getQueryParameter("p");
-            a_2 videoOptionBuilder = new a_2();
+            GSYVideoOptionBuilder videoOptionBuilder = new GSYVideoOptionBuilder();
             // Static setting, so it affects every GSY player, not only this row.
             GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
             String videoUrl1 = item.getImgList().get(0);
             viewPager.setVisibility(View.GONE);
             youTubePlayerView.setVisibility(View.VISIBLE);
 
-            ImageView imageView = new ImageView(x);
+            ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            c_2.D(x).q(videoUrl).i1(imageView);
+            Glide.with(mContext).load(videoUrl).into(imageView);
             // The play position is the row's layout position at bind time.
             videoOptionBuilder.setUrl(videoUrl1)
                     .setPlayTag("video")
@@ -345,14 +345,14 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
         int videoWidth = gsyVideoPlayer.getCurrentVideoWidth();
         int videoHeight = gsyVideoPlayer.getCurrentVideoHeight();
 
-        int deviceWidth = x.getResources().getDisplayMetrics().widthPixels;
-        int deviceHeight = x.getResources().getDisplayMetrics().heightPixels;
+        int deviceWidth = mContext.getResources().getDisplayMetrics().widthPixels;
+        int deviceHeight = mContext.getResources().getDisplayMetrics().heightPixels;
         Log.e("video", "videoWidth=" + videoWidth + "videoHeight" + videoHeight);
         Log.e("video", "changeVideoSize: deviceHeight=" + deviceHeight + "deviceWidth=" + deviceWidth);
         int finallyWidth = deviceWidth;
         int finallyHeight = deviceHeight;
         float devicePercent = 0;
-        if (x.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             //竖屏
             devicePercent = (float) deviceWidth / (float) deviceHeight;
         } else {
@@ -366,7 +366,7 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
             finallyHeight = (int) ((float) deviceWidth * devicePercent);
         }
         //竖屏的处理 宽高比的差值小于0.3时保持屏幕尺寸
-        else if (x.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        else if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             float videoPercent = (float) videoWidth / (float) deviceHeight;
             float differenceValue = Math.abs(videoPercent - devicePercent);
             Log.e("video", "devicePercent=" + devicePercent);

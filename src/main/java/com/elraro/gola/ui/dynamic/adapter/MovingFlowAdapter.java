@@ -37,24 +37,24 @@ public class MovingFlowAdapter extends MultipleItemRvAdapter<DynamicBean, BaseVi
 
     public MovingFlowAdapter(@Nullable List<DynamicBean> data) {
         super(data);
-        J0();
+        finishInitialize();
     }
 
     @Override
-    public void K0() {
-        w1.b(new MovingOneAdapter());
-        w1.b(new MovingTwoItemProvider2());
-        w1.b(new MovingThreeItemProvider2());
-        w1.b(new FourImageMovingAdapter());
-        w1.b(new MovingPhotoAdapter());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new MovingOneAdapter());
+        mProviderDelegate.registerProvider(new MovingTwoItemProvider2());
+        mProviderDelegate.registerProvider(new MovingThreeItemProvider2());
+        mProviderDelegate.registerProvider(new FourImageMovingAdapter());
+        mProviderDelegate.registerProvider(new MovingPhotoAdapter());
         //六张图片
-        w1.b(new MovingSixAdapter());
+        mProviderDelegate.registerProvider(new MovingSixAdapter());
         //视频
-        w1.b(new MovingVideoAdapter());
+        mProviderDelegate.registerProvider(new MovingVideoAdapter());
         //用户
-        w1.b(new MovingUserItemProvider());
+        mProviderDelegate.registerProvider(new MovingUserItemProvider());
         //新手引导
-        w1.b(new GuideMovingAdapter());
+        mProviderDelegate.registerProvider(new GuideMovingAdapter());
     }
 
     @Override

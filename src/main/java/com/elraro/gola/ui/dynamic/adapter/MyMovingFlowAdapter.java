@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.elraro.gola.model.DynamicBean;
 
-import lib.app.main.ui.moving.provider.MovingSixItemProvider;
+import moving.item.adapter.MovingSixAdapter;
 import moving.item.adapter.MovingThreeItemProvider;
 import moving.item.adapter.MovingTwoItemProvider;
 import moving.item.adapter.MovingVideoItemProvider;
@@ -50,7 +50,7 @@ public class MyMovingFlowAdapter extends MultipleItemRvAdapter<DynamicBean, Base
         mProviderDelegate.registerProvider(new MovingThreeItemProvider()); //3图
         mProviderDelegate.registerProvider(new MovingFourAdapter()); //4图
         mProviderDelegate.registerProvider(new FiveImageMovingAdapter()); //5图
-        mProviderDelegate.registerProvider(new MovingSixItemProvider());  //6图
+        mProviderDelegate.registerProvider(new MovingSixAdapter());  //6图
         mProviderDelegate.registerProvider(new MovingVideoItemProvider()); //视频
     }
 

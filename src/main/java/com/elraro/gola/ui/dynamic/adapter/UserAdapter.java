@@ -15,12 +15,11 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.DynamicBean;
 import com.elraro.gola.widget.SpreadView;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import lib.base.common.helper.StringUtils;
-import lib.image.core.ImageLoader;
+import app.util.StringUtils;
+import app.util.ImageLoader;
 import app.player.ui.PulseInterpolator;
 
 import java.util.List;
@@ -34,7 +33,7 @@ import java.util.List;
 public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.MarketingModuleBean.UserMarketingBean.ListBean, BaseViewHolder> {
 
 
-    public UserAdapter(@Nullable List<RecentContact> data) {
+    public UserAdapter(@Nullable List<DynamicBean.MarketingModuleBean.UserMarketingBean.ListBean> data) {
         super(R.layout.item_moving_user_layout, data);
     }
 

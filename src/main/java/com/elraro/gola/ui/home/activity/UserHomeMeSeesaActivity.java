@@ -51,17 +51,17 @@ import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import e.g0.a.RxPermissions;
-import e.h.a.b.SPUtils;
-import e.h.a.b.StringUtils;
-import e.i.a.Glide;
-import e.w.a.a.PictureSelector;
-import e.w.a.a.u0.PictureMimeType;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
-import g.a.Observer;
-import g.a.c1.Schedulers;
-import g.a.q0.d.AndroidSchedulers;
-import g.a.s0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,8 +81,9 @@ import app.network.presenter.ProfilePresenter;
 import app.scheme.router.SchemeRouter;
 import app.util.GlidePictureLoader;
 import app.util.ZodiacUtil;
-import app.widget.LoadingHelper;
-import app.widget.PermissionUtils;
+import app.util.LoadingHelper;
+import app.util.PermissionUtils;
+import d.e.a.c.c_2;
 
 /**
  * Profile page for the logged-in account. It shows the album banner with pull-to-stretch, labels,
@@ -217,7 +218,7 @@ public class UserHomeMeSeesaActivity extends BaseCustomActivity implements Profi
         initPresenter();
         // context must be set before initDynamicList and the listeners below use it.
         context = this;
-        accountId = SPUtils.i().q("key_login_accountId");
+        accountId = SPUtils.getInstance().getString("key_login_accountId");
         initPositionView();
         initTitleBar();
         initDynamicList();
@@ -337,52 +338,52 @@ public class UserHomeMeSeesaActivity extends BaseCustomActivity implements Profi
             // Request code 188 must match the case in onActivityResult, or the selection is never
             // uploaded.
             PictureSelector.create(UserHomeMeSeesaActivity.this)
-                    .l(PictureMimeType.v())
-                    .o0(GlidePictureLoader.getInstance())
-                    .h1(R.style.picture_QQ_style)
-                    .j0(false)
-                    .G(true)
-                    .k0(true)
-                    .p0(1)
-                    .r0(1)
-                    .D(4)
-                    .J0(1)
-                    .i0(true)
-                    .y0(true)
-                    .G(true)
-                    .r(true)
-                    .l(90)
-                    .j(true)
-                    .t0(700)
-                    .F0(false)
-                    .l1(3, 5)
-                    .e1(false)
-                    .u(188);//结果回调
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlidePictureLoader.getInstance())
+                    .theme(R.style.picture_QQ_style)
+                    .isUseCustomCamera(false)
+                    .isCamera(true)
+                    .isWeChatStyle(true)
+                    .maxSelectNum(1)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .selectionMode(1)
+                    .isSingleDirectReturn(true)
+                    .previewImage(true)
+                    .isCamera(true)
+                    .enableCrop(true)
+                    .compressQuality(90)
+                    .compress(true)
+                    .minimumCompressSize(700)
+                    .rotateEnabled(false)
+                    .withAspectRatio(3, 5)
+                    .showCropFrame(false)
+                    .forResult(188);//结果回调
             return;
         }
         if (avatars.size() != 0) {
             PictureSelector.create(UserHomeMeSeesaActivity.this)
-                    .l(PictureMimeType.v())
-                    .o0(GlidePictureLoader.getInstance())
-                    .h1(R.style.picture_QQ_style)
-                    .j0(false)
-                    .G(true)
-                    .k0(true)
-                    .p0(1)
-                    .r0(1)
-                    .D(4)
-                    .J0(1)
-                    .i0(true)
-                    .y0(true)
-                    .G(true)
-                    .r(true)
-                    .l(90)
-                    .j(true)
-                    .t0(700)
-                    .F0(false)
-                    .l1(3, 5)
-                    .e1(false)
-                    .u(188);//结果回调
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlidePictureLoader.getInstance())
+                    .theme(R.style.picture_QQ_style)
+                    .isUseCustomCamera(false)
+                    .isCamera(true)
+                    .isWeChatStyle(true)
+                    .maxSelectNum(1)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .selectionMode(1)
+                    .isSingleDirectReturn(true)
+                    .previewImage(true)
+                    .isCamera(true)
+                    .enableCrop(true)
+                    .compressQuality(90)
+                    .compress(true)
+                    .minimumCompressSize(700)
+                    .rotateEnabled(false)
+                    .withAspectRatio(3, 5)
+                    .showCropFrame(false)
+                    .forResult(188);//结果回调
         }
     }
 
@@ -443,10 +444,10 @@ public class UserHomeMeSeesaActivity extends BaseCustomActivity implements Profi
                     // Each picked item adds at most one path. Items that pass neither check are
                     // dropped. Paths accumulate until bindUserInfo clears them.
                     for (LocalMedia media : mSelectList) {
-                        if (media.w()) {
-                            imagePaths.add(media.d());
-                        } else if (media.x()) {
-                            imagePaths.add(media.e());
+                        if (media.isCompressed()) {
+                            imagePaths.add(media.getCompressPath());
+                        } else if (media.isCut()) {
+                            imagePaths.add(media.getCutPath());
                         }
                     }
                     //上传图片
@@ -604,7 +605,7 @@ public class UserHomeMeSeesaActivity extends BaseCustomActivity implements Profi
 
 
     private void initPositionView() {
-        d.e.a.c.c_2.i(this);
+        c_2.i(this);
         //统计状态栏高度，将占位符高度设置为状态栏高度
         int statusBarHeight = getStatusBarHeight();
         ViewGroup.LayoutParams layoutParams = positionView.getLayoutParams();
@@ -640,7 +641,7 @@ public class UserHomeMeSeesaActivity extends BaseCustomActivity implements Profi
             openPictureSelector();
             return;
         }
-        rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                 it -> {
                     if (it) {
                         //获取权限
@@ -927,14 +928,14 @@ public class UserHomeMeSeesaActivity extends BaseCustomActivity implements Profi
 
     public void loadUserInfo() {
         HashMap<String, String> args = new HashMap<>();
-        String userAccountId = SPUtils.i().q("key_login_accountId");
-        String sessionId = SPUtils.i().q("key_login_sessionId");
+        String userAccountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
         // Own ids are sent only when non-empty.
-        if (!StringUtils.f(userAccountId)) {
+        if (!StringUtils.isEmpty(userAccountId)) {
             args.put("accountId", userAccountId);
         }
-        if (!StringUtils.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             args.put("sessionId", sessionId);
         }
         // Without an own accountId nothing is requested. viewAccountId is the user's own id, so
@@ -945,8 +946,8 @@ public class UserHomeMeSeesaActivity extends BaseCustomActivity implements Profi
         RequestBody body = ApiClient.toFormBody(args);
         ApiClient.getInstance()
                 .getUserHomeInfo(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<OtherUserBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

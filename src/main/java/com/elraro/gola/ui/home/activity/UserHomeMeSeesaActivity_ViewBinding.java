@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bind.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.elraro.gola.widget.CustomTagFlowLayout;
@@ -45,37 +45,37 @@ public class UserHomeMeSeesaActivity_ViewBinding implements Unbinder {
         // Its layout id must also exist under source with a matching view type.
         this.target = target;
         // The quoted text names the target field being bound.
-        target.headerView = ViewFinder.findRequiredView(source, R.id.view_header_comment_root, "field 'headerView'");
-        target.flHeaderRightContainer = ViewFinder.findRequiredView(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderRightContainer'");
-        target.positionView = ViewFinder.findRequiredView(source, R.id.position_view, "field 'positionView'");
-        target.ivHeaderLeftIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_headerview_left_logo, "field 'ivHeaderLeftIcon'", ImageView.class);
-        target.ivHeaderRightIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_headerview_right_logo, "field 'ivHeaderRightIcon'", ImageView.class);
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.sc_act_home, "field 'scrollView'", NestedScrollView.class);
-        target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvHeaderTitle'", TextView.class);
-        target.banner = ViewFinder.findRequiredViewAsType(source, R.id.iv_act_home_banner, "field 'banner'", Banner.class);
-        target.rvBanner = ViewFinder.findRequiredViewAsType(source, R.id.rv_act_home_banner, "field 'rvBanner'", RecyclerView.class);
-        target.rlOtherDynamic = ViewFinder.findRequiredViewAsType(source, R.id.rl_other_dynamic, "field 'rlOtherDynamic'", RecyclerView.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_home_name, "field 'tvName'", TextView.class);
-        target.ivErifySign = ViewFinder.findRequiredViewAsType(source, R.id.iv_act_home_verify, "field 'ivErifySign'", ImageView.class);
-        target.tvMovingTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_home_moving_title, "field 'tvMovingTitle'", TextView.class);
-        target.ivMovingMore = ViewFinder.findRequiredViewAsType(source, R.id.iv_act_home_moving_more, "field 'ivMovingMore'", ImageView.class);
-        target.llHeight = ViewFinder.findRequiredViewAsType(source, R.id.ll_act_home_height, "field 'llHeight'", LinearLayout.class);
-        target.tvHeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_home_height, "field 'tvHeight'", TextView.class);
-        target.llWeight = ViewFinder.findRequiredViewAsType(source, R.id.ll_act_home_weight, "field 'llWeight'", LinearLayout.class);
-        target.tvWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_home_weight, "field 'tvWeight'", TextView.class);
-        target.llCity = ViewFinder.findRequiredViewAsType(source, R.id.ll_act_home_city, "field 'llCity'", LinearLayout.class);
-        target.tvCity = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_home_city, "field 'tvCity'", TextView.class);
-        target.llProfession = ViewFinder.findRequiredViewAsType(source, R.id.ll_act_home_profession, "field 'llProfession'", LinearLayout.class);
-        target.tvProfession = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_home_profession, "field 'tvProfession'", TextView.class);
-        target.llSign = ViewFinder.findRequiredViewAsType(source, R.id.ll_act_home_sign, "field 'llSign'", LinearLayout.class);
-        target.tvSign = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_home_sign, "field 'tvSign'", TextView.class);
-        target.llPersonLabel = ViewFinder.findRequiredViewAsType(source, R.id.ll_person_label, "field 'llPersonLabel'", LinearLayout.class);
-        target.flowMineMylableSeleted = ViewFinder.findRequiredViewAsType(source, R.id.flow_mine_mylable_seleted, "field 'flowMineMylableSeleted'", CustomTagFlowLayout.class);
-        target.tvEdit = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_home_edit, "field 'tvEdit'", TextView.class);
-        target.fmGoChatOnline = ViewFinder.findRequiredViewAsType(source, R.id.fl_act_home_pin_bottom_chat_btn, "field 'fmGoChatOnline'", FrameLayout.class);
-        target.tvUserInfoAge = ViewFinder.findRequiredViewAsType(source, R.id.tv_userinfo_age, "field 'tvUserInfoAge'", TextView.class);
-        target.tvUserInfoHeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_userinfo_height, "field 'tvUserInfoHeight'", TextView.class);
-        target.tvUserInfoJob = ViewFinder.findRequiredViewAsType(source, R.id.tv_userinfo_job, "field 'tvUserInfoJob'", TextView.class);
+        target.headerView = Utils.findRequiredView(source, R.id.view_header_comment_root, "field 'headerView'");
+        target.flHeaderRightContainer = Utils.findRequiredView(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderRightContainer'");
+        target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
+        target.ivHeaderLeftIcon = Utils.findRequiredViewAsType(source, R.id.iv_headerview_left_logo, "field 'ivHeaderLeftIcon'", ImageView.class);
+        target.ivHeaderRightIcon = Utils.findRequiredViewAsType(source, R.id.iv_headerview_right_logo, "field 'ivHeaderRightIcon'", ImageView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.sc_act_home, "field 'scrollView'", NestedScrollView.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvHeaderTitle'", TextView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.iv_act_home_banner, "field 'banner'", Banner.class);
+        target.rvBanner = Utils.findRequiredViewAsType(source, R.id.rv_act_home_banner, "field 'rvBanner'", RecyclerView.class);
+        target.rlOtherDynamic = Utils.findRequiredViewAsType(source, R.id.rl_other_dynamic, "field 'rlOtherDynamic'", RecyclerView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_act_home_name, "field 'tvName'", TextView.class);
+        target.ivErifySign = Utils.findRequiredViewAsType(source, R.id.iv_act_home_verify, "field 'ivErifySign'", ImageView.class);
+        target.tvMovingTitle = Utils.findRequiredViewAsType(source, R.id.tv_act_home_moving_title, "field 'tvMovingTitle'", TextView.class);
+        target.ivMovingMore = Utils.findRequiredViewAsType(source, R.id.iv_act_home_moving_more, "field 'ivMovingMore'", ImageView.class);
+        target.llHeight = Utils.findRequiredViewAsType(source, R.id.ll_act_home_height, "field 'llHeight'", LinearLayout.class);
+        target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tv_act_home_height, "field 'tvHeight'", TextView.class);
+        target.llWeight = Utils.findRequiredViewAsType(source, R.id.ll_act_home_weight, "field 'llWeight'", LinearLayout.class);
+        target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_act_home_weight, "field 'tvWeight'", TextView.class);
+        target.llCity = Utils.findRequiredViewAsType(source, R.id.ll_act_home_city, "field 'llCity'", LinearLayout.class);
+        target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_act_home_city, "field 'tvCity'", TextView.class);
+        target.llProfession = Utils.findRequiredViewAsType(source, R.id.ll_act_home_profession, "field 'llProfession'", LinearLayout.class);
+        target.tvProfession = Utils.findRequiredViewAsType(source, R.id.tv_act_home_profession, "field 'tvProfession'", TextView.class);
+        target.llSign = Utils.findRequiredViewAsType(source, R.id.ll_act_home_sign, "field 'llSign'", LinearLayout.class);
+        target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_act_home_sign, "field 'tvSign'", TextView.class);
+        target.llPersonLabel = Utils.findRequiredViewAsType(source, R.id.ll_person_label, "field 'llPersonLabel'", LinearLayout.class);
+        target.flowMineMylableSeleted = Utils.findRequiredViewAsType(source, R.id.flow_mine_mylable_seleted, "field 'flowMineMylableSeleted'", CustomTagFlowLayout.class);
+        target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_act_home_edit, "field 'tvEdit'", TextView.class);
+        target.fmGoChatOnline = Utils.findRequiredViewAsType(source, R.id.fl_act_home_pin_bottom_chat_btn, "field 'fmGoChatOnline'", FrameLayout.class);
+        target.tvUserInfoAge = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_age, "field 'tvUserInfoAge'", TextView.class);
+        target.tvUserInfoHeight = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_height, "field 'tvUserInfoHeight'", TextView.class);
+        target.tvUserInfoJob = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_job, "field 'tvUserInfoJob'", TextView.class);
     }
 
     /**

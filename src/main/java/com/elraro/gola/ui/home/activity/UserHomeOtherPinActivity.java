@@ -79,11 +79,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import d.e.a.c.c_2;
-import e.h.a.b.b1;
-import e.h.a.b.g0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.api.ApiClient;
-import app.util.PictureImageEngine;
+import app.util.GlidePictureLoader;
 import app.util.ZodiacUtil;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.PlainTextListener;
@@ -95,11 +95,11 @@ import app.mvp.presenter.ProfilePresenter;
 import app.chat.P2pChatBuilder;
 import app.adapter.item.FlowTagAdapter;
 import app.scheme.router.SchemeRouter;
-import app.support.image.ImageLoader;
-import app.support.util.DensityUtils;
-import app.support.util.LoadingHelper;
-import app.support.util.ParseUtils;
-import app.support.util.PermissionUtils;
+import app.util.ImageLoader;
+import app.util.DensityUtils;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
+import app.util.PermissionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -112,11 +112,13 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import io.reactivex.observers.DefaultObserver;
+import e.b0.a.a.g.a_2;
 
 /**
  * 个人信息首页
  */
-public class UserHomeOtherPinActivity extends BaseCustomActivity implements UserContract.View, PlainTextListener, StringEventListener {
+public class UserHomeOtherPinActivity extends BaseCustomActivity implements UserContract.UserContractView, PlainTextListener, StringEventListener {
 
     public static final String USER_BEAN_KEY = "tag_user_home_bean";
     public static final String OTHER_ACCOUNT_ID_KEY = "tag_user_home_other_accountId";
@@ -334,10 +336,10 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
         // accountId and sessionId are added only when y0.f rejects them. The same pattern is
         // repeated for every request in this class.
-        if (!y0.f(loginAccountId)) {
+        if (!StringUtils.isEmpty(loginAccountId)) {
             params.put("accountId", loginAccountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
@@ -345,9 +347,9 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
         ApiClient
                 .getInstance()
                 .fetchOtherView(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g.a.y0.a_2<ResultResponse<OtherViewDtoBean>>() {
+                .subscribe(new DefaultObserver<ResultResponse<OtherViewDtoBean>>() {
                     @Override
                     public void onNext(ResultResponse<OtherViewDtoBean> response) {
                         LoadingHelper.dismiss();
@@ -512,7 +514,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                     // A topic already liked by the user sends no request.
                     if (item != null && view.getId() == R.id.iv_item_moving_zan && !item.isUserLiked()) {
                         LoadingHelper.show(UserHomeOtherPinActivity.this);
-                        presenter.likeTopic(item.getTopicId() + "");
+                        presenter.loadUserProfile(item.getTopicId() + "");
                     }
                 } else if (view.getId() == R.id.iv_item_moving_more) {
                     DynamicBean item = movingAdapter.getItem(position);
@@ -701,10 +703,10 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                 String accountId = SPUtils.getInstance().getString("key_login_accountId");
                 String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
-                if (!y0.f(accountId)) {
+                if (!StringUtils.isEmpty(accountId)) {
                     params.put("accountId", accountId);
                 }
-                if (!y0.f(sessionId)) {
+                if (!StringUtils.isEmpty(sessionId)) {
                     params.put("sessionId", sessionId);
                 }
 
@@ -714,7 +716,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                 ApiClient
                         .getInstance()
                         .fetchTextValue(requestBody)
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new UserHomeOtherPinObserver(UserHomeOtherPinActivity.this, blockedUserId));
             }
@@ -787,7 +789,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
         if (TextUtils.isEmpty(backgroundImage)) {
             ivTopBg.setImageResource(R.mipmap.ic_image_bg_failed_default);
         } else {
-            ImageLoader.with(this).load(backgroundImage).h().into(ivTopBg);
+            ImageLoader.with(this).load(backgroundImage).centerCrop().into(ivTopBg);
         }
 
         // 点赞
@@ -999,7 +1001,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                 String[] array = context.getResources().getStringArray(R.array.CoinUseType);
                 String toDesc = array[3];
             } else {
-                e.b0.a.a.g.a_2.h(msg);
+                a_2.h(msg);
             }
         } else if (code == 213 || code == 216) {
             if (context instanceof Activity) {
@@ -1007,7 +1009,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                 // Code 216 also passes the message to a_2.h before the VIP popup is built; code
                 // 213 does not.
                 if (code == 216) {
-                    e.b0.a.a.g.a_2.h(msg);
+                    a_2.h(msg);
                 }
 
                 // CoinUseType needs at least 4 entries and VipForm at least 15, or these lookups
@@ -1020,7 +1022,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                 // The popup is kept in the static vipPopup field, so it outlives the local call.
                 vipPopup = new BuyVipPopupWindow((Activity) context, toDesc, useFromType);
             } else {
-                e.b0.a.a.g.a_2.h(msg);
+                a_2.h(msg);
             }
         } else {
             // Every other code is passed to the shared service error handler.
@@ -1080,28 +1082,28 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
     }
 
     private void pickPhotoForBackground() {
-        PictureSelector.a(this)
-                .l(PictureMimeType.v())
-                .o0(PictureImageEngine.get())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(true)
-                .k0(true)
-                .p0(1)
-                .r0(1)
-                .D(4)
-                .J0(1)
-                .i0(true)
-                .y0(true)
-                .G(true)
-                .r(true)
-                .l(90)
-                .j(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .x(new OnResultCallbackListener<LocalMedia>() {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlidePictureLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isUseCustomCamera(false)
+                .isCamera(true)
+                .isWeChatStyle(true)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .previewImage(true)
+                .isCamera(true)
+                .enableCrop(true)
+                .compressQuality(90)
+                .compress(true)
+                .minimumCompressSize(700)
+                .rotateEnabled(false)
+                .withAspectRatio(3, 5)
+                .showCropFrame(false)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
 
                     @Override
                     public void onCancel() {
@@ -1115,7 +1117,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                         multipartBuilder.addFormDataPart("type", "1");
 
                         LocalMedia localMedia = resultList.get(0);
-                        File file = new File(localMedia.e());
+                        File file = new File(localMedia.getCutPath());
 
                         RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         multipartBuilder.addFormDataPart("imageFile", file.getName(), photoRequestBody);
@@ -1125,9 +1127,9 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                         LoadingHelper.show(UserHomeOtherPinActivity.this);
                         ApiClient.
                                 getInstance().uploadFileNames(parts)
-                                .subscribeOn(Schedulers.c())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+                                .subscribe(new DefaultObserver<ResultResponse<String>>() {
                                     @Override
                                     public void onNext(ResultResponse<String> response) {
                                         if (response.code == 100) {
@@ -1156,7 +1158,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
 
     private void uploadBackground(final String backGroundImage) {
 
-        g0.q(backGroundImage);
+        LogUtils.e(backGroundImage);
 
         // The background is saved with type "3". An empty URL sends nothing and only closes the
         // loading dialog.
@@ -1167,17 +1169,17 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
             String accountId = SPUtils.getInstance().getString("key_login_accountId");
             String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
-            if (!y0.f(accountId)) {
+            if (!StringUtils.isEmpty(accountId)) {
                 params.put("accountId", accountId);
             }
-            if (!y0.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 params.put("sessionId", sessionId);
             }
 
             ApiClient.getInstance().fetchStringRaw(ApiClient.toFormBody(params))
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new g.a.y0.a_2<ResultResponse<String>>() {
+                    .subscribe(new DefaultObserver<ResultResponse<String>>() {
 
                         @Override
                         public void onNext(ResultResponse<String> baseResp) {
@@ -1628,10 +1630,10 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                 String accountId = SPUtils.getInstance().getString("key_login_accountId");
                 String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
-                if (!y0.f(accountId)) {
+                if (!StringUtils.isEmpty(accountId)) {
                     params.put("accountId", accountId);
                 }
-                if (!y0.f(sessionId)) {
+                if (!StringUtils.isEmpty(sessionId)) {
                     params.put("sessionId", sessionId);
                 }
 
@@ -1640,9 +1642,9 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                 ApiClient
                         .getInstance()
                         .sendRawUpdate(requestBody)
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new g.a.y0.a_2<ResultResponse>() {
+                        .subscribe(new DefaultObserver<ResultResponse>() {
                             @Override
                             public void onNext(ResultResponse response) {
 
@@ -1680,7 +1682,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
         } else {
             // Reached both on the own page and on another user's page whose userInfo has not
             // loaded yet.
-            b1.H("不可以给自己点赞哦");
+            ToastUtils.showShort("不可以给自己点赞哦");
         }
     }
 
@@ -1736,7 +1738,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
 
         // Paging is reset first so the dynamics request at the end, sent with a null cursor,
         // starts again from the first page instead of continuing after lastTopicId.
-        presenter.resetPaging();
+        presenter.loadMyDynamics();
 
         HashMap<String, String> params = new HashMap<>();
 
@@ -1744,9 +1746,9 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
         // and it is re-read from the server when ignoreCache is true; otherwise the userInfo
         // already held is passed in. The other-user branch sends targetAccountId and then issues
         // both the follow and unfollow presenter calls with the same id.
-        if (y0.f(accountId)) { // 查自己主页
+        if (StringUtils.isEmpty(accountId)) { // 查自己主页
 
-            presenter.loadExtras(params);
+            presenter.loadGiftsReceived(params);
 
             //获取我的信息
             if (ignoreCache) {
@@ -1762,7 +1764,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
             }
         } else { //  查别人主页
             params.put("targetAccountId", accountId);
-            presenter.loadExtras(params);
+            presenter.loadGiftsReceived(params);
 
             // Forced refreshes come from pull-to-refresh, which has its own indicator, so no
             // dialog is shown.

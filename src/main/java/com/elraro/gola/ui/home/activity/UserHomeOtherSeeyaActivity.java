@@ -65,22 +65,22 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import d.e.a.c.c_2;
 
-import e.h.a.b.b1;
-import e.h.a.b.d_2;
-import e.h.a.b.g0;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.w.a.a.g1.l_2;
-import e.w.a.a.m0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.luck.picture.lib.tools.SdkVersionUtils;
+import com.luck.picture.lib.PictureSelector;
 
 import app.api.ApiClient;
 import app.chat.P2pChatBuilder;
-import core.shared.app.common.tools.helper.LoadingHelper;
-import core.shared.app.common.tools.helper.ParseUtils;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 import app.home.userhome.observer.UserHomeOtherSeeyaObserver;
-import core.shared.app.ui.media.upload.FilePathResolver;
-import core.shared.app.ui.media.upload.ImageUploadInfo;
-import core.shared.app.ui.media.upload.UriConverter;
+import app.media.FilePathResolver;
+import app.media.ImageUploadInfo;
+import app.media.UriConverter;
 import app.adapter.item.PersonalLabelAdapter;
 import app.adapter.item.UserHomeHelper;
 import app.contract.VideoVerifyContract;
@@ -88,7 +88,7 @@ import app.network.presenter.VideoVerifyPresenter;
 import app.scheme.router.SchemeRouter;
 import app.util.ZodiacUtil;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,6 +98,13 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.config.PictureMimeType;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DefaultObserver;
+import e.b0.a.a.g.a_2;
 
 /**
  * Profile page for another user's account, opened through the static start methods. It also
@@ -321,19 +328,19 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
             if (!TextUtils.isEmpty(loatheAccountId)) {
                 LoadingHelper.show(UserHomeOtherSeeyaActivity.this);
                 HashMap<String, String> map = new HashMap<>();
-                String accountId = s0.i().q("key_login_accountId");
-                String sessionId = s0.i().q("key_login_sessionId");
-                if (!y0.f(accountId)) {
+                String accountId = SPUtils.getInstance().getString("key_login_accountId");
+                String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+                if (!StringUtils.isEmpty(accountId)) {
                     map.put("accountId", accountId);
                 }
-                if (!y0.f(sessionId)) {
+                if (!StringUtils.isEmpty(sessionId)) {
                     map.put("sessionId", sessionId);
                 }
                 map.put("loatheAccountId", loatheAccountId);
                 RequestBody body = ApiClient.createBody(map);
-                ApiClient.getInstance().fetchStringValue(body)
-                        .subscribeOn(b_2.c())
-                        .observeOn(g.a.q0.d.a_2.c())
+                ApiClient.getInstance().fetchTextValue(body)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new UserHomeOtherSeeyaObserver(UserHomeOtherSeeyaActivity.this, loatheAccountId));
             }
         });
@@ -450,19 +457,19 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
         // indicator up.
         LoadingHelper.show(context);
 
-        String accountIdStr = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountIdStr)) {
+        String accountIdStr = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountIdStr)) {
             map.put("accountId", accountIdStr);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.createBody(map);
         ApiClient.getInstance().fetchOtherView(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<OtherViewDtoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<OtherViewDtoBean>>() {
                     @Override
                     public void onNext(ResultResponse<OtherViewDtoBean> response) {
                         LoadingHelper.dismiss();
@@ -533,7 +540,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
         if (hasMedia) {
             List<MultipartBody.Part> parts = builder.build().parts();
             // When hasMedia is true the builder holds two parts, so get(0) exists.
-            g0.q("upload===" + parts.get(0).toString() + "size===" + parts.size());
+            LogUtils.e("upload===" + parts.get(0).toString() + "size===" + parts.size());
             wechatPresenter.uploadImages(parts);
             LoadingHelper.show(this);
         }
@@ -548,12 +555,12 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
     private void requestWechatExchange(String message, OtherUserBean user) {
         HashMap<String, String> map = new HashMap<>();
 
-        String accountIdStr = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountIdStr)) {
+        String accountIdStr = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountIdStr)) {
             map.put("accountId", accountIdStr);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
@@ -562,15 +569,15 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
 
         RequestBody body = ApiClient.createBody(map);
         ApiClient.getInstance().fetchUseCheckWechat(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<UseCheckWechatBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<UseCheckWechatBean>>() {
                     @Override
                     public void onNext(ResultResponse<UseCheckWechatBean> response) {
                         if (response.code == 100) {
                             if (!TextUtils.isEmpty(message)) {
-                                b1.p(Gravity.CENTER, 0, 0);
-                                b1.D(message);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.showLong(message);
                             }
                             if (response.data.getType() == 1) {
                                 CopyWechatPopup copyWechatPopup = new CopyWechatPopup(UserHomeOtherSeeyaActivity.this, response.data);
@@ -617,12 +624,12 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
     private void unlockWechat(boolean confirmFlag, OtherUserBean user, CheckWeChatPop checkWeChatPop) {
         HashMap<String, String> map = new HashMap<>();
 
-        String accountIdStr = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountIdStr)) {
+        String accountIdStr = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountIdStr)) {
             map.put("accountId", accountIdStr);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
@@ -634,14 +641,14 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
 
         RequestBody body = ApiClient.createBody(map);
         ApiClient.getInstance().fetchUseCheckWechat(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<UseCheckWechatBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<UseCheckWechatBean>>() {
                     @Override
                     public void onNext(ResultResponse<UseCheckWechatBean> response) {
                         if (response.code == 100) {
-                            b1.p(Gravity.CENTER, 0, 0);
-                            b1.D("解锁成功！消耗1次查看特权～");
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.showLong("解锁成功！消耗1次查看特权～");
                             if (response.data.getType() == 1) {
                                 CopyWechatPopup copyWechatPopup = new CopyWechatPopup(UserHomeOtherSeeyaActivity.this, response.data);
                                 copyWechatPopup.showPopupWindow();
@@ -686,7 +693,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
 
 
     @Override
-    public void onRequestFailed(Throwable e) {
+    public void onFetchError(Throwable e) {
 
     }
 
@@ -764,19 +771,19 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
             map.put("likedAccountId", userInfo.getAccountId());
 
 
-            String accountId = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
-            if (!y0.f(accountId)) {
+            String accountId = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+            if (!StringUtils.isEmpty(accountId)) {
                 map.put("accountId", accountId);
             }
-            if (!y0.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 map.put("sessionId", sessionId);
             }
             RequestBody body = ApiClient.createBody(map);
             ApiClient.getInstance().sendRawBody(body)
-                    .subscribeOn(b_2.c())
-                    .observeOn(g.a.q0.d.a_2.c())
-                    .subscribe(new g.a.y0.a_2<ResultResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultObserver<ResultResponse>() {
                         @Override
                         public void onNext(ResultResponse response) {
                             // The response can arrive after the page has closed.
@@ -809,7 +816,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                         }
                     });
         } else {
-            b1.H("不可以给自己点赞哦");
+            ToastUtils.showShort("不可以给自己点赞哦");
         }
     }
 
@@ -850,7 +857,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
      * Other URLs are submitted unchanged.
      */
     @Override
-    public void onImageSelected(String imageUrls) {
+    public void onImagesUploaded(String imageUrls) {
         uploadedUrl = imageUrls;
         Log.e("insert", "imageUrls" + imageUrls);
         if (imageUrls.contains(".mp4")) {
@@ -869,7 +876,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
 
                     // The authority is built from d_2.k() plus ".fileprovider". It must match the
                     // provider declared in the manifest, or getUriForFile throws.
-                    Uri videoUri = FileProvider.getUriForFile(this, d_2.k() + ".fileprovider", videoFile);
+                    Uri videoUri = FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", videoFile);
                     uploadHelper = uriHelper.convert(this, videoUri);
                     Uri mediaUri = uploadHelper.getUri();
 
@@ -889,11 +896,11 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                 List<MultipartBody.Part> parts = builder.build().parts();
                 LoadingHelper.show(this);
                 ApiClient.getInstance().uploadFileNames(parts)
-                        .subscribeOn(b_2.c())
-                        .observeOn(g.a.q0.d.a_2.c())
-                        .subscribe(new g.a.g0<ResultResponse<String>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<ResultResponse<String>>() {
                             @Override
-                            public void onSubscribe(g.a.s0.b_2 d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 
@@ -950,22 +957,22 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
         HashMap<String, String> request = new HashMap<>();
         request.put("imgUrls", imgUrls);
         request.put("type", "5");
-        String accountIdStr = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountIdStr)) {
+        String accountIdStr = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountIdStr)) {
             request.put("accountId", accountIdStr);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             request.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.createBody(request);
         ApiClient.getInstance().sendNoData(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.g0<ResultResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse>() {
 
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -999,12 +1006,12 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
     private void checkWechatStatus(OtherUserBean user) {
         HashMap<String, String> map = new HashMap<>();
 
-        String accountIdStr = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountIdStr)) {
+        String accountIdStr = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountIdStr)) {
             map.put("accountId", accountIdStr);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
@@ -1013,8 +1020,8 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
 
         RequestBody body = ApiClient.createBody(map);
         ApiClient.getInstance().checkWechat(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WechatCheckCallback(this, user));
 
     }
@@ -1038,14 +1045,14 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                     // Reads index 3 of CoinUseType, so that array needs at least 4 entries.
                     String CoinUseType = context.getResources().getStringArray(R.array.CoinUseType)[3];
                 } else {
-                    e.b0.a.a.g.a_2.h(message);
+                    a_2.h(message);
                 }
             } else if (code == 213 || code == 216) {
                 // 非vip
                 if (context instanceof Activity) {
                     if (code == 216) {
-                        b1.p(Gravity.CENTER, 0, 0);
-                        b1.H(message);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.showShort(message);
                     }
 
                     String CoinUseType = context.getResources().getStringArray(R.array.CoinUseType)[3];
@@ -1053,8 +1060,8 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                     String VIPForm = context.getResources().getStringArray(R.array.VipForm)[14];
                     sharedVipPopup = new BuyVipPopupWindow((Activity) context, CoinUseType, VIPForm);
                 } else {
-                    b1.p(Gravity.CENTER, 0, 0);
-                    b1.H(message);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.showShort(message);
                 }
             } else {
                 ExceptionUtils.serviceException(code, message);
@@ -1085,7 +1092,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
 
 
     @Override
-    public void onStatus(int status, String message) {
+    public void onSecureDataLoaded(int status, String message) {
 
     }
 
@@ -1096,22 +1103,22 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
         LoadingHelper.show(context);
         HashMap<String, String> map = new HashMap<>();
 
-        String accountIdStr = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountIdStr)) {
+        String accountIdStr = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountIdStr)) {
             map.put("accountId", accountIdStr);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
 
         RequestBody body = ApiClient.createBody(map);
         ApiClient.getInstance().fetchVxProductPop(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.g0<ResultResponse<VxProductPopInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<VxProductPopInfoBean>>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -1185,24 +1192,24 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
             switch (requestCode) {
                 // 图片选择器返回
                 case 188:
-                    List<LocalMedia> localMedia = m0.i(data);
+                    List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : localMedia) {
-                        int pictureType = e.w.a.a.u0.b_2.c(media.k());
-                        final boolean android_q = l_2.a();
+                        int pictureType = PictureMimeType.getMimeType(media.getMimeType());
+                        final boolean android_q = SdkVersionUtils.checkedAndroid_Q();
                         String fileImage;
                         if (pictureType == 2) {
                             if (android_q) {
-                                videoPath = media.a() + "woshishipin";
+                                videoPath = media.getAndroidQToPath() + "woshishipin";
                             } else {
-                                Log.e("insert", "media==" + media + "  path==" + media.q());
-                                videoPath = media.q() + "woshishipin";
+                                Log.e("insert", "media==" + media + "  path==" + media.getPath());
+                                videoPath = media.getPath() + "woshishipin";
                             }
                             fileImage = videoPath;
                         } else {
                             if (android_q) {
-                                fileImage = media.a();
+                                fileImage = media.getAndroidQToPath();
                             } else {
-                                fileImage = media.q();
+                                fileImage = media.getPath();
                             }
                         }
 
@@ -1232,12 +1239,12 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
     public void loadUserInfo() {
         HashMap<String, String> map = new HashMap<>();
 
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         if (TextUtils.isEmpty(this.accountId)) return;
@@ -1245,11 +1252,11 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
 
         RequestBody body = ApiClient.createBody(map);
         ApiClient.getInstance().fetchOtherUser(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.g0<ResultResponse<OtherUserBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<OtherUserBean>>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -1377,9 +1384,9 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                 banner.setAdapter(new BannerImageAdapter<OtherUserBean.AvatarDto>(avatars) {
                     @Override
                     public void onBindView(BannerImageHolder holder, OtherUserBean.AvatarDto data, int position, int size) {
-                        e.i.a.c_2.E(holder.itemView)
-                                .q(data.getImageUrl())
-                                .i1(holder.imageView);
+                        Glide.with(holder.itemView)
+                                .load(data.getImageUrl())
+                                .into(holder.imageView);
                     }
                 });
                 banner.isAutoLoop(false);
@@ -1593,7 +1600,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
      * 229 both offer VIP but pass different source tags, and any other code goes to the generic
      * handler. It keeps the activity and bean so follow-up calls reach the same page and user.
      */
-    private static class WechatCheckCallback extends g.a.y0.a_2<ResultResponse<CheckWechatBean>> {
+    private static class WechatCheckCallback extends DefaultObserver<ResultResponse<CheckWechatBean>> {
 
         private final UserHomeOtherSeeyaActivity activity;
         private final OtherUserBean bean;
@@ -1660,7 +1667,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
         }
 
         @Override
-        public void onConfirmed(boolean confirm) {
+        public void onConfirm(boolean confirm) {
             callback.activity.unlockWechat(confirm, callback.bean, pop);
         }
 

@@ -38,17 +38,18 @@ import com.elraro.gola.widget.RoundAngleImageView;
 import com.elraro.gola.widget.WaveView;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
-import e.d.a.a.a_2;
-import e.h.a.b.s0;
-import e.i.a.c_2;
-import app.core.common.ui.support.image.loader.ImageLoader;
-import app.core.common.ui.support.util.ParseUtils;
-import app.core.common.ui.support.util.PermissionUtils;
-import app.core.common.ui.support.util.SpanTextBuilder;
+import app.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
+import app.util.ImageLoader;
+import app.util.ParseUtils;
+import app.util.PermissionUtils;
+import app.util.SpanTextBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Binds one HomeBean into a stacked card. Rows are recycled, so most toggles below set both the
@@ -64,6 +65,10 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public void updateVipState(String vipState) {
+        setLabel(vipState);
     }
 
     public CardStackAdapter(@Nullable List<HomeBean> data) {
@@ -235,7 +240,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
 
         TextView tvInfo = helper.getView(R.id.tv_info);
 
-        llItemFgHomeContent.setRadiusAndShadow(0,e.d0.a.p.f_2.d(mContext,40),0.15f);
+        llItemFgHomeContent.setRadiusAndShadow(0,QMUIDisplayHelper.dp2px(mContext,40),0.15f);
 
         // Renders as 活跃在#<district>附近, with the # and the district in the same accent colour.
         String activeDistrict = item.getActiveDistrict();
@@ -252,11 +257,11 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
         }
 
         // ---------- 头像加载 ----------
-        ImageLoader.with(mContext).q(item.getHeadImg()).h().i1(ivHead);
+        ImageLoader.with(mContext).load(item.getHeadImg()).centerCrop().into(ivHead);
         // A missing or unparsable photo count falls back to 0. The count container is passed true
         // only for 2 or more photos.
         int imgNum = ParseUtils.parseInt(item.getPhotoNum(), 0);
-        helper.M(R.id.ll_item_fg_home_gallery_count_container, imgNum > 1);
+        helper.setVisible(R.id.ll_item_fg_home_gallery_count_container, imgNum > 1);
         tvImgSum.setText(String.valueOf(imgNum));
 
         // ---------- 快速推荐状态切换 ----------
@@ -282,9 +287,9 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
             tvCardWordsView.setText(stringBuilder);
             startRotateAnimation(ivQuickAnimImg);
             // 判断是否第一次展示超级推荐
-            if (s0.i().f("key_first_recommend", true)) {
+            if (SPUtils.getInstance().getBoolean("key_first_recommend", true)) {
                 ivSuperRec.setVisibility(View.VISIBLE);
-                s0.i().F("key_first_recommend", false);
+                SPUtils.getInstance().put("key_first_recommend", false);
             }
         } else {
             cardView.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.background_grey));
@@ -345,22 +350,22 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
                 String levelId = item.getVipLevel();
                 switch (levelId) {
                     case "lv1":
-                        a_2.Q(R.mipmap.icon_vip_middle_1, c_2.D(mContext), ivItemFgHomeVipAuth);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_1, Glide.with(mContext), ivItemFgHomeVipAuth);
                         break;
                     case "lv2":
-                        a_2.Q(R.mipmap.icon_vip_middle_2, c_2.D(mContext), ivItemFgHomeVipAuth);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_2, Glide.with(mContext), ivItemFgHomeVipAuth);
                         break;
                     case "lv3":
-                        a_2.Q(R.mipmap.icon_vip_middle_3, c_2.D(mContext), ivItemFgHomeVipAuth);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_3, Glide.with(mContext), ivItemFgHomeVipAuth);
                         break;
                     case "lv4":
-                        a_2.Q(R.mipmap.icon_vip_middle_4, c_2.D(mContext), ivItemFgHomeVipAuth);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_4, Glide.with(mContext), ivItemFgHomeVipAuth);
                         break;
                     case "lv5":
-                        a_2.Q(R.mipmap.icon_vip_middle_5, c_2.D(mContext), ivItemFgHomeVipAuth);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_5, Glide.with(mContext), ivItemFgHomeVipAuth);
                         break;
                     case "lv6":
-                        a_2.Q(R.mipmap.icon_vip_middle_6, c_2.D(mContext), ivItemFgHomeVipAuth);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_6, Glide.with(mContext), ivItemFgHomeVipAuth);
                         break;
                 }
             }else {
@@ -385,8 +390,8 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
         setBreathAnimation(ivMotion, true);
         // The position is read when clicked, not when bound, so it follows later moves of the row.
         ivMotion.setOnClickListener(view -> {
-            if (null != H())
-                H().a(this, view, helper.getAdapterPosition());
+            if (null != getOnItemChildClickListener())
+                getOnItemChildClickListener().onItemChildClick(this, view, helper.getAdapterPosition());
         });
 
         item.getTags();
@@ -418,7 +423,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
             RecyclerView.ItemAnimator itemAnimator = rv.getItemAnimator();
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             // A tap on any medal opens this card's user home page, whatever the medal.
-            medalAdapter.w0((adapter, view, position) -> UserHomeOtherSeeyaActivity.startWithAccountAndType(mContext,item.getAccountId(), 1));
+            medalAdapter.setOnItemClickListener((adapter, view, position) -> UserHomeOtherSeeyaActivity.startWithAccountAndType(mContext,item.getAccountId(), 1));
         }
     }
 

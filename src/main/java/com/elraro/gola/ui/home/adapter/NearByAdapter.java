@@ -17,12 +17,14 @@ import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.d.a.a.a_2;
-import e.i.a.c_2;
+import app.util.StringUtils;
+import com.bumptech.glide.Glide;
 import app.chat.P2pChatBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds one nearby user row and records which accounts and positions have been bound.
@@ -55,7 +57,7 @@ public class NearByAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListB
         ImageView iv_item_nearby_img3 = helper.getView(R.id.iv_item_nearby_img3);
         ImageView iv_item_nearby_chat = helper.getView(R.id.iv_item_nearby_chat);
 
-        helper.M(R.id.tv_item_nearby_hasvx, item.isHasVx());
+        helper.setVisible(R.id.tv_item_nearby_hasvx, item.isHasVx());
 
         // Holds the layout position of the most recently bound row, which depends on scroll
         // direction and is not necessarily the largest position.
@@ -101,12 +103,12 @@ public class NearByAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListB
             tv_item_nearby_phone.setText(desc);
         }
 
-        e.i.a.h_2<Drawable> s = c_2.D(mContext)
-                .q(item.getAvatarGif())
-                .r(e.i.a.o.k.h_2.a)
-                .s();
+        RequestBuilder<Drawable> s = Glide.with(mContext)
+                .load(item.getAvatarGif())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
 
-        s.i1(iv_item_nearby_head);
+        s.into(iv_item_nearby_head);
 
 
         // Only the exact value "PASS" shows the real-person badge.
@@ -121,22 +123,22 @@ public class NearByAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListB
                 String levelId = item.getVipLevel();
                 switch (levelId) {
                     case "lv1":
-                        a_2.Q(R.mipmap.icon_vip_middle_1, c_2.D(mContext), iv_item_nearby_vipstate);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_1, Glide.with(mContext), iv_item_nearby_vipstate);
                         break;
                     case "lv2":
-                        a_2.Q(R.mipmap.icon_vip_middle_2, c_2.D(mContext), iv_item_nearby_vipstate);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_2, Glide.with(mContext), iv_item_nearby_vipstate);
                         break;
                     case "lv3":
-                        a_2.Q(R.mipmap.icon_vip_middle_3, c_2.D(mContext), iv_item_nearby_vipstate);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_3, Glide.with(mContext), iv_item_nearby_vipstate);
                         break;
                     case "lv4":
-                        a_2.Q(R.mipmap.icon_vip_middle_4, c_2.D(mContext), iv_item_nearby_vipstate);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_4, Glide.with(mContext), iv_item_nearby_vipstate);
                         break;
                     case "lv5":
-                        a_2.Q(R.mipmap.icon_vip_middle_5, c_2.D(mContext), iv_item_nearby_vipstate);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_5, Glide.with(mContext), iv_item_nearby_vipstate);
                         break;
                     case "lv6":
-                        a_2.Q(R.mipmap.icon_vip_middle_6, c_2.D(mContext), iv_item_nearby_vipstate);
+                        StringUtils.Q(R.mipmap.icon_vip_middle_6, Glide.with(mContext), iv_item_nearby_vipstate);
                         break;
                 }
             }else {
@@ -163,24 +165,24 @@ public class NearByAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListB
                 iv_item_nearby_img2.setVisibility(View.GONE);
                 iv_item_nearby_img3.setVisibility(View.GONE);
 
-                c_2.D(mContext).q(bean.get(0).getImageUrl()).i1(iv_item_nearby_img1);
+                Glide.with(mContext).load(bean.get(0).getImageUrl()).into(iv_item_nearby_img1);
 
             } else if (num == 2) {
                 iv_item_nearby_img1.setVisibility(View.VISIBLE);
                 iv_item_nearby_img2.setVisibility(View.VISIBLE);
                 iv_item_nearby_img3.setVisibility(View.GONE);
 
-                c_2.D(mContext).q(bean.get(0).getImageUrl()).i1(iv_item_nearby_img1);
-                c_2.D(mContext).q(bean.get(1).getImageUrl()).i1(iv_item_nearby_img2);
+                Glide.with(mContext).load(bean.get(0).getImageUrl()).into(iv_item_nearby_img1);
+                Glide.with(mContext).load(bean.get(1).getImageUrl()).into(iv_item_nearby_img2);
 
             } else if (num == 3 || num == 4) {
                 iv_item_nearby_img1.setVisibility(View.VISIBLE);
                 iv_item_nearby_img2.setVisibility(View.VISIBLE);
                 iv_item_nearby_img3.setVisibility(View.VISIBLE);
 
-                c_2.D(mContext).q(bean.get(0).getImageUrl()).i1(iv_item_nearby_img1);
-                c_2.D(mContext).q(bean.get(1).getImageUrl()).i1(iv_item_nearby_img2);
-                c_2.D(mContext).q(bean.get(2).getImageUrl()).i1(iv_item_nearby_img3);
+                Glide.with(mContext).load(bean.get(0).getImageUrl()).into(iv_item_nearby_img1);
+                Glide.with(mContext).load(bean.get(1).getImageUrl()).into(iv_item_nearby_img2);
+                Glide.with(mContext).load(bean.get(2).getImageUrl()).into(iv_item_nearby_img3);
 
             }
         } else {

@@ -23,7 +23,7 @@ import java.util.List;
 public class NearByFlowAdapter extends MultipleItemRvAdapter<NearByDateBean.NearbyListBean,BaseViewHolder> {
     public NearByFlowAdapter(@Nullable List<NearByDateBean.NearbyListBean> data) {
         super(data);
-        J0();
+        finishInitialize();
     }
 
 
@@ -44,16 +44,16 @@ public class NearByFlowAdapter extends MultipleItemRvAdapter<NearByDateBean.Near
     public static final int TYPE_USER = 2;
     public static final int TYPE_GUIDE = 3;
     @Override
-    public void K0() {
+    public void registerItemProvider() {
         // Male users get NearbyNewProvider for normal rows; everyone else gets NearbyProvider. The
         // user-list and guide providers are added in both cases.
         if(MyApplication.isMale()) {
-            w1.b(new NearbyNewProvider());
+            mProviderDelegate.registerProvider(new NearbyNewProvider());
         }else{
-            w1.b(new NearbyProvider());
+            mProviderDelegate.registerProvider(new NearbyProvider());
         }
-        w1.b(new NearbyUserListProvider());
-        w1.b(new MarketingGuideProvider());
+        mProviderDelegate.registerProvider(new NearbyUserListProvider());
+        mProviderDelegate.registerProvider(new MarketingGuideProvider());
     }
 
 

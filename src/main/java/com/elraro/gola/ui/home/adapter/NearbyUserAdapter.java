@@ -15,12 +15,11 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.NearByDateBean;
 import com.elraro.gola.widget.SpreadView;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.shared.text.helper.StringUtils;
-import e.i.a.c_2;
+import app.util.StringUtils;
+import com.bumptech.glide.Glide;
 import app.player.ui.PulseInterpolator;
 
 import java.util.List;
@@ -28,14 +27,14 @@ import java.util.List;
 public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyListBean.MarketingModuleBean.UserMarketingBean.ListBean, BaseViewHolder> {
 
 
-    public NearbyUserAdapter(@Nullable List<RecentContact> data) {
+    public NearbyUserAdapter(@Nullable List<NearByDateBean.NearbyListBean.MarketingModuleBean.UserMarketingBean.ListBean> data) {
         super(R.layout.item_moving_user_layout, data);
     }
 
 
 
     @Override
-    public void u(BaseViewHolder helper, NearByDateBean.NearbyListBean.MarketingModuleBean.UserMarketingBean.ListBean item) {
+    public void convert(BaseViewHolder helper, NearByDateBean.NearbyListBean.MarketingModuleBean.UserMarketingBean.ListBean item) {
 
         CircleImageView avater = helper.getView(R.id.iv_item_moving_user_head);
         ImageView label = helper.getView(R.id.iv_item_moving_user_label);
@@ -45,7 +44,7 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
         TextView name = helper.getView(R.id.tv_item_moving_user_name);
         TextView des = helper.getView(R.id.tv_item_moving_user_des);
 
-        c_2.D(x).q(item.getAvatarGif()).i1(avater);
+        Glide.with(mContext).load(item.getAvatarGif()).into(avater);
         // The VIP badge appears only for male VIP users. An empty level hides it, and lv1 to lv6
         // each pick the matching small icon.
         if("MALE".equals(item.getSex())&&item.isVipStatus()) {
@@ -53,22 +52,22 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
             if (!TextUtils.isEmpty(item.getVipLevel())){
                 switch (item.getVipLevel()) {
                     case "lv1":
-                        StringUtils.loadResource(R.mipmap.icon_vip_small_1, c_2.D(x), vIPlevel);
+                        StringUtils.loadResource(R.mipmap.icon_vip_small_1, Glide.with(mContext), vIPlevel);
                         break;
                     case "lv2":
-                        StringUtils.loadResource(R.mipmap.icon_vip_small_2, c_2.D(x), vIPlevel);
+                        StringUtils.loadResource(R.mipmap.icon_vip_small_2, Glide.with(mContext), vIPlevel);
                         break;
                     case "lv3":
-                        StringUtils.loadResource(R.mipmap.icon_vip_small_3, c_2.D(x), vIPlevel);
+                        StringUtils.loadResource(R.mipmap.icon_vip_small_3, Glide.with(mContext), vIPlevel);
                         break;
                     case "lv4":
-                        StringUtils.loadResource(R.mipmap.icon_vip_small_4, c_2.D(x), vIPlevel);
+                        StringUtils.loadResource(R.mipmap.icon_vip_small_4, Glide.with(mContext), vIPlevel);
                         break;
                     case "lv5":
-                        StringUtils.loadResource(R.mipmap.icon_vip_small_5, c_2.D(x), vIPlevel);
+                        StringUtils.loadResource(R.mipmap.icon_vip_small_5, Glide.with(mContext), vIPlevel);
                         break;
                     case "lv6":
-                        StringUtils.loadResource(R.mipmap.icon_vip_small_6, c_2.D(x), vIPlevel);
+                        StringUtils.loadResource(R.mipmap.icon_vip_small_6, Glide.with(mContext), vIPlevel);
                         break;
                 }
             }else{
@@ -83,11 +82,11 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
         if ("FEMALE".equals(item.getSex())){
             if (item.isGoddessFlag()) {
                 label.setVisibility(View.VISIBLE);
-                StringUtils.loadResource(R.mipmap.icon_godness_small, c_2.D(x), label);
+                StringUtils.loadResource(R.mipmap.icon_godness_small, Glide.with(mContext), label);
             } else {
                 if ("PASS".equals(item.getRealPersonAuth())) {
                     label.setVisibility(View.VISIBLE);
-                    StringUtils.loadResource(R.mipmap.icon_real_verify_small, c_2.D(x), label);
+                    StringUtils.loadResource(R.mipmap.icon_real_verify_small, Glide.with(mContext), label);
                 } else {
                     label.setVisibility(View.GONE);
                 }

@@ -24,16 +24,16 @@ import com.elraro.gola.widget.popup.ReportTopicPop;
 
 import app.callbacks.StringCallback;
 
-import app.shared.text.helper.StringUtils;
-import app.core.common.util.media.image.loader.ImageLoader;
-import app.core.common.util.media.helper.ImageSizeUtils;
-import app.core.common.util.media.helper.SpanTextBuilder;
+import app.util.StringUtils;
+import app.util.ImageLoader;
+import app.util.ImageSizeUtils;
+import app.util.SpanTextBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserDynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseViewHolder> implements BGANinePhotoLayout.a_2 {
+public class UserDynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseViewHolder> implements BGANinePhotoLayout.Delegate {
 
     public Activity activity;
     public StringCallback itemListener;
@@ -72,7 +72,7 @@ public class UserDynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseView
     }
 
     @Override
-    public void u(BaseViewHolder helper, DynamicBean item) {
+    public void convert(BaseViewHolder helper, DynamicBean item) {
         TextView tvContent = helper.getView(R.id.tv_user_dynamic_content);
         ImageView ivReport = helper.getView(R.id.iv_user_dynamic_report);
         TextView tvDate = helper.getView(R.id.tv_user_dynamic_date);
@@ -81,7 +81,7 @@ public class UserDynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseView
         BGANinePhotoLayout ninePhotoLayout = helper.getView(R.id.npl_user_dynamic_grid);
         ImageView singleImageView = helper.getView(R.id.iv_user_dynamic_img_one);
 
-        helper.I(R.id.tv_user_dynamic_nick, item.getNickName());
+        helper.setText(R.id.tv_user_dynamic_nick, item.getNickName());
         // API 23 and above use the layered drawable; older versions use the plain mipmap.
         ivReport.setImageResource(Build.VERSION.SDK_INT >= 23 ? R.drawable.ic_topic_report_layer : R.mipmap.ic_topic_report_tip);
 
@@ -143,7 +143,7 @@ public class UserDynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseView
             // rather than 0.
             singleImageView.post(() -> {
                 int[] imageSize = ImageSizeUtils.calculateSize(imageUrl, singleImageView.getWidth(), true);
-                ImageLoader.with(activity).q(photoList.get(0)).v0(imageSize[0],imageSize[1]).i1(singleImageView);
+                ImageLoader.with(activity).load(photoList.get(0)).override(imageSize[0],imageSize[1]).into(singleImageView);
             });
         } else {
             ninePhotoLayout.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class UserDynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseView
      * Grid clicks open the same preview as a tap on the single image.
      */
     @Override
-    public void O1(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
+    public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
         previewImages(ninePhotoLayout);
     }
 
@@ -190,13 +190,13 @@ public class UserDynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseView
 
         File downloadDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerDownload");
 
-        BGAPhotoPreviewActivity.f_2 photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.f_2(activity)
-                .e(downloadDir);
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(activity)
+                .setSavePhotoDir(downloadDir);
         if (ninePhotoLayout.getItemCount() == 1) {
             // 预览单张图片
             String currentClickItem = ninePhotoLayout.getCurrentClickItem();
             // If no item was clicked, the preview falls back to the first photo.
-            photoPreviewIntentBuilder.c(TextUtils.isEmpty(currentClickItem) ?
+            photoPreviewIntentBuilder.setPhoto(TextUtils.isEmpty(currentClickItem) ?
                     (String) ninePhotoLayout.getData().get(0) :
                     currentClickItem);
         } else if (ninePhotoLayout.getItemCount() > 1) {
@@ -211,11 +211,11 @@ public class UserDynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseView
             }
 
 
-            photoPreviewIntentBuilder.d(ninePhotoLayout.getData())
-                    .b(clickItemPosition);
+            photoPreviewIntentBuilder.setPhotos(ninePhotoLayout.getData())
+                    .setCurrentPosition(clickItemPosition);
         }
         // With zero photos, the builder still starts the preview, carrying only the download
         // directory.
-        activity.startActivity(photoPreviewIntentBuilder.a());
+        activity.startActivity(photoPreviewIntentBuilder.build());
     }
 }

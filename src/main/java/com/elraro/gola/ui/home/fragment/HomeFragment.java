@@ -78,10 +78,10 @@ import app.mvp.contract.HomeContract;
 import app.mvp.presenter.HomePresenterImpl;
 import app.scheme.router.SchemeRouter;
 import app.cache.keys.AppConstants;
-import com.app.core.util.helper.location.LocationHelper;
-import com.app.core.util.helper.tools.LocationUtils;
-import com.app.core.util.helper.tools.ParseUtils;
-import com.app.core.util.helper.tools.PermissionUtils;
+import app.util.LocationHelper;
+import app.util.LocationUtils;
+import app.util.ParseUtils;
+import app.util.PermissionUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -601,12 +601,12 @@ public class HomeFragment extends BaseLazyFragment<HomePresenterImpl> implements
                 String coinType = getResources().getStringArray(R.array.CoinUseType)[3];
             } else if (code == 116 || code == -500) {
                 swipeTopCard(direction, 4);
-                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                 ToastUtils.showShort(msg);
             } else if (code == 213 || code == 216) {
                 swipeTopCard(direction, 4);
                 if (code == 216) {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     ToastUtils.showShort(msg);
                 }
                 String coinType = getResources().getStringArray(R.array.CoinUseType)[3];

@@ -57,8 +57,8 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.cache.keys.AppConstants;
-import e.app.core.common.utils.image.loader.ImageLoader;
-import e.app.core.common.utils.parse.ParseUtils;
+import app.util.ImageLoader;
+import app.util.ParseUtils;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.util.GlidePictureLoader;
@@ -66,9 +66,9 @@ import app.ui.flipper.FlipperBuilder;
 import app.mvp.contract.HomeContract;
 import app.mvp.presenter.HomePresenterImpl;
 import app.scheme.router.SchemeRouter;
-import e.h.a.b.s0;
-import e.i.a.c_2;
-import h.a.a.a.b_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,8 +206,8 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
 
 
     private void initTabs() {
-        boolean isShowNearBy = s0.i().f("key_is_show_nearby", false);
-        boolean keyNearbyFocus = s0.i().f("key_nearby_focus", false);
+        boolean isShowNearBy = SPUtils.getInstance().getBoolean("key_is_show_nearby", false);
+        boolean keyNearbyFocus = SPUtils.getInstance().getBoolean("key_nearby_focus", false);
         if (fragments == null) {
             fragments = new ArrayList<>();
         }
@@ -217,11 +217,11 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
                 // The shared "first show" flag is cleared right after showing. This is the same
                 // flag used by onVisibleAgain and onStringEvent, so the nearby popup appears at
                 // most once across all three paths.
-                boolean isFirstShowTemp = s0.i().f("key_system_first_Show_nearby", true);
+                boolean isFirstShowTemp = SPUtils.getInstance().getBoolean("key_system_first_Show_nearby", true);
                 if (isFirstShowTemp) {
                     NearByPop nearByPop = new NearByPop(getActivity());
                     nearByPop.showPopupWindow();
-                    s0.i().F("key_system_first_Show_nearby", false);
+                    SPUtils.getInstance().put("key_system_first_Show_nearby", false);
                 }
 
             } else {
@@ -268,6 +268,10 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
 
     }
 
+    public void trackNearPageView() {
+        reportNearbyPageView();
+    }
+
     public void reportNearbyPageView() {
         // Guarded so callers outside onPageSelected report only while the nearby page is current.
         if (currentPage == 1) {
@@ -311,7 +315,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
         if (status == 100) {
             if (!TextUtils.isEmpty(data)) {
                 boolean isMember = ParseUtils.parseBoolean(data, false);
-                s0.i().B(AppConstants.getClubMemberKey(), String.valueOf(isMember));
+                SPUtils.getInstance().put(AppConstants.getClubMemberKey(), String.valueOf(isMember));
                 handleClubResult(data, true);
             }
 
@@ -336,7 +340,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
     }
 
     private void checkVideoStatus() {
-        String userVideoStatus = s0.i().q("key_login_user_video_status");
+        String userVideoStatus = SPUtils.getInstance().getString("key_login_user_video_status");
         String[] statusArray = getResources().getStringArray(R.array.VideoVerifyStatus);
         if (TextUtils.equals(statusArray[0], userVideoStatus)) {
         } else if (TextUtils.equals(statusArray[3], userVideoStatus)) {
@@ -535,7 +539,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
     }
 
     private boolean needsVideoVerify() {
-        String videoStatus = s0.i().q("key_login_user_video_status");
+        String videoStatus = SPUtils.getInstance().getString("key_login_user_video_status");
         return !videoStatus.equals("PASS") && !videoStatus.equals("INIT") && MyApplication.isVerifyEnabled();
     }
 
@@ -688,15 +692,15 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
                     if (images == null || images.isEmpty()) {
                         civSemImg.setImageResource(R.mipmap.icon_madel_head);
                     } else {
-                        if (s0.i().e("key_login_visit_other_right")) {
+                        if (SPUtils.getInstance().getBoolean("key_login_visit_other_right")) {
                             ImageLoader.with(this)
-                                    .q(images.get(0))
-                                    .i1(civSemImg);
+                                    .load(images.get(0))
+                                    .into(civSemImg);
                         } else {
                             ImageLoader.with(this)
-                                    .q(images.get(0))
-                                    .J0(new b_2(10))
-                                    .i1(civSemImg);
+                                    .load(images.get(0))
+                                    .transform(new BlurTransformation(10))
+                                    .into(civSemImg);
                         }
 
                     }
@@ -750,7 +754,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
                     if (semBean.getImages().get(0).contains("gif")) {
                         GlidePictureLoader.getInstance().loadGif(getActivity(), semBean.getImages().get(0), ivShare);
                     } else {
-                        c_2.G(getActivity()).q(semBean.getImages().get(0)).i1(ivShare);
+                        Glide.with(getActivity()).load(semBean.getImages().get(0)).into(ivShare);
                     }
 
                 }
@@ -761,9 +765,9 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
                 ctExposure.setVisibility(View.GONE);
                 ctlBalanceContainer.setVisibility(View.GONE);
                 ivActivity.setVisibility(View.VISIBLE);
-                c_2.F(this)
-                        .q(semBean.getImgUrl())
-                        .i1(ivActivity);
+                Glide.with(this)
+                        .load(semBean.getImgUrl())
+                        .into(ivActivity);
                 // gotoUrl is read when the click happens, so a later showSem changes the target of
                 // this listener.
                 ivActivity.setOnClickListener(v -> {
@@ -840,13 +844,13 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
     public void onVisibleAgain() {
         super.onVisibleAgain();
         loadLazyData();
-        boolean isFirstShowTemp = s0.i().f("key_system_first_Show_nearby", true);
+        boolean isFirstShowTemp = SPUtils.getInstance().getBoolean("key_system_first_Show_nearby", true);
         // clubMember becomes true only through a CLUBMEMBER event, so this popup follows a
         // membership change.
         if (isFirstShowTemp && clubMember) {
             NearByPop nearByPop = new NearByPop(getActivity());
             nearByPop.showPopupWindow();
-            s0.i().F("key_system_first_Show_nearby", false);
+            SPUtils.getInstance().put("key_system_first_Show_nearby", false);
         }
     }
 
@@ -860,8 +864,8 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
     public void onStringEvent(String event) {
         loadLazyData();
 
-        boolean isShowNearBy = s0.i().f("key_is_show_nearby", false);
-        boolean keyNearbyFocus = s0.i().f("key_nearby_focus", false);
+        boolean isShowNearBy = SPUtils.getInstance().getBoolean("key_is_show_nearby", false);
+        boolean keyNearbyFocus = SPUtils.getInstance().getBoolean("key_nearby_focus", false);
         // getTitleView(1) is touched only when nearby is available, the only case where the pager
         // has a second title. The dark indicator matches the two-tab styling in showBothTabs.
         if (TextUtils.equals(event, "CLUBMEMBER")) {
@@ -872,12 +876,12 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
                 if (nearByFragment != null) {
                     nearByFragment.loadLazyData();
                 }
-                boolean isFirstShowTemp = s0.i().f(
+                boolean isFirstShowTemp = SPUtils.getInstance().getBoolean(
                         "key_system_first_Show_nearby", true);
                 if (isFirstShowTemp && visibleToUser) {
                     NearByPop nearByPop = new NearByPop(getActivity());
                     nearByPop.showPopupWindow();
-                    s0.i().F("key_system_first_Show_nearby", false);
+                    SPUtils.getInstance().put("key_system_first_Show_nearby", false);
                 }
             }
         }

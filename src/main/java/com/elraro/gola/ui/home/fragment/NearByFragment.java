@@ -60,19 +60,21 @@ import com.youth.banner.listener.OnBannerListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.e0.a.b.b.j_2;
-import e.e0.a.b.f.e_2;
-import e.h.a.b.s0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.blankj.utilcode.util.SPUtils;
 import app.mvp.contract.NearbyContract;
 import app.mvp.presenter.NearbyPresenterImpl;
 import app.scheme.router.SchemeRouter;
 import app.cache.keys.AppConstants;
-import app.core.base.util.common.helper.LocationUtils;
-import app.core.base.util.common.helper.PermissionUtils;
-import app.core.base.util.common.location.LocationHelper;
+import app.util.LocationUtils;
+import app.util.PermissionUtils;
+import app.util.LocationHelper;
 
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Lazy-loaded list of nearby users. The first page is requested from a location taken from
@@ -186,14 +188,14 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
                 }
                 if (datePageBean.getNearbyList() != null && !datePageBean.getNearbyList().isEmpty()) {
                     //有刷新数据
-                    refresh.N();
-                    adapter.i(datePageBean.getNearbyList());
+                    refresh.finishLoadMore();
+                    adapter.addData(datePageBean.getNearbyList());
                     return;
                 }
             }
-            refresh.V();
+            refresh.finishLoadMoreWithNoMoreData();
         } else {
-            refresh.o(false);
+            refresh.finishLoadMore(false);
             ExceptionUtils.serviceException(resultCode, message);
         }
     }
@@ -250,15 +252,15 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
      */
     private void initRefresh() {
         final ClassicsHeader header = new ClassicsHeader(getActivity());
-        header.q(ContextCompat.getColor(getActivity(),R.color.black33));
-        header.B(ContextCompat.getColor(getActivity(),R.color.white));
+        header.setAccentColor(ContextCompat.getColor(getActivity(),R.color.black33));
+        header.setPrimaryColor(ContextCompat.getColor(getActivity(),R.color.white));
         ClassicsFooter footer = new ClassicsFooter(getActivity());
-        refresh.j(header);
-        refresh.b0(footer);
-        refresh.f(rlContent);
-        refresh.a0(new e_2() {
+        refresh.setRefreshHeader(header);
+        refresh.setRefreshFooter(footer);
+        refresh.setRefreshContent(rlContent);
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void n(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more uses the score of the last item as its cursor. An empty list has no
                 // cursor, so no request is made.
                 if (adapter.getData().size() > 0) {
@@ -268,16 +270,16 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
                     pageNum ++;
                     requestNearbyData(nextId);
                 } else {
-                    refresh.V();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
-            public void q(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh can start while a load-more is still in the Loading state. That state
                 // is handled here before pageNum is reset.
                 if (refresh.getState() == RefreshState.Loading) {
-                    refresh.N();
+                    refresh.finishLoadMore();
                 }
                 pageNum = 1;
                 Log.i("TAGG", "onRefresh nearbyfragment 请求权限");
@@ -309,8 +311,8 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
                 requestNearbyData(null);
             }
         } else {
-            boolean isShowNearby = s0.i().f("key_is_show_nearby", false);
-            boolean data = s0.i().f("key_nearby_focus", false);
+            boolean isShowNearby = SPUtils.getInstance().getBoolean("key_is_show_nearby", false);
+            boolean data = SPUtils.getInstance().getBoolean("key_nearby_focus", false);
             // && binds tighter than ||, so this is (female && showNearby) || (focus &&
             // showNearby). key_is_show_nearby must be true in both cases.
             boolean isShow = MyApplication.isFemale() && isShowNearby || data && isShowNearby;
@@ -318,13 +320,13 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
                 //每次重新打开附近的Fragment首页时
                 showLoadingState(true);
                 Log.e("NearByfragment", "没有位置权限");
-                e.g0.a.c_2 rxPermissions = new e.g0.a.c_2(this);
+                RxPermissions rxPermissions = new RxPermissions(this);
                 // If this check is true for either permission, no request dialog is shown and only
                 // the re-locate entry appears.
-                if (rxPermissions.l(Manifest.permission.ACCESS_COARSE_LOCATION) || rxPermissions.l(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION) || rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     ctlReLocRoot.setVisibility(View.VISIBLE);
                 } else {
-                    rxPermissions.q(AppConstants.LOCATION_PERMISSIONS_A).subscribe(granted -> {
+                    rxPermissions.request(AppConstants.LOCATION_PERMISSIONS_A).subscribe(granted -> {
                         // Logged-out users get data whether or not the permission was granted.
                         if (!MyApplication.isLoggedIn() || granted) {
                             if (MyApplication.isLoggedIn() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !LocationUtils.isLocationEnabled(getActivity())) {
@@ -444,7 +446,7 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
     @Override
     public void showNearbyDates(int resultCode, String message, NearByDateBean dateBean) {
         //无论如何异步请求结果成功还是失败，先保证刷新结束
-        refresh.p();
+        refresh.finishRefresh();
 
         // A null bean shows the server error whatever resultCode says.
         if (dateBean == null) {
@@ -557,8 +559,8 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
      */
     @Override
     public void showNearbyError(Throwable throwable) {
-        refresh.o(false);
-        refresh.P(false);
+        refresh.finishLoadMore(false);
+        refresh.finishRefresh(false);
         //分析异常
         int errorRes = 0;
         // ExceptionUtils code 1002 is treated as no network. Every other failure is shown as a
@@ -587,7 +589,7 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
             banner.setAdapter(new BannerImageAdapter<NearbyBannerBean.BannersBean>(bannerBean.getBanners()) {
                 @Override
                 public void onBindView(BannerImageHolder holder, NearbyBannerBean.BannersBean data, int position, int size) {
-                    e.i.a.c_2.E(holder.itemView).q(data.getImgUrl()).i1(holder.imageView);
+                    Glide.with(holder.itemView).load(data.getImgUrl()).into(holder.imageView);
                 }
             }).setIndicator(new RectangleIndicator(getActivity())).start();
             banner.setOnBannerListener(new OnBannerListener() {
@@ -604,7 +606,7 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
         NearbyBannerBean.BottomEntryBean bottomEntry = bannerBean.getBottomEntry();
         if (bottomEntry != null && !TextUtils.isEmpty(bottomEntry.getImgUrl())) {
             ivBottomActivity.setVisibility(View.VISIBLE);
-            e.i.a.c_2.G(getActivity()).q(bottomEntry.getImgUrl()).i1(ivBottomActivity);
+            Glide.with(getActivity()).load(bottomEntry.getImgUrl()).into(ivBottomActivity);
             ivBottomActivity.setOnClickListener(view -> SchemeRouter.route(getActivity(), bottomEntry.getGotoUrl(), false));
         } else {
             ivBottomActivity.setVisibility(View.GONE);
@@ -643,7 +645,7 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
             }
             if (!TextUtils.isEmpty(dto.getLeftIcon())) {
                 ivLeftIcon.setVisibility(View.VISIBLE);
-                e.i.a.c_2.G(getActivity()).q(dto.getLeftIcon()).i1(ivLeftIcon);
+                Glide.with(getActivity()).load(dto.getLeftIcon()).into(ivLeftIcon);
             } else {
                 // INVISIBLE rather than GONE, so the icon's space is kept and the message does not
                 // shift left.
@@ -767,17 +769,17 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
         rlContent.getItemAnimator().setChangeDuration(0);
         rlContent.setLayoutManager(layoutManager);
         rlContent.setAdapter(adapter);
-        adapter.w0(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void D1(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //跳转到对方的个人主页
                 String accountID = NearByFragment.this.adapter.getItem(position).getAccountId();
                 UserHomeOtherSeeyaActivity.startWithAccountAndType(getActivity(), accountID, 6);
                 SchemeRouter.reportActionWithExtend("nearPage", "cardClick", NearByFragment.this.adapter.getItem(position).getAccountId(), "");//打点：卡片点击
             }
         });
-        adapter.n(headerView, 0);
-        adapter.n(fixedBarView, 1);
+        adapter.addHeaderView(headerView, 0);
+        adapter.addHeaderView(fixedBarView, 1);
     }
 
     @Override

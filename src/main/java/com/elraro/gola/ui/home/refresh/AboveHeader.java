@@ -15,12 +15,12 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.header.internal.pathview.PathsView;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import e.e0.a.b.b.RefreshFooter;
-import e.e0.a.b.b.RefreshKernel;
-import e.e0.a.b.b.RefreshLayout;
-import e.e0.a.b.c.SpinnerStyle;
-import e.e0.a.b.e.ProgressDrawable;
-import e.e0.a.b.g.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
 /**
  * Footer twin of BelowHeader with the same child layout. The prompt text switches between "my" and
@@ -63,12 +63,12 @@ public class AboveHeader extends LinearLayout implements RefreshFooter {
         arrowView.parserPaths("M20,12l-1.41,-1.41L13,16.17V4h-2v12.17l-5.58,-5.59L4,12l8,8 8,-8z");
         // Child order matters. The spinner and arrow share the first slot because each state
         // branch hides one of them, and the blank 20dp view keeps a fixed gap before the text.
-        addView(loadingView, b_2.dp2px(20), b_2.dp2px(20));
-        addView(arrowView, b_2.dp2px(20), b_2.dp2px(20));
-        addView(new View(context), b_2.dp2px(20), b_2.dp2px(20));
+        addView(loadingView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(arrowView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(new View(context), SmartUtil.dp2px(20), SmartUtil.dp2px(20));
         addView(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Keeps the footer at least 60dp tall even while the text is empty.
-        setMinimumHeight(b_2.dp2px(60));
+        setMinimumHeight(SmartUtil.dp2px(60));
     }
 
     //获取的是当前状态的 View 对象对应的引用
@@ -79,19 +79,19 @@ public class AboveHeader extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void p(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
         // The only place the spinner is started; onFinish stops it.
         spinnerDrawable.start();
     }
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.c;
+        return SpinnerStyle.FixedBehind;
     }
 
     @Override

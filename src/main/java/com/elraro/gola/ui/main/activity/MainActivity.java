@@ -87,30 +87,29 @@ import app.account.register.OnePassLoginManager;
 import app.login.contract.LoginContract;
 import app.login.presenter.LoginPresenterImpl;
 import app.push.popup.PushPopupTask;
-import app.core.common.ui.media.util.FilePathResolver;
-import app.core.common.ui.media.util.ImageUploadInfo;
-import app.core.common.ui.media.util.UriConverter;
+import app.media.FilePathResolver;
+import app.media.ImageUploadInfo;
+import app.media.UriConverter;
 import app.scheme.router.SchemeRouter;
 import app.contract.VideoVerifyContract;
 import app.network.presenter.VideoVerifyPresenter;
-import app.core.common.update.ApkDownloader;
-import app.core.common.update.ApkInstaller;
+import app.util.ApkDownloader;
+import app.util.ApkInstaller;
 import app.cache.keys.AppConstants;
-import app.core.common.widget.util.display.image.ImageLoader;
-import app.core.common.widget.util.display.screen.ScreenAdapter;
+import app.util.ImageLoader;
 import app.platform.util.ScreenHelper;
-import app.core.common.widget.util.helper.DensityUtils2;
-import app.core.common.widget.util.helper.GsonHelper;
-import app.core.common.widget.util.helper.LoadingHelper;
-import app.core.common.widget.util.helper.ParseUtils;
+import app.util.DensityUtils2;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 
-import e.h.a.b.d_2;
-import e.h.a.b.g0;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.s.j.e_2;
-import e.i.a.s.k.f_2;
-import e.w.a.a.m0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.PictureSelector;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -130,6 +129,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import razerdp.basepopup.BasePopupUnsafe;
 import razerdp.basepopup.BasePopupWindow;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.tools.SdkVersionUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import e.b0.a.a.g.a_2;
 
 public class MainActivity extends BaseCustomActivity implements LoginContract.LoginView,
         VideoVerifyContract.View2 {
@@ -184,12 +192,12 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
     }
 
     private void updateFirstPayState() {
-        int state = s0.i().n("key_first_pay_club_successful", 1);
-        int state2 = s0.i().n("key_first_pay_vip_successful", 1);
+        int state = SPUtils.getInstance().getInt("key_first_pay_club_successful", 1);
+        int state2 = SPUtils.getInstance().getInt("key_first_pay_vip_successful", 1);
         if (state == 2) {
-            s0.i().x("key_first_pay_club_successful", 3);
+            SPUtils.getInstance().put("key_first_pay_club_successful", 3);
         } else if (state2 == 2) {
-            s0.i().x("key_first_pay_vip_successful", 3);
+            SPUtils.getInstance().put("key_first_pay_vip_successful", 3);
         }
     }
 
@@ -198,18 +206,18 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
         HashMap<String, String> params = new HashMap<>();
         params.put("imgUrls", urls);
         params.put("type", "5");
-        String content = s0.i().q("key_login_accountId");
-        String content2 = s0.i().q("key_login_sessionId");
-        if (!y0.f(content)) {
+        String content = SPUtils.getInstance().getString("key_login_accountId");
+        String content2 = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(content)) {
             params.put("accountId", content);
         }
-        if (!y0.f(content2)) {
+        if (!StringUtils.isEmpty(content2)) {
             params.put("sessionId", content2);
         }
         RequestBody body = ApiClient.toFormBody(params);
 
         ApiClient.getInstance().sendNoData(body)
-                .subscribeOn(g.a.c1.b_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<ResultResponse>() {
                     @Override
@@ -266,9 +274,9 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
      */
     private void checkAppUpdate() {
         ApiClient.getInstance().fetchAppUpdate()
-                .subscribeOn(g.a.c1.b_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g.a.y0.a_2<ResultResponse<AppUpdateBean>>() {
+                .subscribe(new DefaultObserver<ResultResponse<AppUpdateBean>>() {
                     @Override
                     public void onNext(ResultResponse<AppUpdateBean> result) {
                         if (!ApkInstaller.shouldShowUpdate(result.data)) {
@@ -428,7 +436,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
         if (visible) {
             ivHead.setVisibility(View.VISIBLE);
 
-            s0.i().f("key_login_visit_other_right", false);
+            SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
 
             ImageLoader.with(this).load(url).dontAnimate().into(ivHead);
         } else {
@@ -610,7 +618,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
                     if (TextUtils.equals(type, "POP_CLUB")) {
                         NotifyHandler.showClubPopup();
                         long time = System.currentTimeMillis();
-                        s0.i().z("club_time", time);
+                        SPUtils.getInstance().put("club_time", time);
                     }
                     if (TextUtils.equals(type, "CLOSE_CLUB")) {
                         ClubPopupWindowNew.hasClubPopup();
@@ -711,7 +719,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
                             if (TextUtils.equals(type, typeArr[5])) {
                                 NotifyHandler.showClubPopup();
                                 long time = System.currentTimeMillis();
-                                s0.i().z("club_time", time);
+                                SPUtils.getInstance().put("club_time", time);
                             } else if (content) {
                                 NotifyPopMsgBean bean = GsonHelper.getInstance().fromJson(notification.getContent(), NotifyPopMsgBean.class);
                                 if (bean != null) {
@@ -755,7 +763,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
             MultipartBody multipartBody = builder.build();
 
             List<MultipartBody.Part> parts = multipartBody.parts();
-            g0.q("upload===" + parts.get(0).toString() + "size===" + parts.size());
+            LogUtils.e("upload===" + parts.get(0).toString() + "size===" + parts.size());
             uploader.uploadImages(parts);
             LoadingHelper.show(MainActivity.this);
         }
@@ -767,7 +775,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
     }
 
     private boolean isVisitorRightGranted() {
-        return s0.i().f("key_login_visit_other_right", false);
+        return SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
     }
 
     @Override
@@ -782,28 +790,28 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
             }
 
         } else if (requestCode == 188 && resultCode == RESULT_OK) {
-            List<LocalMedia> media = m0.i(data);
+            List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
             LocalMedia image;
             for (LocalMedia localMedia : media) {
                 image = localMedia;
                 String imagePath;
 
-                int mediaType = e.w.a.a.u0.b_2.c(image.k());
-                boolean pathPolicy = e.w.a.a.g1.l_2.a();
+                int mediaType = PictureMimeType.getMimeType(image.getMimeType());
+                boolean pathPolicy = SdkVersionUtils.checkedAndroid_Q();
                 if (mediaType == 2) {
                     //是视频
                     if (pathPolicy) {
-                        imagePath = image.a() + "woshishipin";
+                        imagePath = image.getAndroidQToPath() + "woshishipin";
                     } else {
-                        Log.e("insert", "media==" + image + "  path==" + image.q());
-                        imagePath = image.q() + "woshishipin";
+                        Log.e("insert", "media==" + image + "  path==" + image.getPath());
+                        imagePath = image.getPath() + "woshishipin";
                     }
                 } else {
                     if (pathPolicy) {
-                        imagePath = image.a();
+                        imagePath = image.getAndroidQToPath();
                     } else {
 
-                        imagePath = image.q();
+                        imagePath = image.getPath();
                     }
                 }
 
@@ -837,7 +845,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
         super.onCreate(savedInstanceState);
         registerCustomNotification(true);
         FaceSdkInitializer.initialize2(this);
-        m.a.a.c_2.f().v(this);
+        EventBus.getDefault().register(this);
         mediaHelper = new UriConverter();
         fileResolver = new FilePathResolver(this);
         presenter18 = new LoginPresenterImpl(MainActivity.this);
@@ -845,16 +853,16 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
         uploader = new VideoVerifyPresenter(this);
 
         //判断是新人有礼是否弹窗
-        if (s0.i().f("key_system_show_free_gift", false) && !(MyApplication.isOnlineAudit()) && MyApplication.isMale()) {
-            String info = s0.i().q("key_system_free_gift");
+        if (SPUtils.getInstance().getBoolean("key_system_show_free_gift", false) && !(MyApplication.isOnlineAudit()) && MyApplication.isMale()) {
+            String info = SPUtils.getInstance().getString("key_system_free_gift");
             GiveGiftBean bean = GsonHelper.getInstance().fromJson(info, GiveGiftBean.class);
             if (bean != null && !TextUtils.isEmpty(bean.getGiftImgUrl())) {
                 FreeGiftPopup freeGiftPopup = new FreeGiftPopup(MainActivity.this, bean);
 
-                ImageLoader.with(MainActivity.this).load(bean.getGiftImgUrl()).cacheStrategy(e.i.a.o.k.h_2.a).intoTarget(new e_2<Drawable>() {
+                ImageLoader.with(MainActivity.this).load(bean.getGiftImgUrl()).cacheStrategy(DiskCacheStrategy.ALL).intoTarget(new CustomTarget<Drawable>() {
                     @Override
-                    public void j(
-                            @NonNull Drawable resource, @Nullable f_2<? super Drawable> transition
+                    public void onResourceReady(
+                            @NonNull Drawable resource, @Nullable Transition<? super Drawable> transition
                     ) {
                         if (!freeGiftPopup.isShowing()) {
                             freeGiftPopup.showPopupWindow();
@@ -862,7 +870,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
                     }
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
 
@@ -879,9 +887,9 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            g0.n(currentTab);
+            LogUtils.d(currentTab);
             if (System.currentTimeMillis() - lastBackPressTime > 1000) {
-                e.b0.a.a.g.a_2.h("再按一次退出");
+                a_2.h("再按一次退出");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 for (Activity activity : MyApplication.activityStack) {
@@ -896,7 +904,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
     @Override
     public void showLoginResult(ResultResponse<String> result) {
         if (result.code == 100 && result.data != null) {
-            s0.i().B("sensitivewords", result.data);
+            SPUtils.getInstance().put("sensitivewords", result.data);
         }
     }
 
@@ -927,7 +935,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
     public void onPop1Event(String pop1) {
         Log.e("TAG", "efw");
         if ("pop1".equals(pop1)){
-            String json = s0.i().q("key_male_pop_bean");
+            String json = SPUtils.getInstance().getString("key_male_pop_bean");
 
             VipRetainBean vipRetainBean = GsonHelper.getInstance().fromJson(json,VipRetainBean.class);
             if (vipRetainBean == null || vipRetainBean.getPopList() == null ||vipRetainBean.getPopList().get(1)==null )                 return;
@@ -983,10 +991,10 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
     public void onDestroy() {
         super.onDestroy();
 
-        e.f0.b.d_2.I();
-        e.i.a.c_2.d(this).c();
+        GSYVideoManager.releaseAllVideos();
+        Glide.get(this).clearMemory();
 
-        m.a.a.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         registerCustomNotification(false);
         // 清空会话弹弹出的弹框
         ClubPopupWindowNew.removeClubPopups();
@@ -997,13 +1005,13 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
     @Override
     public void onPause() {
         super.onPause();
-        e.f0.b.d_2.F();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        e.f0.b.d_2.H(false);
+        GSYVideoManager.onResume(false);
         if (ClubPopupWindowNew.hasClubPopup()) {
             ClubPopupWindowNew.resumeClubPopups();
         }
@@ -1105,10 +1113,10 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
 
         fetchLoadFileBean();
 
-        boolean showMineRed = s0.i().f("key_is_show_mine_red", false);
+        boolean showMineRed = SPUtils.getInstance().getBoolean("key_is_show_mine_red", false);
         updateMineRedDot(showMineRed);
 
-        boolean showVipPop = s0.i().f("key_is_show_vip_pop", false);
+        boolean showVipPop = SPUtils.getInstance().getBoolean("key_is_show_vip_pop", false);
 
         if (showVipPop) {
             String transctionType = getResources().getStringArray(R.array.CoinUseType)[3];
@@ -1117,7 +1125,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
         }
         ScreenHelper.attach(MainActivity.this);
 
-        ScreenAdapter.attach(MainActivity.this);
+        ScreenHelper.attach(MainActivity.this);
     }
 
     public boolean openChatsTab(int messageTabTag, boolean smoothScroll) {
@@ -1161,6 +1169,14 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
         return currentTab;
     }
 
+    public boolean isHomeTabShowing() {
+        return currentTab == 0;
+    }
+
+    public static List<PushContentBean> getPushContents(Activity activity) {
+        return ((MainActivity) activity).pushContents;
+    }
+
 
     @Override
     public void onReadArguments(Bundle arguments) {
@@ -1184,7 +1200,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
 
     @Override
     public void initData() {
-        s0.k("magnify_class").F("key_first_splash", false);
+        SPUtils.getInstance("magnify_class").put("key_first_splash", false);
 
         handleIntent(getIntent(), false);
     }
@@ -1212,29 +1228,29 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
     private void showSeeMePopup() {
         if (MyApplication.isLoggedIn() && AppConstants.sEnabledFlagB) {
             HashMap<String, String> params = new HashMap<>();
-            String uid = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
-            if (!y0.f(uid)) {
+            String uid = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+            if (!StringUtils.isEmpty(uid)) {
                 params.put("accountId", uid);
             }
-            if (!y0.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 params.put("sessionId", sessionId);
             }
             RequestBody formBody = ApiClient.toFormBody(params);
             ApiClient.getInstance().fetchSeeMePopup(formBody)
-                    .subscribeOn(g.a.c1.b_2.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new g.a.y0.a_2<ResultResponse<SeeMePopwonBean>>() {
+                    .subscribe(new DefaultObserver<ResultResponse<SeeMePopwonBean>>() {
                         @Override
                         public void onNext(ResultResponse<SeeMePopwonBean> result) {
                             if (result.code == 100) {
                                 if (result.data != null) {
-                                    s0.i().x("key_visit_times", result.data.getTimes());
+                                    SPUtils.getInstance().put("key_visit_times", result.data.getTimes());
                                     SeeMeSurplusPop surplusPop = new SeeMeSurplusPop(MainActivity.this, result.data);
                                     surplusPop.showPopupWindow();
                                 }
                             } else {
-                                s0.i().x("key_visit_times", 0);
+                                SPUtils.getInstance().put("key_visit_times", 0);
 
                             }
                         }
@@ -1252,7 +1268,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
 
 
     @Override
-    public void onImageUploaded(final String back) {
+    public void onImagesUploaded(final String back) {
         currentImageUrl = back;
         Log.e("insert", "imageUrls" + back);
         if (back.contains(".mp4")) {
@@ -1264,7 +1280,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
                 if (mediaPath.endsWith("woshishipin")) {
                     String[] split = mediaPath.split("woshishipin");
                     String videoUrl = split[0];
-                    Uri fileUri = FileProvider.getUriForFile(this, d_2.k() + ".fileprovider", new File(videoUrl));
+                    Uri fileUri = FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", new File(videoUrl));
                     mediaHolder = mediaHelper.convert(MainActivity.this, fileUri);
                     Uri videoUri = mediaHolder.getUri();
                     Log.e("TAG", "videoUrl==" + currentImageUrl + "准备上传图片videoUri" + fileUri.toString());
@@ -1280,7 +1296,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
                 List<MultipartBody.Part> parts = builder.build().parts();
                 LoadingHelper.show(this);
                 ApiClient.getInstance().uploadFileNames(parts)
-                        .subscribeOn(g.a.c1.b_2.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new io.reactivex.Observer<ResultResponse<String>>() {
                             @Override
@@ -1324,17 +1340,17 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
 
     public void fetchLoadFileBean() {
         HashMap<String, String> params = new HashMap<>();
-        String uid = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(uid)) {
+        String uid = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(uid)) {
             params.put("accountId", uid);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody formBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().saveData(formBody)
-                .subscribeOn(g.a.c1.b_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<ResultResponse<SaveBean>>() {
                     @Override
@@ -1342,7 +1358,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
                         if (result.code == 100 && result.data != null) {
                             SaveBean bean = result.data;
                             String string = GsonHelper.getInstance().toJson(bean);
-                            s0.i().B("load_file_bean", string);
+                            SPUtils.getInstance().put("load_file_bean", string);
                         } else {
                             Toast.makeText(MainActivity.this, result.msg, Toast.LENGTH_SHORT).show();
                         }
@@ -1369,22 +1385,22 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
     }
 
     @Override
-    public void onServerMessage(int code, String body) {
+    public void onSecureDataLoaded(int code, String body) {
 
     }
 
     @Override
-    public void onRequestFailed(Throwable ex) {
+    public void onFetchError(Throwable ex) {
 
     }
 
     @Override
-    public void onLoginError(Throwable ex) {
+    public void showError(Throwable ex) {
 
     }
 
     @Override
-    public void onVideoVerifyResult(UserVideoVerifyBean videoAuth) {
+    public void onVideoVerifyLoaded(UserVideoVerifyBean videoAuth) {
     }
 
     /**

@@ -12,7 +12,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.MedalBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.player.ui.common.util.image.glide.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

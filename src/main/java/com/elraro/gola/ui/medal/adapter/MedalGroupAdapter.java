@@ -11,8 +11,8 @@ import com.elraro.gola.model.MedalBean;
 import com.elraro.gola.model.MedalGroupType;
 import com.elraro.gola.widget.library.base.adapter.MyBaseMultiItemQuickAdapter;
 
-import app.player.ui.common.util.image.glide.ImageLoader;
-import app.player.ui.common.util.display.DensityUtils2;
+import app.util.ImageLoader;
+import app.util.DensityUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,8 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.MedalBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.player.ui.common.util.image.glide.ImageLoader;
-import app.player.ui.common.util.display.DensityUtils2;
+import app.util.ImageLoader;
+import app.util.DensityUtils2;
 
 import java.util.List;
 

@@ -76,9 +76,9 @@ import app.scheme.router.SchemeRouter;
 import app.video.autoplay.ScrollVideoHelper;
 import app.chat.P2pChatBuilder;
 
-import com.elraro.gola.utils.common.helper.LocationUtils;
-import com.elraro.gola.utils.common.helper.PermissionUtils;
-import com.elraro.gola.utils.common.helper.DensityUtils2;
+import app.util.LocationUtils;
+import app.util.PermissionUtils;
+import app.util.DensityUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -240,7 +240,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
         ListenerRegistry.addTextListener(this);
         ListenerRegistry.addStringEventListener(this);
         page = 1;
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -346,13 +346,13 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
             }
 
         });
-        adapter.m(headerLayout);
+        adapter.addHeaderView(headerLayout);
     }
 
     private void initRefreshLayout() {
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
-        classicsHeader.q(ContextCompat.getColor(getActivity(), R.color.black33));
-        classicsHeader.B(ContextCompat.getColor(getActivity(), R.color.white));
+        classicsHeader.setAccentColor(ContextCompat.getColor(getActivity(), R.color.black33));
+        classicsHeader.setPrimaryColor(ContextCompat.getColor(getActivity(), R.color.white));
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
         refresh.setRefreshHeader(classicsHeader);
         refresh.setRefreshFooter(classicsFooter);
@@ -371,7 +371,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
                     nextPage(MedalFragment2.this);
                     getPresenter(MedalFragment2.this).loadMoreTopics("", timestamp, getPage(MedalFragment2.this), getGuideIndex(MedalFragment2.this));
                 } else {
-                    refresh.V();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -380,7 +380,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
                 // Cancels a load-more that is still running, so its results do not land after the
                 // list is replaced.
                 if (refresh.getState() == RefreshState.Loading) {
-                    refresh.N();
+                    refresh.finishLoadMore();
                 }
                 MedalFragment2.setPage(MedalFragment2.this, 1);
                 getPresenter(MedalFragment2.this).refreshTopics("");
@@ -427,7 +427,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
 
     @Override
     public void initListener() {
-        adapter.t0((adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_item_moving_zan) {
                 ImageView zanBtn = (ImageView) view;
                 DynamicBean item = getMovingAdapter(this).getItem(position);
@@ -516,7 +516,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
     @Override
     public void showRefreshedTopics(int code, String notice, TopicWallBean bean) {
         cvNetErrorView.setVisibility(View.GONE);
-        refresh.p();
+        refresh.finishRefresh();
         // Code 100 is success. 218 is dropped without any message. Every other code goes to
         // ExceptionUtils.
         if (code == 100) {
@@ -534,7 +534,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
                 } else {
                     // The count check keeps the footer from being added twice across refreshes.
                     if (adapter.getFooterLayoutCount() == 0) {
-                        adapter.j(footerView);
+                        adapter.addFooterView(footerView);
                     }
                     ForegroundColorSpan messageSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_ff318ff4));
                     footerDescView.setText(MyApplication.buildHighlightText(text, messageSpan));
@@ -550,8 +550,8 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
 
     @Override
     public void showRefreshFailed() {
-        refresh.o(false);
-        refresh.P(false);
+        refresh.finishLoadMore(false);
+        refresh.finishRefresh(false);
         cvNetErrorView.setVisibility(View.VISIBLE);
         tvErrorBtn.setOnClickListener(v -> {
             refreshLocationState();
@@ -575,29 +575,29 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
                     // getTopics is dereferenced without a null check, so the server must send a
                     // list, even an empty one.
                     if (!bean.getTopics().isEmpty()) {
-                        refresh.N();
-                        adapter.i(bean.getTopics());
+                        refresh.finishLoadMore();
+                        adapter.addData(bean.getTopics());
                     } else {
-                        refresh.V();
+                        refresh.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // When footer text is present, this batch's topics are not appended; only the
                     // footer is shown or updated.
-                    refresh.N();
+                    refresh.finishLoadMore();
                     if (adapter.getFooterLayoutCount() == 0) {
-                        adapter.j(footerView);
+                        adapter.addFooterView(footerView);
                     }
                     ForegroundColorSpan messageSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_ff318ff4));
                     footerDescView.setText(MyApplication.buildHighlightText(text, messageSpan));
                     footerDescView.setTag(R.id.dynamic_footer_text_id, bean.getGotoUrl());
                 }
             } else {
-                refresh.V();
+                refresh.finishLoadMoreWithNoMoreData();
             }
         } else if (code == 218) {
-            refresh.N();
+            refresh.finishLoadMore();
         } else {
-            refresh.o(false);
+            refresh.finishLoadMore(false);
             ExceptionUtils.serviceException(code, notice);
         }
     }
@@ -800,7 +800,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
     public void onDestroy() {
         super.onDestroy();
         ExoVideoManager.completeAndRelease();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -27,15 +27,15 @@ import com.elraro.gola.base.app.BaseCustomActivity;
 import com.elraro.gola.model.SaveBean;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.api.ApiClient;
-import lib.app.common.module.widget.helper.GsonHelper;
-import lib.app.common.module.widget.helper.LoadingHelper;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
 import app.platform.util.StatusBarHelper;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +43,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for adding a bank card. The holder name comes from the intent, the bank from a wheel
@@ -175,7 +177,7 @@ public class AddBankActivity extends BaseCustomActivity {
         TextView tv_sure = popView.findViewById(R.id.tv_pop_wheel_picker_ensure);
         // The bank list comes from stored JSON. If it is absent or has no banks, the wheel gets no
         // data and confirming changes nothing.
-        String s = s0.i().q("load_file_bean");
+        String s = SPUtils.getInstance().getString("load_file_bean");
         SaveBean saveBean = GsonHelper.getInstance().fromJson(s, SaveBean.class);
         // Cleared on every opening so names are not duplicated. bankNames and banks stay
         // index-aligned, and confirming relies on that.
@@ -249,12 +251,12 @@ public class AddBankActivity extends BaseCustomActivity {
     public void submitBankCard() {
         LoadingHelper.show(context, "", true);
         Map<String, String> map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         map.put("bankCardName", bankCardName);
@@ -262,12 +264,12 @@ public class AddBankActivity extends BaseCustomActivity {
         map.put("bankId", bankId);
         RequestBody myBody = ApiClient.toFormBody(map);
         ApiClient.getInstance().checkBindStatus(myBody).
-                subscribeOn(g.a.c1.b_2.c()).
-                observeOn(g.a.q0.d.a_2.c()).
-                subscribe(new g0<ResultResponse<Boolean>>() {
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Observer<ResultResponse<Boolean>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         LoadingHelper.dismiss();
                     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -35,26 +35,26 @@ public class AddBankActivity_ViewBinding implements Unbinder {
     public AddBankActivity_ViewBinding(AddBankActivity target, View source) {
         this.target = target;
 
-        target.positionView = f_2.e(source, R.id.position_view, "field 'positionView'");
+        target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
         View view;
-        view = f_2.e(source, R.id.bt_add, "field 'bt_add' and method 'authentication'");
-        target.bt_add = f_2.c(view, R.id.bt_add, "field 'bt_add'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bt_add, "field 'bt_add' and method 'authentication'");
+        target.bt_add = Utils.castView(view, R.id.bt_add, "field 'bt_add'", Button.class);
         btAddView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.authentication(v);
             }
         });
-        target.tv_name = f_2.f(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_bank_name = f_2.f(source, R.id.tv_bank_name, "field 'tv_bank_name'", TextView.class);
-        target.et_bank_number = f_2.f(source, R.id.et_bank_number, "field 'et_bank_number'", EditText.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_bank_name = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tv_bank_name'", TextView.class);
+        target.et_bank_number = Utils.findRequiredViewAsType(source, R.id.et_bank_number, "field 'et_bank_number'", EditText.class);
         // ll_bank has a click handler but no field, so only its view is kept, for unbind().
-        view = f_2.e(source, R.id.ll_bank, "method 'selectBank'");
+        view = Utils.findRequiredView(source, R.id.ll_bank, "method 'selectBank'");
         llBankView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.selectBank(v);
             }
         });

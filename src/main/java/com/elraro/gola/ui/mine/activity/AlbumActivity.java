@@ -30,17 +30,17 @@ import com.elraro.gola.widget.CustomItemTouchHelperCallBack;
 import com.elraro.gola.widget.popup.PermissionSetPopup;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import e.g0.a.c_2;
-import e.h.a.b.b1;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.ToastUtils;
 import app.util.GlidePictureLoader;
 import app.profile.contract.ProfileContract;
 import app.network.presenter.AlbumPresenter;
-import app.shared.core.upload.ImageUploadPresenter;
-import app.shared.core.upload.UploadContract;
-import app.shared.core.util.common.helper.LoadingHelper;
-import app.shared.core.util.common.helper.PermissionUtils;
-import e.w.a.a.m0;
-import e.w.a.a.u0.b_2;
+import app.upload.ImageUploadPresenter;
+import app.upload.UploadContract;
+import app.util.LoadingHelper;
+import app.util.PermissionUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class AlbumActivity extends BaseCustomActivity implements ProfileContract
     public TextView tvRight;
     @BindView(R.id.tv_act_album_tips)
     public TextView tvTips;
-    public c_2 permissions;
+    public RxPermissions permissions;
     public AlbumPresenter albumPresenter;
     public ImageEditAdapter imageAdapter;
     public String source;
@@ -139,7 +139,7 @@ public class AlbumActivity extends BaseCustomActivity implements ProfileContract
         // The presenters must exist before initHeader, because it calls
         // albumPresenter.updateNickname. The adapter must exist before initDragHelper, because the
         // drag callback is built around it.
-        permissions = new c_2(this);
+        permissions = new RxPermissions(this);
         albumPresenter = new AlbumPresenter(this);
         uploadPresenter = new ImageUploadPresenter(this);
         initHeader();
@@ -176,7 +176,7 @@ public class AlbumActivity extends BaseCustomActivity implements ProfileContract
                 if (photoList.size() < ALBUM_MAX_COUNT) {
                     checkPermissionAndPick();
                 } else {
-                    b1.H("相册最多只能上传100张照片");
+                    ToastUtils.showShort("相册最多只能上传100张照片");
                 }
             });
             albumPresenter.updateNickname(MyApplication.getAccountId());
@@ -233,7 +233,7 @@ public class AlbumActivity extends BaseCustomActivity implements ProfileContract
 
     @Override
     public void initListeners() {
-        imageAdapter.w0((BaseQuickAdapter.k_2) (adapter, view, position) -> {
+        imageAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             ImageAudioType item = imageAdapter.getItem(position);
             currentUrl = item == null ? null : item.getUrl();
             // The marker string identifies the add tile. Every loop below skips it so it is never
@@ -250,16 +250,16 @@ public class AlbumActivity extends BaseCustomActivity implements ProfileContract
                         imgList.add(imgPath);
                 }
                 if (imgList.size() > 0) {
-                    BGAPhotoPickerPreviewActivity.f_2 builder = new BGAPhotoPickerPreviewActivity.f_2(this);
+                    BGAPhotoPickerPreviewActivity.PreviewBuilder builder = new BGAPhotoPickerPreviewActivity.PreviewBuilder(this);
                     // The tapped position is passed unchanged. It matches the index in imgList
                     // only while the add tile comes after every photo, as showAlbum and
                     // onImagesUploaded arrange.
-                    builder.e(imgList)
-                            .b(position);
+                    builder.previewPhotos(imgList)
+                            .currentPosition(position);
                     if (isEditable)
-                        builder.g(true);
+                        builder.deleteMode(true);
                     // The preview result comes back under 333 and is handled in onActivityResult.
-                    startActivityForResult(builder.a(), 333);
+                    startActivityForResult(builder.build(), 333);
                 }
             }
         });
@@ -276,7 +276,7 @@ public class AlbumActivity extends BaseCustomActivity implements ProfileContract
             /*有权限，打开相册界面*/
             openPictureSelector();
         } else {
-            permissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
                             openPictureSelector();
@@ -311,32 +311,32 @@ public class AlbumActivity extends BaseCustomActivity implements ProfileContract
         // Each pick allows at most 6 photos, and never more than the album has room for. With 94
         // or fewer photos the cap is 6. With 97 photos, count = 100 - 97 = 3.
         if (addImageNum <= ALBUM_MAX_COUNT - 6) {
-            m0.a(this).l(b_2.v())
-                    .o0(GlidePictureLoader.getInstance()).h1(R.style.picture_QQ_style).j0(false).G(true).k0(true)
-                    .p0(6)
-                    .r0(1).D(4).J0(2)
-                    .i0(true).y0(true).G(true)
-                    .r(false)
-                    .l(90).j(true)
-                    .t0(1).F0(false).l1(3, 5)
-                    .e1(false).u(188);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlidePictureLoader.getInstance()).theme(R.style.picture_QQ_style).isUseCustomCamera(false).isCamera(true).isWeChatStyle(true)
+                    .maxSelectNum(6)
+                    .minSelectNum(1).imageSpanCount(4).selectionMode(2)
+                    .isSingleDirectReturn(true).previewImage(true).isCamera(true)
+                    .enableCrop(false)
+                    .compressQuality(90).compress(true)
+                    .minimumCompressSize(1).rotateEnabled(false).withAspectRatio(3, 5)
+                    .showCropFrame(false).forResult(188);
         } else if (addImageNum >= ALBUM_MAX_COUNT) {
             // Only exactly 100 photos gets the message. Counts above 100 return silently.
             if (addImageNum == ALBUM_MAX_COUNT) {
-                b1.H("相册最多只能上传100张照片");
+                ToastUtils.showShort("相册最多只能上传100张照片");
             }
             return;
         } else {
             count = ALBUM_MAX_COUNT - addImageNum;
-            m0.a(this).l(b_2.v())
-                    .o0(GlidePictureLoader.getInstance()).h1(R.style.picture_QQ_style).j0(false).G(true).k0(true)
-                    .p0(count)
-                    .r0(1).D(4).J0(2)
-                    .i0(true).y0(true).G(true)
-                    .r(false)
-                    .l(90).j(true)
-                    .t0(1).F0(false).l1(3, 5)
-                    .e1(false).u(188);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlidePictureLoader.getInstance()).theme(R.style.picture_QQ_style).isUseCustomCamera(false).isCamera(true).isWeChatStyle(true)
+                    .maxSelectNum(count)
+                    .minSelectNum(1).imageSpanCount(4).selectionMode(2)
+                    .isSingleDirectReturn(true).previewImage(true).isCamera(true)
+                    .enableCrop(false)
+                    .compressQuality(90).compress(true)
+                    .minimumCompressSize(1).rotateEnabled(false).withAspectRatio(3, 5)
+                    .showCropFrame(false).forResult(188);
         }
     }
 
@@ -346,19 +346,19 @@ public class AlbumActivity extends BaseCustomActivity implements ProfileContract
         // 188 is the request code used in openPictureSelector. For each result the first non-empty
         // path from d(), e() or q() is chosen, tried in that order.
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            List<LocalMedia> selectList = m0.i(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             ArrayList<String> mediaList = new ArrayList<>();
             for (LocalMedia localMedia : selectList) {
                 String imgUrl = null;
-                if (localMedia.w()) {
-                    markUrlValid(localMedia.d());
-                    imgUrl = localMedia.d();
-                } else if (localMedia.x()) {
-                    markUrlValid(localMedia.e());
-                    imgUrl = localMedia.e();
+                if (localMedia.isCompressed()) {
+                    markUrlValid(localMedia.getCompressPath());
+                    imgUrl = localMedia.getCompressPath();
+                } else if (localMedia.isCut()) {
+                    markUrlValid(localMedia.getCutPath());
+                    imgUrl = localMedia.getCutPath();
                 } else {
-                    markUrlValid(localMedia.q());
-                    imgUrl = localMedia.q();
+                    markUrlValid(localMedia.getPath());
+                    imgUrl = localMedia.getPath();
                 }
                 mediaList.add(imgUrl);
             }

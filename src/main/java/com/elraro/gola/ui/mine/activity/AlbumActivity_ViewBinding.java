@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -22,9 +22,9 @@ public class AlbumActivity_ViewBinding implements Unbinder {
     this.target=target;
     // Each field is looked up by its view ID under the given root. The quoted name is used only in
     // the failure message.
-    target.rlvPhotoContainer=f_2.f(view, R.id.rlv_act_album_photo,"field 'rlvPhotoContainer'",RecyclerView.class);
-    target.tvTips=f_2.f(view,R.id.tv_act_album_tips,"field 'tvTips'",TextView.class);
-    target.tvRight=f_2.f(view, R.id.tv_headerview_right_txt,"field 'tvRight'",TextView.class);}
+    target.rlvPhotoContainer=Utils.findRequiredViewAsType(view, R.id.rlv_act_album_photo,"field 'rlvPhotoContainer'",RecyclerView.class);
+    target.tvTips=Utils.findRequiredViewAsType(view,R.id.tv_act_album_tips,"field 'tvTips'",TextView.class);
+    target.tvRight=Utils.findRequiredViewAsType(view, R.id.tv_headerview_right_txt,"field 'tvRight'",TextView.class);}
 
     @Override
    @CallSuper

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -32,14 +32,14 @@ public class BankAdministrationActivity_ViewBinding implements Unbinder {
     public BankAdministrationActivity_ViewBinding(final BankAdministrationActivity target, View source) {
         this.target = target;
 
-        target.positionView = f_2.e(source, R.id.position_view, "field 'positionView'");
-        target.lv_bank = f_2.f(source, R.id.lv_bank, "field 'lv_bank'", ListView.class);
-        View view = f_2.e(source, R.id.ll_add, "field 'll_add' and method 'addBank'");
-        target.ll_add = f_2.c(view, R.id.ll_add, "field 'll_add'", LinearLayout.class);
+        target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
+        target.lv_bank = Utils.findRequiredViewAsType(source, R.id.lv_bank, "field 'lv_bank'", ListView.class);
+        View view = Utils.findRequiredView(source, R.id.ll_add, "field 'll_add' and method 'addBank'");
+        target.ll_add = Utils.castView(view, R.id.ll_add, "field 'll_add'", LinearLayout.class);
         llAddView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.addBank(p0);
             }
         });
@@ -47,7 +47,7 @@ public class BankAdministrationActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         BankAdministrationActivity target = this.target;
         // a() can run only once. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

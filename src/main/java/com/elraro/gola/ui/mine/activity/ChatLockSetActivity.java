@@ -18,16 +18,16 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.MedalBean;
 import com.elraro.gola.ui.main.activity.MainActivity;
 import com.elraro.gola.ui.medal.adapter.MedalGroupAdapter;
-import com.elraro.gola.widget.MedalGroupItemDecoration;
+import com.elraro.gola.widget.MedalItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import e.h.a.b.b1;
+import com.blankj.utilcode.util.ToastUtils;
 import app.contract.ChatLockContract;
 import app.network.presenter.ChatLockPresenter;
-import app.shared.core.util.common.dialog.LoadingHelper;
+import app.util.LoadingHelper;
 
-import e.j.a.b.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lets the user pick medals for the chat lock. Both saving and skipping end by opening
  * MainActivity and closing this screen.
  */
-public class ChatLockSetActivity extends BaseCustomActivity implements ChatLockContract.IView {
+public class ChatLockSetActivity extends BaseCustomActivity implements ChatLockContract.View2 {
     /**
      * Key for an ArrayList of MedalBean to preselect in the grid.
      */
@@ -58,7 +58,7 @@ public class ChatLockSetActivity extends BaseCustomActivity implements ChatLockC
     @BindView(R.id.ll_act_act_chat_lock_btn_container)
     public View llBtnContainer;
 
-    public MedalGroupItemDecoration itemDecoration;
+    public MedalItemDecoration itemDecoration;
     public MedalGroupAdapter medalAdapter;
 
     public ArrayList<MedalBean> selectedMedals;
@@ -91,7 +91,7 @@ public class ChatLockSetActivity extends BaseCustomActivity implements ChatLockC
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         rlvAll.setLayoutManager(gridLayoutManager);
 
-        itemDecoration = new MedalGroupItemDecoration(this, 0);
+        itemDecoration = new MedalItemDecoration(this, 0);
         rlvAll.addItemDecoration(itemDecoration);
 
         medalAdapter = new MedalGroupAdapter(null);
@@ -107,7 +107,7 @@ public class ChatLockSetActivity extends BaseCustomActivity implements ChatLockC
             }
         });
 
-        medalAdapter.w0((adapter, view, position) -> {
+        medalAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Only type 1 items toggle selection. Taps on other types are ignored.
             if (medalAdapter.getItemViewType(position) == 1) {
                 medalAdapter.toggleItemSelected(position);
@@ -137,10 +137,10 @@ public class ChatLockSetActivity extends BaseCustomActivity implements ChatLockC
     }
 
     private void initRefresh() {
-        refreshLayout.I(false);
-        refreshLayout.m(true);
-        refreshLayout.g(0.1F);
-        refreshLayout.i0(refreshLayout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setDragRate(0.1F);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Current selections are copied out before reloading, so showChatLocks can reapply
             // them to the new data.
             selectedMedals.clear();
@@ -162,11 +162,11 @@ public class ChatLockSetActivity extends BaseCustomActivity implements ChatLockC
     }
 
     @Override
-    public void showChatLocks(List<c_2> data) {
+    public void showChatLocks(List<MultiItemEntity> data) {
         llBtnContainer.setVisibility(View.VISIBLE);
         // Only a pull-to-refresh is finished here. The first load uses LoadingHelper instead.
         if(refreshLayout.getState() == RefreshState.Refreshing){
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
         // New data must be set before selectFromList, or the selection would be applied to the old
         // items.
@@ -183,7 +183,7 @@ public class ChatLockSetActivity extends BaseCustomActivity implements ChatLockC
     @Override
     public void showError(Throwable e) {
         if(refreshLayout.getState() == RefreshState.Refreshing){
-            refreshLayout.P(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -209,7 +209,7 @@ public class ChatLockSetActivity extends BaseCustomActivity implements ChatLockC
     @Override
     public void showChatResult(int code, String extra) {
         if (code == 100) {
-            b1.H("设置成功");
+            ToastUtils.showShort("设置成功");
         }
 
         // MainActivity opens whatever the code. The success toast shows only for code 100.
@@ -222,6 +222,6 @@ public class ChatLockSetActivity extends BaseCustomActivity implements ChatLockC
         super.onDestroy();
         // The decoration is detached from the RecyclerView before being released.
         rlvAll.removeItemDecoration(itemDecoration);
-        itemDecoration.release();
+        itemDecoration.detach();
     }
 }

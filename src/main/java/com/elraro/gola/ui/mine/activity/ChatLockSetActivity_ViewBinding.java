@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -36,28 +36,28 @@ public class ChatLockSetActivity_ViewBinding implements Unbinder {
     public ChatLockSetActivity_ViewBinding(final ChatLockSetActivity target, View source) {
         this.target = target;
 
-        target.llContentRoot = f_2.f(source, R.id.ll_act_chat_set_content_root, "field 'llContentRoot'", ViewGroup.class);
-        target.refreshLayout = f_2.f(source, R.id.refresh_act_chat_lock_set, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.llContentRoot = Utils.findRequiredViewAsType(source, R.id.ll_act_chat_set_content_root, "field 'llContentRoot'", ViewGroup.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_act_chat_lock_set, "field 'refreshLayout'", SmartRefreshLayout.class);
         // tvBtn is both a bound field and a click target, so the view is kept in tvBtnView for a()
         // to clear its listener.
-        View view = f_2.e(source, R.id.tv_act_chat_lock_set_btn, "field 'tvBtn' and method 'doNextStep'");
-        target.tvBtn = f_2.c(view, R.id.tv_act_chat_lock_set_btn, "field 'tvBtn'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_act_chat_lock_set_btn, "field 'tvBtn' and method 'doNextStep'");
+        target.tvBtn = Utils.castView(view, R.id.tv_act_chat_lock_set_btn, "field 'tvBtn'", TextView.class);
         tvBtnView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doNextStep(p0);
             }
         });
-        target.rlvAll = f_2.f(source, R.id.rlv_act_chat_lock_set_all, "field 'rlvAll'", RecyclerView.class);
-        target.llBtnContainer = f_2.e(source, R.id.ll_act_act_chat_lock_btn_container, "field 'llBtnContainer'");
+        target.rlvAll = Utils.findRequiredViewAsType(source, R.id.rlv_act_chat_lock_set_all, "field 'rlvAll'", RecyclerView.class);
+        target.llBtnContainer = Utils.findRequiredView(source, R.id.ll_act_act_chat_lock_btn_container, "field 'llBtnContainer'");
         // The jump button has no field on target. Only the view is kept, in jumpBtnView, so a()
         // can remove its listener.
-        View view2 = f_2.e(source, R.id.tv_act_chat_lock_jump_btn, "method 'doJump'");
+        View view2 = Utils.findRequiredView(source, R.id.tv_act_chat_lock_jump_btn, "method 'doJump'");
         jumpBtnView = view2;
-        view2.setOnClickListener(new c_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doJump(p0);
             }
         });
@@ -65,7 +65,7 @@ public class ChatLockSetActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ChatLockSetActivity target = this.target;
         // a() can run only once. After the first call target is null and a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -15,17 +15,17 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.UserVideoVerifyBean;
 import com.elraro.gola.widget.popup.FaceDetectPop;
 
-import e.h.a.b.b1;
-import e.h.a.b.g0;
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.callbacks.LifecycleListener;
 import app.contract.VideoVerifyContract;
 import app.network.presenter.VideoVerifyPresenter;
-import app.core.base.util.view.helper.LoadingHelper;
-import app.core.base.util.view.helper.ParseUtils;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 
-import g.a.c1.b_2;
-import g.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -42,6 +42,8 @@ import java.util.Set;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Liveness screen that writes the crop images to files, uploads them, then submits the returned
@@ -135,7 +137,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
     }
 
     @Override
-    public void onVerifySubmitted(int errCode, String result) {
+    public void onSecureDataLoaded(int errCode, String result) {
         // Code 100 with a true result stores the status and sets RESULT_OK. A false result returns
         // and leaves the screen open. Any other code finishes without a result.
         switch (errCode) {
@@ -148,15 +150,15 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
                     String[] roles = getResources().getStringArray(R.array.VideoVerifyStatus);
                     // Index 1 of VideoVerifyStatus is stored, so the array needs at least two
                     // entries.
-                    s0.i().B("key_login_user_video_status", roles[1]);
+                    SPUtils.getInstance().put("key_login_user_video_status", roles[1]);
                     setResult(Activity.RESULT_OK);
                 } else {
-                    b1.H("头像已提交，请等待审核");
+                    ToastUtils.showShort("头像已提交，请等待审核");
                     // The return skips the finish below, so the toast stays up for 500 ms before
                     // the result is set and the screen closes.
                     mFaceDetectRoundView.postDelayed(() -> {
                         String[] roles = getResources().getStringArray(R.array.VideoVerifyStatus);
-                        s0.i().B("key_login_user_video_status", roles[1]);
+                        SPUtils.getInstance().put("key_login_user_video_status", roles[1]);
 
                         setResult(Activity.RESULT_OK);
                         finish();
@@ -181,22 +183,22 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onImagesUploaded(String msg) {
     }
 
     @Override
-    public void onVideoVerifyInfo(UserVideoVerifyBean data) {
+    public void onVideoVerifyLoaded(UserVideoVerifyBean data) {
     }
 
     @Override
-    public void onUploadImagesError(Throwable e) {
+    public void onUploadFailed(Throwable e) {
         // Cleared so a retry goes back to capture or verify instead of submitting old URLs.
         uploadedUrls = null;
         showRetryDialog();
     }
 
     @Override
-    public void onVerifySubmitError(Throwable e) {
+    public void onFetchError(Throwable e) {
         // The URLs are kept here, so a retry submits them again without a new upload.
         showRetryDialog();
     }
@@ -241,7 +243,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
             logInfo.append("licenseName=").append("idl-license.face-android").append("\n");
             logInfo.append("FaceStatusEnum=").append(status);
             Exception exception = new Exception(String.valueOf(logInfo));
-            g0.q("status=" + status + "error==" + logInfo);
+            LogUtils.e("status=" + status + "error==" + logInfo);
         }
         handleStatusTip(videoVerifyEnabled, status, message);
     }
@@ -250,7 +252,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
         if (base64ImageCropMap != null && !base64ImageCropMap.isEmpty()) {
             // Decoding and file writes run inside map on the subscribeOn scheduler. The file list
             // is delivered on the observeOn scheduler.
-            z.just(base64ImageCropMap).map(baseImages -> {
+            Observable.just(base64ImageCropMap).map(baseImages -> {
                 Set<Map.Entry<String, ImageInfo>> entries = baseImages.entrySet();
                 List<File> imageFileList = new ArrayList<>();
 
@@ -283,7 +285,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
                 }
 
                 return imageFileList;
-            }).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<List<File>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<List<File>>() {
                 @Override
                 public void onNext(List<File> imageFileList) {
                     dispatchUpload(CustomFaceLivenessActivity.this, imageFileList);
@@ -293,7 +295,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
                 public void onError(Throwable e) {
                     // Any exception while decoding or writing ends up here as the generic error.
                     LoadingHelper.hide();
-                    b1.F(R.string.unknown_error);
+                    ToastUtils.showShort(R.string.unknown_error);
                 }
 
                 @Override
@@ -302,7 +304,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
             });
         } else {
             LoadingHelper.hide();
-            b1.F(R.string.unknown_error);
+            ToastUtils.showShort(R.string.unknown_error);
         }
     }
 

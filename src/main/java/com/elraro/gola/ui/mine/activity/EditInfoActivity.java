@@ -38,9 +38,9 @@ import butterknife.OnTextChanged;
 
 import app.api.ApiClient;
 import app.platform.util.StatusBarHelper;
-import com.app.core.common.library.utils.AddressDataUtils;
-import com.app.core.common.library.utils.LoadingHelper;
-import com.app.core.common.library.utils.PermissionUtils;
+import app.util.AddressDataUtils;
+import app.util.LoadingHelper;
+import app.util.PermissionUtils;
 import app.util.GlidePictureLoader;
 import app.adapter.item.EditLabelAdapter;
 import app.adapter.item.PersonalLabelAdapter;
@@ -49,7 +49,6 @@ import app.network.presenter.ProfilePresenter;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.common.utils.widget.EditTextUtils;
 import com.elraro.gola.R;
 import com.elraro.gola.base.app.BaseCustomActivity;
 import com.elraro.gola.base.app.MyApplication;
@@ -352,7 +351,7 @@ public class EditInfoActivity extends BaseCustomActivity
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onReadArguments(Bundle savedInstanceState) {
         // The presenter is created first because initIntentData starts the detail load with it.
         presenter23 = new ProfilePresenter(this);
         initIntentData(savedInstanceState);
@@ -418,7 +417,7 @@ public class EditInfoActivity extends BaseCustomActivity
         // 202 comes back from JobDataActivity with its own RESULT_CODE rather than RESULT_OK. The
         // +5 is given only while the field still shows the "待完善" placeholder and jobScoreAdded is
         // false, so picking a job twice scores once.
-        if (requestCode == 202 && resultCode == JobDataActivity.RESULT_CODE) {
+        if (requestCode == 202 && resultCode == JobDataActivity.JOB_RESULT_CODE) {
             /*记录有没有值*/
             if ("待完善".equals(etJob.getText() + "")) {
                 if (!jobScoreAdded) {
@@ -1361,7 +1360,7 @@ public class EditInfoActivity extends BaseCustomActivity
         AddWechatPopup wechatPopup = new AddWechatPopup(this);
         wechatPopup.setListener(new AddWechatPopup.AddWechatCallback() {
             @Override
-            public void onCancel() {
+            public void onSent() {
             }
 
 
@@ -1436,7 +1435,7 @@ public class EditInfoActivity extends BaseCustomActivity
         // When the second tile is already an add tile, only one real photo is left, so the delete
         // is refused with a toast.
         if (adapterData != null && adapterData.size() > 1 && adapterData.get(1).getUrl().equals("ImageEditAdapter_onlyAdd")) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort("至少需要一张真实照片喔～");
             onePhoto = true;
         }
@@ -1674,7 +1673,7 @@ public class EditInfoActivity extends BaseCustomActivity
     }
 
     private boolean nickChanged() {
-        String nickname = EditTextUtils.getText(etNick);
+        String nickname = app.util.StringUtils.getText(etNick);
         return !TextUtils.isEmpty(nickname) &&
                 !TextUtils.equals(nickname, detail.getNickName());
     }
@@ -1710,7 +1709,7 @@ public class EditInfoActivity extends BaseCustomActivity
 
 
     private boolean signatureChanged() {
-        String sign = EditTextUtils.getText(etFriendSaid);
+        String sign = app.util.StringUtils.getText(etFriendSaid);
         return !TextUtils.isEmpty(sign) &&
                 !TextUtils.equals(sign, detail.getPersonalSignature());
     }
@@ -1835,7 +1834,7 @@ public class EditInfoActivity extends BaseCustomActivity
         // The signature is sent when it differs from the loaded one. It is also sent as "" when
         // the field is empty, so clearing it is saved even though signatureChanged ignores empty
         // text.
-        String friendSaid = EditTextUtils.getText(etFriendSaid);
+        String friendSaid = app.util.StringUtils.getText(etFriendSaid);
         if (signatureChanged()) {
             params.put("personalSignature", friendSaid);
         } else if (friendSaid == null || "".equals(friendSaid)) {

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.elraro.gola.widget.CustomTagFlowLayout;
@@ -85,20 +85,20 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
   public EditInfoActivity_ViewBinding(final EditInfoActivity target, View source) {
     this.target = target;
 
-    View view = f_2.e(source, R.id.rl_user_state, "field 'rlUserState' and method 'doUserState'");
-    target.rlUserState = f_2.c(view, R.id.rl_user_state, "field 'rlUserState'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_user_state, "field 'rlUserState' and method 'doUserState'");
+    target.rlUserState = Utils.castView(view, R.id.rl_user_state, "field 'rlUserState'", RelativeLayout.class);
     viewUserState = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doUserState(p0);
       }
     });
-    target.scrollView = f_2.f(source, R.id.nsl_act_edit_info, "field 'scrollView'", NestedScrollView.class);
-    target.tvHeaderRightTxt = f_2.f(source, R.id.tv_headerview_right_txt, "field 'tvHeaderRightTxt'", TextView.class);
-    target.rlvPhotoContainer = f_2.f(source, R.id.rlv_act_edit_info_photo, "field 'rlvPhotoContainer'", RecyclerView.class);
-    view = f_2.e(source, R.id.et_act_edit_info_nick, "field 'etNick' and method 'onNickChanged'");
-    target.etNick = f_2.c(view, R.id.et_act_edit_info_nick, "field 'etNick'", EditText.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.nsl_act_edit_info, "field 'scrollView'", NestedScrollView.class);
+    target.tvHeaderRightTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_right_txt, "field 'tvHeaderRightTxt'", TextView.class);
+    target.rlvPhotoContainer = Utils.findRequiredViewAsType(source, R.id.rlv_act_edit_info_photo, "field 'rlvPhotoContainer'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.et_act_edit_info_nick, "field 'etNick' and method 'onNickChanged'");
+    target.etNick = Utils.castView(view, R.id.et_act_edit_info_nick, "field 'etNick'", EditText.class);
     viewNick = view;
     // Only afterTextChanged forwards to the activity, which receives the whole Editable after each
     // edit. The other two callbacks do nothing.
@@ -117,48 +117,48 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(viewNickTextWatcher);
-    view = f_2.e(source, R.id.ll_act_edit_info_birthday_container, "field 'llBirthdayContainer' and method 'doSetBirthday'");
-    target.llBirthdayContainer = f_2.c(view, R.id.ll_act_edit_info_birthday_container, "field 'llBirthdayContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_act_edit_info_birthday_container, "field 'llBirthdayContainer' and method 'doSetBirthday'");
+    target.llBirthdayContainer = Utils.castView(view, R.id.ll_act_edit_info_birthday_container, "field 'llBirthdayContainer'", LinearLayout.class);
     viewBirthday = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doSetBirthday(p0);
       }
     });
-    target.tvBirthday = f_2.f(source, R.id.tv_act_edit_info_birthday, "field 'tvBirthday'", TextView.class);
-    view = f_2.e(source, R.id.ll_act_edit_info_height_container, "field 'llHeightContainer' and method 'doSetHeight'");
-    target.llHeightContainer = f_2.c(view, R.id.ll_act_edit_info_height_container, "field 'llHeightContainer'", LinearLayout.class);
+    target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_birthday, "field 'tvBirthday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_act_edit_info_height_container, "field 'llHeightContainer' and method 'doSetHeight'");
+    target.llHeightContainer = Utils.castView(view, R.id.ll_act_edit_info_height_container, "field 'llHeightContainer'", LinearLayout.class);
     viewHeight = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doSetHeight(p0);
       }
     });
-    target.tvHeight = f_2.f(source, R.id.tv_act_edit_info_height, "field 'tvHeight'", TextView.class);
-    view = f_2.e(source, R.id.ll_act_edit_info_weight_container, "field 'llWeightContainer' and method 'doSetWeight'");
-    target.llWeightContainer = f_2.c(view, R.id.ll_act_edit_info_weight_container, "field 'llWeightContainer'", LinearLayout.class);
+    target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_height, "field 'tvHeight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_act_edit_info_weight_container, "field 'llWeightContainer' and method 'doSetWeight'");
+    target.llWeightContainer = Utils.castView(view, R.id.ll_act_edit_info_weight_container, "field 'llWeightContainer'", LinearLayout.class);
     viewWeight = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doSetWeight(p0);
       }
     });
-    target.tvWeight = f_2.f(source, R.id.tv_act_edit_info_weight, "field 'tvWeight'", TextView.class);
-    view = f_2.e(source, R.id.ll_act_edit_info_income_container, "field 'llIncomeContainer' and method 'doSetIncome'");
-    target.llIncomeContainer = f_2.c(view, R.id.ll_act_edit_info_income_container, "field 'llIncomeContainer'", LinearLayout.class);
+    target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_weight, "field 'tvWeight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_act_edit_info_income_container, "field 'llIncomeContainer' and method 'doSetIncome'");
+    target.llIncomeContainer = Utils.castView(view, R.id.ll_act_edit_info_income_container, "field 'llIncomeContainer'", LinearLayout.class);
     viewIncome = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doSetIncome(p0);
       }
     });
-    target.tvIncome = f_2.f(source, R.id.tv_act_edit_info_income, "field 'tvIncome'", TextView.class);
-    view = f_2.e(source, R.id.et_act_edit_info_friend_said, "field 'etFriendSaid' and method 'onFriendSaidChanged'");
-    target.etFriendSaid = f_2.c(view, R.id.et_act_edit_info_friend_said, "field 'etFriendSaid'", EditText.class);
+    target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_income, "field 'tvIncome'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_act_edit_info_friend_said, "field 'etFriendSaid' and method 'onFriendSaidChanged'");
+    target.etFriendSaid = Utils.castView(view, R.id.et_act_edit_info_friend_said, "field 'etFriendSaid'", EditText.class);
     viewFriendSaid = view;
     viewFriendSaidTextWatcher = new TextWatcher() {
       @Override
@@ -175,97 +175,97 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(viewFriendSaidTextWatcher);
-    target.tvFriendSaidInputCount = f_2.f(source, R.id.tv_act_edit_info_friend_said_input_count, "field 'tvFriendSaidInputCount'", TextView.class);
-    view = f_2.e(source, R.id.ll_act_edit_info_home_container, "field 'llHomeContainer' and method 'doSetHome'");
-    target.llHomeContainer = f_2.c(view, R.id.ll_act_edit_info_home_container, "field 'llHomeContainer'", LinearLayout.class);
+    target.tvFriendSaidInputCount = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_friend_said_input_count, "field 'tvFriendSaidInputCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_act_edit_info_home_container, "field 'llHomeContainer' and method 'doSetHome'");
+    target.llHomeContainer = Utils.castView(view, R.id.ll_act_edit_info_home_container, "field 'llHomeContainer'", LinearLayout.class);
     viewHome = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doSetHome(p0);
       }
     });
-    target.tvHome = f_2.f(source, R.id.tv_act_edit_info_home, "field 'tvHome'", TextView.class);
-    view = f_2.e(source, R.id.ll_act_edit_info_education_container, "field 'llEducationContainer' and method 'doSetEducation'");
-    target.llEducationContainer = f_2.c(view, R.id.ll_act_edit_info_education_container, "field 'llEducationContainer'", LinearLayout.class);
+    target.tvHome = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_home, "field 'tvHome'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_act_edit_info_education_container, "field 'llEducationContainer' and method 'doSetEducation'");
+    target.llEducationContainer = Utils.castView(view, R.id.ll_act_edit_info_education_container, "field 'llEducationContainer'", LinearLayout.class);
     viewEducation = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doSetEducation(p0);
       }
     });
-    target.tvEducation = f_2.f(source, R.id.tv_act_edit_info_education, "field 'tvEducation'", TextView.class);
-    view = f_2.e(source, R.id.ll_act_edit_info_sign_container, "field 'llSignContainer' and method 'doSign'");
-    target.llSignContainer = f_2.c(view, R.id.ll_act_edit_info_sign_container, "field 'llSignContainer'", LinearLayout.class);
+    target.tvEducation = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_education, "field 'tvEducation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_act_edit_info_sign_container, "field 'llSignContainer' and method 'doSign'");
+    target.llSignContainer = Utils.castView(view, R.id.ll_act_edit_info_sign_container, "field 'llSignContainer'", LinearLayout.class);
     viewSign = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doSign(p0);
       }
     });
     // Both sign containers call doSign. The clicked view is passed along, which is the only way
     // the handler can tell which one was tapped.
-    view = f_2.e(source, R.id.ll_act_edit_info_sign_container_two, "field 'llSignContainerTwo' and method 'doSign'");
-    target.llSignContainerTwo = f_2.c(view, R.id.ll_act_edit_info_sign_container_two, "field 'llSignContainerTwo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_act_edit_info_sign_container_two, "field 'llSignContainerTwo' and method 'doSign'");
+    target.llSignContainerTwo = Utils.castView(view, R.id.ll_act_edit_info_sign_container_two, "field 'llSignContainerTwo'", LinearLayout.class);
     viewSignTwo = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doSign(p0);
       }
     });
-    view = f_2.e(source, R.id.ll_act_edit_info_job_container, "field 'llJobContainer' and method 'doJob'");
-    target.llJobContainer = f_2.c(view, R.id.ll_act_edit_info_job_container, "field 'llJobContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_act_edit_info_job_container, "field 'llJobContainer' and method 'doJob'");
+    target.llJobContainer = Utils.castView(view, R.id.ll_act_edit_info_job_container, "field 'llJobContainer'", LinearLayout.class);
     viewJob = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doJob(p0);
       }
     });
-    target.etJob = f_2.f(source, R.id.et_act_edit_info_job, "field 'etJob'", TextView.class);
+    target.etJob = Utils.findRequiredViewAsType(source, R.id.et_act_edit_info_job, "field 'etJob'", TextView.class);
     // emptyView is bound as a plain View with no type check. Clicking it reloads the user info.
-    view = f_2.e(source, R.id.ctl_empty_layout_root, "field 'emptyView' and method 'reloadUserInfo'");
+    view = Utils.findRequiredView(source, R.id.ctl_empty_layout_root, "field 'emptyView' and method 'reloadUserInfo'");
     target.emptyView = view;
     viewEmpty = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.reloadUserInfo(p0);
       }
     });
-    target.emptyImage = f_2.f(source, R.id.iv_empty_image, "field 'emptyImage'", ImageView.class);
-    target.emptyDir = f_2.f(source, R.id.tv_empty_dir, "field 'emptyDir'", TextView.class);
-    target.tvWxNumber = f_2.f(source, R.id.tv_wx_number, "field 'tvWxNumber'", TextView.class);
-    target.indicatorSeekBar = f_2.f(source, R.id.indicator_seek_bar, "field 'indicatorSeekBar'", IndicatorSeekBar.class);
-    target.rl_goddess = f_2.f(source, R.id.rl_goddess, "field 'rl_goddess'", RelativeLayout.class);
-    target.rl_data_compile = f_2.f(source, R.id.rl_data_compile, "field 'rl_data_compile'", RelativeLayout.class);
-    target.rlComplete = f_2.f(source, R.id.rl_complete, "field 'rlComplete'", RelativeLayout.class);
-    target.iv_edit_complete40 = f_2.f(source, R.id.iv_edit_complete40, "field 'iv_edit_complete40'", ImageView.class);
-    target.iv_edit_uncomplete40 = f_2.f(source, R.id.iv_edit_uncomplete40, "field 'iv_edit_uncomplete40'", ImageView.class);
-    target.iv_edit_complete100 = f_2.f(source, R.id.iv_edit_complete100, "field 'iv_edit_complete100'", ImageView.class);
-    target.iv_edit_uncomplete100 = f_2.f(source, R.id.iv_edit_uncomplete100, "field 'iv_edit_uncomplete100'", ImageView.class);
-    target.rlComplete80 = f_2.f(source, R.id.rl_complete80, "field 'rlComplete80'", RelativeLayout.class);
-    target.iv_edit_complete40Two = f_2.f(source, R.id.iv_edit_complete40_two, "field 'iv_edit_complete40Two'", ImageView.class);
-    target.iv_edit_uncomplete40Two = f_2.f(source, R.id.iv_edit_uncomplete40_two, "field 'iv_edit_uncomplete40Two'", ImageView.class);
-    target.iv_edit_complete100Two = f_2.f(source, R.id.iv_edit_complete100_two, "field 'iv_edit_complete100Two'", ImageView.class);
-    target.iv_edit_uncomplete100Two = f_2.f(source, R.id.iv_edit_uncomplete100_two, "field 'iv_edit_uncomplete100Two'", ImageView.class);
-    target.flowMineMylableSeleted = f_2.f(source, R.id.flow_mine_mylable_seleted, "field 'flowMineMylableSeleted'", CustomTagFlowLayout.class);
-    target.tvUserContentState = f_2.f(source, R.id.tv_user_content_state, "field 'tvUserContentState'", TextView.class);
-    target.tv_act_edit_info_sign = f_2.f(source, R.id.tv_act_edit_info_sign, "field 'tv_act_edit_info_sign'", TextView.class);
-    target.tvGoddessContent = f_2.f(source, R.id.tv_goddess_content, "field 'tvGoddessContent'", TextView.class);
-    target.tvUploadPhoto = f_2.f(source, R.id.tv_act_edit_upload_photo, "field 'tvUploadPhoto'", TextView.class);
+    target.emptyImage = Utils.findRequiredViewAsType(source, R.id.iv_empty_image, "field 'emptyImage'", ImageView.class);
+    target.emptyDir = Utils.findRequiredViewAsType(source, R.id.tv_empty_dir, "field 'emptyDir'", TextView.class);
+    target.tvWxNumber = Utils.findRequiredViewAsType(source, R.id.tv_wx_number, "field 'tvWxNumber'", TextView.class);
+    target.indicatorSeekBar = Utils.findRequiredViewAsType(source, R.id.indicator_seek_bar, "field 'indicatorSeekBar'", IndicatorSeekBar.class);
+    target.rl_goddess = Utils.findRequiredViewAsType(source, R.id.rl_goddess, "field 'rl_goddess'", RelativeLayout.class);
+    target.rl_data_compile = Utils.findRequiredViewAsType(source, R.id.rl_data_compile, "field 'rl_data_compile'", RelativeLayout.class);
+    target.rlComplete = Utils.findRequiredViewAsType(source, R.id.rl_complete, "field 'rlComplete'", RelativeLayout.class);
+    target.iv_edit_complete40 = Utils.findRequiredViewAsType(source, R.id.iv_edit_complete40, "field 'iv_edit_complete40'", ImageView.class);
+    target.iv_edit_uncomplete40 = Utils.findRequiredViewAsType(source, R.id.iv_edit_uncomplete40, "field 'iv_edit_uncomplete40'", ImageView.class);
+    target.iv_edit_complete100 = Utils.findRequiredViewAsType(source, R.id.iv_edit_complete100, "field 'iv_edit_complete100'", ImageView.class);
+    target.iv_edit_uncomplete100 = Utils.findRequiredViewAsType(source, R.id.iv_edit_uncomplete100, "field 'iv_edit_uncomplete100'", ImageView.class);
+    target.rlComplete80 = Utils.findRequiredViewAsType(source, R.id.rl_complete80, "field 'rlComplete80'", RelativeLayout.class);
+    target.iv_edit_complete40Two = Utils.findRequiredViewAsType(source, R.id.iv_edit_complete40_two, "field 'iv_edit_complete40Two'", ImageView.class);
+    target.iv_edit_uncomplete40Two = Utils.findRequiredViewAsType(source, R.id.iv_edit_uncomplete40_two, "field 'iv_edit_uncomplete40Two'", ImageView.class);
+    target.iv_edit_complete100Two = Utils.findRequiredViewAsType(source, R.id.iv_edit_complete100_two, "field 'iv_edit_complete100Two'", ImageView.class);
+    target.iv_edit_uncomplete100Two = Utils.findRequiredViewAsType(source, R.id.iv_edit_uncomplete100_two, "field 'iv_edit_uncomplete100Two'", ImageView.class);
+    target.flowMineMylableSeleted = Utils.findRequiredViewAsType(source, R.id.flow_mine_mylable_seleted, "field 'flowMineMylableSeleted'", CustomTagFlowLayout.class);
+    target.tvUserContentState = Utils.findRequiredViewAsType(source, R.id.tv_user_content_state, "field 'tvUserContentState'", TextView.class);
+    target.tv_act_edit_info_sign = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_sign, "field 'tv_act_edit_info_sign'", TextView.class);
+    target.tvGoddessContent = Utils.findRequiredViewAsType(source, R.id.tv_goddess_content, "field 'tvGoddessContent'", TextView.class);
+    target.tvUploadPhoto = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_upload_photo, "field 'tvUploadPhoto'", TextView.class);
     // positionView gets no listener, so unbind() only has to null its field.
-    target.positionView = f_2.e(source, R.id.position_view, "field 'positionView'");
+    target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
     // This view is bound for its click only. The activity holds no field for it, so unbind()
     // reaches it only through viewWxChat.
-    view = f_2.e(source, R.id.rl_wx_chat, "method 'doMyweChat'");
+    view = Utils.findRequiredView(source, R.id.rl_wx_chat, "method 'doMyweChat'");
     viewWxChat = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doMyweChat(p0);
       }
     });

@@ -21,9 +21,9 @@ import app.network.presenter.AccountPresenter;
 import app.util.LoadingHelper;
 import app.util.ParseUtils;
 
-import e.d.a.a.a_2;
-import e.h.a.b.b1;
-import e.h.a.b.s0;
+import app.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -56,16 +56,16 @@ public class FeedBackActivity extends BaseCustomActivity implements FriendContra
     if (TextUtils.isEmpty(selectedType)) {
       selectedType = "其他";
     }
-    String contact = a_2.d(etContact);
-    String content = a_2.d(etFeedBack);
+    String contact = StringUtils.getText(etContact);
+    String content = StringUtils.getText(etFeedBack);
     // These checks repeat the rule behind the button's enabled state, so empty contact or content
     // never reaches the presenter.
     if (TextUtils.isEmpty(contact)) {
-      b1.H(getString(R.string.please_set_your_contact));
+      ToastUtils.showShort(getString(R.string.please_set_your_contact));
       return;
     }
     if (TextUtils.isEmpty(content)) {
-      b1.H(getString(R.string.feed_back_hint));
+      ToastUtils.showShort(getString(R.string.feed_back_hint));
       return;
     }
 
@@ -104,7 +104,7 @@ public class FeedBackActivity extends BaseCustomActivity implements FriendContra
   @Override
   public void initData() {
     etFeedBack.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-    String telephone = s0.i().q("key_login_telephone");
+    String telephone = SPUtils.getInstance().getString("key_login_telephone");
     if (!TextUtils.isEmpty(telephone)) {
       etContact.setText(telephone);
     }
@@ -126,8 +126,8 @@ public class FeedBackActivity extends BaseCustomActivity implements FriendContra
    * and once in initView.
    */
   private void updateSubmitState() {
-    String content = a_2.d(etFeedBack);
-    String contact = a_2.d(etContact);
+    String content = StringUtils.getText(etFeedBack);
+    String contact = StringUtils.getText(etContact);
     if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(contact)) {
       tvBtn.setEnabled(true);
     }
@@ -139,7 +139,7 @@ public class FeedBackActivity extends BaseCustomActivity implements FriendContra
   private void initTypeFlow() {
     selectedType = null;
     List<String> flowDatas = Arrays.asList(getResources().getStringArray(R.array.FeedBackType));
-    FlowTagAdapter<String> adapter = new FlowTagAdapter<String>(this, flowDatas, 1) {
+    FlowTagAdapter adapter = new FlowTagAdapter(this, flowDatas, 1) {
 
       @Override
       public void onItemClick(int pos, View view) {
@@ -155,14 +155,14 @@ public class FeedBackActivity extends BaseCustomActivity implements FriendContra
   @Override
   public void onSubmitResult(String result) {
     if (ParseUtils.isSuccess(result, false)) {
-      b1.H("提交成功");
+      ToastUtils.showShort("提交成功");
       // Waits 1.5 seconds so the success toast can be seen before the screen closes.
       tvBtn.postDelayed(() -> {
         finish();
       }, 1500);
     }
     else {
-      b1.H("提交失败");
+      ToastUtils.showShort("提交失败");
     }
   }
 

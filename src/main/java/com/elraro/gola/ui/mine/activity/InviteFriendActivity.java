@@ -18,7 +18,7 @@ import com.elraro.gola.ui.mine.fragment.AllInviteFragment;
 import com.elraro.gola.ui.mine.fragment.EffectInviteFragment;
 import com.elraro.gola.widget.library.widget.flycotab.SlidingTabLayout;
 
-import app.contract.InviteFriendContract;
+import app.contract.InviteFriendsContract;
 import app.platform.util.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  *  邀请朋友页面
  */
-public class InviteFriendActivity extends BaseCustomActivity implements InviteFriendContract.View {
+public class InviteFriendActivity extends BaseCustomActivity implements InviteFriendsContract.View2 {
 
     @BindView(R.id.st_act_invite)
     public SlidingTabLayout stInvite;           //顶部tab
@@ -90,7 +90,7 @@ public class InviteFriendActivity extends BaseCustomActivity implements InviteFr
     }
 
     @Override
-    public void onInviteFriendsLoaded(Integer code, InviteFriendsBean object) {
+    public void showInvitedFriends(Integer code, InviteFriendsBean object) {
 
     }
 

@@ -26,9 +26,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.contract.TopicContract;
 import app.network.presenter.TopicPresenter;
-import app.platform.display.DensityUtils2;
+import app.util.DensityUtils2;
 import app.platform.util.StatusBarHelper;
-import lib.toast.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 黑名单页面
  */
-public class LoatheActivity extends BaseCustomActivity implements TopicContract.View {
+public class LoatheActivity extends BaseCustomActivity implements TopicContract.View2 {
 
 
     @BindView(R.id.smart_act_loathe)

@@ -35,14 +35,14 @@ import app.api.ApiClient;
 import app.adapter.item.FlowLabelAdapter;
 import app.shared.core.ui.mine.callback.LabInputListener;
 import app.util.ZodiacUtil;
-import app.shared.core.widget.library.loading.LoadingHelper;
+import app.util.LoadingHelper;
 import app.platform.util.StatusBarHelper;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -52,6 +52,8 @@ import java.util.List;
 import java.util.Objects;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for choosing the user's personal labels. The chosen labels show in a flow layout, and
@@ -329,23 +331,23 @@ public class MyLabActivity extends BaseCustomActivity implements EditHintPop.Edi
 
         HashMap<String, String> map = new HashMap<>();
         map.put("personalLabel", labelStr);
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(map);
 
         LoadingHelper.show(this);
         ApiClient.getInstance().fetchStringFlag(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -429,9 +431,9 @@ public class MyLabActivity extends BaseCustomActivity implements EditHintPop.Edi
     public void initData() {
         //init标签数据
         labBeans = new ArrayList<>();
-        // The preset groups shown depend on MyApplication.h0(). Group order here is the display
+        // The preset groups shown depend on MyApplication.isMale(). Group order here is the display
         // order.
-        if (MyApplication.h0()) {
+        if (MyApplication.isMale()) {
             //经济
             LabBean labBean1 = new LabBean();
             labBean1.setGroupName("经济");

@@ -32,15 +32,15 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import lib.common.base.helper.StringUtils;
-import lib.image.loader.ImageLoader;
+import app.util.StringUtils;
+import app.util.ImageLoader;
 import app.contract.DynamicContract;
 import app.network.presenter.TopicPresenterImpl;
 import app.scheme.router.SchemeRouter;
 import app.player.ui.ExoVideoManager;
 import app.platform.util.StatusBarHelper;
-import lib.app.core.util.common.tools.LoadingHelper;
-import lib.app.core.util.common.tools.DensityUtils2;
+import app.util.LoadingHelper;
+import app.util.DensityUtils2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -132,13 +132,13 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
 
     private void initRefreshLayout() {
         ClassicsHeader header = new ClassicsHeader(this);
-        header.q(ContextCompat.getColor(this, R.color.black33));
-        header.B(ContextCompat.getColor(this, R.color.colorTransparent));
-        refreshLayout.j(header);
-        refreshLayout.I(true);
-        refreshLayout.m(true);
-        refreshLayout.g(.1f);
-        refreshLayout.a0(new OnRefreshLoadMoreListener() {
+        header.setAccentColor(ContextCompat.getColor(this, R.color.black33));
+        header.setPrimaryColor(ContextCompat.getColor(this, R.color.colorTransparent));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setDragRate(.1f);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load more continues from the last topic id seen; with no cursor it sends an
@@ -156,14 +156,14 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
     }
 
     @Override
-    public void onMedalsLoaded(int code, String message, List<DynamicBean> data) {
+    public void showDynamics(int code, String message, List<DynamicBean> data) {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
             if (data == null || data.isEmpty()) {
-                refreshLayout.c0();
+                refreshLayout.finishRefreshWithNoMoreData();
                 lastTopicId = null;
                 movingAdapter.setEmptyView(emptyView);
             } else {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // The next load more resumes from this topic id.
                 lastTopicId = "" + ((DynamicBean) StringUtils.getFromEnd(data, 1)).getTopicId();
                 movingAdapter.setNewData(data);
@@ -196,7 +196,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
             }
         } else if (refreshLayout.getState() == RefreshState.Loading) {
             if (data != null && !data.isEmpty()) {
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
                 lastTopicId = "" + ((DynamicBean) StringUtils.getFromEnd(data, 1)).getTopicId();
                 // On load more the title strip and its dynamic list are built from this page only,
                 // not from everything loaded.
@@ -225,14 +225,14 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
             } else {
                 // An empty page ends paging and clears the cursor.
                 lastTopicId = null;
-                refreshLayout.V();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             // Not refreshing or loading: first load, or a reload after delete or publish.
             if (data == null || data.isEmpty()) {
                 lastTopicId = null;
                 movingAdapter.setEmptyView(emptyView);
-                refreshLayout.V();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 lastTopicId = "" + ((DynamicBean) StringUtils.getFromEnd(data, 1)).getTopicId();
                 movingAdapter.setNewData(data);
@@ -334,12 +334,12 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
     }
 
     @Override
-    public void onLoadError(Throwable throwable) {
+    public void showError(Throwable throwable) {
         // Ends whichever refresh or load-more is running, so the indicator does not stay active.
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.o(false);
+            refreshLayout.finishLoadMore(false);
         }
         if (movingAdapter.getData().isEmpty()) {
             // The error empty view is set only when the list is empty and no empty view is set

@@ -37,25 +37,27 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import e.e0.a.b.b.j_2;
-import e.e0.a.b.f.e_2;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.api.ApiClient;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.platform.util.StatusBarHelper;
-import app.shared.core.platform.util.helper.LoadingHelper;
-import app.shared.core.platform.util.helper.DensityUtils2;
+import app.util.LoadingHelper;
+import app.util.DensityUtils2;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for the red packet balance, withdrawals and a paged list of red packet records. It
@@ -178,24 +180,24 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
     private void initRefresh() {
 
         ClassicsHeader header = new ClassicsHeader(context);
-        header.q(ContextCompat.getColor(context, R.color.black33));
-        header.B(ContextCompat.getColor(context, R.color.white));
+        header.setAccentColor(ContextCompat.getColor(context, R.color.black33));
+        header.setPrimaryColor(ContextCompat.getColor(context, R.color.white));
         ClassicsFooter footer = new ClassicsFooter(context);
-        refresh.j(header);
-        refresh.b0(footer);
-        refresh.f(rlvContent);
+        refresh.setRefreshHeader(header);
+        refresh.setRefreshFooter(footer);
+        refresh.setRefreshContent(rlvContent);
 
         // Callback n keeps lastId and the list, so the next page is appended. Callback q resets
         // both and loads from the first page.
-        refresh.a0(new e_2() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void n(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 loadRollList();
             }
 
             @Override
-            public void q(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Both are reset before the reload, otherwise the first page would be appended
                 // after the old records.
                 lastId = null;
@@ -281,14 +283,14 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
     private void requestWithdraw(String account, String accountName) {
 
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
-        if (!y0.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
 
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         params.put("withdrawAccount", account);
@@ -301,11 +303,11 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
 
         ApiClient.getInstance()
                 .fetchStringFlag(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -345,14 +347,14 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
     private void requestWithdrawal() {
 
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
-        if (!y0.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
 
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         // The double is concatenated into text, e.g. 12.5 becomes "12.5" and 10 becomes "10.0".
@@ -365,12 +367,12 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
 
         ApiClient.getInstance()
                 .fetchWithdraw(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<WithdrawBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<WithdrawBean>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -427,14 +429,14 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
      */
     public void loadRedPacketInfo() {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
-        if (!y0.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
 
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
 
@@ -442,11 +444,11 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
 
         ApiClient.getInstance()
                 .fetchRedPacketInfo(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<RedPacketInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<RedPacketInfoBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -498,14 +500,14 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
     public void loadRollList() {
 
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
-        if (!y0.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
 
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
 
@@ -521,11 +523,11 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
         ApiClient
                 .getInstance()
                 .fetchRedPacketUser(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<RedPacketUserBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<RedPacketUserBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -534,8 +536,8 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
 
                         // These two calls run before the result is checked and again in onError,
                         // so they happen on every outcome.
-                        refresh.p();
-                        refresh.N();
+                        refresh.finishRefresh();
+                        refresh.finishLoadMore();
 
                         if (resultResponse.code == 100 && resultResponse.data != null) {
 
@@ -590,8 +592,8 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
                     public void onError(Throwable e) {
 
                         e.printStackTrace();
-                        refresh.p();
-                        refresh.N();
+                        refresh.finishRefresh();
+                        refresh.finishLoadMore();
                     }
 
                     @Override

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -35,38 +35,38 @@ public class MyRedEnvelopeActivity_ViewBinding implements Unbinder {
   public MyRedEnvelopeActivity_ViewBinding(final MyRedEnvelopeActivity target, View source) {
     this.target = target;
 
-    target.positionView = f_2.e(source, R.id.position_view, "field 'positionView'");
-    target.tvPrice = f_2.f(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvUser = f_2.f(source, R.id.tv_user, "field 'tvUser'", TextView.class);
+    target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tvUser'", TextView.class);
     View view;
-    view = f_2.e(source, R.id.tv_update_user, "field 'tvUpdateUser' and method 'doUpdateuser'");
-    target.tvUpdateUser = f_2.c(view, R.id.tv_update_user, "field 'tvUpdateUser'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_update_user, "field 'tvUpdateUser' and method 'doUpdateuser'");
+    target.tvUpdateUser = Utils.castView(view, R.id.tv_update_user, "field 'tvUpdateUser'", TextView.class);
     // The clickable view is kept so a() can remove its listener.
     tvUpdateUserView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doUpdateuser(p0);
       }
     });
-    target.refresh = f_2.f(source, R.id.srl_fg_dynamic_refresh, "field 'refresh'", SmartRefreshLayout.class);
-    target.rlvContent = f_2.f(source, R.id.rlv_fg_dynamic_content, "field 'rlvContent'", RecyclerView.class);
-    target.tvDetailContent = f_2.f(source, R.id.tv_detail_content, "field 'tvDetailContent'", TextView.class);
-    view = f_2.e(source, R.id.tv_withdrawal, "field 'tv_withdrawal' and method 'doWithdrawal'");
-    target.tv_withdrawal = f_2.c(view, R.id.tv_withdrawal, "field 'tv_withdrawal'", TextView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.srl_fg_dynamic_refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.rlvContent = Utils.findRequiredViewAsType(source, R.id.rlv_fg_dynamic_content, "field 'rlvContent'", RecyclerView.class);
+    target.tvDetailContent = Utils.findRequiredViewAsType(source, R.id.tv_detail_content, "field 'tvDetailContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_withdrawal, "field 'tv_withdrawal' and method 'doWithdrawal'");
+    target.tv_withdrawal = Utils.castView(view, R.id.tv_withdrawal, "field 'tv_withdrawal'", TextView.class);
     tvWithdrawalView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doWithdrawal(p0);
       }
     });
-    target.tv_content = f_2.f(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Unbinding twice throws, because the first call clears target. All view fields are nulled and
     // both click listeners are removed.
     MyRedEnvelopeActivity target = this.target;

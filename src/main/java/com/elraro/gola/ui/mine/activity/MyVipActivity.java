@@ -47,9 +47,9 @@ import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.scheme.router.SchemeRouter;
 import app.platform.util.StatusBarHelper;
-import com.app.core.widget.library.ui.image.ImageLoader;
-import com.app.core.widget.library.helper.LoadingHelper;
-import com.app.core.widget.library.helper.DensityUtils2;
+import app.util.ImageLoader;
+import app.util.LoadingHelper;
+import app.util.DensityUtils2;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -44,62 +44,62 @@ public class MyVipActivity_ViewBinding implements Unbinder {
     public MyVipActivity_ViewBinding(final MyVipActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = f_2.f(source, R.id.rlv_act_vip_content, "field 'recyclerView'", RecyclerView.class);
-        target.flMoreBtnContainer = f_2.f(source, R.id.fl_act_vip_btn_container, "field 'flMoreBtnContainer'", ConstraintLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_act_vip_content, "field 'recyclerView'", RecyclerView.class);
+        target.flMoreBtnContainer = Utils.findRequiredViewAsType(source, R.id.fl_act_vip_btn_container, "field 'flMoreBtnContainer'", ConstraintLayout.class);
         // Fetched once as a plain View because it serves two bindings: the tvMoreBtn field and the
         // listener below.
         moreBtnView =
-                f_2.e(source, R.id.tv_act_vip_more_btn, "field 'tvMoreBtn' and method 'doGetMoreVip'");
+                Utils.findRequiredView(source, R.id.tv_act_vip_more_btn, "field 'tvMoreBtn' and method 'doGetMoreVip'");
         // Taken from moreBtnView instead of looking the id up in source a second time.
-        target.tvMoreBtn = f_2.c(moreBtnView, R.id.tv_act_vip_more_btn, "field 'tvMoreBtn'",
+        target.tvMoreBtn = Utils.castView(moreBtnView, R.id.tv_act_vip_more_btn, "field 'tvMoreBtn'",
                 TextView.class);
         // The anonymous listener captures target, so this view keeps the activity reachable until
         // unbind clears the listener.
-        moreBtnView.setOnClickListener(new c_2() {
+        moreBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.doGetMoreVip(v);
             }
         });
-        target.tvLeftBtn = f_2.f(source, R.id.tv_act_vip_left_btn, "field 'tvLeftBtn'", TextView.class);
-        target.tvRightBtn = f_2.f(source, R.id.tv_act_vip_right_btn, "field 'tvRightBtn'", TextView.class);
-        target.positionView = f_2.e(source, R.id.position_view, "field 'positionView'");
-        target.ivHeaderviewLeftLogo = f_2.f(source, R.id.iv_headerview_left_logo,
+        target.tvLeftBtn = Utils.findRequiredViewAsType(source, R.id.tv_act_vip_left_btn, "field 'tvLeftBtn'", TextView.class);
+        target.tvRightBtn = Utils.findRequiredViewAsType(source, R.id.tv_act_vip_right_btn, "field 'tvRightBtn'", TextView.class);
+        target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
+        target.ivHeaderviewLeftLogo = Utils.findRequiredViewAsType(source, R.id.iv_headerview_left_logo,
                 "field 'ivHeaderviewLeftLogo'", ImageView.class);
-        target.flHeaderviewLeftLogoContainer = f_2.f(source, R.id.fl_headerview_left_logo_container,
+        target.flHeaderviewLeftLogoContainer = Utils.findRequiredViewAsType(source, R.id.fl_headerview_left_logo_container,
                 "field 'flHeaderviewLeftLogoContainer'", FrameLayout.class);
-        target.tvHeaderviewSubTitle = f_2.f(source, R.id.tv_headerview_sub_title,
+        target.tvHeaderviewSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerview_sub_title,
                 "field 'tvHeaderviewSubTitle'", TextView.class);
-        target.tvHeaderviewLeftTxt = f_2.f(source, R.id.tv_headerview_left_txt,
+        target.tvHeaderviewLeftTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_left_txt,
                 "field 'tvHeaderviewLeftTxt'", TextView.class);
-        target.viewHeaderviewLeftTxtUnderLine = f_2.e(source,
+        target.viewHeaderviewLeftTxtUnderLine = Utils.findRequiredView(source,
                 R.id.view_headerview_left_txt_under_line, "field 'viewHeaderviewLeftTxtUnderLine'");
-        target.tvHeaderviewCenterTxt = f_2.f(source, R.id.tv_headerview_center_txt,
+        target.tvHeaderviewCenterTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt,
                 "field 'tvHeaderviewCenterTxt'", TextView.class);
-        target.ivHeaderviewCenterIcon = f_2.f(source, R.id.iv_headerview_center_icon,
+        target.ivHeaderviewCenterIcon = Utils.findRequiredViewAsType(source, R.id.iv_headerview_center_icon,
                 "field 'ivHeaderviewCenterIcon'", ImageView.class);
-        target.ivHeaderviewRightLogo = f_2.f(source, R.id.iv_headerview_right_logo,
+        target.ivHeaderviewRightLogo = Utils.findRequiredViewAsType(source, R.id.iv_headerview_right_logo,
                 "field 'ivHeaderviewRightLogo'", ImageView.class);
-        target.flHeaderviewRightLogoContainer = f_2.f(source,
+        target.flHeaderviewRightLogoContainer = Utils.findRequiredViewAsType(source,
                 R.id.fl_headerview_right_logo_container, "field 'flHeaderviewRightLogoContainer'",
                 FrameLayout.class);
-        target.tvHeaderviewRightTxt = f_2.f(source, R.id.tv_headerview_right_txt,
+        target.tvHeaderviewRightTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_right_txt,
                 "field 'tvHeaderviewRightTxt'", TextView.class);
-        target.viewHeaderCommentRoot = f_2.f(source, R.id.view_header_comment_root,
+        target.viewHeaderCommentRoot = Utils.findRequiredViewAsType(source, R.id.view_header_comment_root,
                 "field 'viewHeaderCommentRoot'", ConstraintLayout.class);
-        target.viewActVipTopBack = f_2.e(source, R.id.view_act_vip_top_back, "field 'viewActVipTopBack'");
-        target.civPhoto = f_2.f(source, R.id.civ_act_vip_photo, "field 'civPhoto'", CircleImageView.class);
-        target.ivPhotoLayer = f_2.f(source, R.id.iv_act_vip_vip_layer, "field 'ivPhotoLayer'",
+        target.viewActVipTopBack = Utils.findRequiredView(source, R.id.view_act_vip_top_back, "field 'viewActVipTopBack'");
+        target.civPhoto = Utils.findRequiredViewAsType(source, R.id.civ_act_vip_photo, "field 'civPhoto'", CircleImageView.class);
+        target.ivPhotoLayer = Utils.findRequiredViewAsType(source, R.id.iv_act_vip_vip_layer, "field 'ivPhotoLayer'",
                 ImageView.class);
-        target.tvName = f_2.f(source, R.id.tv_act_vip_name, "field 'tvName'", TextView.class);
-        target.progressBar = f_2.f(source, R.id.pb_act_vip, "field 'progressBar'", ProgressBar.class);
-        target.tvVipDes = f_2.f(source, R.id.tv_act_vip_des, "field 'tvVipDes'", TextView.class);
-        target.tvisVipData = f_2.f(source, R.id.tv_act_isvip_data, "field 'tvisVipData'", TextView.class);
-        target.tvNoVipData = f_2.f(source, R.id.tv_act_novip_data, "field 'tvNoVipData'", QMUIRoundButton.class);
-        target.ctTop = f_2.f(source, R.id.ct_act_vip_top, "field 'ctTop'", ConstraintLayout.class);
-        target.rlGodness = f_2.f(source, R.id.rl_act_vip_godness, "field 'rlGodness'", RelativeLayout.class);
-        target.tvGodness = f_2.f(source, R.id.tv_act_vip_godness, "field 'tvGodness'", TextView.class);
-        target.tvGodnessBtn = f_2.f(source, R.id.tv_act_vip_godness_btn, "field 'tvGodnessBtn'", QMUIRoundButton.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_act_vip_name, "field 'tvName'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_act_vip, "field 'progressBar'", ProgressBar.class);
+        target.tvVipDes = Utils.findRequiredViewAsType(source, R.id.tv_act_vip_des, "field 'tvVipDes'", TextView.class);
+        target.tvisVipData = Utils.findRequiredViewAsType(source, R.id.tv_act_isvip_data, "field 'tvisVipData'", TextView.class);
+        target.tvNoVipData = Utils.findRequiredViewAsType(source, R.id.tv_act_novip_data, "field 'tvNoVipData'", QMUIRoundButton.class);
+        target.ctTop = Utils.findRequiredViewAsType(source, R.id.ct_act_vip_top, "field 'ctTop'", ConstraintLayout.class);
+        target.rlGodness = Utils.findRequiredViewAsType(source, R.id.rl_act_vip_godness, "field 'rlGodness'", RelativeLayout.class);
+        target.tvGodness = Utils.findRequiredViewAsType(source, R.id.tv_act_vip_godness, "field 'tvGodness'", TextView.class);
+        target.tvGodnessBtn = Utils.findRequiredViewAsType(source, R.id.tv_act_vip_godness_btn, "field 'tvGodnessBtn'", QMUIRoundButton.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.elraro.gola.widget.library.widget.flycotab.SlidingTabLayout;
@@ -37,37 +37,37 @@ public class MyVipNewActivity_ViewBinding implements Unbinder {
 
         // positionView is kept as a plain View. Every other field is requested with its concrete
         // class, which must match the widget type in the layout.
-        target.positionView = f_2.e(source, R.id.position_view, "field 'positionView'");
-        target.ivHeaderviewLeftLogo = f_2.f(source, R.id.iv_headerview_left_logo,
+        target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
+        target.ivHeaderviewLeftLogo = Utils.findRequiredViewAsType(source, R.id.iv_headerview_left_logo,
                         "field 'ivHeaderviewLeftLogo'", ImageView.class);
-        target.flHeaderviewLeftLogoContainer = f_2.f(source,
+        target.flHeaderviewLeftLogoContainer = Utils.findRequiredViewAsType(source,
                         R.id.fl_headerview_left_logo_container, "field 'flHeaderviewLeftLogoContainer'",
                         FrameLayout.class);
-        target.tvHeaderviewSubTitle = f_2.f(source, R.id.tv_headerview_sub_title,
+        target.tvHeaderviewSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerview_sub_title,
                         "field 'tvHeaderviewSubTitle'", TextView.class);
-        target.tvHeaderviewLeftTxt = f_2.f(source, R.id.tv_headerview_left_txt,
+        target.tvHeaderviewLeftTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_left_txt,
                         "field 'tvHeaderviewLeftTxt'", TextView.class);
-        target.viewHeaderviewLeftTxtUnderLine = f_2.e(source,
+        target.viewHeaderviewLeftTxtUnderLine = Utils.findRequiredView(source,
                         R.id.view_headerview_left_txt_under_line,
                         "field 'viewHeaderviewLeftTxtUnderLine'");
-        target.tvHeaderviewCenterTxt = f_2.f(source, R.id.tv_headerview_center_txt,
+        target.tvHeaderviewCenterTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt,
                         "field 'tvHeaderviewCenterTxt'", TextView.class);
-        target.ivHeaderviewCenterIcon = f_2.f(source, R.id.iv_headerview_center_icon,
+        target.ivHeaderviewCenterIcon = Utils.findRequiredViewAsType(source, R.id.iv_headerview_center_icon,
                         "field 'ivHeaderviewCenterIcon'", ImageView.class);
-        target.ivHeaderviewRightLogo = f_2.f(source, R.id.iv_headerview_right_logo,
+        target.ivHeaderviewRightLogo = Utils.findRequiredViewAsType(source, R.id.iv_headerview_right_logo,
                         "field 'ivHeaderviewRightLogo'", ImageView.class);
-        target.flHeaderviewRightLogoContainer = f_2.f(source,
+        target.flHeaderviewRightLogoContainer = Utils.findRequiredViewAsType(source,
                         R.id.fl_headerview_right_logo_container, "field 'flHeaderviewRightLogoContainer'",
                         FrameLayout.class);
-        target.tvHeaderviewRightTxt = f_2.f(source, R.id.tv_headerview_right_txt,
+        target.tvHeaderviewRightTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_right_txt,
                         "field 'tvHeaderviewRightTxt'", TextView.class);
-        target.viewHeaderCommentRoot = f_2.f(source, R.id.view_header_comment_root,
+        target.viewHeaderCommentRoot = Utils.findRequiredViewAsType(source, R.id.view_header_comment_root,
                         "field 'viewHeaderCommentRoot'", ConstraintLayout.class);
-        target.flActMyvipNewTop = f_2.f(source, R.id.fl_act_myvip_new_top,
+        target.flActMyvipNewTop = Utils.findRequiredViewAsType(source, R.id.fl_act_myvip_new_top,
                         "field 'flActMyvipNewTop'", FrameLayout.class);
-        target.stActMyvipNew = f_2.f(source, R.id.st_act_myvip_new, "field 'stActMyvipNew'",
+        target.stActMyvipNew = Utils.findRequiredViewAsType(source, R.id.st_act_myvip_new, "field 'stActMyvipNew'",
                         SlidingTabLayout.class);
-        target.vpActMyvipNewContent = f_2.f(source, R.id.vp_act_myvip_new_content,
+        target.vpActMyvipNewContent = Utils.findRequiredViewAsType(source, R.id.vp_act_myvip_new_content,
                         "field 'vpActMyvipNewContent'", ViewPager.class);
     }
 

@@ -28,8 +28,8 @@ import app.platform.util.StatusBarHelper;
 
 import java.util.List;
 
-import m.a.a.c_2;
-import m.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -94,7 +94,7 @@ public class PropsActivity extends BaseCustomActivity implements PropsContract.V
      * Performs the same reload as onStringEvent. The message is not inspected, and the log prints
      * the literal text "msg".
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String msg) {
         Log.e("TAG", "msg");
         presenter.loadProps();
@@ -112,7 +112,7 @@ public class PropsActivity extends BaseCustomActivity implements PropsContract.V
         // Both registrations are undone in onDestroy. Adding one here without its removal there
         // leaves this activity registered after it is destroyed.
         ListenerRegistry.addStringEventListener(this);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -148,9 +148,9 @@ public class PropsActivity extends BaseCustomActivity implements PropsContract.V
                     rvPropsTop.setLayoutManager(topManager);
                     rvPropsTop.setAdapter(topAdapter);
                     topAdapter.setNewData(propsCategoryList.get(i).getPropsList());
-                    topAdapter.w0(new BaseQuickAdapter.k_2() {
+                    topAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void D1(BaseQuickAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // position indexes the current data of the topAdapter created in this
                             // call.
                             PropsBean.PropsCategoryListBean.PropsListBean item = (PropsBean.PropsCategoryListBean.PropsListBean) topAdapter.getData().get(position);
@@ -186,6 +186,6 @@ public class PropsActivity extends BaseCustomActivity implements PropsContract.V
         super.onDestroy();
         ListenerRegistry.removeStringEventListener(this);
         // Pairs with the v call in initView.
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

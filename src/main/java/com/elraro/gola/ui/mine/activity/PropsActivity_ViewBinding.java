@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -30,18 +30,18 @@ public class PropsActivity_ViewBinding implements Unbinder {
     public PropsActivity_ViewBinding(PropsActivity target, View source) {
         this.target = target;
 
-        target.tvVipTitle = f_2.f(source, R.id.tv_act_props_vip_title, "field 'tvVipTitle'",
+        target.tvVipTitle = Utils.findRequiredViewAsType(source, R.id.tv_act_props_vip_title, "field 'tvVipTitle'",
                 TextView.class);
-        target.tvVipTips = f_2.f(source, R.id.tv_act_props_vip_tips, "field 'tvVipTips'",
+        target.tvVipTips = Utils.findRequiredViewAsType(source, R.id.tv_act_props_vip_tips, "field 'tvVipTips'",
                 TextView.class);
-        target.tvListTitle = f_2.f(source, R.id.tv_act_props_list_title, "field 'tvListTitle'",
+        target.tvListTitle = Utils.findRequiredViewAsType(source, R.id.tv_act_props_list_title, "field 'tvListTitle'",
                 TextView.class);
-        target.tvListTips = f_2.f(source, R.id.tv_act_props_list_tips, "field 'tvListTips'",
+        target.tvListTips = Utils.findRequiredViewAsType(source, R.id.tv_act_props_list_tips, "field 'tvListTips'",
                 TextView.class);
-        target.rvProps = f_2.f(source, R.id.rv_act_props, "field 'rvProps'", RecyclerView.class);
-        target.rvPropsTop = f_2.f(source, R.id.rv_act_props_top, "field 'rvPropsTop'",
+        target.rvProps = Utils.findRequiredViewAsType(source, R.id.rv_act_props, "field 'rvProps'", RecyclerView.class);
+        target.rvPropsTop = Utils.findRequiredViewAsType(source, R.id.rv_act_props_top, "field 'rvPropsTop'",
                 RecyclerView.class);
-        target.positionView = f_2.e(source, R.id.position_view, "field 'positionView'");
+        target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
     }
 
     @Override

@@ -21,17 +21,17 @@ import com.elraro.gola.R;
 import com.elraro.gola.base.app.BaseCustomActivity;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.api.ApiClient;
 import app.platform.util.StatusBarHelper;
-import app.core.lib.util.widget.loading.LoadingHelper;
+import app.util.LoadingHelper;
 import app.core.lib.util.SmsCountDownTimer;
 
-import g.a.c1.Schedulers;
-import g.a.q0.d.AndroidSchedulers;
-import g.a.Observer;
-import g.a.s0.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -207,20 +207,20 @@ public class RealNameActivity extends BaseCustomActivity {
         HashMap<String, String> params = new HashMap<>();
         // Each login value is sent only when y0.f returns false for it; otherwise that key is left
         // out of the form.
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         params.put("mobile", phone);
         params.put("type", "REAL");
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().confirmChatLock(body)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -259,12 +259,12 @@ public class RealNameActivity extends BaseCustomActivity {
     public void submitRealName(){
         LoadingHelper.show(context, "", true);
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         params.put("identityNo", ""+et_identity.getText());
@@ -274,7 +274,7 @@ public class RealNameActivity extends BaseCustomActivity {
         params.put("smsCode", ""+et_sms.getText());
         RequestBody body = ApiClient.toFormBody(params);
 
-        ApiClient.getInstance().confirmPayment(body).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.c()).subscribe(new Observer<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().confirmPayment(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 LoadingHelper.dismiss();

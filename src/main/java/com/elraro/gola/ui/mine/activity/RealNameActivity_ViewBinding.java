@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.DebouncingOnClickListener;
-import c.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -33,29 +33,29 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.positionView = Utils.e(source, R.id.position_view, "field 'positionView'");
-    view = Utils.e(source, R.id.bt_real, "field 'bt_real' and method 'authentication'");
-    target.bt_real = Utils.c(view, R.id.bt_real, "field 'bt_real'", Button.class);
+    target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
+    view = Utils.findRequiredView(source, R.id.bt_real, "field 'bt_real' and method 'authentication'");
+    target.bt_real = Utils.castView(view, R.id.bt_real, "field 'bt_real'", Button.class);
     // The view is kept so a() can remove its click listener later.
     realView = view;
     // Clicks on bt_real are forwarded to authentication.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.authentication(v);
       }
     });
-    target.et_name = Utils.f(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_identity = Utils.f(source, R.id.et_identity, "field 'et_identity'", EditText.class);
-    target.tv_phone = Utils.f(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
-    target.et_sms = Utils.f(source, R.id.et_sms, "field 'et_sms'", EditText.class);
-    view = Utils.e(source, R.id.tv_sms, "field 'tv_sms' and method 'getSms'");
-    target.tv_sms = Utils.c(view, R.id.tv_sms, "field 'tv_sms'", TextView.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_identity = Utils.findRequiredViewAsType(source, R.id.et_identity, "field 'et_identity'", EditText.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.et_sms = Utils.findRequiredViewAsType(source, R.id.et_sms, "field 'et_sms'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_sms, "field 'tv_sms' and method 'getSms'");
+    target.tv_sms = Utils.castView(view, R.id.tv_sms, "field 'tv_sms'", TextView.class);
     smsView = view;
     // Clicks on tv_sms are forwarded to getSms, which requests a code for the intent's phone.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.getSms(v);
       }
     });
@@ -63,7 +63,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     RealNameActivity target = this.target;
     // a() may run only once. A second call throws, because target has already been set to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

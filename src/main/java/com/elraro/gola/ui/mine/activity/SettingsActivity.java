@@ -28,23 +28,24 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 
 import app.api.ApiClient;
-import ext.app.core.update.ApkDownloader;
-import ext.app.core.update.ApkInstaller;
+import app.util.ApkDownloader;
+import app.util.ApkInstaller;
 import ext.app.core.util.market.MarketUtils;
 import app.platform.util.StatusBarHelper;
-import ext.app.core.widget.common.loading.LoadingHelper;
+import app.util.LoadingHelper;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
-import g.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import io.reactivex.observers.DefaultObserver;
 
 public class SettingsActivity extends BaseCustomActivity {
 
@@ -133,8 +134,8 @@ public class SettingsActivity extends BaseCustomActivity {
 
         updateObserver = new UpdateCheckObserver(showPopup);
         ApiClient.getInstance().fetchAppUpdate()
-                .subscribeOn(b_2.c())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateObserver);
     }
 
@@ -142,7 +143,7 @@ public class SettingsActivity extends BaseCustomActivity {
      * One observer per update check. Both onNext and onError hide the spinner, and onComplete does
      * nothing.
      */
-    public class UpdateCheckObserver extends g.a.y0.a_2<ResultResponse<AppUpdateBean>> {
+    public class UpdateCheckObserver extends DefaultObserver<ResultResponse<AppUpdateBean>> {
 
         public boolean showPopup;
 
@@ -154,7 +155,7 @@ public class SettingsActivity extends BaseCustomActivity {
          * Lets onDestroy reach the base class's a() on the current observer.
          */
         public void cancelRequest(){
-            this.a();
+            this.cancel();
         }
 
         @Override
@@ -177,7 +178,7 @@ public class SettingsActivity extends BaseCustomActivity {
                 tvVersionHint.setVisibility(View.INVISIBLE);
                 // The toast appears only when the user asked. The silent check on open just hides
                 // the badge.
-                if (showPopup){b1.F(R.string.newest_app_desc);}
+                if (showPopup){ToastUtils.showShort(R.string.newest_app_desc);}
             }
         }
 
@@ -241,7 +242,7 @@ public class SettingsActivity extends BaseCustomActivity {
         mSwitch.setVisibility(View.GONE);
 
         // Defaults to true, so the switch starts on when the key has never been stored.
-        boolean isSwitchOn = s0.i().f("key_flash_chat_switch_tag", true);
+        boolean isSwitchOn = SPUtils.getInstance().getBoolean("key_flash_chat_switch_tag", true);
         mSwitch.setChecked(isSwitchOn);
 
         boolean onlineAudit = MyApplication.isOnlineAudit();
@@ -267,13 +268,13 @@ public class SettingsActivity extends BaseCustomActivity {
         LoadingHelper.show(this);
 
         HashMap<String, String> map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
         // The session id is sent under "sessionId" even though the local variable is named userId.
-        String userId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String userId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(userId)) {
+        if (!StringUtils.isEmpty(userId)) {
             map.put("sessionId", userId);
         }
         // One request asks for all four share entries. The server keys are comma-separated with no
@@ -283,9 +284,9 @@ public class SettingsActivity extends BaseCustomActivity {
         RequestBody body = ApiClient.toFormBody(map);
 
         ApiClient.getInstance().fetchStringMap(body)
-                .subscribeOn(b_2.c())
-                .observeOn(a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<Map<String, String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<Map<String, String>>>() {
                     @Override
                     public void onComplete() {
                     }
@@ -315,9 +316,9 @@ public class SettingsActivity extends BaseCustomActivity {
     public void doBuySuperRoam(View view) {
         LoadingHelper.show(this);
         ApiClient.getInstance().fetchRoamProduct()
-                .subscribeOn(b_2.c())
-                .observeOn(a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<RoamProductBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<RoamProductBean>>() {
                     @Override
                     public void onNext(ResultResponse<RoamProductBean> result) {
                         LoadingHelper.dismiss();
@@ -368,7 +369,7 @@ public class SettingsActivity extends BaseCustomActivity {
                     }
                 }
 
-                b1.F(R.string.server_error);
+                ToastUtils.showShort(R.string.server_error);
             } else {
                 ExceptionUtils.serviceException(state, msg);
             }
@@ -379,7 +380,7 @@ public class SettingsActivity extends BaseCustomActivity {
     public void doCheckVersion(View view) {
         // A manual check is refused while an APK download is in progress.
         if (ApkDownloader.getInstance().isDownloading()) {
-            b1.H("APK正在下载中...");
+            ToastUtils.showShort("APK正在下载中...");
             return;
         }
 
@@ -403,7 +404,7 @@ public class SettingsActivity extends BaseCustomActivity {
             }
         }
         NIMClient.getService(AuthService.class).logout();
-        s0.i().B("key_male_pop_bean", "");
+        SPUtils.getInstance().put("key_male_pop_bean", "");
     }
 
     /**
@@ -450,7 +451,7 @@ public class SettingsActivity extends BaseCustomActivity {
     public void checkChange(CompoundButton buttonView, boolean isChecked) {
         // Every change is persisted, including changes made by tapping the label row in
         // doSwitchFlash.
-        s0.i().F("key_flash_chat_switch_tag", isChecked);
+        SPUtils.getInstance().put("key_flash_chat_switch_tag", isChecked);
     }
 
     /**

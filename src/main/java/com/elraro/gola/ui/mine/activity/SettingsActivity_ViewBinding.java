@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -55,91 +55,91 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // The description strings name the field and handler tied to each id. Keep them in step
         // when a field or method is renamed.
         View view;
-        view = f_2.e(source, R.id.tv_act_set_wallet, "field 'tvWallet' and method 'doViewMyWallet'");
-        target.tvWallet = f_2.c(view, R.id.tv_act_set_wallet, "field 'tvWallet'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_act_set_wallet, "field 'tvWallet' and method 'doViewMyWallet'");
+        target.tvWallet = Utils.castView(view, R.id.tv_act_set_wallet, "field 'tvWallet'", TextView.class);
         viewWallet = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doViewMyWallet(p0);
             }
         });
-        view = f_2.e(source, R.id.tv_act_set_recommend, "field 'tvRecommend' and method 'recommendFirend'");
-        target.tvRecommend = f_2.c(view, R.id.tv_act_set_recommend, "field 'tvRecommend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_act_set_recommend, "field 'tvRecommend' and method 'recommendFirend'");
+        target.tvRecommend = Utils.castView(view, R.id.tv_act_set_recommend, "field 'tvRecommend'", TextView.class);
         viewRecommend = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.recommendFirend(p0);
             }
         });
-        view = f_2.e(source, R.id.tv_act_set_roam, "field 'tvSuperRoam' and method 'doBuySuperRoam'");
-        target.tvSuperRoam = f_2.c(view, R.id.tv_act_set_roam, "field 'tvSuperRoam'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_act_set_roam, "field 'tvSuperRoam' and method 'doBuySuperRoam'");
+        target.tvSuperRoam = Utils.castView(view, R.id.tv_act_set_roam, "field 'tvSuperRoam'", TextView.class);
         viewRoam = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doBuySuperRoam(p0);
             }
         });
         // Views without a handler go straight into the target's fields. They need no retained view
         // field, because unbind has no listener to clear on them.
-        target.viewDivide02 = f_2.e(source, R.id.view_act_set_002, "field 'viewDivide02'");
-        target.tvClearCache = f_2.f(source, R.id.tv_act_set_clear_cache, "field 'tvClearCache'", TextView.class);
-        target.tvCacheSize = f_2.f(source, R.id.tv_act_set_cache_size, "field 'tvCacheSize'", TextView.class);
-        target.pbarCache = f_2.f(source, R.id.pbar_act_set_update_cache, "field 'pbarCache'", ProgressBar.class);
-        view = f_2.e(source, R.id.tv_act_set_version, "field 'tvViewVersion' and method 'doCheckVersion'");
-        target.tvViewVersion = f_2.c(view, R.id.tv_act_set_version, "field 'tvViewVersion'", TextView.class);
+        target.viewDivide02 = Utils.findRequiredView(source, R.id.view_act_set_002, "field 'viewDivide02'");
+        target.tvClearCache = Utils.findRequiredViewAsType(source, R.id.tv_act_set_clear_cache, "field 'tvClearCache'", TextView.class);
+        target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_act_set_cache_size, "field 'tvCacheSize'", TextView.class);
+        target.pbarCache = Utils.findRequiredViewAsType(source, R.id.pbar_act_set_update_cache, "field 'pbarCache'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.tv_act_set_version, "field 'tvViewVersion' and method 'doCheckVersion'");
+        target.tvViewVersion = Utils.castView(view, R.id.tv_act_set_version, "field 'tvViewVersion'", TextView.class);
         viewVersion = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doCheckVersion(p0);
             }
         });
-        target.tvVerNum = f_2.f(source, R.id.tv_act_set_ver_num, "field 'tvVerNum'", TextView.class);
-        target.tvVersionHint = f_2.f(source, R.id.tv_act_set_badge, "field 'tvVersionHint'", TextView.class);
-        target.pbarVersoin = f_2.f(source, R.id.pbar_act_set_update_ver, "field 'pbarVersoin'", ProgressBar.class);
-        view = f_2.e(source, R.id.tv_act_set_logout, "field 'tvLogout' and method 'doLogout'");
-        target.tvLogout = f_2.c(view, R.id.tv_act_set_logout, "field 'tvLogout'", TextView.class);
+        target.tvVerNum = Utils.findRequiredViewAsType(source, R.id.tv_act_set_ver_num, "field 'tvVerNum'", TextView.class);
+        target.tvVersionHint = Utils.findRequiredViewAsType(source, R.id.tv_act_set_badge, "field 'tvVersionHint'", TextView.class);
+        target.pbarVersoin = Utils.findRequiredViewAsType(source, R.id.pbar_act_set_update_ver, "field 'pbarVersoin'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.tv_act_set_logout, "field 'tvLogout' and method 'doLogout'");
+        target.tvLogout = Utils.castView(view, R.id.tv_act_set_logout, "field 'tvLogout'", TextView.class);
         viewLogout = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doLogout(p0);
             }
         });
-        view = f_2.e(source, R.id.tv_act_set_user_agreement, "field 'tvUserAgreement' and method 'doViewUserAgreement'");
-        target.tvUserAgreement = f_2.c(view, R.id.tv_act_set_user_agreement, "field 'tvUserAgreement'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_act_set_user_agreement, "field 'tvUserAgreement' and method 'doViewUserAgreement'");
+        target.tvUserAgreement = Utils.castView(view, R.id.tv_act_set_user_agreement, "field 'tvUserAgreement'", TextView.class);
         viewUserAgreement = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doViewUserAgreement(p0);
             }
         });
-        view = f_2.e(source, R.id.tv_act_set_privacy_agreement, "field 'tvPrivacyAgreement' and method 'doViewPrivacyAgreement'");
-        target.tvPrivacyAgreement = f_2.c(view, R.id.tv_act_set_privacy_agreement, "field 'tvPrivacyAgreement'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_act_set_privacy_agreement, "field 'tvPrivacyAgreement' and method 'doViewPrivacyAgreement'");
+        target.tvPrivacyAgreement = Utils.castView(view, R.id.tv_act_set_privacy_agreement, "field 'tvPrivacyAgreement'", TextView.class);
         viewPrivacyAgreement = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doViewPrivacyAgreement(p0);
             }
         });
-        view = f_2.e(source, R.id.tv_act_set_flash_chat, "field 'tvFlashChatHint' and method 'doSwitchFlash'");
-        target.tvFlashChatHint = f_2.c(view, R.id.tv_act_set_flash_chat, "field 'tvFlashChatHint'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_act_set_flash_chat, "field 'tvFlashChatHint' and method 'doSwitchFlash'");
+        target.tvFlashChatHint = Utils.castView(view, R.id.tv_act_set_flash_chat, "field 'tvFlashChatHint'", TextView.class);
         viewFlashChat = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doSwitchFlash(p0);
             }
         });
         // The switch gets a checked-change listener rather than a click listener. unbind must
         // clear that same listener type.
-        view = f_2.e(source, R.id.switch_act_set_flash_chat, "field 'mSwitch' and method 'checkChange'");
-        target.mSwitch = f_2.c(view, R.id.switch_act_set_flash_chat, "field 'mSwitch'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.switch_act_set_flash_chat, "field 'mSwitch' and method 'checkChange'");
+        target.mSwitch = Utils.castView(view, R.id.switch_act_set_flash_chat, "field 'mSwitch'", Switch.class);
         viewFlashSwitch = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -147,74 +147,74 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.checkChange(p0, p1);
             }
         });
-        view = f_2.e(source, R.id.tv_act_set_more, "field 'tvVipMore' and method 'doViewMyVip'");
-        target.tvVipMore = f_2.c(view, R.id.tv_act_set_more, "field 'tvVipMore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_act_set_more, "field 'tvVipMore' and method 'doViewMyVip'");
+        target.tvVipMore = Utils.castView(view, R.id.tv_act_set_more, "field 'tvVipMore'", TextView.class);
         viewMore = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doViewMyVip(p0);
             }
         });
         // From here on, rows have a handler but no field. The view reference is kept only so
         // unbind can remove the listener.
-        view = f_2.e(source, R.id.tv_act_set_blocked, "method 'doViewHadBlocked'");
+        view = Utils.findRequiredView(source, R.id.tv_act_set_blocked, "method 'doViewHadBlocked'");
         viewBlocked = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doViewHadBlocked(p0);
             }
         });
-        view = f_2.e(source, R.id.tv_act_set_feedback, "method 'doViewFeedBack'");
+        view = Utils.findRequiredView(source, R.id.tv_act_set_feedback, "method 'doViewFeedBack'");
         viewFeedback = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doViewFeedBack(p0);
             }
         });
-        view = f_2.e(source, R.id.tv_act_set_praise, "method 'doPraise'");
+        view = Utils.findRequiredView(source, R.id.tv_act_set_praise, "method 'doPraise'");
         viewPraise = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doPraise(p0);
             }
         });
         // The icon shares doViewUserAgreement with its text row, so either one opens the same
         // page.
-        view = f_2.e(source, R.id.iv_act_set_user_agreement_icon, "method 'doViewUserAgreement'");
+        view = Utils.findRequiredView(source, R.id.iv_act_set_user_agreement_icon, "method 'doViewUserAgreement'");
         viewUserAgreementIcon = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doViewUserAgreement(p0);
             }
         });
         // The icon shares doViewPrivacyAgreement with its text row.
-        view = f_2.e(source, R.id.iv_act_set_privacy_agreement_icon, "method 'doViewPrivacyAgreement'");
+        view = Utils.findRequiredView(source, R.id.iv_act_set_privacy_agreement_icon, "method 'doViewPrivacyAgreement'");
         viewPrivacyAgreementIcon = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doViewPrivacyAgreement(p0);
             }
         });
-        view = f_2.e(source, R.id.tv_act_set_logout_accound, "method 'doLogoutAccount'");
+        view = Utils.findRequiredView(source, R.id.tv_act_set_logout_accound, "method 'doLogoutAccount'");
         viewLogoutAccount = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doLogoutAccount(p0);
             }
         });
         // Both this icon and tv_act_set_logout_accound call doLogoutAccount.
-        view = f_2.e(source, R.id.iv_act_set_privacy_logout_accound, "method 'doLogoutAccount'");
+        view = Utils.findRequiredView(source, R.id.iv_act_set_privacy_logout_accound, "method 'doLogoutAccount'");
         viewLogoutAccountIcon = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doLogoutAccount(p0);
             }
         });

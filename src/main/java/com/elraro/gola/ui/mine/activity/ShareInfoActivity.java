@@ -45,10 +45,10 @@ import com.elraro.gola.base.app.BaseCustomActivity;
 import com.elraro.gola.base.app.MyApplication;
 import app.player.ui.RotateBitmapTransformation;
 import app.platform.util.StatusBarHelper;
-import com.elraro.gola.common.lib.core.image.ImageLoader;
-import com.elraro.gola.common.lib.helper.GsonHelper;
-import com.elraro.gola.common.lib.helper.LoadingHelper;
-import com.elraro.gola.common.lib.helper.ParseUtils;
+import app.util.ImageLoader;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 import com.elraro.gola.model.CustomAlertBean;
 import com.elraro.gola.model.RankDateBean;
 import com.elraro.gola.model.SaveBean;
@@ -90,7 +90,7 @@ import okhttp3.RequestBody;
  * share-channel grids, and "3" shows a ranking board with day, week and month tabs. It receives
  * the share config and the rank data through the ShareConfigContract.View callbacks.
  */
-public class ShareInfoActivity extends BaseCustomActivity implements ShareConfigContract.View {
+public class ShareInfoActivity extends BaseCustomActivity implements ShareConfigContract.View2 {
 
     public ShareConfigContract.Presenter presenter;
     public ShareConfigBean shareConfig;
@@ -128,6 +128,8 @@ public class ShareInfoActivity extends BaseCustomActivity implements ShareConfig
     public ConstraintLayout ct_type3;
     @BindView(R.id.tv_share_type_3_tips)
     public TextView tvTips;
+    @BindView(R.id.iv_share_type_3_tips_title)
+    public ImageView ivTipsTitle;
     @BindView(R.id.tv_share_type_3_tips_subtitle)
     public TextView tvSubtitle;
     @BindView(R.id.tv_share_type_3_tips_ps)

@@ -32,14 +32,14 @@ import com.elraro.gola.ui.account.activity.LoginActivity;
 import com.elraro.gola.widget.VerificationCodeInputView;
 import com.elraro.gola.widget.popup.AgreeCloseAccountPopup;
 
-import com.base.text.util.StringUtils;
-import com.common.util.prefs.SpUtils;
+import app.util.StringUtils;
+import app.util.SpUtils;
 import app.profile.contract.ProfileEditContract;
 import app.network.presenter.PhoneBindPresenterImpl;
 import app.platform.util.StatusBarHelper;
 
 import io.reactivex.schedulers.Schedulers;
-import g.a.y0.a_2;
+import io.reactivex.observers.DefaultObserver;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -121,11 +121,11 @@ public class UnLoginActivity extends BaseCustomActivity implements ProfileEditCo
         // Emits 0 through 30 at one-second steps with no initial delay, so 31 ticks in total. The
         // label counts from "30s" down to "0s", then the stream completes.
         Observable.intervalRange(0, RESEND_INTERVAL_SECONDS + 1, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<Long>() {
+                .subscribe(new DefaultObserver<Long>() {
                     @Override
-                    protected void b() {
+                    protected void onStart() {
                         tvActUnloginReceiveResendBtn.setEnabled(false);
                     }
 
@@ -410,7 +410,7 @@ public class UnLoginActivity extends BaseCustomActivity implements ProfileEditCo
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         presenter.detachView();
         // decorView is set in initListeners, so this relies on that method having run.

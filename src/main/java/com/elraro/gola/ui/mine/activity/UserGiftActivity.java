@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.chat.P2pChatBuilder;
 import app.contract.GiftContract;
 import app.network.presenter.GiftPresenter;
-import support.core.app.util.view.display.DensityUtils2;
+import app.util.DensityUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,11 +81,11 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftContract
 
     @Override
     public void initListeners() {
-        refreshLayout.I(false);
-        refreshLayout.Y(true);
-        refreshLayout.m(true);
-        refreshLayout.g(0.1f);
-        refreshLayout.i0(refreshLayout -> requestGifts());
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setDragRate(0.1f);
+        refreshLayout.setOnRefreshListener(refreshLayout -> requestGifts());
     }
 
 
@@ -135,7 +135,7 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftContract
             }
         });
         rlvContent.setAdapter(adapter);
-        adapter.w0((quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             GiftReceivedBean bean = (GiftReceivedBean) adapter.getItem(position);
             if (bean != null) {
                 // On the own list accountId may be empty, so a tap starts no chat.
@@ -165,7 +165,7 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftContract
 
     @Override
     public void onLoadFailed(HttpException e) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         // Items already shown stay on failure. Error code 1002 shows the network message, and any
         // other code shows the server message.
         if (adapter.getData().isEmpty()) {
@@ -176,7 +176,7 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftContract
 
     @Override
     public void onGiftsLoaded(int code, String msg, List<GiftReceivedBean> data) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         if (code == 100) {
             if (data == null || data.isEmpty()) {
                 emptyTextView.setText("还没收到过礼物");

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,8 +29,8 @@ public class UserGiftActivity_ViewBinding implements Unbinder {
     public UserGiftActivity_ViewBinding(UserGiftActivity target, View source) {
         this.target = target;
 
-        target.refreshLayout = f_2.f(source, R.id.refresh_act_my_gift, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.rlvContent = f_2.f(source, R.id.rlv_act_my_gift_content, "field 'rlvContent'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_act_my_gift, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rlvContent = Utils.findRequiredViewAsType(source, R.id.rlv_act_my_gift_content, "field 'rlvContent'", RecyclerView.class);
     }
 
     @Override

@@ -23,13 +23,13 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.core.common.util.helper.LoadingHelper;
-import com.app.core.common.util.helper.PermissionUtils;
+import app.util.LoadingHelper;
+import app.util.PermissionUtils;
 import app.platform.util.StatusBarHelper;
 import app.util.GlidePictureLoader;
-import com.app.core.module.media.util.FilePathResolver;
-import com.app.core.module.media.util.ImageUploadInfo;
-import com.app.core.module.media.util.UriConverter;
+import app.media.FilePathResolver;
+import app.media.ImageUploadInfo;
+import app.media.UriConverter;
 import app.contract.VideoVerifyContract;
 import app.network.presenter.VideoVerifyPresenter;
 import app.api.ApiClient;
@@ -147,21 +147,21 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
       setResult(Activity.RESULT_OK);
       finish();
     } else if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
-      List<LocalMedia> selectList = PictureSelector.i(data);
+      List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
       String path;
       for (LocalMedia video : selectList) {
-        int type = PictureMimeType.c(video.k());
-        boolean isAndroidQ = SdkVersionUtils.a();
+        int type = PictureMimeType.getMimeType(video.getMimeType());
+        boolean isAndroidQ = SdkVersionUtils.checkedAndroid_Q();
         // 视频路径末尾追加 "woshishipin" 标记，上传时据此区分
         if (type == 2) {
           if (isAndroidQ) {
-            path = video.a() + "woshishipin";
+            path = video.getAndroidQToPath() + "woshishipin";
           } else {
-            Log.e("insert", "media==" + video + "  path==" + video.q());
-            path = video.q() + "woshishipin";
+            Log.e("insert", "media==" + video + "  path==" + video.getPath());
+            path = video.getPath() + "woshishipin";
           }
         } else {
-          path = isAndroidQ ? video.a() : video.q();
+          path = isAndroidQ ? video.getAndroidQToPath() : video.getPath();
         }
         // Every selected item overwrites videoPath and starts its own upload. After the loop,
         // videoPath holds the last item.
@@ -171,12 +171,22 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
     }
   }
 
+  // Face liveness verification (first time or again)
+  public void startVerify() {
+    checkCameraPermissionAndOpen();
+  }
+
+  // Pick the photo again from the gallery
+  public void reupload() {
+    checkWritePermissionAndPick();
+  }
+
   @SuppressLint({"CheckResult"})
   public void checkWritePermissionAndPick() {
     if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
       openPictureSelector();
     } else {
-      rxPermissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+      rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
           .subscribe(granted -> {
             if (granted) {
               openPictureSelector();
@@ -197,10 +207,10 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
     if (hasCameraPermission && hasReadStoragePermission && hasWriterStoragePermission) {
       openFaceLiveness();
     } else {
-      rxPermissions.s(Manifest.permission.CAMERA,
+      rxPermissions.requestEachCombined(Manifest.permission.CAMERA,
           Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
           .subscribe(permission -> {
-            if (permission.b) {
+            if (permission.granted) {
               openFaceLiveness();
             } else {
               String featureName = getString(R.string.video_verify);
@@ -238,30 +248,30 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
 
   private void openPictureSelector() {
     // 打开图库选择，结果在 onActivityResult 中以 188 返回
-    PictureSelector.a(this)
-        .l(PictureMimeType.r())
-        .o0(GlidePictureLoader.getInstance())
-        .h1(R.style.picture_QQ_style)
-        .j0(false)
-        .G(true)
-        .k0(true)
-        .p0(1)
-        .q0(1)
-        .A0(10)
-        .r0(1)
-        .D(4)
-        .J0(1)
-        .i0(true)
-        .e0(true)
-        .G(true)
-        .L(false)
-        .l(90)
-        .J(true)
-        .t0(700)
-        .F0(false)
-        .l1(3, 5)
-        .e1(false)
-        .u(188);
+    PictureSelector.create(this)
+        .openGallery(PictureMimeType.ofAll())
+        .imageEngine(GlidePictureLoader.getInstance())
+        .theme(R.style.picture_QQ_style)
+        .isUseCustomCamera(false)
+        .isCamera(true)
+        .isWeChatStyle(true)
+        .maxSelectNum(1)
+        .maxVideoSelectNum(1)
+        .queryMaxFileSize(10)
+        .minSelectNum(1)
+        .imageSpanCount(4)
+        .selectionMode(1)
+        .isSingleDirectReturn(true)
+        .isPreviewImage(true)
+        .isCamera(true)
+        .isEnableCrop(false)
+        .compressQuality(90)
+        .isCompress(true)
+        .minimumCompressSize(700)
+        .rotateEnabled(false)
+        .withAspectRatio(3, 5)
+        .showCropFrame(false)
+        .forResult(188);
   }
 
   /**
@@ -283,7 +293,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
   }
 
   @Override
-  public void onRequestFailed(int requestCode, String msg) {
+  public void onSecureDataLoaded(int requestCode, String msg) {
 
   }
 
@@ -347,7 +357,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
    * still replaced, so a later click with a null bean closes the screen.
    */
   @Override
-  public void onVideoVerifyInfo(UserVideoVerifyBean bean) {
+  public void onVideoVerifyLoaded(UserVideoVerifyBean bean) {
     userVerifyBean = bean;
     if (bean != null) {
       if (TextUtils.equals("MALE", bean.getSex())) {
@@ -393,7 +403,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
   }
 
   @Override
-  public void onImageUploaded(String url) {
+  public void onImagesUploaded(String url) {
     imageUrl = url;
     Log.e("insert", "imageUrls" + imageUrl);
     // A URL containing ".mp4" triggers a second upload before submitting. Any other URL is
@@ -410,7 +420,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
           // suffix was added.
           String split1 = videoPath.split("woshishipin")[0];
           Uri videoUri = FileProvider.getUriForFile(this,
-              AppUtils.k() + ".fileprovider", new File(split1));
+              AppUtils.getAppPackageName() + ".fileprovider", new File(split1));
           imageUploadInfo = uriConverter.convert(this, videoUri);
           Uri capturedImageUri = imageUploadInfo.getUri();
           Log.e("TAG", "videoUrl==" + imageUrl + "准备上传图片videoUri" + videoUri.toString());
@@ -425,8 +435,8 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
         List<MultipartBody.Part> parts = builder.build().parts();
         LoadingHelper.show(this);
         ApiClient.getInstance().uploadFileNames(parts)
-            .subscribeOn(Schedulers.c())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<ResultResponse<String>>() {
               @Override
               public void onSubscribe(Disposable d) {
@@ -476,12 +486,12 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
   }
 
   @Override
-  public void onRequestError(Throwable e) {
+  public void onFetchError(Throwable e) {
 
   }
 
   @Override
-  public void onUploadError(Throwable e) {
+  public void onUploadFailed(Throwable e) {
 
   }
 
@@ -494,18 +504,18 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
     HashMap<String, String> params = new HashMap<>();
     params.put("imgUrls", url);
     params.put("type", "5");
-    String accountId = SPUtils.i().q("key_login_accountId");
-    String sessionId = SPUtils.i().q("key_login_sessionId");
-    if (!StringUtils.f(accountId)) {
+    String accountId = SPUtils.getInstance().getString("key_login_accountId");
+    String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+    if (!StringUtils.isEmpty(accountId)) {
       params.put("accountId", accountId);
     }
-    if (!StringUtils.f(sessionId)) {
+    if (!StringUtils.isEmpty(sessionId)) {
       params.put("sessionId", sessionId);
     }
     RequestBody body = ApiClient.toFormBody(params);
     ApiClient.getInstance().sendNoData(body)
-        .subscribeOn(Schedulers.c())
-        .observeOn(AndroidSchedulers.c())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<ResultResponse>() {
           @Override
           public void onSubscribe(Disposable d) {
@@ -570,7 +580,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
     }
     if (isVideo) {
       List<MultipartBody.Part> parts = builder.build().parts();
-      LogUtils.q("upload===" + parts.get(0).toString() + "size===" + parts.size());
+      LogUtils.e("upload===" + parts.get(0).toString() + "size===" + parts.size());
       // The presenter is created in onResume. That runs before the user can open the picker, so it
       // is set by the time a picker result arrives.
       presenter.uploadImages(parts);

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -40,37 +40,37 @@ public class VideoVerifyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = f_2.e(source, R.id.tv_act_video_verify_verify_btn, "field 'tvVerifyBtn' and method 'doVedioVerify'");
-        target.tvVerifyBtn = f_2.c(view, R.id.tv_act_video_verify_verify_btn, "field 'tvVerifyBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_act_video_verify_verify_btn, "field 'tvVerifyBtn' and method 'doVedioVerify'");
+        target.tvVerifyBtn = Utils.castView(view, R.id.tv_act_video_verify_verify_btn, "field 'tvVerifyBtn'", TextView.class);
         verifyBtnView = view;
-        view.setOnClickListener(new c_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.doVedioVerify(p0);
             }
         });
-        target.tvShadeBtn = f_2.f(source, R.id.tv_noverify_shade, "field 'tvShadeBtn'", TextView.class);
-        view = f_2.e(source, R.id.tv_women_act_video_verify_verify_btn, "field 'tvWoMenVerifyBtn' and method 'doVedioVerify'");
-        target.tvWoMenVerifyBtn = f_2.c(view, R.id.tv_women_act_video_verify_verify_btn, "field 'tvWoMenVerifyBtn'", TextView.class);
+        target.tvShadeBtn = Utils.findRequiredViewAsType(source, R.id.tv_noverify_shade, "field 'tvShadeBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_women_act_video_verify_verify_btn, "field 'tvWoMenVerifyBtn' and method 'doVedioVerify'");
+        target.tvWoMenVerifyBtn = Utils.castView(view, R.id.tv_women_act_video_verify_verify_btn, "field 'tvWoMenVerifyBtn'", TextView.class);
         womenVerifyBtnView = view;
-        view.setOnClickListener(new c_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.doVedioVerify(p0);
             }
         });
-        target.tvWoMenShadeBtn = f_2.f(source, R.id.tv_women_noverify_shade, "field 'tvWoMenShadeBtn'", TextView.class);
-        view = f_2.e(source, R.id.tv_goddess_act_video_verify_verify_btn, "field 'tvGoddessVerifyBtn' and method 'doVedioVerify'");
-        target.tvGoddessVerifyBtn = f_2.c(view, R.id.tv_goddess_act_video_verify_verify_btn, "field 'tvGoddessVerifyBtn'", TextView.class);
+        target.tvWoMenShadeBtn = Utils.findRequiredViewAsType(source, R.id.tv_women_noverify_shade, "field 'tvWoMenShadeBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_goddess_act_video_verify_verify_btn, "field 'tvGoddessVerifyBtn' and method 'doVedioVerify'");
+        target.tvGoddessVerifyBtn = Utils.castView(view, R.id.tv_goddess_act_video_verify_verify_btn, "field 'tvGoddessVerifyBtn'", TextView.class);
         goddessVerifyBtnView = view;
-        view.setOnClickListener(new c_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.doVedioVerify(p0);
             }
         });
-        target.tvGoddessShadeBtn = f_2.f(source, R.id.tv_goddess_noverify_shade, "field 'tvGoddessShadeBtn'", TextView.class);
-        target.tvGoddessTitle = f_2.f(source, R.id.tv_goddess_act_video_verify_result, "field 'tvGoddessTitle'", TextView.class);
-        target.cv_women_bg = f_2.f(source, R.id.cv_women_bg, "field 'cv_women_bg'", CardView.class);
-        target.cv_men_bg = f_2.f(source, R.id.cv_men_bg, "field 'cv_men_bg'", CardView.class);
-        target.cv_goddess_bg = f_2.f(source, R.id.cv_goddess_bg, "field 'cv_goddess_bg'", CardView.class);
+        target.tvGoddessShadeBtn = Utils.findRequiredViewAsType(source, R.id.tv_goddess_noverify_shade, "field 'tvGoddessShadeBtn'", TextView.class);
+        target.tvGoddessTitle = Utils.findRequiredViewAsType(source, R.id.tv_goddess_act_video_verify_result, "field 'tvGoddessTitle'", TextView.class);
+        target.cv_women_bg = Utils.findRequiredViewAsType(source, R.id.cv_women_bg, "field 'cv_women_bg'", CardView.class);
+        target.cv_men_bg = Utils.findRequiredViewAsType(source, R.id.cv_men_bg, "field 'cv_men_bg'", CardView.class);
+        target.cv_goddess_bg = Utils.findRequiredViewAsType(source, R.id.cv_goddess_bg, "field 'cv_goddess_bg'", CardView.class);
     }
 
     @Override

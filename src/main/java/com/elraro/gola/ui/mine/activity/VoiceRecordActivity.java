@@ -40,18 +40,18 @@ import com.netease.nimlib.sdk.media.record.AudioRecorder;
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback;
 import com.netease.nimlib.sdk.media.record.RecordType;
 
-import e.g0.a.RxPermissions;
-import e.h.a.b.ToastUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.ToastUtils;
 import app.contract.SwitchContract;
 import app.network.presenter.PersonalSoundPresenter;
-import app.core.main.util.common.helper.LoadingHelper;
-import app.core.main.util.common.helper.PermissionUtils;
-import app.core.main.util.common.helper.DensityUtils2;
+import app.util.LoadingHelper;
+import app.util.PermissionUtils;
+import app.util.DensityUtils2;
 
-import g.a.Observable;
-import g.a.c1.Schedulers;
-import g.a.q0.d.AndroidSchedulers;
-import g.a.y0.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 import java.io.File;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ import okhttp3.RequestBody;
 
 /**
  * Lets the user record, upload, play back or delete a voice sign of at most maxSeconds. A take
- * goes through upload, then savePersonalSound with the returned URL, then refreshViewState.
+ * goes through upload, then switchMode with the returned URL, then refreshViewState.
  * audioPath holds either a local path or the saved URL; when it is empty, the record UI is shown.
  */
 public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRecordCallback, SwitchContract.View2,
@@ -136,7 +136,7 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onReadArguments(Bundle savedInstanceState) {
         permissionHelper = new RxPermissions(this);
         presenter = new PersonalSoundPresenter(this);
         restoreAudioPath(savedInstanceState);
@@ -149,7 +149,7 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         refreshViewState();
     }
 
@@ -162,9 +162,9 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
     @OnClick({R.id.tv_act_vr_delete_btn})
     public void doClickBtn(View view) {
         LoadingHelper.show(this);
-        // A null sound means delete; onSaveResult is told through its delete flag which request it
+        // A null sound means delete; showSwitch is told through its delete flag which request it
         // answers.
-        presenter.savePersonalSound(null);
+        presenter.switchMode(null);
     }
 
     @OnClick({R.id.tv_act_vr_play, 2131297786})
@@ -212,7 +212,7 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
             });
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.H("播放失败");
+            ToastUtils.showShort("播放失败");
         }
     }
 
@@ -360,7 +360,7 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
         if (PermissionUtils.hasPermissions(this, NimP2PMessageActivity.RECORD_PERMISSIONS)) {
             return true;
         } else {
-            permissionHelper.q(NimP2PMessageActivity.RECORD_PERMISSIONS).subscribe(granted -> {
+            permissionHelper.request(NimP2PMessageActivity.RECORD_PERMISSIONS).subscribe(granted -> {
                         if (!granted) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setMessage(R.string.voice_record_permission_desc);
@@ -479,8 +479,8 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
         // Fires right away and then every second: ticks 0, 1, 2 show 15, 14, 13 remaining. Ticks
         // run on the main thread because they update views.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.countdownTimer);
     }
 
@@ -540,7 +540,7 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
     }
 
     @Override
-    public void onSaveResult(boolean delete, int code, String msg) {
+    public void showSwitch(boolean delete, int code, String msg) {
         LoadingHelper.dismiss();
         // Only code 100 counts as success. A failed save of a new upload clears audioPath so the
         // record UI returns; a failed delete keeps the current sound.
@@ -550,18 +550,18 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
                 audioPath = null;
                 tip = "删除成功";
             }
-            ToastUtils.H(tip);
+            ToastUtils.showShort(tip);
         } else {
             if (!delete) {
                 audioPath = null;
             }
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
         refreshViewState();
     }
 
     @Override
-    public void onSaveError(boolean delete, Throwable e) {
+    public void showSwitchFailure(boolean delete, Throwable e) {
         LoadingHelper.dismiss();
         // A failed delete keeps the sound and the UI as they are.
         if (!delete) {
@@ -573,7 +573,7 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
     @Override
     public void onUploadResult(List<String> urls) {
         if (urls == null || urls.isEmpty()) {
-            ToastUtils.F(R.string.upload_fail_to_record);
+            ToastUtils.showShort(R.string.upload_fail_to_record);
             audioPath = null;
             refreshViewState();
         } else {
@@ -581,14 +581,14 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
             audioPath = urls.get(0);
             Map<String, String> params = new HashMap<>();
             params.put("personalSound", audioPath);
-            presenter.savePersonalSound(audioPath);
+            presenter.switchMode(audioPath);
         }
     }
 
     @Override
     public void onUploadError(Throwable e) {
         LoadingHelper.dismiss();
-        ToastUtils.F(R.string.upload_fail_to_record);
+        ToastUtils.showShort(R.string.upload_fail_to_record);
         audioPath = null;
         refreshViewState();
     }
@@ -597,7 +597,7 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
         return recorder != null && recorder.isRecording();
     }
 
-    public class CountdownObserver extends a_2<Long> {
+    public class CountdownObserver extends DefaultObserver<Long> {
 
         @Override
         public void onNext(Long aLong) {
@@ -620,7 +620,7 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
         }
 
         public void cancelTimer() {
-            a();
+            cancel();
         }
     }
 
@@ -650,7 +650,6 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
         }
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }

@@ -46,13 +46,13 @@ public class VoiceRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.flHeaderRoot = Utils.f(source, R.id.fl_act_vr_header_root, "field 'flHeaderRoot'", FrameLayout.class);
-    target.mWaveView = Utils.f(source, R.id.wave_act_vr, "field 'mWaveView'", WaveView.class);
+    target.flHeaderRoot = Utils.findRequiredViewAsType(source, R.id.fl_act_vr_header_root, "field 'flHeaderRoot'", FrameLayout.class);
+    target.mWaveView = Utils.findRequiredViewAsType(source, R.id.wave_act_vr, "field 'mWaveView'", WaveView.class);
     target.headerView = Utils.findRequiredView(source, R.id.view_header_comment_root, "field 'headerView'");
-    target.tvHeaderTitle = Utils.f(source, R.id.tv_headerview_center_txt, "field 'tvHeaderTitle'", TextView.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvHeaderTitle'", TextView.class);
     // findRequiredView throws if the id is not in the layout, so this view must exist.
     view = Utils.findRequiredView(source, R.id.ll_act_vr_center_container, "field 'llCenterContainer' and method 'doPlayVoice'");
-    target.llCenterContainer = Utils.c(view, R.id.ll_act_vr_center_container, "field 'llCenterContainer'", LinearLayout.class);
+    target.llCenterContainer = Utils.castView(view, R.id.ll_act_vr_center_container, "field 'llCenterContainer'", LinearLayout.class);
     viewCenterContainer = view;
     // Both the center container and the play button route to doPlayVoice. The debouncing listener
     // drops rapid repeat taps, so playback is not toggled twice.
@@ -62,11 +62,11 @@ public class VoiceRecordActivity_ViewBinding implements Unbinder {
         target.doPlayVoice(v);
       }
     });
-    target.ivVoiceImg = Utils.f(source, R.id.iv_act_vr_voice_image, "field 'ivVoiceImg'", ImageView.class);
-    target.tvSeconds = Utils.f(source, R.id.tv_act_vr_times, "field 'tvSeconds'", TextView.class);
-    target.pBar = Utils.f(source, R.id.pbar_act_vr, "field 'pBar'", ProgressBar.class);
+    target.ivVoiceImg = Utils.findRequiredViewAsType(source, R.id.iv_act_vr_voice_image, "field 'ivVoiceImg'", ImageView.class);
+    target.tvSeconds = Utils.findRequiredViewAsType(source, R.id.tv_act_vr_times, "field 'tvSeconds'", TextView.class);
+    target.pBar = Utils.findRequiredViewAsType(source, R.id.pbar_act_vr, "field 'pBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.tv_act_vr_play, "field 'tvPlayBtn' and method 'doPlayVoice'");
-    target.tvPlayBtn = Utils.c(view, R.id.tv_act_vr_play, "field 'tvPlayBtn'", TextView.class);
+    target.tvPlayBtn = Utils.castView(view, R.id.tv_act_vr_play, "field 'tvPlayBtn'", TextView.class);
     viewPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,9 +74,9 @@ public class VoiceRecordActivity_ViewBinding implements Unbinder {
         target.doPlayVoice(v);
       }
     });
-    target.tvRecordBtn = Utils.f(source, R.id.tv_act_vr_btn, "field 'tvRecordBtn'", TextView.class);
+    target.tvRecordBtn = Utils.findRequiredViewAsType(source, R.id.tv_act_vr_btn, "field 'tvRecordBtn'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_act_vr_delete_btn, "field 'tvDeleteBtn' and method 'doClickBtn'");
-    target.tvDeleteBtn = Utils.c(view, R.id.tv_act_vr_delete_btn, "field 'tvDeleteBtn'", TextView.class);
+    target.tvDeleteBtn = Utils.castView(view, R.id.tv_act_vr_delete_btn, "field 'tvDeleteBtn'", TextView.class);
     viewDelete = view;
     // The delete button is the only view here routed to doClickBtn.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,10 +85,10 @@ public class VoiceRecordActivity_ViewBinding implements Unbinder {
         target.doClickBtn(v);
       }
     });
-    target.ctlAnimContainer = Utils.f(source, R.id.ctl_act_vr_anim_container, "field 'ctlAnimContainer'", ConstraintLayout.class);
-    target.ivAnimLeft = Utils.f(source, R.id.iv_act_vr_anim_left, "field 'ivAnimLeft'", ImageView.class);
-    target.ivAnimRight = Utils.f(source, R.id.iv_act_vr_anim_right, "field 'ivAnimRight'", ImageView.class);
-    target.tvAnimDesc = Utils.f(source, R.id.tv_act_vr_anim_desc, "field 'tvAnimDesc'", TextView.class);
+    target.ctlAnimContainer = Utils.findRequiredViewAsType(source, R.id.ctl_act_vr_anim_container, "field 'ctlAnimContainer'", ConstraintLayout.class);
+    target.ivAnimLeft = Utils.findRequiredViewAsType(source, R.id.iv_act_vr_anim_left, "field 'ivAnimLeft'", ImageView.class);
+    target.ivAnimRight = Utils.findRequiredViewAsType(source, R.id.iv_act_vr_anim_right, "field 'ivAnimRight'", ImageView.class);
+    target.tvAnimDesc = Utils.findRequiredViewAsType(source, R.id.tv_act_vr_anim_desc, "field 'tvAnimDesc'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.elraro.gola.widget.library.widget.flycotab.SlidingTabLayout;
 
 import app.contract.PocketContract;
 import app.network.presenter.PocketPresenter;
-import app.platform.helper.LoadingHelper;
+import app.util.LoadingHelper;
 import app.platform.util.StatusBarHelper;
 
 import java.io.Serializable;
@@ -122,7 +122,7 @@ public class WalletActivity extends BaseCustomActivity implements PocketContract
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void showError(Throwable error) {
 
         HttpException httpException = ExceptionUtils.handleException(error, false);
         int exceptionCode = httpException.getCode();
@@ -166,7 +166,7 @@ public class WalletActivity extends BaseCustomActivity implements PocketContract
     }
 
     @Override
-    public void onUserPocketLoaded(int code, String msg, UserPocketBean body) {
+    public void showPocket(int code, String msg, UserPocketBean body) {
     }
 
 

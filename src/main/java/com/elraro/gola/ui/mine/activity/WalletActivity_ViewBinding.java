@@ -27,8 +27,8 @@ public class WalletActivity_ViewBinding implements Unbinder {
   public WalletActivity_ViewBinding(WalletActivity target, View source) {
     this.target = target;
 
-    target.stWallet = Utils.f(source, R.id.st_act_wallet, "field 'stWallet'", SlidingTabLayout.class);
-    target.vpWallet = Utils.f(source, R.id.vp_act_wallet_content, "field 'vpWallet'", ViewPager.class);
+    target.stWallet = Utils.findRequiredViewAsType(source, R.id.st_act_wallet, "field 'stWallet'", SlidingTabLayout.class);
+    target.vpWallet = Utils.findRequiredViewAsType(source, R.id.vp_act_wallet_content, "field 'vpWallet'", ViewPager.class);
     // findRequiredView throws if position_view is not in the layout.
     target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
   }

@@ -25,12 +25,12 @@ import com.elraro.gola.model.WithdrawCheckBean;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
-import app.platform.helper.LoadingHelper;
-import app.platform.helper.ParseUtils;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 import app.platform.util.StatusBarHelper;
 import app.scheme.router.SchemeRouter;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -92,7 +92,7 @@ public class WalletWithdrawalActivity extends BaseCustomActivity {
     /**
      * Read once when the activity is created. Opened from the header's help icon.
      */
-    public String withdrawUrl = s0.i().q("withDrawUrl");
+    public String withdrawUrl = SPUtils.getInstance().getString("withDrawUrl");
 
     private void initTitleBar() {
         setHeaderCenterTitle(R.string.tx);
@@ -257,19 +257,19 @@ public class WalletWithdrawalActivity extends BaseCustomActivity {
         //添加前面参数
         params.put("amount", "");
         params.put("bankCardId", "");
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);//添加accountId
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);//添加sessionId
         }
         //转为formBody
         RequestBody formBody = ApiClient.toFormBody(params);
         //请求
         ApiClient.getInstance().fetchWithdrawCheck(formBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<WithdrawCheckBean>>() {
                     @Override
@@ -351,12 +351,12 @@ public class WalletWithdrawalActivity extends BaseCustomActivity {
         LoadingHelper.showWithMessage(context, "", true);
         HashMap<String, String> params = new HashMap<>(2);
         //添加基本参数
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);//添加accountId
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);//添加sessionId
         }
         //添加相差的参数
@@ -366,7 +366,7 @@ public class WalletWithdrawalActivity extends BaseCustomActivity {
         RequestBody formBody = ApiClient.toFormBody(params);
         //请求
         ApiClient.getInstance().confirmAgreement(formBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override

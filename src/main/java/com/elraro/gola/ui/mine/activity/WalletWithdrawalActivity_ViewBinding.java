@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -41,30 +41,30 @@ public class WalletWithdrawalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.positionView = f_2.e(source, R.id.position_view, "field 'positionView'");
-    view = f_2.e(source, R.id.tv_edit, "field 'tv_edit' and method 'authentication'");
-    target.tv_edit = f_2.c(view, R.id.tv_edit, "field 'tv_edit'", TextView.class);
+    target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
+    view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tv_edit' and method 'authentication'");
+    target.tv_edit = Utils.castView(view, R.id.tv_edit, "field 'tv_edit'", TextView.class);
     tvEditView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         target.authentication(source);
       }
     });
-    target.tv_money_content = f_2.f(source, R.id.tv_money_content, "field 'tv_money_content'", TextView.class);
-    target.tv_bank_number = f_2.f(source, R.id.tv_bank_number, "field 'tv_bank_number'", TextView.class);
-    target.et_money = f_2.f(source, R.id.et_money, "field 'et_money'", EditText.class);
-    view = f_2.e(source, R.id.bt_withdrawal, "field 'bt_withdrawal' and method 'gotoWithdraw'");
-    target.bt_withdrawal = f_2.c(view, R.id.bt_withdrawal, "field 'bt_withdrawal'", Button.class);
+    target.tv_money_content = Utils.findRequiredViewAsType(source, R.id.tv_money_content, "field 'tv_money_content'", TextView.class);
+    target.tv_bank_number = Utils.findRequiredViewAsType(source, R.id.tv_bank_number, "field 'tv_bank_number'", TextView.class);
+    target.et_money = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'et_money'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.bt_withdrawal, "field 'bt_withdrawal' and method 'gotoWithdraw'");
+    target.bt_withdrawal = Utils.castView(view, R.id.bt_withdrawal, "field 'bt_withdrawal'", Button.class);
     btWithdrawalView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         target.gotoWithdraw(source);
       }
     });
-    target.tvTips = f_2.f(source, R.id.tv_withdraw_tips, "field 'tvTips'", TextView.class);
-    target.tvAll = f_2.f(source, R.id.tv_withdraw_all, "field 'tvAll'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_tips, "field 'tvTips'", TextView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_all, "field 'tvAll'", TextView.class);
   }
 
   @Override

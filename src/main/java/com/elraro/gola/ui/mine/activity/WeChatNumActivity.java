@@ -37,26 +37,27 @@ import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.elraro.gola.widget.popup.PermissionSetPopup;
 
-import e.g0.a.c_2;
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import app.core.base.ui.common.image.loader.ImageLoader;
-import app.core.base.ui.common.util.SpanTextBuilder;
-import app.core.base.ui.common.util.LoadingHelper;
-import app.core.base.ui.common.util.ImageSizeUtils;
-import app.core.base.ui.common.util.PermissionUtils;
-import app.core.base.ui.common.util.DensityUtils2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import app.util.ImageLoader;
+import app.util.SpanTextBuilder;
+import app.util.LoadingHelper;
+import app.util.ImageSizeUtils;
+import app.util.PermissionUtils;
+import app.util.DensityUtils2;
 import app.api.ApiClient;
 import app.support.shared.input.InputUtils;
 
-import g.a.c1.b_2;
-import g.a.y0.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DefaultObserver;
 
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 微信号填写页面
@@ -88,7 +89,7 @@ public class WeChatNumActivity extends BaseActivity {
     public String authStatus;
 
     //动态权限申请
-    public c_2 rxPermissions;
+    public RxPermissions rxPermissions;
 
     @Override
     public int getLayoutId() {
@@ -99,7 +100,7 @@ public class WeChatNumActivity extends BaseActivity {
     public void initView() {
         // With a null status, taps on the button do nothing until page info arrives.
         authStatus = null;
-        rxPermissions = new c_2(this);
+        rxPermissions = new RxPermissions(this);
         initTitleBar();
         resetViews();
         startFlipper();
@@ -123,7 +124,7 @@ public class WeChatNumActivity extends BaseActivity {
         // stored status.
         if (requestCode == 106) {//真人认证返回结果
             String[] resultArray = getResources().getStringArray(R.array.VideoVerifyStatus);
-            authStatus = resultCode == Activity.RESULT_OK ? resultArray[1] : s0.i().q("key_login_user_video_status");
+            authStatus = resultCode == Activity.RESULT_OK ? resultArray[1] : SPUtils.getInstance().getString("key_login_user_video_status");
         }
     }
 
@@ -193,9 +194,9 @@ public class WeChatNumActivity extends BaseActivity {
         };
 
         rxPermissions
-                .s(permissions)
+                .requestEachCombined(permissions)
                 .subscribe(permission -> {
-                    if (permission.b) {
+                    if (permission.granted) {
                         openFaceLiveness();
                     } else {
                         String verifyDesc = getString(R.string.video_verify);
@@ -471,7 +472,7 @@ public class WeChatNumActivity extends BaseActivity {
      * 提交微信号成功
      */
     private void onModifySuccess() {
-        b1.H("提交成功，审核后更新");
+        ToastUtils.showShort("提交成功，审核后更新");
 
         // Skips finish() when the activity is already finishing.
         if (!isFinishing()) {
@@ -496,28 +497,28 @@ public class WeChatNumActivity extends BaseActivity {
             String wx = InputUtils.getTrimmedText(etWeChat);
 
             if (TextUtils.isEmpty(wx)) {
-                b1.H("请输入微信号码");
+                ToastUtils.showShort("请输入微信号码");
                 return;
             }
 
             HashMap<String, String> params = InputUtils.buildParams("imgUrls", wx, "type", "2");
-            String accountId = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
+            String accountId = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
-            if (!y0.f(accountId)) {
+            if (!StringUtils.isEmpty(accountId)) {
                 params.put("accountId", accountId);
             }
 
-            if (!y0.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 params.put("sessionId", sessionId);
             }
 
             RequestBody requestBody = ApiClient.toFormBody(params);
             ApiClient.getInstance()
                     .fetchStringRaw(requestBody)
-                    .subscribeOn(b_2.c())
-                    .observeOn(g.a.q0.d.a_2.c())
-                    .subscribe(new a_2<ResultResponse<String>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultObserver<ResultResponse<String>>() {
                         @Override
                         public void onNext(ResultResponse<String> value) {
                             // Only code 100 counts as success. Any other code goes to
@@ -548,9 +549,9 @@ public class WeChatNumActivity extends BaseActivity {
         LoadingHelper.show(this);
         ApiClient.getInstance()
                 .fetchWxPageInfo()
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new a_2<ResultResponse<WxPageInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<WxPageInfoBean>>() {
                     @Override
                     public void onNext(ResultResponse<WxPageInfoBean> value) {
                         // The response code is not checked here. Null data leaves the page in its

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -39,21 +39,21 @@ public class WeChatNumActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.flipper = f_2.f(source, R.id.flipper_act_we_num, "field 'flipper'", ViewFlipper.class);
-    target.tvTopDesc = f_2.f(source, R.id.tv_act_we_num_top_desc, "field 'tvTopDesc'", TextView.class);
-    target.ivTopBannerImg = f_2.f(source, R.id.iv_act_we_num_top_banner, "field 'ivTopBannerImg'", ImageView.class);
-    target.etWeChat = f_2.f(source, R.id.et_act_we_num_number, "field 'etWeChat'", EditText.class);
-    target.tvReasonDesc = f_2.f(source, R.id.tv_act_we_num_reason_desc, "field 'tvReasonDesc'", TextView.class);
-    view = f_2.e(source, R.id.tv_act_we_num_btn, "field 'tvEnsureBtn' and method 'doModifyWeChatNum'");
-    target.tvEnsureBtn = f_2.c(view, R.id.tv_act_we_num_btn, "field 'tvEnsureBtn'", TextView.class);
+    target.flipper = Utils.findRequiredViewAsType(source, R.id.flipper_act_we_num, "field 'flipper'", ViewFlipper.class);
+    target.tvTopDesc = Utils.findRequiredViewAsType(source, R.id.tv_act_we_num_top_desc, "field 'tvTopDesc'", TextView.class);
+    target.ivTopBannerImg = Utils.findRequiredViewAsType(source, R.id.iv_act_we_num_top_banner, "field 'ivTopBannerImg'", ImageView.class);
+    target.etWeChat = Utils.findRequiredViewAsType(source, R.id.et_act_we_num_number, "field 'etWeChat'", EditText.class);
+    target.tvReasonDesc = Utils.findRequiredViewAsType(source, R.id.tv_act_we_num_reason_desc, "field 'tvReasonDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_act_we_num_btn, "field 'tvEnsureBtn' and method 'doModifyWeChatNum'");
+    target.tvEnsureBtn = Utils.castView(view, R.id.tv_act_we_num_btn, "field 'tvEnsureBtn'", TextView.class);
     ensureBtnView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View source) {
+      public void doClick(View source) {
         target.doModifyWeChatNum(source);
       }
     });
-    target.ivBottomTips = f_2.f(source, R.id.iv_act_we_num_tips, "field 'ivBottomTips'", ImageView.class);
+    target.ivBottomTips = Utils.findRequiredViewAsType(source, R.id.iv_act_we_num_tips, "field 'ivBottomTips'", ImageView.class);
   }
 
   @Override

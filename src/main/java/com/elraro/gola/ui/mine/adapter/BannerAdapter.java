@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elraro.gola.R;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.client.core.ui.library.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public class BannerAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
         ImageView headIcon = helper.getView(R.id.iv_item_my_banner_head);
 
         ImageLoader.with(mContext)
-                .q(item)
-                .h()
-                .i1(imageView);
+                .load(item)
+                .centerCrop()
+                .into(imageView);
         // Visibility is set both ways on every bind because recycled rows keep the previous row's
         // state.
         headIcon.setVisibility(helper.getLayoutPosition()==0?View.VISIBLE:View.GONE);

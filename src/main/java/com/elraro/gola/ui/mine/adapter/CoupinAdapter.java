@@ -13,7 +13,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.CouponBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.client.core.ui.library.text.SpanTextBuilder;
+import app.util.SpanTextBuilder;
 
 import java.util.List;
 

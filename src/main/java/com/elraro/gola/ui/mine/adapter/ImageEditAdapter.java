@@ -19,8 +19,8 @@ import com.elraro.gola.model.ImageAudioType;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
 import app.util.ZodiacUtil;
-import e.h.a.b.b1;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.List;
@@ -143,7 +143,7 @@ public class ImageEditAdapter extends MyBaseQuickAdapter<ImageAudioType, BaseVie
              cv.setVisibility(View.VISIBLE);
             imageEdit.setVisibility(View.INVISIBLE);
             imageAdd.setVisibility(View.INVISIBLE);
-            c_2.D(context).q(item.getUrl()).i1(im);
+            Glide.with(context).load(item.getUrl()).into(im);
             im.setTag(R.id.glide_phone_image_tag_id, item);
         }
 
@@ -155,8 +155,8 @@ public class ImageEditAdapter extends MyBaseQuickAdapter<ImageAudioType, BaseVie
                   // delete is refused with a centred toast.
                   if (mData.get(1).getUrl().equals(ONLY_ADD_URL)){
                       deleteBlocked=true;
-                      b1.p(Gravity.CENTER, 0, 0);
-                      b1.H("至少需要一张真实照片喔～");
+                      ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                      ToastUtils.showShort("至少需要一张真实照片喔～");
                   }
                   if (!deleteBlocked) {
                       int position = mData.indexOf(item);

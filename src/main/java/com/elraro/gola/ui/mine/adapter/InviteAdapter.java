@@ -16,7 +16,7 @@ import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -37,10 +37,10 @@ public class InviteAdapter extends MyBaseQuickAdapter<RankDateBean.RanksBean, Ba
         TextView tv_invite_code   =helper.getView(R.id.tv_item_invite_code);
         tv_position.setText(item.getPosition());
         tv_name.setText(item.getNickName());
-        c_2
-                .D(mContext)
-                .q(item.getAvatarGif())
-                .i1(mine_head);
+        Glide
+                .with(mContext)
+                .load(item.getAvatarGif())
+                .into(mine_head);
         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FE6C2E"));
         // The invite text goes through applySpans with the same orange span as DetailAdapter.
         tv_grade.setText(MyApplication.applySpans(item.getInviteText(),span));

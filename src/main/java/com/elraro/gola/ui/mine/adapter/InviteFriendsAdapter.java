@@ -11,8 +11,8 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.InviteFriendsBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import e.h.a.b.a1;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -30,15 +30,15 @@ public class InviteFriendsAdapter extends MyBaseQuickAdapter<InviteFriendsBean.F
         TextView  tv_name        =helper.getView(R.id.tv_item_friend_name);
         TextView  tv_status      =helper.getView(R.id.tv_item_friend_state);
         TextView  tv_time        =helper.getView(R.id.tv_item_friend_time);
-        c_2
-                .D(mContext)
-                .q(item.getAvatarGif())
-                .i1(tv_head_url);
+        Glide
+                .with(mContext)
+                .load(item.getAvatarGif())
+                .into(tv_head_url);
         tv_name.setText(item.getNickName());
         tv_status.setText(item.getStatusText());
         // isCheckStatusStrong picks orange over grey for the status text.
         tv_status.setTextColor(Color.parseColor(item.isCheckStatusStrong()?"#FE6C2E":"#666666"));
         // The pattern gives minute precision: year-month-day, then hour:minute.
-        tv_time.setText(a1.F0(item.getTime(),"yyyy-MM-dd HH:mm"));
+        tv_time.setText(TimeUtils.millis2String(item.getTime(),"yyyy-MM-dd HH:mm"));
     }
 }

@@ -13,7 +13,7 @@ import com.elraro.gola.model.LabBean;
 import com.elraro.gola.widget.CustomTagFlowLayout;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import e.h.a.b.b1;
+import com.blankj.utilcode.util.ToastUtils;
 import app.adapter.item.FlowLabelAdapter;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class LabelAdapter extends MyBaseQuickAdapter<LabBean, BaseViewHolder> {
                         } else {
                             tagLayout.setItemSelected(position,false);
                         }
-                        b1.H("最多添加20个标签～");
+                        ToastUtils.showShort("最多添加20个标签～");
                     } else {
                         // Below the limit the tag goes before the last entry, so [A, input]
                         // becomes [A, B, input]. An empty list simply appends.

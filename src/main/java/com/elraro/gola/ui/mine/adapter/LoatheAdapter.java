@@ -13,8 +13,8 @@ import com.elraro.gola.model.LoatheUserBean;
 import com.elraro.gola.model.TopicDtoBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.client.core.ui.library.image.loader.ImageLoader;
-import app.client.core.ui.library.text.SpanTextBuilder;
+import app.util.ImageLoader;
+import app.util.SpanTextBuilder;
 
 import java.util.List;
 
@@ -27,6 +27,11 @@ public class LoatheAdapter extends MyBaseQuickAdapter<LoatheType, BaseViewHolder
     public LoatheAdapter(List data) {
         super(R.layout.item_loathe_layout,data);
     }
+
+    // Appended after the rows already shown
+    public void addItems(List<? extends LoatheType> items) {
+        addData(items);
+    }
     @Override
     public void convert(BaseViewHolder helper, LoatheType item) {
         ImageView tv_head_url    =helper.getView(R.id.iv_item_loathe_head);
@@ -37,7 +42,7 @@ public class LoatheAdapter extends MyBaseQuickAdapter<LoatheType, BaseViewHolder
             String url = userBean.getAvatarGif();
             tv_name.setText(userBean.getNickName());
             // User avatars go through the extra j() step that topic images skip.
-            ImageLoader.with(mContext).q(url).j().i1(tv_head_url);
+            ImageLoader.with(mContext).load(url).circleCrop().into(tv_head_url);
         }else if (item instanceof TopicDtoBean){
             TopicDtoBean topicDtoBean= (TopicDtoBean) item;
             List<String> img = topicDtoBean.getImgList();
@@ -50,7 +55,7 @@ public class LoatheAdapter extends MyBaseQuickAdapter<LoatheType, BaseViewHolder
             if (TextUtils.isEmpty(url)) {
                 tv_head_url.setImageResource(R.mipmap.ic_image_failed_default);
             } else {
-                ImageLoader.with(mContext).q(url).i1( tv_head_url);
+                ImageLoader.with(mContext).load(url).into( tv_head_url);
             }
             String medelName=topicDtoBean.getMedalName();
             String content=topicDtoBean.getContent();

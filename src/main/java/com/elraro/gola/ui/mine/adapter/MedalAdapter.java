@@ -12,7 +12,7 @@ import com.elraro.gola.model.DynamicBean;
 import com.elraro.gola.ui.dynamic.adapter.MyMovingFlowAdapter;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.support.util.helper.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,5 +76,9 @@ public class MedalAdapter extends MyBaseQuickAdapter<String,BaseViewHolder> {
     }
     public void setSelectedMedal(String selectedMedal) {
         this.selectedMedal = selectedMedal;
+    }
+
+    public void setSelectedName(String selectedMedal) {
+        setSelectedMedal(selectedMedal);
     }
 }

@@ -16,8 +16,8 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.MineBriefBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.support.util.helper.StringUtils;
-import e.i.a.c_2;
+import app.util.StringUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -45,13 +45,13 @@ public class MineAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
         tvContent.setText(item);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F76432"));
         if ("我的动态".equals(item)) {
-            StringUtils.loadResource(R.mipmap.icon_mine_moment, c_2.D(context), ivImage);
+            StringUtils.loadResource(R.mipmap.icon_mine_moment, Glide.with(context), ivImage);
             tvDes.setText("发布动态");
         } else if ("认证中心".equals(item)) {
-            StringUtils.loadResource(R.mipmap.icon_mine_certify, c_2.D(context), ivImage);
+            StringUtils.loadResource(R.mipmap.icon_mine_certify, Glide.with(context), ivImage);
             tvDes.setText("真人认证");
         } else if ("我的钱包".equals(item)) {
-            c_2.D(context).o(R.mipmap.icon_mine_wallet).i1(ivImage);
+            Glide.with(context).load(R.mipmap.icon_mine_wallet).into(ivImage);
             // The coin count sits inside <#…#> and is passed to applySpans together with the
             // orange span.
             tvDes.setText(MyApplication.applySpans("余额：<#" + mineBrief.getLeftCoin() + "#>金币", colorSpan));
@@ -62,7 +62,7 @@ public class MineAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
                 ivCoupon.setVisibility(View.GONE);
             }
         } else if ("来访记录".equals(item)) {
-            c_2.D(context).o(R.mipmap.icon_mine_visitor).i1(ivImage);
+            Glide.with(context).load(R.mipmap.icon_mine_visitor).into(ivImage);
             tvDes.setText(MyApplication.applySpans("<#" + mineBrief.getAllVisitedNum() + "#>人喜欢了你", colorSpan));
             // The red dot appears only when there are new visits.
             if (0 != mineBrief.getNewVisitedNum()) {
@@ -71,7 +71,7 @@ public class MineAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
                 tvRed.setVisibility(View.GONE);
             }
         } else if ("我的微信".equals(item)) {
-            StringUtils.loadResource(R.mipmap.icon_mine_wechat, c_2.D(context), ivImage);
+            StringUtils.loadResource(R.mipmap.icon_mine_wechat, Glide.with(context), ivImage);
             MineBriefBean.VmsgInfoBean vmsgInfo = mineBrief.getVmsgInfo();
             // Without vmsg info the description is left untouched for this row.
             if (vmsgInfo == null) return;
@@ -91,7 +91,7 @@ public class MineAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
                 }
             }
         } else if ("邀请好友".equals(item)) {
-            StringUtils.loadResource(R.mipmap.icon_mine_inviote, c_2.D(context), ivImage);
+            StringUtils.loadResource(R.mipmap.icon_mine_inviote, Glide.with(context), ivImage);
             // An empty share text hides the description line altogether.
             if (TextUtils.isEmpty(mineBrief.getShowShareText())) {
                 tvDes.setVisibility(View.GONE);
@@ -100,13 +100,13 @@ public class MineAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
                 tvDes.setText(mineBrief.getShowShareText());
             }
         } else if ("填写邀请码".equals(item)) {
-            c_2.D(context).o(R.mipmap.icon_mine_add_code).i1(ivImage);
+            Glide.with(context).load(R.mipmap.icon_mine_add_code).into(ivImage);
             tvDes.setText("填写邀请码");
         } else if ("道具商城".equals(item)) {
-            StringUtils.loadResource(R.mipmap.icon_mine_props, c_2.D(context), ivImage);
+            StringUtils.loadResource(R.mipmap.icon_mine_props, Glide.with(context), ivImage);
             tvDes.setText("购买道具");
         } else if ("我的主页".equals(item)) {
-            StringUtils.loadResource(R.mipmap.icon_fg_mine_zy, c_2.D(context), ivImage);
+            StringUtils.loadResource(R.mipmap.icon_fg_mine_zy, Glide.with(context), ivImage);
         }
     }
 }

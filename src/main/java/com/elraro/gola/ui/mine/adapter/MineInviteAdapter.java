@@ -12,7 +12,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.MineBriefBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.main.core.util.image.loader.api.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -42,10 +42,10 @@ public class MineInviteAdapter extends MyBaseQuickAdapter<String,BaseViewHolder>
             // The invite mark shows only on the invite-code row and is hidden again on "邀请有礼" when
             // views are reused.
             ivInvite.setVisibility(View.VISIBLE);
-            ImageLoader.with(mContext).o(R.mipmap.icon_fg_mine_invite).i1(ivIcon);
+            ImageLoader.with(mContext).load(R.mipmap.icon_fg_mine_invite).into(ivIcon);
         }else if("邀请有礼".equals(item)){
             ivInvite.setVisibility(View.GONE);
-            ImageLoader.with(mContext).o(R.mipmap.icon_invite_gift).i1(ivIcon);
+            ImageLoader.with(mContext).load(R.mipmap.icon_invite_gift).into(ivIcon);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.MineBriefBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.main.core.util.image.loader.api.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -34,13 +34,13 @@ public class MineNormalAdapter extends MyBaseQuickAdapter<String,BaseViewHolder>
         // The divider is reset on every bind because row views are reused. Only "设置" hides it.
         viewLine.setVisibility(View.VISIBLE);
         if("来访记录".equals(item)){
-            ImageLoader.with(mContext).o(R.mipmap.icon_fg_mine_lf).i1(ivIcon);
+            ImageLoader.with(mContext).load(R.mipmap.icon_fg_mine_lf).into(ivIcon);
         }else if("我的微信".equals(item)){
-            ImageLoader.with(mContext).o(R.mipmap.icon_fg_mine_wechat).i1(ivIcon);
+            ImageLoader.with(mContext).load(R.mipmap.icon_fg_mine_wechat).into(ivIcon);
         }else if("我的客服".equals(item)){
-            ImageLoader.with(mContext).o(R.mipmap.icon_fg_mine_kf).i1(ivIcon);
+            ImageLoader.with(mContext).load(R.mipmap.icon_fg_mine_kf).into(ivIcon);
         }else if("设置".equals(item)){
-                ImageLoader.with(mContext).o(R.mipmap.icon_fg_mine_setting).i1(ivIcon);
+                ImageLoader.with(mContext).load(R.mipmap.icon_fg_mine_setting).into(ivIcon);
                 // Here "设置" is expected to be the last row, so it has no divider below.
                 viewLine.setVisibility(View.GONE);
         }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elraro.gola.R;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.main.core.util.image.loader.api.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class MyBannerAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> 
     public void convert(BaseViewHolder helper, String item) {
         ImageView ivImg = helper.getView(R.id.iv_item_my_banner_img_mine);
         ImageView ivHead = helper.getView(R.id.iv_item_my_banner_head_mine);
-        ImageLoader.with(mContext).q(item).h().i1(ivImg);
+        ImageLoader.with(mContext).load(item).centerCrop().into(ivImg);
         // The head overlay appears only on the first banner. Visibility is set on every bind since
         // views are reused.
         ivHead.setVisibility(helper.getLayoutPosition()==0?View.VISIBLE:View.GONE);

@@ -34,10 +34,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.common.core.device.display.metrics.ScreenUtils;
-import app.common.core.widget.library.image.glide.ImageLoader;
-import app.common.core.widget.library.utils.PermissionUtils;
-import app.common.core.widget.library.utils.SpanTextBuilder;
+import app.util.ScreenUtils;
+import app.util.ImageLoader;
+import app.util.PermissionUtils;
+import app.util.SpanTextBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,15 +81,15 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
         tv_chat.setVisibility(View.GONE);
 
 
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
-        helper.c(R.id.tv_item_moving_medal);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.tv_item_moving_medal);
 
         // 设置
-        helper.o(R.id.iv_item_moving_verify, TextUtils.isEmpty(item.getRealPersonAuthStatus()) ? false : TextUtils.equals(item.getRealPersonAuthStatus(), "PASS"));
+        helper.setGone(R.id.iv_item_moving_verify, TextUtils.isEmpty(item.getRealPersonAuthStatus()) ? false : TextUtils.equals(item.getRealPersonAuthStatus(), "PASS"));
 
         Glide.with(mContext).load(item.getAvatarGif()).into(iv_head);
 

@@ -10,7 +10,7 @@ import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.common.core.widget.library.image.glide.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 

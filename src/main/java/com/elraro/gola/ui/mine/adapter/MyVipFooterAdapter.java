@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.common.core.widget.library.image.glide.ImageLoader;
+import app.util.ImageLoader;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -31,11 +31,11 @@ public class MyVipFooterAdapter extends MyBaseQuickAdapter<VipPageInfoBean.TmpAu
     public void convert(BaseViewHolder helper, VipPageInfoBean.TmpAuthoritiesBean item) {
         helper.setText(R.id.tv_item_vip_footer_name, item.getName());
         helper.setText(R.id.tv_item_vip_footer_content, item.getExplainText());
-        helper.M(R.id.tv_item_vip_footer_btn, !TextUtils.isEmpty(item.getSwitchName()));
+        helper.setVisible(R.id.tv_item_vip_footer_btn, !TextUtils.isEmpty(item.getSwitchName()));
         QMUIRoundButton btn = helper.getView(R.id.tv_item_vip_footer_btn);
         CircleImageView civ_head = helper.getView(R.id.iv_item_vip_footer_head);
 
-        helper.c(R.id.tv_item_vip_footer_btn);
+        helper.addOnClickListener(R.id.tv_item_vip_footer_btn);
 
         // The button shows only when the item has a switch name, and that name becomes the button
         // text.

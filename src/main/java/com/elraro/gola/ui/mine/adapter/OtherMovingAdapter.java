@@ -31,12 +31,12 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.c_2;
-import app.core.base.device.display.metrics.ScreenUtils;
-import app.core.base.module.util.helper.SpanTextBuilder;
-import app.core.base.module.util.helper.PermissionUtils;
-import app.core.base.module.util.image.loader.ImageLoader;
-import app.video.player.builder.VideoOptionBuilder;
+import com.bumptech.glide.Glide;
+import app.util.ScreenUtils;
+import app.util.SpanTextBuilder;
+import app.util.PermissionUtils;
+import app.util.ImageLoader;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
      * shows either a single video player or an image pager, never both.
      */
     @Override
-    public void u(BaseViewHolder helper, DynamicBean item) {
+    public void convert(BaseViewHolder helper, DynamicBean item) {
         CircleImageView head = helper.getView(R.id.iv_item_moving_head);
         TextView name = helper.getView(R.id.tv_item_moving_name);
         ImageView verify = helper.getView(R.id.iv_item_moving_verify);
@@ -81,12 +81,12 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
 
         chat.setVisibility(View.GONE);
 
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
-        helper.c(R.id.tv_item_moving_medal);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.tv_item_moving_medal);
 
         // The verified flag is true only when the status is exactly "PASS". A null, empty or
         // differently cased value counts as not verified.
@@ -94,10 +94,10 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
         if (!TextUtils.isEmpty(item.getRealPersonAuthStatus())) {
             pass = TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
         }
-        helper.o(R.id.iv_item_moving_verify, pass);
+        helper.setGone(R.id.iv_item_moving_verify, pass);
 
         //头像
-        c_2.D(x).q(item.getAvatarGif()).i1(head);
+        Glide.with(mContext).load(item.getAvatarGif()).into(head);
         //昵称
         name.setText(item.getNickName());
         //vip
@@ -108,22 +108,22 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
             if (!TextUtils.isEmpty(item.getVipLevel())) {
                 switch (item.getVipLevel()) {
                     case "lv1":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_1).i1(ivVip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_1).into(ivVip);
                         break;
                     case "lv2":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_2).i1(ivVip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_2).into(ivVip);
                         break;
                     case "lv3":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_3).i1(ivVip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_3).into(ivVip);
                         break;
                     case "lv4":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_4).i1(ivVip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_4).into(ivVip);
                         break;
                     case "lv5":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_5).i1(ivVip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_5).into(ivVip);
                         break;
                     case "lv6":
-                        c_2.D(x).o(R.mipmap.icon_vip_middle_6).i1(ivVip);
+                        Glide.with(mContext).load(R.mipmap.icon_vip_middle_6).into(ivVip);
                         break;
                 }
             } else {
@@ -147,9 +147,9 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
 
         //赞
         if (item.isUserLiked()) {
-            c_2.D(x).o(R.mipmap.icon_zan).i1(ivZan);
+            Glide.with(mContext).load(R.mipmap.icon_zan).into(ivZan);
         } else {
-            c_2.D(x).o(R.mipmap.icon_unzan).i1(ivZan);
+            Glide.with(mContext).load(R.mipmap.icon_unzan).into(ivZan);
         }
 
         tvNum.setText(item.getLikeNum() == 0 ? "0" : "" + item.getLikeNum());
@@ -173,16 +173,16 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
                 // The video cover comes from the "p" query parameter of the video URL. When that
                 // parameter is absent the value is null.
                 String oss = uri.getQueryParameter("p");
-                VideoOptionBuilder b = new VideoOptionBuilder();
+                GSYVideoOptionBuilder b = new GSYVideoOptionBuilder();
                 // This is a static setter, so it changes the show type for every player, not only
                 // this row.
                 GSYVideoType.setShowType(0);
                 String videoUrl = item.getImgList().get(0);
                 pager.setVisibility(View.GONE);
                 videoPlayer.setVisibility(View.VISIBLE);
-                ImageView imageView = new ImageView(x);
+                ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                c_2.D(x).q(oss).i1(imageView);
+                Glide.with(mContext).load(oss).into(imageView);
                 // The play tag together with the row's layout position identifies which list item
                 // a playing video belongs to.
                 b.setUrl(videoUrl).setPlayTag("video")
@@ -253,7 +253,7 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
         // The whole content is drawn in a single colour, the blackText resource.
         String medalName = item.getMedalName();
         String authStr = item.getContent();
-        int ml = ContextCompat.getColor(x, R.color.blackText);
+        int ml = ContextCompat.getColor(mContext, R.color.blackText);
         int authColor = ml;
         SpanTextBuilder sb = new SpanTextBuilder();
         if (!TextUtils.isEmpty(authStr)) {
@@ -269,35 +269,35 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
         // Builds one centred page per URL, in list order.
         ArrayList<LinearLayout> list = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
-            LinearLayout ll = new LinearLayout(x);
+            LinearLayout ll = new LinearLayout(mContext);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ll.setLayoutParams(params);
             ll.setGravity(Gravity.CENTER);
-            ImageView imageView = new ImageView(x);
+            ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Images are square and as wide as the screen minus 24dp. For example, a 1080px screen
             // at density 3 gives 1080 - 72 = 1008, so each image is 1008x1008 px.
-            int screenWidth = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(x, 24); // 减去屏边距。
+            int screenWidth = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(mContext, 24); // 减去屏边距。
             int viewH = (int) (screenWidth / 1f);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth, viewH);
             params.gravity = Gravity.CENTER_VERTICAL;
             Log.e("width--height", "width = " + params.width + "---height = " + params.height);
             imageView.setLayoutParams(lp);
-            ImageLoader.with(x).q(urls.get(i)).h().s().w0(R.color.grey_d8).x(R.color.grey_d8).i1(imageView);
+            ImageLoader.with(mContext).load(urls.get(i)).centerCrop().dontAnimate().placeholder(R.color.grey_d8).error(R.color.grey_d8).into(imageView);
             // A keyed tag is used so the view's plain tag is left untouched.
             imageView.setTag(R.id.glide_tag_id, urls.get(i));
             ll.addView(imageView);
             imageView.setOnClickListener(v -> {
                 ArrayList<String> imagePreview = (ArrayList<String>) urls;
-                BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(x);
+                BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(mContext);
                 photoPreviewIntentBuilder.previewPhotos(imagePreview);
                 // A save folder is passed to the preview only when write permission is already
                 // granted. Otherwise the preview opens without one.
-                if (PermissionUtils.hasPermission(x, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionUtils.hasPermission(mContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     //有写外部存储权限时设置保存图片的目录
                     photoPreviewIntentBuilder.saveImgDir(new File(Environment.getExternalStorageDirectory(), "MagnifyDownload"));
                 }
-                x.startActivity(photoPreviewIntentBuilder.build());
+                mContext.startActivity(photoPreviewIntentBuilder.build());
             });
             list.add((ll));
         }

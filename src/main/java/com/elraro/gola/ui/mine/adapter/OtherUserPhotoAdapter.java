@@ -14,7 +14,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.OtherUserBean;
 import com.elraro.gola.widget.RoundAngleImageFourView;
 
-import app.core.base.module.util.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class OtherUserPhotoAdapter extends RecyclerView.Adapter {
             container.setBackground(drawable);
 
             // 加载照片
-            ImageLoader.with(context).q(avatar.getImageUrl()).i1(((PhotoViewHolder) holder).photoImage);
+            ImageLoader.with(context).load(avatar.getImageUrl()).into(((PhotoViewHolder) holder).photoImage);
         }
     }
 

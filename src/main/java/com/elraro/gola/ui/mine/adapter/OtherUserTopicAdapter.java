@@ -12,7 +12,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.OtherUserBean;
 import com.elraro.gola.widget.RoundAngleImageViewCorner;
 
-import app.core.base.module.util.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -35,6 +35,10 @@ public class OtherUserTopicAdapter extends RecyclerView.Adapter {
         this.clickListener = listener;
     }
 
+    public void setOnTopicClickListener(OnTopicClickListener listener) {
+        setClickListener(listener);
+    }
+
     @Override
     public int getItemCount() {
         return topics.size();
@@ -45,7 +49,7 @@ public class OtherUserTopicAdapter extends RecyclerView.Adapter {
         // A null topic skips image loading but still gets a click handler.
         OtherUserBean.UserTopicDto item = topics.get(position);
         if (item != null) {
-            ImageLoader.with(context).q(item.getImageUrl()).i1(((ViewHolder) holder).image);
+            ImageLoader.with(context).load(item.getImageUrl()).into(((ViewHolder) holder).image);
         }
 
         ((ViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class PocketRecordAdapter extends MyBaseQuickAdapter<UserPocketBean.Pocke
      * empty.
      */
     @Override
-    public void u(BaseViewHolder helper, UserPocketBean.PocketLogListBean item) {
+    public void convert(BaseViewHolder helper, UserPocketBean.PocketLogListBean item) {
         TextView tvTopDesc = helper.getView(R.id.tv_item_pocket_top_desc);
         TextView tvBottomDate = helper.getView(R.id.tv_item_pocket_date);
         TextView tvBalance = helper.getView(R.id.tv_item_pocket_amount);

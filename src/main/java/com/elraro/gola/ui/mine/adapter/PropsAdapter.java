@@ -18,20 +18,22 @@ import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import app.api.ApiClient;
-import app.player.ui.widget.helper.LoadingHelper;
-import app.player.ui.widget.helper.SpanTextBuilder;
+import app.util.LoadingHelper;
+import app.util.SpanTextBuilder;
 import app.scheme.router.SchemeRouter;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * <pre>
@@ -83,7 +85,7 @@ public class PropsAdapter extends MyBaseQuickAdapter<PropsBean.PropsCategoryList
             tipBuilder.append(mTips, ContextCompat.getColor(mContext, R.color.black33));
         }
         mTvItemPropsTips.setText(tipBuilder.build());
-        c_2.D(mContext).q(item.getImg()).i1(ivItemProps);
+        Glide.with(mContext).load(item.getImg()).into(ivItemProps);
         mTvItemPropsName.setText(item.getName());
         mTvItemPropsTime.setText(item.getContent());
         mTvItemPropsBtn.setText(item.getButtonName());
@@ -130,21 +132,21 @@ public class PropsAdapter extends MyBaseQuickAdapter<PropsBean.PropsCategoryList
      */
     private void postCheckStatus(PropsBean.PropsCategoryListBean.PropsListBean item, CheckableRelativeLayout mRlItemPropsCheck) {
         HashMap<String, String> map = new HashMap<>();
-        String account = s0.i().q("key_login_accountId");
-        String session = s0.i().q("key_login_sessionId");
+        String account = SPUtils.getInstance().getString("key_login_accountId");
+        String session = SPUtils.getInstance().getString("key_login_sessionId");
         // accountId and sessionId are added only when y0.f returns false for them; otherwise the
         // key is left out of the form.
-        if (!y0.f(account)) {
+        if (!StringUtils.isEmpty(account)) {
             map.put("accountId", account);
         }
-        if (!y0.f(session)) {
+        if (!StringUtils.isEmpty(session)) {
             map.put("sessionId", session);
         }
         map.put("configType", item.getUserConfigType());
         map.put("value", mRlItemPropsCheck.isChecked() ? "1" : "0");
         RequestBody body = ApiClient.toFormBody(map);
         LoadingHelper.show(mContext);
-        ApiClient.getInstance().verifyVipRetain(body).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().verifyVipRetain(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
             @Override
             public void onNext(ResultResponse<Boolean> value) {
                 LoadingHelper.dismiss();
@@ -173,16 +175,16 @@ public class PropsAdapter extends MyBaseQuickAdapter<PropsBean.PropsCategoryList
     public void jumpToUrl(String url) {
         LoadingHelper.show(mContext);
         HashMap<String, String> map = new HashMap<>();
-        String account = s0.i().q("key_login_accountId");
-        String session = s0.i().q("key_login_sessionId");
-        if (!y0.f(account)) {
+        String account = SPUtils.getInstance().getString("key_login_accountId");
+        String session = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(account)) {
             map.put("accountId", account);
         }
-        if (!y0.f(session)) {
+        if (!StringUtils.isEmpty(session)) {
             map.put("sessionId", session);
         }
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().updateFlag(body).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().updateFlag(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
             @Override
             public void onNext(ResultResponse<Boolean> value) {
                 LoadingHelper.dismiss();

@@ -15,19 +15,21 @@ import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import app.api.ApiClient;
-import app.player.ui.widget.helper.LoadingHelper;
+import app.util.LoadingHelper;
 import app.scheme.router.SchemeRouter;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * <pre>
@@ -59,7 +61,7 @@ public class PropsTopAdapter extends MyBaseQuickAdapter<PropsBean.PropsCategoryL
         TextView mTvItemPropsVipTimeNew = holder.getView(R.id.tv_item_props_vip_time_new);
         TextView mTvItemPropsVipBtn = holder.getView(R.id.tv_item_props_vip_btn);
 
-        c_2.D(mContext).q(item.getImg()).i1(mIvItemPropsVip);
+        Glide.with(mContext).load(item.getImg()).into(mIvItemPropsVip);
         mTvItemPropsVipName.setText(item.getName());
         mTvItemPropsVipTime.setText(item.getContent());
         // TextUtils.isEmpty covers both null and "". Both branches set visibility because this
@@ -84,16 +86,16 @@ public class PropsTopAdapter extends MyBaseQuickAdapter<PropsBean.PropsCategoryL
     public void jumpToUrl(String url) {
         LoadingHelper.show(mContext);
         HashMap<String, String> map = new HashMap<>();
-        String account = s0.i().q("key_login_accountId");
-        String session = s0.i().q("key_login_sessionId");
-        if (!y0.f(account)) {
+        String account = SPUtils.getInstance().getString("key_login_accountId");
+        String session = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(account)) {
             map.put("accountId", account);
         }
-        if (!y0.f(session)) {
+        if (!StringUtils.isEmpty(session)) {
             map.put("sessionId", session);
         }
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().updateFlag(body).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().updateFlag(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
             @Override
             public void onNext(ResultResponse<Boolean> value) {
                 LoadingHelper.dismiss();

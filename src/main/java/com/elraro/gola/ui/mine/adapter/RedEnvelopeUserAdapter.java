@@ -13,7 +13,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.RedPacketRollBean;
 import com.elraro.gola.widget.CircleImageView;
 
-import app.player.ui.widget.image.loader.GlideApp;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class RedEnvelopeUserAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RedPacketRollBean.RedPacketRollVo item = rollList.get(position);
         if (item != null) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            GlideApp.with(context).q(item.getAvatarGif()).i1(ViewHolder.getAvatarView(viewHolder));
+            ImageLoader.with(context).load(item.getAvatarGif()).into(ViewHolder.getAvatarView(viewHolder));
             ViewHolder.getNameView(viewHolder).setText(item.getNickName());
             ViewHolder.getAddressView(viewHolder).setText(item.getDes());
             ViewHolder.getUserPriceView(viewHolder).setText(item.getMoneyDes());

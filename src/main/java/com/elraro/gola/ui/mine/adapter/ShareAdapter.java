@@ -22,20 +22,22 @@ import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import app.api.ApiClient;
-import app.player.ui.widget.helper.LoadingHelper;
+import app.util.LoadingHelper;
 import app.scheme.router.SchemeRouter;
 
-import g.a.g0;
-import g.a.s0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * <pre>
@@ -71,7 +73,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
         // Labels must match exactly. An unknown label gets its text but no icon and no click
         // action. The icon and the label always get the same action.
         if ("微信".equals(item)) {
-            c_2.D(context).o(R.mipmap.wxfx_icon).i1(ivItemProps);
+            Glide.with(context).load(R.mipmap.wxfx_icon).into(ivItemProps);
             ivItemProps.setOnClickListener(v -> {
                 // The channel keys sent are "wechat", "vx", "qq", "qzone", "qr" and "shareUrl".
                 SchemeRouter.reportActionWithExtend("SHARE_CLICK", "wechat", "", "");
@@ -80,7 +82,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
                 SchemeRouter.reportActionWithExtend("SHARE_CLICK", "wechat", "", "");
             });
         } else if ("朋友圈".equals(item)) {
-            c_2.D(context).o(R.mipmap.wxqfx_icon).i1(ivItemProps);
+            Glide.with(context).load(R.mipmap.wxqfx_icon).into(ivItemProps);
             ivItemProps.setOnClickListener(v -> {
                 SchemeRouter.reportActionWithExtend("SHARE_CLICK", "vx", "", "");
             });
@@ -88,7 +90,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
                 SchemeRouter.reportActionWithExtend("SHARE_CLICK", "vx", "", "");
             });
         } else if ("QQ".equals(item)) {
-            c_2.D(context).o(R.mipmap.qqfx_icon).i1(ivItemProps);
+            Glide.with(context).load(R.mipmap.qqfx_icon).into(ivItemProps);
             ivItemProps.setOnClickListener(v -> {
                 SchemeRouter.reportActionWithExtend("SHARE_CLICK", "qq", "", "");
             });
@@ -96,7 +98,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
                 SchemeRouter.reportActionWithExtend("SHARE_CLICK", "qq", "", "");
             });
         } else if ("QQ空间".equals(item)) {
-            c_2.D(context).o(R.mipmap.icon_share_qq_zone).i1(ivItemProps);
+            Glide.with(context).load(R.mipmap.icon_share_qq_zone).into(ivItemProps);
             ivItemProps.setOnClickListener(v -> {
                 SchemeRouter.reportActionWithExtend("SHARE_CLICK", "qzone", "", "");
             });
@@ -104,7 +106,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
                 SchemeRouter.reportActionWithExtend("SHARE_CLICK", "qzone", "", "");
             });
         } else if ("复制二维码".equals(item)) {
-            c_2.D(context).o(R.mipmap.icon_share_qr).i1(ivItemProps);
+            Glide.with(context).load(R.mipmap.icon_share_qr).into(ivItemProps);
             ivItemProps.setOnClickListener(v -> {
                 shareQrCode();
             });
@@ -112,7 +114,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
                 shareQrCode();
             });
         } else if ("复制链接".equals(item)) {
-            c_2.D(context).o(R.mipmap.icon_share_copy).i1(ivItemProps);
+            Glide.with(context).load(R.mipmap.icon_share_copy).into(ivItemProps);
             ivItemProps.setOnClickListener(v -> {
                 // The reward animation and the click report come before the copy.
                 SchemeRouter.showRewardCartoon(mContext, "SHARE_SECOND_STEP", "shareUrl");
@@ -198,19 +200,19 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
      */
     private void reportShare(String type) {
         HashMap<String, String> map = new HashMap<>();
-        String account = s0.i().q("key_login_accountId");
-        String session = s0.i().q("key_login_sessionId");
-        if (!y0.f(account)) {
+        String account = SPUtils.getInstance().getString("key_login_accountId");
+        String session = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(account)) {
             map.put("accountId", account);
         }
-        if (!y0.f(session)) {
+        if (!StringUtils.isEmpty(session)) {
             map.put("sessionId", session);
         }
         map.put("type", type);
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().markPopShown(body).subscribeOn(g.a.c1.b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g0<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().markPopShown(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override

@@ -21,7 +21,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.BuySuperRecBean;
 
-import app.core.base.ui.common.utils.DensityUtils2;
+import app.util.DensityUtils2;
 
 import java.util.List;
 

@@ -10,8 +10,8 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.GiftReceivedBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.core.base.ui.common.media.image.ImageLoader;
-import app.core.base.ui.common.utils.ParseUtils;
+import app.util.ImageLoader;
+import app.util.ParseUtils;
 
 import java.util.List;
 
@@ -51,5 +51,9 @@ public class UserGiftAdapter extends MyBaseQuickAdapter<GiftReceivedBean, BaseVi
         }
         this.showCount = showCount;
         notifyDataSetChanged();
+    }
+
+    public void setShowMine(boolean showCount) {
+        setShowCount(showCount);
     }
 }

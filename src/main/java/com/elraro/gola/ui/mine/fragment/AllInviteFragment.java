@@ -100,7 +100,7 @@ public class AllInviteFragment extends BaseLazyFragment implements InviteFriends
     private void requestFriends(String page) {
         HashMap<String, String> map = new HashMap<>();
         if(TextUtils.isEmpty(page)){
-            refreshLayout.I(false);
+            refreshLayout.setEnableLoadMore(false);
             presenter31.loadInvitedFriends("0", null);
         }else {
             presenter31.loadInvitedFriends("0", page);
@@ -152,14 +152,14 @@ public class AllInviteFragment extends BaseLazyFragment implements InviteFriends
                     String lastMills = String.valueOf(adapter.getData().get(size - 1).getTime());
                     requestFriends(lastMills);
                 }else {
-                    refreshLayout.V();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (refreshLayout.getState() == RefreshState.Loading) {
-                    refreshLayout.N();
+                    refreshLayout.finishLoadMore();
                 }
                 requestFriends(null);
             }
@@ -175,7 +175,7 @@ public class AllInviteFragment extends BaseLazyFragment implements InviteFriends
             } else {
                 if (state != RefreshState.Loading) {
                     //刷新完成之后结束加载状态
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     // Rows already listed stay after a failed refresh, and the error view appears
                     // only when nothing is listed. Both failure paths show the server-error image,
                     // never the network one.
@@ -183,21 +183,21 @@ public class AllInviteFragment extends BaseLazyFragment implements InviteFriends
                         showEmptyError(false);
                     }
                 } else {
-                    refreshLayout.o(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         } else {
             if (state != RefreshState.Loading) {
                 //刷新完成之后结束加载状态
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (adapter.getData().isEmpty()) {
                     showEmptyError(false);
                 }
             } else {
-                refreshLayout.o(false);
+                refreshLayout.finishLoadMore(false);
             }
         }
-        refreshLayout.I(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void showFriends(InviteFriendsBean bean) {
@@ -207,15 +207,15 @@ public class AllInviteFragment extends BaseLazyFragment implements InviteFriends
         if (refreshLayout.getState() == RefreshState.Loading) {
             //返回数据-->加载更多
             if (empty) {
-                refreshLayout.V();//全部加载完毕
+                refreshLayout.finishLoadMoreWithNoMoreData();//全部加载完毕
             } else {
                 List<InviteFriendsBean.FriendsBean> m = bean.getFriends();
                 adapter.addData(m);
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
             }
         } else {
             //刷新操作
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             if(empty){
                 showEmptyData();
             }else {

@@ -23,9 +23,9 @@ import com.elraro.gola.widget.library.http.HttpException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import e.e0.a.b.b.RefreshLayout;
-import e.e0.a.b.f.OnRefreshLoadMoreListener;
-import e.h.a.b.ToastUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.blankj.utilcode.util.ToastUtils;
 import app.contract.PocketContract;
 import app.network.presenter.PocketPresenter;
 
@@ -74,9 +74,9 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
         HashMap<String, String> map = new HashMap<>();
         if (TextUtils.isEmpty(lastId)) {
             this.lastId = null;
-            refreshLayout.I(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.I(true);
+            refreshLayout.setEnableLoadMore(true);
             map.put("lastId", lastId);
         }
     }
@@ -124,7 +124,7 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //加载更多
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Continues from the id saved by the previous page.
                 updateLoadMoreState(lastId);
 
@@ -132,7 +132,7 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
 
             //刷新
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh starts over and discards the cursor.
                 updateLoadMoreState(null);
             }
@@ -164,19 +164,19 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
         // handled as a first page or a refresh.
         if (refreshLayout.getState() == RefreshState.Loading) {
             if (isEmpty) {
-                refreshLayout.V();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 List<UserPocketBean.PocketLogListBean> pocketLogList = bean.getPocketLogList();
-                adapter.i(pocketLogList);
+                adapter.addData(pocketLogList);
                 // The list is non-empty here, so size() - 1 is a valid index. The last row's id
                 // becomes the cursor: a page ending in id 57 sets lastId to "57".
                 UserPocketBean.PocketLogListBean pocketLogListBean = pocketLogList.get(pocketLogList.size() - 1);
                 // Concatenating with "" stores the id as a String.
                 lastId = "" + pocketLogListBean.getId();
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             if (isEmpty) {
                 //空列表
                 showEmptyList();
@@ -227,15 +227,15 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
         // Called with false when no rows are shown and with true otherwise, whichever request
         // failed.
         if (adapter.getData().isEmpty()) {
-            refreshLayout.I(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.I(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.o(false);
+            refreshLayout.finishLoadMore(false);
 
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             // Only an empty list gets the placeholder, and then no toast is shown. Code 1002 picks
             // the network-error image and text; any other code picks the data-error one.
             if (adapter.getData().isEmpty()) {
@@ -245,7 +245,7 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
                 return;
             }
         }
-        ToastUtils.H(errMsg);
+        ToastUtils.showShort(errMsg);
     }
 
     @Override
@@ -255,15 +255,15 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
         // the data-error placeholder when the list is empty.
         if (err != 100) {
             if (state == RefreshState.Loading) {
-                refreshLayout.o(false);
-                ToastUtils.H(errMsg);
+                refreshLayout.finishLoadMore(false);
+                ToastUtils.showShort(errMsg);
             } else {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (adapter.getData().isEmpty()) {
                     showErrorView(false);
 
                 } else {
-                    ToastUtils.H(errMsg);
+                    ToastUtils.showShort(errMsg);
                 }
             }
         } else {
@@ -273,10 +273,10 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
                 bindPocketData(bean);
             } else {
                 if (state == RefreshState.Loading) {
-                    refreshLayout.o(false);
+                    refreshLayout.finishLoadMore(false);
 
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     if (adapter.getData().isEmpty()) {
                         showErrorView(false);
                     }
@@ -286,9 +286,9 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
         // Runs after every branch, so refreshLayout.I always ends up called with whether the list
         // holds rows.
         if (adapter.getData().isEmpty()) {
-            refreshLayout.I(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.I(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 }

@@ -24,9 +24,9 @@ import com.elraro.gola.widget.library.base.mvp.BaseLazyFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import e.e0.a.b.b.RefreshLayout;
-import e.e0.a.b.f.OnRefreshLoadMoreListener;
-import e.h.a.b.ToastUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.blankj.utilcode.util.ToastUtils;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.contract.CouponContract;
@@ -89,14 +89,14 @@ public class CouponFragment extends BaseLazyFragment implements CouponContract.V
         // shown.
         if (refreshLayout.getState() == RefreshState.Loading) {
             if (isEmpty) {
-                refreshLayout.V();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 List<CouponBean.CouponsBean> couponList = bean.getCoupons();
-                adapter.i(couponList);
-                refreshLayout.N();
+                adapter.addData(couponList);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             if (isEmpty) {
                 //空列表
                 showEmptyList();
@@ -136,13 +136,13 @@ public class CouponFragment extends BaseLazyFragment implements CouponContract.V
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //加载更多
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestCoupons();
             }
 
             //刷新
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestCoupons();
             }
         });
@@ -247,15 +247,15 @@ public class CouponFragment extends BaseLazyFragment implements CouponContract.V
         // data-error placeholder when the list is empty.
         if (err != 100) {
             if (state == RefreshState.Loading) {
-                refreshLayout.o(false);
-                ToastUtils.H(errorMsg);
+                refreshLayout.finishLoadMore(false);
+                ToastUtils.showShort(errorMsg);
             } else {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (adapter.getData().isEmpty()) {
                     showErrorView(false);
 
                 } else {
-                    ToastUtils.H(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
         } else {
@@ -265,10 +265,10 @@ public class CouponFragment extends BaseLazyFragment implements CouponContract.V
                 bindCoupons(bean);
             } else {
                 if (state == RefreshState.Loading) {
-                    refreshLayout.o(false);
+                    refreshLayout.finishLoadMore(false);
 
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     if (adapter.getData().isEmpty()) {
                         showErrorView(false);
                     }
@@ -276,9 +276,9 @@ public class CouponFragment extends BaseLazyFragment implements CouponContract.V
             }
         }
         if (adapter.getData().isEmpty()) {
-            refreshLayout.I(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.I(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 

@@ -20,8 +20,8 @@ import com.elraro.gola.widget.library.base.mvp.BaseLazyFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import e.e0.a.b.b.j_2;
-import e.e0.a.b.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.contract.InviteFriendsContract;
 import app.network.presenter.InviteFriendsPresenter;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists invited friends. The first page loads lazily and again each time the fragment is visible
  * again; later pages send the time of the last row shown.
  */
-public class EffectInviteFragment extends BaseLazyFragment implements InviteFriendsContract.View {
+public class EffectInviteFragment extends BaseLazyFragment implements InviteFriendsContract.View2 {
 
     public InviteFriendsPresenter presenter;
 
@@ -68,7 +68,7 @@ public class EffectInviteFragment extends BaseLazyFragment implements InviteFrie
     private void loadData(String time){
         HashMap<String,Object> map = new HashMap<>();
         if(TextUtils.isEmpty(time)){
-            refreshLayout.I(false);
+            refreshLayout.setEnableLoadMore(false);
             presenter.loadInvitedFriends("1",null);
         }else{
             presenter.loadInvitedFriends("1",time);
@@ -130,9 +130,9 @@ public class EffectInviteFragment extends BaseLazyFragment implements InviteFrie
     }
 
     private void initRefresh() {
-        refreshLayout.a0(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void n(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // With rows present, the last row's time goes with the next request. With no rows
                 // there is nothing to continue from, so V() is called and no request is made.
                 int size = adapter.getData().size();
@@ -140,16 +140,16 @@ public class EffectInviteFragment extends BaseLazyFragment implements InviteFrie
                     String time =  String.valueOf(adapter.getData().get(size-1).getTime());
                     loadData(time);
                 }else{
-                    refreshLayout.V();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
-            public void q(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // If a load-more is still in progress, N() is called on it first; then the list is
                 // reloaded from the start.
                 if(refreshlayout.getState() == RefreshState.Loading){
-                    refreshlayout.N();
+                    refreshlayout.finishLoadMore();
                 }
                 loadData(null);
             }
@@ -170,25 +170,25 @@ public class EffectInviteFragment extends BaseLazyFragment implements InviteFrie
                 showContent(bean);
             }else{
                 if (refreshState != RefreshState.Loading) {
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     if(adapter.getData().isEmpty()){
                         showError(false);
                     }
                 } else {
-                    refreshLayout.o(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         }else{
             if (refreshState != RefreshState.Loading) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if(adapter.getData().isEmpty()){
                     showError(false);
                 }
             } else {
-                refreshLayout.o(false);
+                refreshLayout.finishLoadMore(false);
             }
         }
-        refreshLayout.I(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -201,14 +201,14 @@ public class EffectInviteFragment extends BaseLazyFragment implements InviteFrie
         // setNewData replaces the whole list, and an empty result shows the no-record view.
         if(refreshState == RefreshState.Loading){
             if(b){
-                refreshLayout.V();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }else{
                 List<InviteFriendsBean.FriendsBean> friends = invitedFriendsBean.getFriends();
-                adapter.i(friends);
-                refreshLayout.N();
+                adapter.addData(friends);
+                refreshLayout.finishLoadMore();
             }
         }else{
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             if(b){
                 showEmpty();
             }else{

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,10 +24,10 @@ public class EffectInviteFragment_ViewBinding implements Unbinder {
   public EffectInviteFragment_ViewBinding(EffectInviteFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = f_2.f(source, R.id.rlv_fg_effect, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = f_2.f(source, R.id.smart_fg_effect, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvWarn = f_2.f(source, R.id.tv_fg_effect_warn_text, "field 'tvWarn'", TextView.class);
-    target.tvTime = f_2.f(source, R.id.tv_fg_effect_time, "field 'tvTime'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_fg_effect, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_fg_effect, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvWarn = Utils.findRequiredViewAsType(source, R.id.tv_fg_effect_warn_text, "field 'tvWarn'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_fg_effect_time, "field 'tvTime'", TextView.class);
   }
 
   /**
@@ -35,7 +35,7 @@ public class EffectInviteFragment_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     EffectInviteFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

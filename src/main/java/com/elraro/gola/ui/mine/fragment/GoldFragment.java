@@ -35,10 +35,10 @@ import com.elraro.gola.widget.popup.SystemNotifyPop;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import e.e0.a.b.b.j_2;
-import e.e0.a.b.f.e_2;
-import e.h.a.b.b1;
-import e.h.a.b.s0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.contract.WalletContract;
 import app.network.presenter.WalletPresenter;
 import app.scheme.router.SchemeRouter;
@@ -51,7 +51,7 @@ import java.util.List;
  * Shows the coin balance, pending coins, an optional tip panel and the coin log, and starts the
  * withdrawal check.
  */
-public class GoldFragment extends BaseLazyFragment implements WalletContract.View {
+public class GoldFragment extends BaseLazyFragment implements WalletContract.View2 {
 
     public WalletPresenter presenter;
 
@@ -97,7 +97,7 @@ public class GoldFragment extends BaseLazyFragment implements WalletContract.Vie
      * Read once, when the fragment instance is created; gotoHelp opens whatever value this field
      * holds.
      */
-    public String helpUrl = s0.i().q("withDrawUrl");
+    public String helpUrl = SPUtils.getInstance().getString("withDrawUrl");
 
 
 
@@ -116,7 +116,7 @@ public class GoldFragment extends BaseLazyFragment implements WalletContract.Vie
     private void loadData(String time) {
         HashMap<String, String> map = new HashMap<>();
         TextUtils.isEmpty(time);
-        refreshLayout.I(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.loadCoinInfo(map);
     }
 
@@ -183,15 +183,15 @@ public class GoldFragment extends BaseLazyFragment implements WalletContract.Vie
      * Both callbacks reload the same full coin info.
      */
     private void initRefresh() {
-        refreshLayout.a0(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void n(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(null);
 
             }
 
             @Override
-            public void q(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData(null);
             }
         });
@@ -206,9 +206,9 @@ public class GoldFragment extends BaseLazyFragment implements WalletContract.Vie
                 showContent(coinInfoBean);
             } else {
                 if (refreshState == RefreshState.Loading) {
-                    refreshLayout.o(false);
+                    refreshLayout.finishLoadMore(false);
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     if (adapter.getData().isEmpty()) {
                         showError(false);
                     }
@@ -216,19 +216,19 @@ public class GoldFragment extends BaseLazyFragment implements WalletContract.Vie
             }
         } else {
             if (refreshState == RefreshState.Loading) {
-                refreshLayout.o(false);
-                b1.H(msg);
+                refreshLayout.finishLoadMore(false);
+                ToastUtils.showShort(msg);
             } else {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (adapter.getData().isEmpty()) {
                     showError(false);
                 } else {
-                    b1.H(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         }
         adapter.getData().isEmpty();
-        refreshLayout.I(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -325,14 +325,14 @@ public class GoldFragment extends BaseLazyFragment implements WalletContract.Vie
         // setNewData replaces the list, and an empty result shows the empty view.
         if (refreshState == RefreshState.Loading) {
             if (b1) {
-                refreshLayout.V();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 List<CoinInfoBean.CoinLogsBean> coinLogsBeans = coinInfoBean.getCoinLogs();
-                adapter.i(coinLogsBeans);
-                refreshLayout.N();
+                adapter.addData(coinLogsBeans);
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             if (b1) {
                 showEmpty();
             } else {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -36,46 +36,46 @@ public class GoldFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCoinCurrent = f_2.f(source, R.id.tv_coin_current, "field 'tvCoinCurrent'", TextView.class);
-    target.tvCoinPending = f_2.f(source, R.id.tv_coin_pending, "field 'tvCoinPending'", TextView.class);
-    target.mTopViewRoot = f_2.f(source, R.id.cl_coin_top, "field 'mTopViewRoot'", LinearLayout.class);
-    target.recyclerView = f_2.f(source, R.id.rlv_fg_coin, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = f_2.f(source, R.id.smart_fg_coin, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvCoinCurrent = Utils.findRequiredViewAsType(source, R.id.tv_coin_current, "field 'tvCoinCurrent'", TextView.class);
+    target.tvCoinPending = Utils.findRequiredViewAsType(source, R.id.tv_coin_pending, "field 'tvCoinPending'", TextView.class);
+    target.mTopViewRoot = Utils.findRequiredViewAsType(source, R.id.cl_coin_top, "field 'mTopViewRoot'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_fg_coin, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_fg_coin, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The clickable view is kept in withdrawalView so a() can remove its listener later; gotoView
     // and helpView serve the same purpose.
-    view = f_2.e(source, R.id.tv_withdrawal, "field 'tv_withdrawal' and method 'doWithdrawal'");
-    target.tv_withdrawal = f_2.c(view, R.id.tv_withdrawal, "field 'tv_withdrawal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_withdrawal, "field 'tv_withdrawal' and method 'doWithdrawal'");
+    target.tv_withdrawal = Utils.castView(view, R.id.tv_withdrawal, "field 'tv_withdrawal'", TextView.class);
     withdrawalView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doWithdrawal(p0);
       }
     });
-    target.ll_goods = f_2.f(source, R.id.ll_goods, "field 'll_goods'", LinearLayout.class);
-    target.tv_goods_content = f_2.f(source, R.id.tv_goods_content, "field 'tv_goods_content'", TextView.class);
-    view = f_2.e(source, R.id.tv_goto, "field 'tv_goto' and method 'gotoUrl'");
-    target.tv_goto = f_2.c(view, R.id.tv_goto, "field 'tv_goto'", TextView.class);
+    target.ll_goods = Utils.findRequiredViewAsType(source, R.id.ll_goods, "field 'll_goods'", LinearLayout.class);
+    target.tv_goods_content = Utils.findRequiredViewAsType(source, R.id.tv_goods_content, "field 'tv_goods_content'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goto, "field 'tv_goto' and method 'gotoUrl'");
+    target.tv_goto = Utils.castView(view, R.id.tv_goto, "field 'tv_goto'", TextView.class);
     gotoView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.gotoUrl(p0);
       }
     });
-    view = f_2.e(source, R.id.iv_help, "field 'iv_help' and method 'gotoHelp'");
-    target.iv_help = f_2.c(view, R.id.iv_help, "field 'iv_help'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_help, "field 'iv_help' and method 'gotoHelp'");
+    target.iv_help = Utils.castView(view, R.id.iv_help, "field 'iv_help'", ImageView.class);
     helpView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.gotoHelp(p0);
       }
     });
     // Bound as a plain View, matching the field's type in the fragment.
-    target.view_coin_line = f_2.e(source, R.id.view_coin_line, "field 'view_coin_line'");
-    target.rl_withwarl = f_2.f(source, R.id.rl_withwarl, "field 'rl_withwarl'", RelativeLayout.class);
-    target.tv_coin_withdrawal = f_2.f(source, R.id.tv_coin_withdrawal, "field 'tv_coin_withdrawal'", TextView.class);
+    target.view_coin_line = Utils.findRequiredView(source, R.id.view_coin_line, "field 'view_coin_line'");
+    target.rl_withwarl = Utils.findRequiredViewAsType(source, R.id.rl_withwarl, "field 'rl_withwarl'", RelativeLayout.class);
+    target.tv_coin_withdrawal = Utils.findRequiredViewAsType(source, R.id.tv_coin_withdrawal, "field 'tv_coin_withdrawal'", TextView.class);
   }
 
   /**
@@ -84,7 +84,7 @@ public class GoldFragment_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     GoldFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -48,12 +48,12 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import lib.utils.base.storage.SpUtils;
-import lib.image.base.ImageLoader;
-import lib.text.base.util.StringUtils;
+import app.util.SpUtils;
+import app.util.ImageLoader;
+import app.util.StringUtils;
 import lib.app.core.widget.library.utils.preload.ImagePreloader;
-import lib.app.core.widget.library.utils.DensityUtils2;
-import lib.app.core.widget.library.image.loader.AppImageLoader;
+import app.util.DensityUtils2;
+import app.util.AppImageLoader;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.account.register.OnePassLoginManager;
@@ -187,12 +187,12 @@ public class MineFragment3 extends BaseLazyFragment implements ProfileContract.V
      */
     private void initRefreshLayout() {
         ClassicsHeader classicsHeader = new ClassicsHeader(getActivity());
-        classicsHeader.q(ContextCompat.getColor(getActivity(), R.color.black33));
-        classicsHeader.B(ContextCompat.getColor(getActivity(), R.color.white));
-        refreshLayout.j(classicsHeader);
-        refreshLayout.I(false);
-        refreshLayout.m(true);
-        refreshLayout.i0(layout -> refreshData());
+        classicsHeader.setAccentColor(ContextCompat.getColor(getActivity(), R.color.black33));
+        classicsHeader.setPrimaryColor(ContextCompat.getColor(getActivity(), R.color.white));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(layout -> refreshData());
     }
 
     /**
@@ -504,7 +504,7 @@ public class MineFragment3 extends BaseLazyFragment implements ProfileContract.V
     @Override
     public void onMineBriefLoaded(MineBriefBean brief) {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
         if (brief != null) {
             llBaseInfo.setVisibility(View.VISIBLE);
@@ -725,11 +725,11 @@ public class MineFragment3 extends BaseLazyFragment implements ProfileContract.V
             int padding = DensityUtils2.dp2px(getActivity(), 22.0);
             view.setPadding(padding, padding, padding, DensityUtils2.dp2px(getActivity(), 10.0));
             //添加头布局
-            normalAdapter.m0(view);
+            normalAdapter.setHeaderView(view);
             normalAdapter.setNewData(normalItems);
-            normalAdapter.w0(new BaseQuickAdapter.k_2() {
+            normalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void D1(BaseQuickAdapter adapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                     String item = normalAdapter.getData().get(i);
                     if ("来访记录".equals(item)) {
                         openMessageTab();
@@ -754,9 +754,9 @@ public class MineFragment3 extends BaseLazyFragment implements ProfileContract.V
             rvMine.setAdapter(mineAdapter);
             mineAdapter.setNewData(mineItems);
 
-            mineAdapter.w0(new BaseQuickAdapter.k_2() {
+            mineAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void D1(BaseQuickAdapter adapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                     String item = mineAdapter.getData().get(i);
                     if ("我的动态".equals(item)) {
                         onMedalClick();
@@ -820,7 +820,7 @@ public class MineFragment3 extends BaseLazyFragment implements ProfileContract.V
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void loadLazyData() {
         refreshData();
     }
 
@@ -831,7 +831,7 @@ public class MineFragment3 extends BaseLazyFragment implements ProfileContract.V
     @Override
     public void onLoadError(Throwable t) {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.P(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -46,78 +46,78 @@ public class MineFragment3_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rl_women_content = f_2.f(source, R.id.rl_women_content, "field 'rl_women_content'", RelativeLayout.class);
-    target.tv_women_content = f_2.f(source, R.id.tv_women_content, "field 'tv_women_content'", TextView.class);
+    target.rl_women_content = Utils.findRequiredViewAsType(source, R.id.rl_women_content, "field 'rl_women_content'", RelativeLayout.class);
+    target.tv_women_content = Utils.findRequiredViewAsType(source, R.id.tv_women_content, "field 'tv_women_content'", TextView.class);
     // The photo view has both a field and a click handler, so it is looked up once and civPhoto is
     // taken from that same view.
-    view = f_2.e(source, R.id.civ_fg_mine_photo, "field 'civPhoto' and method 'preViewHomePage'");
-    target.civPhoto = f_2.c(view, R.id.civ_fg_mine_photo, "field 'civPhoto'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.civ_fg_mine_photo, "field 'civPhoto' and method 'preViewHomePage'");
+    target.civPhoto = Utils.castView(view, R.id.civ_fg_mine_photo, "field 'civPhoto'", CircleImageView.class);
     civPhotoView = view;
     // The listener uses the constructor's final target parameter, not this.target, so clearing
     // this.target alone would not stop clicks reaching the fragment. That is why unbind() also
     // removes the listener.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.preViewHomePage(view);
       }
     });
-    target.civPhotoLayer = f_2.f(source, R.id.civ_fg_mine_photo_layer, "field 'civPhotoLayer'", CircleImageView.class);
-    target.tvPhotoLayer = f_2.f(source, R.id.tv_fg_mine_photo_layer, "field 'tvPhotoLayer'", TextView.class);
-    target.tvName = f_2.f(source, R.id.tv_fg_mine_name, "field 'tvName'", TextView.class);
-    view = f_2.e(source, R.id.iv_fg_mine_real_verify, "field 'ivFgMineRealVerify' and method 'doVerifyId'");
-    target.ivFgMineRealVerify = f_2.c(view, R.id.iv_fg_mine_real_verify, "field 'ivFgMineRealVerify'", ImageView.class);
+    target.civPhotoLayer = Utils.findRequiredViewAsType(source, R.id.civ_fg_mine_photo_layer, "field 'civPhotoLayer'", CircleImageView.class);
+    target.tvPhotoLayer = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_photo_layer, "field 'tvPhotoLayer'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_name, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_fg_mine_real_verify, "field 'ivFgMineRealVerify' and method 'doVerifyId'");
+    target.ivFgMineRealVerify = Utils.castView(view, R.id.iv_fg_mine_real_verify, "field 'ivFgMineRealVerify'", ImageView.class);
     verifyIdView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.doVerifyId();
       }
     });
-    target.ivFgMineVipSign = f_2.f(source, R.id.iv_fg_mine_vip_sign, "field 'ivFgMineVipSign'", ImageView.class);
-    target.ivFgMineVip = f_2.f(source, R.id.iv_fg_mine_vip, "field 'ivFgMineVip'", ImageView.class);
-    target.rlFgMineVip = f_2.f(source, R.id.rl_fg_mine_vip, "field 'rlFgMineVip'", RelativeLayout.class);
-    target.tvFgMineOpenVip = f_2.f(source, R.id.tv_fg_mine_open_vip, "field 'tvFgMineOpenVip'", TextView.class);
-    target.tvFgMineVipDes = f_2.f(source, R.id.tv_fg_mine_vip_des, "field 'tvFgMineVipDes'", TextView.class);
-    target.tvEditData = f_2.f(source, R.id.tv_fg_mine_edit_data, "field 'tvEditData'", TextView.class);
-    target.rvMine = f_2.f(source, R.id.rv_fg_mine, "field 'rvMine'", RecyclerView.class);
-    target.refreshLayout = f_2.f(source, R.id.srf_fg_mine_parent, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.ctRecord = f_2.f(source, R.id.ct_fg_mine_record, "field 'ctRecord'", ConstraintLayout.class);
-    target.tvTadayRecord = f_2.f(source, R.id.tv_fg_mine_today_record, "field 'tvTadayRecord'", TextView.class);
-    target.tvTodayEffective = f_2.f(source, R.id.tv_fg_mine_today_effective, "field 'tvTodayEffective'", TextView.class);
-    target.tvTotalEffective = f_2.f(source, R.id.tv_fg_mine_total_effective, "field 'tvTotalEffective'", TextView.class);
-    target.tvTotalReward = f_2.f(source, R.id.tv_fg_mine_total_reward, "field 'tvTotalReward'", TextView.class);
-    target.ctVipRight = f_2.f(source, R.id.ct_fg_mine_vip_right, "field 'ctVipRight'", ConstraintLayout.class);
-    target.ctVipRight1 = f_2.f(source, R.id.ct_fg_mine_vip_right_1, "field 'ctVipRight1'", ConstraintLayout.class);
-    target.ivVipRight1 = f_2.f(source, R.id.iv_fg_mine_vip_right_1, "field 'ivVipRight1'", ImageView.class);
-    target.tvVipRightTitle1 = f_2.f(source, R.id.tv_fg_mine_vip_right_title1, "field 'tvVipRightTitle1'", TextView.class);
-    target.tvVipRightContent1 = f_2.f(source, R.id.tv_fg_mine_vip_right_content_1, "field 'tvVipRightContent1'", TextView.class);
-    target.ctVipRight2 = f_2.f(source, R.id.ct_fg_mine_vip_right_2, "field 'ctVipRight2'", ConstraintLayout.class);
-    target.ivVipRight2 = f_2.f(source, R.id.iv_fg_mine_vip_right_2, "field 'ivVipRight2'", ImageView.class);
-    target.tvVipRightTitle2 = f_2.f(source, R.id.tv_fg_mine_vip_right_title2, "field 'tvVipRightTitle2'", TextView.class);
-    target.tvVipRightContent2 = f_2.f(source, R.id.tv_fg_mine_vip_right_content_2, "field 'tvVipRightContent2'", TextView.class);
-    target.ctVipRight3 = f_2.f(source, R.id.ct_fg_mine_vip_right_3, "field 'ctVipRight3'", ConstraintLayout.class);
-    target.ivVipRight3 = f_2.f(source, R.id.iv_fg_mine_vip_right_3, "field 'ivVipRight3'", ImageView.class);
-    target.tvVipRightTitle3 = f_2.f(source, R.id.tv_fg_mine_vip_right_title3, "field 'tvVipRightTitle3'", TextView.class);
-    target.tvVipRightContent3 = f_2.f(source, R.id.tv_fg_mine_vip_right_content_3, "field 'tvVipRightContent3'", TextView.class);
-    target.rlTodayRecord = f_2.f(source, R.id.rl_fg_mine_today_record, "field 'rlTodayRecord'", RelativeLayout.class);
-    target.rlTodayEffective = f_2.f(source, R.id.rl_fg_mine_today_effective, "field 'rlTodayEffective'", ConstraintLayout.class);
-    target.rlTotalEffective = f_2.f(source, R.id.rl_fg_mine_total_effective, "field 'rlTotalEffective'", ConstraintLayout.class);
-    target.rlTotalReward = f_2.f(source, R.id.rl_fg_mine_total_reward, "field 'rlTotalReward'", ConstraintLayout.class);
-    target.llBaseInfo = f_2.f(source, R.id.ll_base_info, "field 'llBaseInfo'", LinearLayout.class);
-    target.ivUserInfoSex = f_2.f(source, R.id.iv_userinfo_sex, "field 'ivUserInfoSex'", ImageView.class);
-    target.tvUserInfoAge = f_2.f(source, R.id.tv_userinfo_age, "field 'tvUserInfoAge'", TextView.class);
-    target.tvHeight = f_2.f(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
-    target.tvJob = f_2.f(source, R.id.tv_job, "field 'tvJob'", TextView.class);
-    target.rvNormal = f_2.f(source, R.id.rv_fg_mine_normal, "field 'rvNormal'", RecyclerView.class);
-    target.rvInvite = f_2.f(source, R.id.rv_fg_mine_invite, "field 'rvInvite'", RecyclerView.class);
+    target.ivFgMineVipSign = Utils.findRequiredViewAsType(source, R.id.iv_fg_mine_vip_sign, "field 'ivFgMineVipSign'", ImageView.class);
+    target.ivFgMineVip = Utils.findRequiredViewAsType(source, R.id.iv_fg_mine_vip, "field 'ivFgMineVip'", ImageView.class);
+    target.rlFgMineVip = Utils.findRequiredViewAsType(source, R.id.rl_fg_mine_vip, "field 'rlFgMineVip'", RelativeLayout.class);
+    target.tvFgMineOpenVip = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_open_vip, "field 'tvFgMineOpenVip'", TextView.class);
+    target.tvFgMineVipDes = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_vip_des, "field 'tvFgMineVipDes'", TextView.class);
+    target.tvEditData = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_edit_data, "field 'tvEditData'", TextView.class);
+    target.rvMine = Utils.findRequiredViewAsType(source, R.id.rv_fg_mine, "field 'rvMine'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srf_fg_mine_parent, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ctRecord = Utils.findRequiredViewAsType(source, R.id.ct_fg_mine_record, "field 'ctRecord'", ConstraintLayout.class);
+    target.tvTadayRecord = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_today_record, "field 'tvTadayRecord'", TextView.class);
+    target.tvTodayEffective = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_today_effective, "field 'tvTodayEffective'", TextView.class);
+    target.tvTotalEffective = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_total_effective, "field 'tvTotalEffective'", TextView.class);
+    target.tvTotalReward = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_total_reward, "field 'tvTotalReward'", TextView.class);
+    target.ctVipRight = Utils.findRequiredViewAsType(source, R.id.ct_fg_mine_vip_right, "field 'ctVipRight'", ConstraintLayout.class);
+    target.ctVipRight1 = Utils.findRequiredViewAsType(source, R.id.ct_fg_mine_vip_right_1, "field 'ctVipRight1'", ConstraintLayout.class);
+    target.ivVipRight1 = Utils.findRequiredViewAsType(source, R.id.iv_fg_mine_vip_right_1, "field 'ivVipRight1'", ImageView.class);
+    target.tvVipRightTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_vip_right_title1, "field 'tvVipRightTitle1'", TextView.class);
+    target.tvVipRightContent1 = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_vip_right_content_1, "field 'tvVipRightContent1'", TextView.class);
+    target.ctVipRight2 = Utils.findRequiredViewAsType(source, R.id.ct_fg_mine_vip_right_2, "field 'ctVipRight2'", ConstraintLayout.class);
+    target.ivVipRight2 = Utils.findRequiredViewAsType(source, R.id.iv_fg_mine_vip_right_2, "field 'ivVipRight2'", ImageView.class);
+    target.tvVipRightTitle2 = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_vip_right_title2, "field 'tvVipRightTitle2'", TextView.class);
+    target.tvVipRightContent2 = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_vip_right_content_2, "field 'tvVipRightContent2'", TextView.class);
+    target.ctVipRight3 = Utils.findRequiredViewAsType(source, R.id.ct_fg_mine_vip_right_3, "field 'ctVipRight3'", ConstraintLayout.class);
+    target.ivVipRight3 = Utils.findRequiredViewAsType(source, R.id.iv_fg_mine_vip_right_3, "field 'ivVipRight3'", ImageView.class);
+    target.tvVipRightTitle3 = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_vip_right_title3, "field 'tvVipRightTitle3'", TextView.class);
+    target.tvVipRightContent3 = Utils.findRequiredViewAsType(source, R.id.tv_fg_mine_vip_right_content_3, "field 'tvVipRightContent3'", TextView.class);
+    target.rlTodayRecord = Utils.findRequiredViewAsType(source, R.id.rl_fg_mine_today_record, "field 'rlTodayRecord'", RelativeLayout.class);
+    target.rlTodayEffective = Utils.findRequiredViewAsType(source, R.id.rl_fg_mine_today_effective, "field 'rlTodayEffective'", ConstraintLayout.class);
+    target.rlTotalEffective = Utils.findRequiredViewAsType(source, R.id.rl_fg_mine_total_effective, "field 'rlTotalEffective'", ConstraintLayout.class);
+    target.rlTotalReward = Utils.findRequiredViewAsType(source, R.id.rl_fg_mine_total_reward, "field 'rlTotalReward'", ConstraintLayout.class);
+    target.llBaseInfo = Utils.findRequiredViewAsType(source, R.id.ll_base_info, "field 'llBaseInfo'", LinearLayout.class);
+    target.ivUserInfoSex = Utils.findRequiredViewAsType(source, R.id.iv_userinfo_sex, "field 'ivUserInfoSex'", ImageView.class);
+    target.tvUserInfoAge = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_age, "field 'tvUserInfoAge'", TextView.class);
+    target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    target.rvNormal = Utils.findRequiredViewAsType(source, R.id.rv_fg_mine_normal, "field 'rvNormal'", RecyclerView.class);
+    target.rvInvite = Utils.findRequiredViewAsType(source, R.id.rv_fg_mine_invite, "field 'rvInvite'", RecyclerView.class);
     // rl_data has a click handler but no field on the fragment, so editDataView is the only
     // reference held to it.
-    view = f_2.e(source, R.id.rl_data, "method 'editMyInfo'");
+    view = Utils.findRequiredView(source, R.id.rl_data, "method 'editMyInfo'");
     editDataView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.editMyInfo(view);
       }
     });

@@ -47,21 +47,21 @@ import app.api.ApiClient;
 import app.chat.P2pChatBuilder;
 import app.util.VideoDisplayConfigHolder;
 import app.shared.core.device.DeviceIdFetcher;
-import app.shared.core.notify.NotifyHelper;
+import client.app.core.session.prefs.NotificationPrefs;
 import app.account.register.OnePassLoginManager;
 import splash.contract.SplashContract;
 import splash.presenter.SplashPresenter;
 import app.cache.keys.AppConstants;
-import app.shared.core.util.common.helper.GsonHelper;
-import app.shared.core.util.common.helper.ParseUtils;
-import app.shared.core.util.common.location.LocationHelper;
+import app.util.GsonHelper;
+import app.util.ParseUtils;
+import app.util.LocationHelper;
 
-import e.h.a.b.s0;
-import e.h.a.b.u;
-import e.h.a.b.y0;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 
-import g.a.g0;
+import io.reactivex.Observer;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -71,6 +71,11 @@ import java.util.Map;
 import me.jessyan.autosize.internal.CancelAdapt;
 
 import okhttp3.RequestBody;
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ActivityUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Startup screen. It waits for the agreement, loads splash data, logs in, then opens the main
@@ -168,7 +173,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Read before super.onCreate so anything the base class runs during creation sees it.
         // onReadArguments ignores the intent while this is false.
-        hasAgreed = s0.k("magnify_class").f("key_is_agree", false);
+        hasAgreed = SPUtils.getInstance("magnify_class").getBoolean("key_is_agree", false);
         // The presenter must exist before initDeviceId, because both of its branches call
         // loadSplash.
         presenter = new SplashPresenter(this, this);
@@ -179,7 +184,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
         AppUpdatePop.shownPopups.clear();
         MyApplication.initialized = true;
         setTransparentStatusBar(true);
-        NotifyHelper.setEnabled(true);
+        NotificationPrefs.setEnabled(true);
         super.onCreate(savedInstanceState);
         applyDisplayCutout();
         addExtraWindowFlags();
@@ -214,7 +219,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
     public void initView() {
         MyApplication.getInstance().setUserTag(null);
         ivSplashAd.setVisibility(View.INVISIBLE);
-        c_2.G(this).o(R.mipmap.icon_net_error).i1(iv_item_card_error_icon);
+        Glide.with(this).load(R.mipmap.icon_net_error).into(iv_item_card_error_icon);
         tv_item_card_error_desc.setText("\u7f51\u7edc\u4e0d\u7ed9\u529b");
 
         showAgreementDialog();
@@ -228,12 +233,12 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
         ctl_item_card_container.setVisibility(View.GONE);
         startLoopService();
 
-        s0 spUtils = s0.k("magnify_class");
+        SPUtils spUtils = SPUtils.getInstance("magnify_class");
         // Captured once here, so the listener below uses the values read at this moment.
-        boolean isFirst = spUtils.f("key_first_splash", true);
+        boolean isFirst = spUtils.getBoolean("key_first_splash", true);
         String clubMemberKey = AppConstants.getInstallApkKey();
         // Defaults to true, and the first-run path writes it back as false.
-        boolean clubMember = spUtils.f(clubMemberKey, true);
+        boolean clubMember = spUtils.getBoolean(clubMemberKey, true);
         if (!hasAgreed) {
             // ask for agreement before initializing the SDKs
             agreeMentDialog = new AgreeMentDialog(this);
@@ -255,7 +260,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
                     agreeMentDialog.dismiss();
                     // Saved last. If the process dies before this write, the dialog is shown again
                     // on the next launch.
-                    spUtils.F("key_is_agree", true);
+                    spUtils.put("key_is_agree", true);
                 }
             });
         } else {
@@ -264,7 +269,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
     }
 
     private void initDeviceId() {
-        if (TextUtils.isEmpty(s0.i().q("deviceId"))) {
+        if (TextUtils.isEmpty(SPUtils.getInstance().getString("deviceId"))) {
             DeviceIdFetcher fetcher = new DeviceIdFetcher(new DeviceIdFetcher.IdListener() {
                 @Override
                 public void onIdReceived(String oaId) {
@@ -275,8 +280,8 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
                         oaId = "";
                     }
                     MyApplication.saveOaid(oaId);
-                    String deviceId = TextUtils.isEmpty(MyApplication.getOaid()) ? u.b() : MyApplication.getOaid();
-                    s0.i().B("deviceId", deviceId);
+                    String deviceId = TextUtils.isEmpty(MyApplication.getOaid()) ? DeviceUtils.getAndroidID() : MyApplication.getOaid();
+                    SPUtils.getInstance().put("deviceId", deviceId);
                     // Posted to the UI thread so the presenter starts from the main thread
                     // whichever thread delivers the id.
                     runOnUiThread(new Runnable() {
@@ -297,21 +302,21 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
     /**
      * Crash reporting and location start before the NIM login, and the login check runs last.
      */
-    private void initAppAndCheckLogin(boolean isFirst, String clubMemberKey, boolean clubMember, s0 spUtils) {
-        MyApplication.instance.initCrashReport();
+    private void initAppAndCheckLogin(boolean isFirst, String clubMemberKey, boolean clubMember, SPUtils spUtils) {
+        MyApplication.instance.initCrashReportBugly();
         MyApplication.instance.initLocation();
-        MyApplication.loginNim(s0.i().q("init_app_key"));
+        MyApplication.loginNim(SPUtils.getInstance().getString("init_app_key"));
         checkLoginState(isFirst, clubMemberKey, clubMember, spUtils);
     }
 
-    private void checkLoginState(boolean isFirst, String clubMemberKey, boolean clubMember, s0 spUtils) {
+    private void checkLoginState(boolean isFirst, String clubMemberKey, boolean clubMember, SPUtils spUtils) {
         // First run clears the stored session id and uses one-pass login. Later runs use token
         // login.
         if (isFirst) {
             if (clubMember) {
-                spUtils.F(clubMemberKey, false);
+                spUtils.put(clubMemberKey, false);
             }
-            s0.i().B("key_login_sessionId", "");
+            SPUtils.getInstance().put("key_login_sessionId", "");
             new OnePassLoginManager(this).startOnePassLogin();
         } else {
             presenter.tokenLogin("true");
@@ -397,7 +402,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
                 activity.finish();
             }
         }
-        String storeMember = s0.i().q(AppConstants.getClubMemberKey());
+        String storeMember = SPUtils.getInstance().getString(AppConstants.getClubMemberKey());
         boolean clubMember = ParseUtils.parseBoolean(storeMember, false);
         // A missing or unparsable stored flag counts as not a member, which opens MainActivity.
         if (TextUtils.isEmpty(accountId) || !clubMember) {
@@ -426,7 +431,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
                 activity.finish();
             }
         }
-        String storeMember = s0.i().q(AppConstants.getClubMemberKey());
+        String storeMember = SPUtils.getInstance().getString(AppConstants.getClubMemberKey());
         boolean clubMember = ParseUtils.parseBoolean(storeMember, false);
         Intent intent = new Intent(this, MainActivity.class);
         // Club members open on tab 2, everyone else on tab 0.
@@ -443,7 +448,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
      * sessionType.
      */
     private void handleFcmPayload(String content) {
-        Map<String, String> map = e.b.a.a_2.parseObject(content, Map.class);
+        Map<String, String> map = JSON.parseObject(content, Map.class);
         String sessionId = map.get("sessionID");
         String sessionKey = map.get("sessionType");
         if (sessionId != null && sessionKey != null) {
@@ -482,21 +487,21 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
         }
         Log.d("TAGG", "messages=nim");
         HashMap<String, String> param = new HashMap<>();
-        String bodyAccountId = s0.i().q("key_login_accountId");
-        String bodySessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(bodyAccountId)) {
+        String bodyAccountId = SPUtils.getInstance().getString("key_login_accountId");
+        String bodySessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(bodyAccountId)) {
             param.put("accountId", bodyAccountId);
         }
-        if (!y0.f(bodySessionId)) {
+        if (!StringUtils.isEmpty(bodySessionId)) {
             param.put("sessionId", bodySessionId);
         }
         RequestBody body = ApiClient.toFormBody(param);
         ApiClient.getInstance().fetchStringByPath(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g0<ResultResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
-                    public void onSubscribe(g.a.s0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -505,7 +510,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
                         // "true" or "false" for openHomeOrChat and openMainTab to read.
                         if (!TextUtils.isEmpty(value.data)) {
                             boolean isMember = ParseUtils.parseBoolean(value.data, false);
-                            s0.i().B(AppConstants.getClubMemberKey(), String.valueOf(isMember));
+                            SPUtils.getInstance().put(AppConstants.getClubMemberKey(), String.valueOf(isMember));
                             Intent intent1;
                             if (isMember) {
                                 // Members open a chat with the sender's session id, and
@@ -552,7 +557,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
      */
     private void clearSessionAndLogin() {
         // Mirrors the first-run path: the session id is emptied, then one-pass login starts.
-        s0.i().B("key_login_sessionId", "");
+        SPUtils.getInstance().put("key_login_sessionId", "");
         new OnePassLoginManager(SplashActivity.this).startOnePassLogin();
     }
 
@@ -582,31 +587,31 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
         if (response.code == 100 && response.data != null) {
             ctl_item_card_container.setVisibility(View.GONE);
 
-            s0.i().B("key_login_user_video_status", response.data.getVideoAuthStatus());
+            SPUtils.getInstance().put("key_login_user_video_status", response.data.getVideoAuthStatus());
             // A finished profile goes to main or chat, and an unfinished one goes to registration.
             boolean isLogin = response.data.isFinished();
-            s0.i().F("key_login_user_data_finish", isLogin);
+            SPUtils.getInstance().put("key_login_user_data_finish", isLogin);
             // The album right defaults to false, and both nearby flags default to true, when
             // missing or unparsable.
             boolean hasAlbumRight = ParseUtils.parseBoolean(response.data.getCheckVisited(), false);
-            s0.i().F("key_login_visit_other_right", hasAlbumRight);
+            SPUtils.getInstance().put("key_login_visit_other_right", hasAlbumRight);
             boolean isShowNearby = ParseUtils.parseBoolean(response.data.getShowNearBy(), true);
             boolean isOpenNearbyFocus = ParseUtils.parseBoolean(response.data.getNearByFocus(), true);
-            s0.i().F("key_is_show_nearby", isShowNearby);
-            s0.i().F("key_nearby_focus", isOpenNearbyFocus);
-            s0.i().F("key_is_show_mine_red", response.data.isShowMineRedBrage());
-            s0.i().F("key_is_show_vip_pop", response.data.isCheckVipPop());
+            SPUtils.getInstance().put("key_is_show_nearby", isShowNearby);
+            SPUtils.getInstance().put("key_nearby_focus", isOpenNearbyFocus);
+            SPUtils.getInstance().put("key_is_show_mine_red", response.data.isShowMineRedBrage());
+            SPUtils.getInstance().put("key_is_show_vip_pop", response.data.isCheckVipPop());
             if (isLogin) {
                 String sex = response.data.getSex();
                 String[] sexArr = getResources().getStringArray(R.array.SexEnum);
                 // Stored only when it matches one of the first two SexEnum entries. Otherwise the
                 // previous value stays.
                 if (TextUtils.equals(sex, sexArr[0]) || TextUtils.equals(sex, sexArr[1])) {
-                    s0.i().B("key_login_account_sex", sex);
+                    SPUtils.getInstance().put("key_login_account_sex", sex);
                 }
                 // Written before openHomeOrChat, which reads this flag to choose chat or main.
-                s0.i().B(AppConstants.getClubMemberKey(), response.data.getCheckClubMember());
-                s0.i().B("key_login_head", response.data.getAvatarGif());
+                SPUtils.getInstance().put(AppConstants.getClubMemberKey(), response.data.getCheckClubMember());
+                SPUtils.getInstance().put("key_login_head", response.data.getAvatarGif());
                 VideoDisplayConfigHolder.getInstance().setVideoChat(response.data.getVideoChat());
                 openHomeOrChat();
             } else {
@@ -623,8 +628,8 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
                 holder.setShowLayer(response.data.getShowLayer());
                 String infoStr = GsonHelper.getInstance().toJson(holder);
                 // Saved as JSON before RegisterActivity2 opens.
-                s0.i().B("key_registerinfoholder", infoStr);
-                e.h.a.b.a_2.x0(RegisterActivity2.class);
+                SPUtils.getInstance().put("key_registerinfoholder", infoStr);
+                ActivityUtils.startActivity(RegisterActivity2.class);
 
                 finish();
             }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -30,11 +30,11 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 
-        target.ivSplashAd = f_2.f(source, R.id.iv_splash_ad, "field 'ivSplashAd'", ImageView.class);
-        target.ctl_item_card_container = f_2.f(source, R.id.cv_empty, "field 'ctl_item_card_container'", CardView.class);
-        target.iv_item_card_error_icon = f_2.f(source, R.id.iv_item_card_error_icon, "field 'iv_item_card_error_icon'", ImageView.class);
-        target.tv_item_card_error_desc = f_2.f(source, R.id.tv_item_card_error_desc, "field 'tv_item_card_error_desc'", TextView.class);
-        target.tv_item_card_error_btn = f_2.f(source, R.id.tv_item_card_error_btn, "field 'tv_item_card_error_btn'", TextView.class);
+        target.ivSplashAd = Utils.findRequiredViewAsType(source, R.id.iv_splash_ad, "field 'ivSplashAd'", ImageView.class);
+        target.ctl_item_card_container = Utils.findRequiredViewAsType(source, R.id.cv_empty, "field 'ctl_item_card_container'", CardView.class);
+        target.iv_item_card_error_icon = Utils.findRequiredViewAsType(source, R.id.iv_item_card_error_icon, "field 'iv_item_card_error_icon'", ImageView.class);
+        target.tv_item_card_error_desc = Utils.findRequiredViewAsType(source, R.id.tv_item_card_error_desc, "field 'tv_item_card_error_desc'", TextView.class);
+        target.tv_item_card_error_btn = Utils.findRequiredViewAsType(source, R.id.tv_item_card_error_btn, "field 'tv_item_card_error_btn'", TextView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.AccostChatBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.player.ui.module.library.utils.SpanTextBuilder;
+import app.util.SpanTextBuilder;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -14,11 +14,11 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.CoinPGBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import e.i.a.o.k.h_2;
-import e.i.a.s.j.e_2;
-import e.i.a.s.k.f_2;
-import app.player.ui.module.library.image.loader.ImageLoader;
-import app.player.ui.module.library.utils.DensityUtils2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.util.ImageLoader;
+import app.util.DensityUtils2;
 
 import java.util.List;
 
@@ -62,9 +62,9 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
         url = position == selectedPosition ? item.getCheckUrl() : item.getNormalUrl();
         final float ratio = position == selectedPosition ? scaleFactor : 1;
         ImageLoader.with(mContext).load(url)
-                .apply(h_2.d).intoTarget(new e_2<Drawable>() {
+                .apply(DiskCacheStrategy.RESOURCE).intoTarget(new CustomTarget<Drawable>() {
             @Override
-            public void j(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // Intrinsic sizes are -1 for drawables without a size; abs turns that into 1
                 // instead of a negative value.
                 int height = Math.abs(resource.getIntrinsicHeight());
@@ -104,13 +104,13 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
             }
 
             @Override
-            public void i(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
                 // Leaves the row empty rather than showing an image from a previous bind.
                 imageView.setImageDrawable(null);
             }
 
             @Override
-            public void m(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 imageView.setImageDrawable(null);
             }
         });

@@ -17,9 +17,9 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.ForceProductBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.player.ui.module.library.utils.DensityUtils2;
-import app.player.ui.module.library.utils.ParseUtils;
-import app.player.ui.module.library.utils.SpanTextBuilder;
+import app.util.DensityUtils2;
+import app.util.ParseUtils;
+import app.util.SpanTextBuilder;
 
 import java.util.List;
 

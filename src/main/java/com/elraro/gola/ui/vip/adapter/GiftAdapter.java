@@ -13,8 +13,8 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.GiftVoBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.player.ui.module.library.image.loader.ImageLoader;
-import app.player.ui.module.library.utils.ParseUtils;
+import app.util.ImageLoader;
+import app.util.ParseUtils;
 
 import java.util.List;
 

@@ -42,7 +42,7 @@ public class LockKindAdapter extends BaseQuickAdapter<ForceLockBean, BaseViewHol
         month.setText(item.getForceCount() + "个");
         monthAvg.setText(Html.fromHtml(mContext.getString(R.string.buy_lock_avg_x, item.getEachPrice())));
         price.setText(mContext.getString(R.string.str_buy_vip_price, item.getPrice()));
-        helper.M(R.id.tv_lock_purchase_discount, !TextUtils.isEmpty(item.getDiscountDesc()));
+        helper.setVisible(R.id.tv_lock_purchase_discount, !TextUtils.isEmpty(item.getDiscountDesc()));
         // Both branches reset the background, the three text colors and the discount label on
         // every bind. A recycled row can come from either state, so each branch must set all of
         // them.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elraro.gola.R;
 import com.elraro.gola.model.PayMethodBean;
 
-import app.player.ui.common.util.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 

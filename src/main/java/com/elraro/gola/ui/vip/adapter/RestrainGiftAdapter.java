@@ -10,7 +10,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.GiftVoBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.player.ui.common.util.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -40,10 +40,10 @@ public class RestrainGiftAdapter extends MyBaseQuickAdapter<GiftVoBean, BaseView
         ImageView ivIcon = helper.getView(R.id.iv_item_restrain_gift_img);
         ImageLoader.with(mContext).load(item.getNormalUrl()).into(ivIcon);
 
-        helper.I(R.id.tv_item_restrain_gift_name, item.getName());
+        helper.setText(R.id.tv_item_restrain_gift_name, item.getName());
         // The coin amount goes through the coins_x format string rather than being shown as a raw
         // number.
-        helper.I(R.id.tv_item_restrain_gift_amount, mContext.getString(R.string.coins_x, item.getCoinAmount()));
+        helper.setText(R.id.tv_item_restrain_gift_amount, mContext.getString(R.string.coins_x, item.getCoinAmount()));
     }
 
     public int getSelectedPosition() {

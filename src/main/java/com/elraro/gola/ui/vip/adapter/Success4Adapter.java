@@ -9,7 +9,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.CouponsBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.player.ui.common.util.helper.SpanTextBuilder;
+import app.util.SpanTextBuilder;
 
 import java.util.List;
 

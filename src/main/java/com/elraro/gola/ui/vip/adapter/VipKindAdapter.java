@@ -23,8 +23,8 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.VipPopDtoBean;
 import com.elraro.gola.model.VipProductBean;
 
-import app.player.ui.common.util.helper.SpanTextBuilder;
-import app.player.ui.common.util.helper.DensityUtils2;
+import app.util.SpanTextBuilder;
+import app.util.DensityUtils2;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -21,8 +21,8 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.VisitPopBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
-import app.player.ui.common.util.helper.DensityUtils2;
-import app.player.ui.common.util.helper.SpanTextBuilder;
+import app.util.DensityUtils2;
+import app.util.SpanTextBuilder;
 
 import java.math.BigDecimal;
 import java.util.List;

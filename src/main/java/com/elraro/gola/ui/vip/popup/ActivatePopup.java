@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.elraro.gola.R;
 import com.elraro.gola.base.app.MyApplication;
 
-import app.player.ui.common.util.helper.ParseUtils;
+import app.util.ParseUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 

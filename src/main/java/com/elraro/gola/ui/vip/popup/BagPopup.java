@@ -39,8 +39,8 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import app.api.ApiClient;
 import app.callbacks.VarargsListener;
-import lib.core.common.ui.widget.util.DensityUtils;
-import lib.core.common.ui.widget.util.LoadingHelper;
+import app.util.DensityUtils;
+import app.util.LoadingHelper;
 
 import java.util.HashMap;
 import java.util.List;

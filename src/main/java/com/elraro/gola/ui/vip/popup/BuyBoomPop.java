@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.core.common.ui.widget.util.SpanTextBuilder;
+import app.util.SpanTextBuilder;
 
 import com.elraro.gola.R;
 import com.elraro.gola.model.BuyBoomBean;

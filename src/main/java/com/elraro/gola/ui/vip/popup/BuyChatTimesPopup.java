@@ -29,9 +29,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.api.ApiClient;
-import app.main.core.ui.widget.helper.LoadingHelper;
-import app.util.core.common.SpUtils;
-import app.util.core.common.StringUtils;
+import app.util.LoadingHelper;
+import app.util.SpUtils;
+import app.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;

@@ -43,9 +43,9 @@ public class BuyClubSuccessPopup1 extends BasePopupWindow {
     public BuyClubSuccessPopup1(Context context, ActivatePopBean.Pop1Bean pop1Bean) {
         super(context);
         setOutSideDismiss(false);
-        // Outside taps never close it; back press follows MyApplication.X(). It closes only
+        // Outside taps never close it; back press follows MyApplication.isDebugBuild(). It closes only
         // through the join button.
-        setBackPressEnable(MyApplication.X());
+        setBackPressEnable(MyApplication.isDebugBuild());
         // Appending "" passes text to setText, so the number is never taken as a string resource
         // id.
         tvSuccess1Type10Dir02.setText(pop1Bean.getGivenCoinNum()+"");

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.elraro.gola.R;
 import com.elraro.gola.base.app.MyApplication;
 
-import app.main.core.ui.widget.helper.ParseUtils;
+import app.util.ParseUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -46,7 +46,7 @@ public class BuyClubSuccessPopup11 extends BasePopupWindow {
         this.extra = extra;
         this.amount = amount;
         setOutSideDismiss(false);
-        setBackPressEnable(MyApplication.X());
+        setBackPressEnable(MyApplication.isDebugBuild());
 
         if (this.level == 1) {
             tvTitle.setText(R.string.activate_forever_title);

@@ -40,9 +40,9 @@ public class BuyClubSuccessPopup2 extends BasePopupWindow {
     public BuyClubSuccessPopup2(Context context, ActivatePopBean.Pop2Bean pop2Bean) {
         super(context);
         setOutSideDismiss(false);
-        // Outside taps never close it; back press follows MyApplication.X(). It closes only
+        // Outside taps never close it; back press follows MyApplication.isDebugBuild(). It closes only
         // through the join button.
-        setBackPressEnable(MyApplication.X());
+        setBackPressEnable(MyApplication.isDebugBuild());
         tvSuccess2Type10Dir02
                 .setText(pop2Bean.getAmount());
         // A null or empty button name falls back to the fixed label.

@@ -36,7 +36,7 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import app.api.ApiClient;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
-import app.shared.lib.widget.text.span.SpanTextBuilder;
+import app.util.SpanTextBuilder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -188,7 +188,7 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements StringEventList
             this.adapter.setSelectedPosition(-1);
             // A tap marks the item selected, then opens payment with its id, real amount and COIN
             // as both product types. A null item only updates the selection.
-            this.adapter.w0((baseAdapter, view, i) -> {
+            this.adapter.setOnItemClickListener((baseAdapter, view, i) -> {
                 this.adapter.setSelectedPosition(i);
                 CoinBCBean item = this.adapter.getItem(i);
                 if (item != null) {

@@ -27,7 +27,7 @@ import com.elraro.gola.ui.mine.adapter.SuperRecKindAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.module.core.ui.widget.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,7 +114,7 @@ public class BuySuperRecPop extends BasePopupWindow {
         });
         rvKind.setAdapter(kindAdapter);
 
-        kindAdapter.w0((adapter, view, position) -> {
+        kindAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             // Tapping an item makes it the selection that the buy button later reads.
             kindAdapter.setSelectedPosition(position);
@@ -161,13 +161,13 @@ public class BuySuperRecPop extends BasePopupWindow {
                     CircleImageView avatar = itemView.findViewById(R.id.iv_vip_top_banner_logo_header);
 
                     title.setText(bannersBean.getBannerName());
-                    ImageLoader.with(context).q(bannersBean.getBannerUrl()).h().i1(ivTopBanner);
-                    ImageLoader.with(context).q(MyApplication.getUserAvatar()).h().i1(avatar);
+                    ImageLoader.with(context).load(bannersBean.getBannerUrl()).centerCrop().into(ivTopBanner);
+                    ImageLoader.with(context).load(MyApplication.getUserAvatar()).centerCrop().into(avatar);
                     msg.setText(bannersBean.getBannerText());
 
 
                     if (autoCarousel) {
-                        this.banner.C();
+                        this.banner.startAutoPlay();
                     }
                 }
             });

@@ -58,13 +58,13 @@ import com.elraro.gola.widget.popup.RetainVipPopup;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.n.a.m.l0.b.d.ImageLoader;
-import e.n.a.m.l0.h.LoadingHelper;
-import e.n.a.m.l0.h.GsonHelper;
-import e.n.a.m.l0.h.ParseUtils;
-import e.n.a.m.l0.h.SpanTextBuilder;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import app.util.ImageLoader;
+import app.util.LoadingHelper;
+import app.util.GsonHelper;
+import app.util.ParseUtils;
+import app.util.SpanTextBuilder;
 import app.cache.keys.AppConstants;
 import vip.listener.BuyVipConfirmListener;
 import vip.listener.BuyVipConfirmAltListener;
@@ -78,7 +78,7 @@ import app.api.ApiClient;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 
-import h.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -86,12 +86,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import m.a.a.c_2;
-import m.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.bumptech.glide.Glide;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 会员购买弹窗
@@ -161,7 +164,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
         // the loading indicator covers the wait.
         LoadingHelper.show(this.activity);
         presenter38.loadVipPop(paramMap);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -239,7 +242,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                 couponSelected = false;
             } else {
                 if (couponSelected == true) {
-                    e.i.a.c_2.B(activity).o(R.mipmap.icon_vip_selected).i1(balanceImg);
+                    Glide.with(activity).load(R.mipmap.icon_vip_selected).into(balanceImg);
                     int currentItemIndex = kindAdapter.getSelectedPosition();
                     // The price comes from popDto's product list. While the coupon is on,
                     // refreshPrice has already taken the coupon off each salePrice there, so the
@@ -321,7 +324,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                     }
                     purchaseButton.setText(spanTextBuilder.build());
                 } else {
-                    e.i.a.c_2.B(activity).o(R.mipmap.icon_vip_unselected).i1(balanceImg);
+                    Glide.with(activity).load(R.mipmap.icon_vip_unselected).into(balanceImg);
                     updateButtonText(null);
                 }
             }
@@ -359,10 +362,10 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
         TextView content = notifyView.findViewById(R.id.tv_common_notify_content);
         notifyView.setOnClickListener(v -> {
         });
-        if (s0.i().e("key_login_visit_other_right")) {
-            ImageLoader.with(activity).q(bean.getAvatarGif()).i1(avatarView);
+        if (SPUtils.getInstance().getBoolean("key_login_visit_other_right")) {
+            ImageLoader.with(activity).load(bean.getAvatarGif()).into(avatarView);
         } else {
-            ImageLoader.with(activity).q(bean.getAvatarGif()).J0(new b_2(10)).i1(avatarView);
+            ImageLoader.with(activity).load(bean.getAvatarGif()).transform(new BlurTransformation(10)).into(avatarView);
         }
         String[] array = activity.getResources().getStringArray(R.array.VideoVerifyStatus);
         // The real-person badge appears only when the auth status equals the third entry of the
@@ -408,7 +411,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
             if (noticeFlipper == null) return;
             noticeFlipper.removeAllViews();
             LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-            String userGsonStr = s0.i().q("load_file_bean");
+            String userGsonStr = SPUtils.getInstance().getString("load_file_bean");
             SaveBean saveBean = GsonHelper.getInstance().fromJson(userGsonStr, SaveBean.class);
             if (null != saveBean && null != saveBean.getVipNotices() && saveBean.getVipNotices().size() != 0) {
                 List<SaveBean.VipNoticesBean> vipNotices = saveBean.getVipNotices();
@@ -425,7 +428,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                     View itemNotices = layoutInflater.inflate(R.layout.vip_chat_barrage_layout, null);
                     CircleImageView circleImageView = itemNotices.findViewById(R.id.civ_vip_chat_barrage_avatar);
                     TextView barrageMsg = itemNotices.findViewById(R.id.tv_vip_chat_barrage_txt);
-                    ImageLoader.with(getContext()).q(vipNoticesAvatarGif).i1(circleImageView);
+                    ImageLoader.with(getContext()).load(vipNoticesAvatarGif).into(circleImageView);
                     // The parts are joined with only one space, after the nickname. Any other
                     // spacing has to come from the stored strings themselves.
                     StringBuilder sb = new StringBuilder();
@@ -485,7 +488,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                         List<PayMethodBean> list = new ArrayList<>();
                         // The saved pay-method index is used only when there is more than one
                         // method. With a single method, index 0 is always used.
-                        int pos = s0.i().n("key_paymethod_selected_club", 0);
+                        int pos = SPUtils.getInstance().getInt("key_paymethod_selected_club", 0);
                         //如果支付方式的列表为null的话，不让点击,防错
                         if (payMethods == null)
                             return;
@@ -509,7 +512,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                         if (!TextUtils.isEmpty(from)) {
                             paramsMap.put("from", from);
                         }
-                        int pos = s0.i().n("key_paymethod_selected_club", 0);
+                        int pos = SPUtils.getInstance().getInt("key_paymethod_selected_club", 0);
                         List<PayMethodBean> list = new ArrayList<>();
                         //如果支付方式的列表为null的话，不让点击,防错
                         if (payMethods == null)
@@ -571,12 +574,12 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                 new RetainVipPopup(activity, authorityType).showPopupWindow();
             }
             if (TextUtils.equals(from, "Male")) {
-                String s = s0.i().q("key_male_pop_bean");
+                String s = SPUtils.getInstance().getString("key_male_pop_bean");
                 VipRetainBean vipRetainBean = GsonHelper.getInstance().fromJson(s, VipRetainBean.class);
                 if (vipRetainBean != null && vipRetainBean.getPopList() != null && vipRetainBean.getPopList().size() > 1) {
-                    c_2.f().q("pop1");
+                    EventBus.getDefault().post("pop1");
                 }
-                s0.i().B("key_male_pop_bean", "");
+                SPUtils.getInstance().put("key_male_pop_bean", "");
             }
             dismiss();
         });
@@ -591,12 +594,12 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                         countDesc.setText(R.string.prefer_over);
                 }
                 HashMap<String, String> params = new HashMap<>();
-                String accountId = s0.i().q("key_login_accountId");
-                String sessionId = s0.i().q("key_login_sessionId");
-                if (!y0.f(accountId)) {
+                String accountId = SPUtils.getInstance().getString("key_login_accountId");
+                String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+                if (!StringUtils.isEmpty(accountId)) {
                     params.put("accountId", accountId);
                 }
-                if (!y0.f(sessionId)) {
+                if (!StringUtils.isEmpty(sessionId)) {
                     params.put("sessionId", sessionId);
                 }
                 // The account and session ids are included only when the stored values pass the
@@ -604,8 +607,8 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                 RequestBody requestBody = ApiClient.toFormBody(params);
                 ApiClient.getInstance()
                         .fetchStringByPath(requestBody)
-                        .subscribeOn(g.a.c1.b_2.c())
-                        .observeOn(g.a.q0.d.a_2.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BuyVipResultObserver(this));
             });
         }
@@ -733,8 +736,8 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
         } else {
             payMethodLayout.setVisibility(View.VISIBLE);
             //读取得到上次如果有选择的
-            int pos = s0.i().n("key_paymethod_selected_club", 0);
-            e.i.a.c_2.B(activity).q(bean.getPayMethods().get(pos).getPayTypeIcon()).i1(payMethodImg);
+            int pos = SPUtils.getInstance().getInt("key_paymethod_selected_club", 0);
+            Glide.with(activity).load(bean.getPayMethods().get(pos).getPayTypeIcon()).into(payMethodImg);
             payMethodDesc.setText(bean.getPayMethods().get(pos).getPayTypeDesc());
         }
         List<AuthorityBean> authorityBeans = bean.getAuthorities();
@@ -756,35 +759,35 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                     title.setText(TextUtils.isEmpty(authorityBean.getName()) ? "" : authorityBean.getName());
                     String authorityType = authorityBean.getAuthorityType();
                     String descText = TextUtils.isEmpty(authorityBean.getExplainText()) ? "" : authorityBean.getExplainText();
-                    ImageLoader.with(activity).q(authorityBean.getBanner()).h().i1(bgImg);
+                    ImageLoader.with(activity).load(authorityBean.getBanner()).centerCrop().into(bgImg);
                     // Each authority type puts the user's avatar into a different slot of the
                     // banner layout. Unlisted types show only the background and text.
                     switch (authorityType) {
                         case "CHAT":
-                            ImageLoader.with(activity).q(MyApplication.getLoginHead()).h().i1(leftImg);
+                            ImageLoader.with(activity).load(MyApplication.getLoginHead()).centerCrop().into(leftImg);
                             break;
                         case "VIP_LABEL":
-                            ImageLoader.with(activity).q(MyApplication.getLoginHead()).h().i1(avatarImg);
+                            ImageLoader.with(activity).load(MyApplication.getLoginHead()).centerCrop().into(avatarImg);
                             break;
                         case "HEADER":
-                            ImageLoader.with(activity).q(MyApplication.getLoginHead()).h().i1(headerImg);
+                            ImageLoader.with(activity).load(MyApplication.getLoginHead()).centerCrop().into(headerImg);
                             break;
                         case "EXPOSURE":
-                            ImageLoader.with(activity).q(MyApplication.getLoginHead()).h().i1(expImg);
+                            ImageLoader.with(activity).load(MyApplication.getLoginHead()).centerCrop().into(expImg);
                             break;
                         case "RECOMMEND":
-                            ImageLoader.with(activity).q(MyApplication.getLoginHead()).h().i1(recImg);
+                            ImageLoader.with(activity).load(MyApplication.getLoginHead()).centerCrop().into(recImg);
                             break;
                         case "LIKED":
-                            ImageLoader.with(activity).q(MyApplication.getLoginHead()).h().i1(visitedImg);
+                            ImageLoader.with(activity).load(MyApplication.getLoginHead()).centerCrop().into(visitedImg);
                             break;
                         case "VMESSAGE":
-                            ImageLoader.with(activity).q(MyApplication.getLoginHead()).h().i1(rightImg);
+                            ImageLoader.with(activity).load(MyApplication.getLoginHead()).centerCrop().into(rightImg);
                             break;
                     }
                     desc.setText(descText);
                     if (autoCarousel)
-                        headBanner.C();
+                        headBanner.startAutoPlay();
                 }
             });
         }
@@ -805,7 +808,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
      */
     public void refreshPrice(VipPopDtoBean bean) {
         if (couponSelected == true) {
-            e.i.a.c_2.B(activity).o(R.mipmap.icon_vip_selected).i1(balanceImg);
+            Glide.with(activity).load(R.mipmap.icon_vip_selected).into(balanceImg);
             int currentItemIndex = kindAdapter.getSelectedPosition();
             for (int i = 0; i < bean.getVipProducts().size(); i++) {
                 VipProductBean item = bean.getVipProducts().get(i);
@@ -880,7 +883,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
             }
             purchaseButton.setText(spanTextBuilder.build());
         } else {
-            e.i.a.c_2.B(activity).o(R.mipmap.icon_vip_unselected).i1(balanceImg);
+            Glide.with(activity).load(R.mipmap.icon_vip_unselected).into(balanceImg);
             updateButtonText(null);
             if (couponAmount != null) {
                 for (int i = 0; i < bean.getVipProducts().size(); i++) {
@@ -893,7 +896,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String obj) {
         Log.e("TAG", "efw");
     }
@@ -1003,7 +1006,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
     public void onDismiss() {
         super.onDismiss();
         // 注销事件订阅
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public boolean isRenewing() {
@@ -1045,15 +1048,15 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
         // ticking after the popup closes.
         super.dismiss(isAnimation);
         if (countdownView != null)
-            countdownView.l();
+            countdownView.stop();
         if (couponCountdown != null)
-            couponCountdown.l();
+            couponCountdown.stop();
         if (noticeFlipper != null) {
             noticeFlipper.stopFlipping();
             noticeFlipper.removeAllViews();
         }
         if (headBanner != null)
-            headBanner.D();
+            headBanner.stopAutoPlay();
         ListenerRegistry.removeStringEventListener(this);
     }
 
@@ -1092,12 +1095,12 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
      * Counted only when the stored club-member value reads as true. The count is capped at 10000.
      */
     private void incrementPopCount() {
-        String userGsonStr = s0.i().q(AppConstants.getClubMemberKey());
+        String userGsonStr = SPUtils.getInstance().getString(AppConstants.getClubMemberKey());
         if (ParseUtils.isTrue(userGsonStr)) {
-            int count = s0.i().n(AppConstants.getVipPopAmountKey(), 0);
+            int count = SPUtils.getInstance().getInt(AppConstants.getVipPopAmountKey(), 0);
             count += 1;
             if (count > 10000) count = 10000;
-            s0.i().x(AppConstants.getVipPopAmountKey(), count);
+            SPUtils.getInstance().put(AppConstants.getVipPopAmountKey(), count);
         }
     }
 

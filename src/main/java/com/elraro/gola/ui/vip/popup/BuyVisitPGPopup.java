@@ -37,14 +37,14 @@ import app.api.ApiClient;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.cache.keys.AppConstants;
-import app.module.core.ui.widget.image.loader.ImageLoader;
-import app.module.core.ui.widget.loading.LoadingHelper;
+import app.util.ImageLoader;
+import app.util.LoadingHelper;
 import app.scheme.router.SchemeRouter;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.c_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +53,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * 描述: 购买 足迹
@@ -118,15 +120,15 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
     private void loadPopInfo() {
         HashMap<String, String> stringStringHashMap = new HashMap<>();
 
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
         // Only non-empty values are sent; absent ones are left out of the form rather than sent
         // blank.
-        if (!y0.f(accountId))
+        if (!StringUtils.isEmpty(accountId))
             stringStringHashMap.put("accountId", accountId);
 
-        if (!y0.f(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
             stringStringHashMap.put("sessionId", sessionId);
 
         if (!TextUtils.isEmpty(pendingFrom))
@@ -139,9 +141,9 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
         LoadingHelper.show(context);
 
         ApiClient.getInstance().fetchVisitPop(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<VisitPopBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<VisitPopBean>>() {
 
                     @Override
                     public void onNext(ResultResponse<VisitPopBean> visitPopBeanResultResponse) {
@@ -175,7 +177,7 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
 
         // A tap on a product recomputes the coupon state from that product alone, dropping any
         // earlier toggle.
-        adapter.w0((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
 
             adapter.notifyDataSetChanged();
             adapter.setSelectedPosition(position);
@@ -225,20 +227,20 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
 
         HashMap<String, String> stringStringHashMap = new HashMap<>();
 
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
-        if (!y0.f(accountId))
+        if (!StringUtils.isEmpty(accountId))
             stringStringHashMap.put("accountId", accountId);
 
-        if (!y0.f(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
             stringStringHashMap.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(stringStringHashMap);
 
         ApiClient.getInstance().fetchSeeMePopup(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<SeeMePopwonBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<SeeMePopwonBean>>() {
 
                     @Override
                     public void onNext(ResultResponse<SeeMePopwonBean> seeMePopwonBeanResultResponse) {
@@ -247,11 +249,11 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
                         // value unchanged.
                         if (seeMePopwonBeanResultResponse.code == 100) {
                             if (null != seeMePopwonBeanResultResponse.data) {
-                                s0.i().x("key_visit_times", seeMePopwonBeanResultResponse.data.getTimes());
+                                SPUtils.getInstance().put("key_visit_times", seeMePopwonBeanResultResponse.data.getTimes());
                                 new SeeMeSurplusPop(context, seeMePopwonBeanResultResponse.data).showPopupWindow();
                             }
                         } else {
-                            s0.i().x("key_visit_times", 0);
+                            SPUtils.getInstance().put("key_visit_times", 0);
                         }
                     }
 
@@ -273,11 +275,11 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
      */
     private void refreshButton(VisitPopBean.ProductsBean bean) {
         if (useCoupon) {
-            c_2.D(context).o(R.mipmap.icon_vip_selected).i1(ivBalance);
+            Glide.with(context).load(R.mipmap.icon_vip_selected).into(ivBalance);
             int price = Integer.parseInt(bean.getSalePrice()) - Integer.parseInt(bean.getCouponAmount());
             tvBtn.setText("折扣后，仅需" + price + "元");
         } else {
-            c_2.D(context).o(R.mipmap.icon_vip_unselected).i1(ivBalance);
+            Glide.with(context).load(R.mipmap.icon_vip_unselected).into(ivBalance);
             tvBtn.setText(bean.getButtonName());
         }
     }
@@ -326,8 +328,8 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
 
                     // The stored index is used without a bound check, so it must be below the
                     // method count.
-                    int index = s0.i().n("key_paymethod_selected_club", 0);
-                    c_2.D(context).q(data.getPayMethodBeans().get(index).getPayTypeIcon()).i1(ivPayMethod);
+                    int index = SPUtils.getInstance().getInt("key_paymethod_selected_club", 0);
+                    Glide.with(context).load(data.getPayMethodBeans().get(index).getPayTypeIcon()).into(ivPayMethod);
                     tvPayMethod.setText(data.getPayMethodBeans().get(index).getPayTypeDesc());
                 }
 
@@ -352,12 +354,12 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
                             // shows the user's avatar. Other types keep just their title and text.
                             switch (authorityType) {
                                 case "VISITED": {
-                                    ImageLoader.with(context).q(top.getBannerUrl()).h().i1(ivTopBanner);
+                                    ImageLoader.with(context).load(top.getBannerUrl()).centerCrop().into(ivTopBanner);
                                     break;
                                 }
                                 case "LIKED": {
-                                    ImageLoader.with(context).q(top.getBannerUrl()).h().i1(ivTopBanner);
-                                    ImageLoader.with(context).q(MyApplication.getUserAvatar()).h().i1(ivLogo);
+                                    ImageLoader.with(context).load(top.getBannerUrl()).centerCrop().into(ivTopBanner);
+                                    ImageLoader.with(context).load(MyApplication.getUserAvatar()).centerCrop().into(ivLogo);
                                     break;
                                 }
                             }
@@ -366,7 +368,7 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
                     });
 
                     if (autoCarousel) {
-                        this.banner.C();
+                        this.banner.startAutoPlay();
                     }
                 }
 
@@ -513,7 +515,7 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
                     params.put("from", pendingFrom);
 
                 List<PayMethodBean> list = new ArrayList<>();
-                int index = s0.i().n("key_paymethod_selected_club", 0);
+                int index = SPUtils.getInstance().getInt("key_paymethod_selected_club", 0);
                 if (payMethods.size() > 1) {
                     list.add(payMethods.get(index));
                 } else {
@@ -538,7 +540,7 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
                     params.put("from", pendingFrom);
 
                 List<PayMethodBean> list = new ArrayList<>();
-                int index = s0.i().n("key_paymethod_selected_club", 0);
+                int index = SPUtils.getInstance().getInt("key_paymethod_selected_club", 0);
                 if (payMethods.size() > 1) {
                     list.add(payMethods.get(index));
                 } else {
@@ -590,7 +592,7 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
         super.dismiss(tryPop);
         ListenerRegistry.removeStringEventListener(this);
         if (null != banner) {
-            banner.C();
+            banner.startAutoPlay();
         }
     }
 

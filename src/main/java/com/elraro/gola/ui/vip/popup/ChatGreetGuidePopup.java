@@ -17,9 +17,9 @@ import butterknife.OnClick;
 
 import com.elraro.gola.R;
 import com.elraro.gola.popup.BasePopup;
-import com.elraro.gola.ui.widget.helper.DensityUtils;
+import app.util.DensityUtils;
 
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * A full-screen guide popup with a looping image animation. Both show methods start the animation.
@@ -105,7 +105,7 @@ public class ChatGreetGuidePopup extends BasePopup {
         // when the root is tapped.
         super.dismiss();
         // 已显示过引导
-        s0.i().F("key_first_chat_guide_tag",true);
+        SPUtils.getInstance().put("key_first_chat_guide_tag",true);
         // 取消动画
         if (animator != null) {
             // The animator repeats forever, so it stops only when cancelled here. It is set to

@@ -22,16 +22,16 @@ import com.elraro.gola.R;
 import app.api.ApiClient;
 import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.AccostChatConfirmBean;
-import com.elraro.gola.ui.widget.helper.LoadingHelper;
+import app.util.LoadingHelper;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
-import g.a.y0.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DefaultObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -122,14 +122,14 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
     @OnClick(R.id.ct_pop_left_times_btn)
     public void doBuyVisitP() {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
         // Each login value is added only when y0.f returns false for it. Otherwise the key is left
         // out of the form.
-        if (!y0.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         params.put("toAccountId", toAccountId);
@@ -137,9 +137,9 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
         params.put("nextShowConfirm", checked ? "1" : "0");
         RequestBody requestBody = ApiClient.toFormBody(params);
         LoadingHelper.show(context);
-        ApiClient.getInstance().confirmPayResult(requestBody).subscribeOn(b_2.c())
+        ApiClient.getInstance().confirmPayResult(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse<Boolean>>() {
+                .subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
 
                     @Override
                     public void onNext(ResultResponse<Boolean> responseRes) {
@@ -147,7 +147,7 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
                         // callback is called without a null check, so setCallback() must have been
                         // called before a reply with code 100 can arrive.
                         if (responseRes.code == 100) {
-                            b1.H("\u89e3\u9501\u7545\u804a\u6210\u529f\uff01");
+                            ToastUtils.showShort("\u89e3\u9501\u7545\u804a\u6210\u529f\uff01");
                             callback.onSuccess();
                         } else if (responseRes.code == 211) {
                             // Code 211 opens BuyChatTimesPopup, and this popup is then dismissed
@@ -182,19 +182,19 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
 
     private void requestConfirm() {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
         LoadingHelper.show(context);
-        ApiClient.getInstance().fetchAccostConfirm(requestBody).subscribeOn(b_2.c())
+        ApiClient.getInstance().fetchAccostConfirm(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new a_2<ResultResponse<AccostChatConfirmBean>>() {
+                .subscribe(new DefaultObserver<ResultResponse<AccostChatConfirmBean>>() {
 
                     @Override
                     public void onNext(ResultResponse<AccostChatConfirmBean> responseRes) {

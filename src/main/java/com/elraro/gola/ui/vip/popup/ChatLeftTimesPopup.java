@@ -36,13 +36,13 @@ import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.api.ApiClient;
-import app.chat.viewholder.ChatInputPanel;
-import app.widget.common.util.LoadingHelper;
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
-import e.i.a.c_2;
-import g.a.c1.b_2;
+import app.chat.viewholder.InputPanel;
+import app.util.LoadingHelper;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,6 +50,8 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * 聊天剩余次数
@@ -82,7 +84,7 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
     private boolean isChecked = true;
     private CustomMessageListPanelEx messageListPanel;
     private IMMessage message;
-    private ChatInputPanel inputPanel;
+    private InputPanel inputPanel;
     private DynamicBean dynamic;
     private String content;
 
@@ -91,7 +93,7 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
      * Plain chat case. dynamic stays null, which makes a successful purchase send the given
      * message as it is.
      */
-    public ChatLeftTimesPopup(Activity context, CustomMessageListPanelEx messageListPanel, IMMessage message, ChatInputPanel chatInputPanel) {
+    public ChatLeftTimesPopup(Activity context, CustomMessageListPanelEx messageListPanel, IMMessage message, InputPanel chatInputPanel) {
         super(context);
         this.context = context;
         this.messageListPanel=messageListPanel;
@@ -120,7 +122,7 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
      * Used when a chat starts from a moment. A non-null dynamic makes a successful purchase send
      * the moment messages plus content as text, instead of message.
      */
-    public ChatLeftTimesPopup(Activity context, CustomMessageListPanelEx messageListPanel, IMMessage message, ChatInputPanel chatInputPanel, DynamicBean dynamic, String content) {
+    public ChatLeftTimesPopup(Activity context, CustomMessageListPanelEx messageListPanel, IMMessage message, InputPanel chatInputPanel, DynamicBean dynamic, String content) {
         super(context);
         this.context = context;
         this.messageListPanel=messageListPanel;
@@ -149,20 +151,20 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
         // accountId and sessionId are each put only when y0.f returns false for them, so the form
         // may carry either, both or neither.
         HashMap<String, String> map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(map);
         LoadingHelper.show(context);
         ApiClient.getInstance().fetchAccostConfirm(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<AccostChatConfirmBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<AccostChatConfirmBean>>() {
                     @Override
                     public void onNext(ResultResponse<AccostChatConfirmBean> response) {
                         LoadingHelper.hide();
@@ -186,7 +188,7 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
      * 更新选中图标
      */
     private void updateCheckIcon() {
-        (isChecked ? c_2.D(context).o(R.mipmap.icon_vip_selected) : c_2.D(context).o(R.mipmap.icon_vip_unselected)).i1(ivChecked);
+        (isChecked ? Glide.with(context).load(R.mipmap.icon_vip_selected) : Glide.with(context).load(R.mipmap.icon_vip_unselected)).into(ivChecked);
     }
 
     /**
@@ -235,12 +237,12 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
     @OnClick(R.id.ct_pop_left_times_btn)
     public void doBuyVisitP() {
         HashMap<String, String> map = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         // Carries the checkbox state, e.g. "1" when the box was left checked.
@@ -249,9 +251,9 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
 
         LoadingHelper.show(context);
         ApiClient.getInstance().confirmPayResult(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> resultResponse) {
                         LoadingHelper.hide();
@@ -260,7 +262,7 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
                             if (dynamic==null){
                                 // Plain chat: the message is added to messageListPanel before it
                                 // is sent, and the input box is cleared.
-                                b1.H("解锁畅聊成功！");
+                                ToastUtils.showShort("解锁畅聊成功！");
                                 messageListPanel.onMessageSend(message);
                                 if (inputPanel!=null){
                                     EditText edMessage = inputPanel.getMessageEditText();

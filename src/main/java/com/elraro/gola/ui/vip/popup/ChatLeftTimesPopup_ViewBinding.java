@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -32,31 +32,31 @@ public class ChatLeftTimesPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ctlContainer = f_2.f(source, R.id.ctl_pop_left_times_container, "field 'ctlContainer'", ConstraintLayout.class);
-    target.banner = f_2.f(source, R.id.banner_popup_left_times_head, "field 'banner'", ImageView.class);
-    target.llCheckContainer = f_2.f(source, R.id.ll_left_times_container, "field 'llCheckContainer'", LinearLayout.class);
-    target.tvTitle = f_2.f(source, R.id.tv_pop_left_times_title, "field 'tvTitle'", TextView.class);
-    target.ivChecked = f_2.f(source, R.id.iv_left_times_img, "field 'ivChecked'", ImageView.class);
-    target.tvCheckedDes = f_2.f(source, R.id.tv_left_times_desc, "field 'tvCheckedDes'", TextView.class);
-    target.tvUseNow = f_2.f(source, R.id.tv_pop_left_times_use_now, "field 'tvUseNow'", TextView.class);
-    target.tvUseNowDes = f_2.f(source, R.id.tv_pop_left_times_use_now_des, "field 'tvUseNowDes'", TextView.class);
+    target.ctlContainer = Utils.findRequiredViewAsType(source, R.id.ctl_pop_left_times_container, "field 'ctlContainer'", ConstraintLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner_popup_left_times_head, "field 'banner'", ImageView.class);
+    target.llCheckContainer = Utils.findRequiredViewAsType(source, R.id.ll_left_times_container, "field 'llCheckContainer'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_left_times_title, "field 'tvTitle'", TextView.class);
+    target.ivChecked = Utils.findRequiredViewAsType(source, R.id.iv_left_times_img, "field 'ivChecked'", ImageView.class);
+    target.tvCheckedDes = Utils.findRequiredViewAsType(source, R.id.tv_left_times_desc, "field 'tvCheckedDes'", TextView.class);
+    target.tvUseNow = Utils.findRequiredViewAsType(source, R.id.tv_pop_left_times_use_now, "field 'tvUseNow'", TextView.class);
+    target.tvUseNowDes = Utils.findRequiredViewAsType(source, R.id.tv_pop_left_times_use_now_des, "field 'tvUseNowDes'", TextView.class);
     // The cancel view is both the tvCancleBtn field and the doClose click target, so it is fetched
     // once and used for both.
-    view = f_2.e(source, R.id.tv_pop_left_times_cancle, "field 'tvCancleBtn' and method 'doClose'");
-    target.tvCancleBtn = f_2.c(view, R.id.tv_pop_left_times_cancle, "field 'tvCancleBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_left_times_cancle, "field 'tvCancleBtn' and method 'doClose'");
+    target.tvCancleBtn = Utils.castView(view, R.id.tv_pop_left_times_cancle, "field 'tvCancleBtn'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doClose();
       }
     });
     // The buy button has no field. Only buyView is kept, so that unbind can clear its listener.
-    view = f_2.e(source, R.id.ct_pop_left_times_btn, "method 'doBuyVisitP'");
+    view = Utils.findRequiredView(source, R.id.ct_pop_left_times_btn, "method 'doBuyVisitP'");
     buyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doBuyVisitP();
       }
     });

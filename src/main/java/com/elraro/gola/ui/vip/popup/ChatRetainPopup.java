@@ -15,9 +15,9 @@ import com.elraro.gola.ui.chats.activity.FlashChatActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.callbacks.LifecycleListener;
-import app.widget.common.image.loader.ImageLoader;
-import app.widget.common.util.SpanTextBuilder;
-import e.h.a.b.b1;
+import app.util.ImageLoader;
+import app.util.SpanTextBuilder;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
@@ -51,8 +51,8 @@ public class ChatRetainPopup extends BasePopupWindow {
         setBackPressEnable(false);
         initViews();
         setBlurBackgroundEnable(true, option -> {
-            option.m(1.0f);
-            option.n(20.0f);
+            option.setBlurPreScaleRatio(1.0f);
+            option.setBlurRadius(20.0f);
         });
         setBackgroundColor(Color.parseColor("#f2000000"));
     }
@@ -79,7 +79,7 @@ public class ChatRetainPopup extends BasePopupWindow {
                                                  for (Activity activity : MyApplication.activityStack) {
                                                      if (activity instanceof FlashChatActivity) {
                                                          activity.finish();
-                                                         b1.F(R.string.had_hung_up);
+                                                         ToastUtils.showShort(R.string.had_hung_up);
                                                      }
                                                  }
                                              }
@@ -117,7 +117,7 @@ public class ChatRetainPopup extends BasePopupWindow {
             List<MedalBean> medals = videoBean.getMedals();
             nickView.setText(nick);
 
-            ImageLoader.with(activity).q(url).i1(avatarView);
+            ImageLoader.with(activity).load(url).into(avatarView);
 
             if (medals != null && !medals.isEmpty()) {
                 SpanTextBuilder spanBuilder = new SpanTextBuilder();
@@ -153,6 +153,14 @@ public class ChatRetainPopup extends BasePopupWindow {
     @Override
     public Animation onCreateDismissAnimation() {
         return getDismissAnimation();
+    }
+
+    public void setOnActionListener(LifecycleListener listener) {
+        setListener(listener);
+    }
+
+    public void setVideoBean(VideoVoBean videoBean) {
+        bindVideo(videoBean);
     }
 
     public LifecycleListener getListener() {

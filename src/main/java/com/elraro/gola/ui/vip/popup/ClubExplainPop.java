@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.elraro.gola.R;
 
-import e.i.a.c_2;
+import com.bumptech.glide.Glide;
 import app.scheme.router.SchemeRouter;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -26,7 +26,7 @@ public class ClubExplainPop extends BasePopupWindow {
         this.context=context;
         // ivExplain is used right after super(context), so binding in onCreateContentView must
         // have happened by then.
-        c_2.D(context).q(imgUrl).i1(ivExplain);
+        Glide.with(context).load(imgUrl).into(ivExplain);
         // Routes CLUBMEMBER_POP_EXPLAIN each time the popup is built.
         SchemeRouter.route("CLUBMEMBER_POP_EXPLAIN");
         setBackgroundColor(Color.parseColor("#f2000000"));

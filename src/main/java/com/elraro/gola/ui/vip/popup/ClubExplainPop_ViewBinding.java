@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -27,12 +27,12 @@ public class ClubExplainPop_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivExplain = f_2.f(source, R.id.iv_pop_club_explain, "field 'ivExplain'", ImageView.class);
-    view = f_2.e(source, R.id.ctl_pop_club_explain_content, "method 'doGetFreeGift'");
+    target.ivExplain = Utils.findRequiredViewAsType(source, R.id.iv_pop_club_explain, "field 'ivExplain'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ctl_pop_club_explain_content, "method 'doGetFreeGift'");
     contentView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doGetFreeGift(p0);
       }
     });

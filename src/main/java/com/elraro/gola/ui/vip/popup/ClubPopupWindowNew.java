@@ -50,10 +50,10 @@ import vip.listener.ClubPopListener;
 import vip.presenter.ActivatePopPresenter;
 import app.ui.flipper.FlipperBuilder;
 import app.scheme.router.SchemeRouter;
-import ext.app.base.util.helper.common.GsonHelper;
-import ext.app.base.util.helper.common.SpanTextBuilder;
-import ext.image.loader.ImageLoader;
-import ext.util.common.storage.SpUtils;
+import app.util.GsonHelper;
+import app.util.SpanTextBuilder;
+import app.util.ImageLoader;
+import app.util.SpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,6 +110,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
     public static List<IMMessage> messageQueue = new ArrayList<>();
     public static CarouselMessagePopup carouselPopup;
     public static boolean autoShowEnabled;
+    public static boolean hasLogin;
     public boolean canShowNext = true;
 
     public ClubPopupWindowNew(Activity activity) {
@@ -407,6 +408,35 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
 
     }
 
+    public static boolean isShowingNow() {
+        return hasClubPopup();
+    }
+
+    public static boolean isShowingPop() {
+        return hasClubPopup();
+    }
+
+    public static boolean isPopupShowing() {
+        return hasClubPopup();
+    }
+
+    public static boolean isVipShow() {
+        return hasClubPopup();
+    }
+
+    public static ActivatePopContract.ClubPresenter getPresenter(BasePopupWindow popup) {
+        return ((ClubPopupWindowNew) popup).presenter;
+    }
+
+    // Back on screen: every registered popup reloads its offer and shows it again
+    public static void resumeClubPopups() {
+        for (StringEventListener lis : new ArrayList<>(ListenerRegistry.getStringEventListeners())) {
+            if (lis instanceof ClubPopupWindowNew) {
+                ((ClubPopupWindowNew) lis).presenter.loadActivatePop();
+            }
+        }
+    }
+
     /**
      * This only drops entries from the string-event registry. Windows, message observers and the
      * carousel stay as they are.
@@ -452,7 +482,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         // passed.
         btnPopClubOld.setOnClickListener(v -> {
             if (popBean != null) {
-                HashMap<String, Object> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 // productId is sent as a string, while payAmount is passed as the sale price
                 // string unchanged.
                 params.put("productId", popBean.getProduct().getProductId() + "");
@@ -476,7 +506,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         // The secondary button passes every pay method, so the pay window can offer a choice.
         tvBtnOther.setOnClickListener(v -> {
             if (popBean != null) {
-                HashMap<String, Object> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("productId", popBean.getProduct().getProductId() + "");
                 params.put("productType", "CLUBMEMBER");
                 params.put("payAmount", popBean.getProduct().getSalePrice());

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import bind.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -29,21 +29,21 @@ public class ClubPopupWindowNew_ViewBinding implements Unbinder {
   public ClubPopupWindowNew_ViewBinding(ClubPopupWindowNew target, View source) {
     this.target = target;
 
-    target.ivPopClubOld = ViewFinder.findViewAsType(source, R.id.iv_pop_club_old, "field 'ivPopClubOld'", ImageView.class);
-    target.ivDismiss = ViewFinder.findViewAsType(source, R.id.iv_pop_club_old_dismiss, "field 'ivDismiss'", ImageView.class);
-    target.btnPopClubOld = ViewFinder.findViewAsType(source, R.id.btn_pop_club_old, "field 'btnPopClubOld'", ConstraintLayout.class);
-    target.ctlPopClubOldContainer = ViewFinder.findViewAsType(source, R.id.ctl_pop_club_old_container, "field 'ctlPopClubOldContainer'", ConstraintLayout.class);
-    target.ctlPopClubOldTopRoot = ViewFinder.findViewAsType(source, R.id.ctl_pop_club_old_top_root, "field 'ctlPopClubOldTopRoot'", ConstraintLayout.class);
-    target.flipper = ViewFinder.findViewAsType(source, R.id.flipper_pop_club_old, "field 'flipper'", ViewFlipper.class);
-    target.tvPopClubOldTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_club_old_title, "field 'tvPopClubOldTitle'", TextView.class);
-    target.tvPopClubOldDes = ViewFinder.findViewAsType(source, R.id.tv_pop_club_old_des, "field 'tvPopClubOldDes'", TextView.class);
-    target.tvPopClubOldFavorable = ViewFinder.findViewAsType(source, R.id.tv_pop_club_old_favorable, "field 'tvPopClubOldFavorable'", TextView.class);
-    target.tvPopClubOldPrice = ViewFinder.findViewAsType(source, R.id.tv_pop_club_old_price, "field 'tvPopClubOldPrice'", TextView.class);
-    target.tvPopClubOldOriginalPrice = ViewFinder.findViewAsType(source, R.id.tv_pop_club_old_original_price, "field 'tvPopClubOldOriginalPrice'", TextView.class);
-    target.ivPopClubOldCheckPermission = ViewFinder.findViewAsType(source, R.id.iv_pop_club_old_check_permission, "field 'ivPopClubOldCheckPermission'", ImageView.class);
-    target.tvBtnName = ViewFinder.findViewAsType(source, R.id.tv_pop_club_btn_name, "field 'tvBtnName'", TextView.class);
-    target.ivBtnIcon = ViewFinder.findViewAsType(source, R.id.iv_pop_club_btn_icon, "field 'ivBtnIcon'", ImageView.class);
-    target.tvBtnOther = ViewFinder.findViewAsType(source, R.id.tv_pop_club_btn_other, "field 'tvBtnOther'", TextView.class);
+    target.ivPopClubOld = Utils.findOptionalViewAsType(source, R.id.iv_pop_club_old, "field 'ivPopClubOld'", ImageView.class);
+    target.ivDismiss = Utils.findOptionalViewAsType(source, R.id.iv_pop_club_old_dismiss, "field 'ivDismiss'", ImageView.class);
+    target.btnPopClubOld = Utils.findOptionalViewAsType(source, R.id.btn_pop_club_old, "field 'btnPopClubOld'", ConstraintLayout.class);
+    target.ctlPopClubOldContainer = Utils.findOptionalViewAsType(source, R.id.ctl_pop_club_old_container, "field 'ctlPopClubOldContainer'", ConstraintLayout.class);
+    target.ctlPopClubOldTopRoot = Utils.findOptionalViewAsType(source, R.id.ctl_pop_club_old_top_root, "field 'ctlPopClubOldTopRoot'", ConstraintLayout.class);
+    target.flipper = Utils.findOptionalViewAsType(source, R.id.flipper_pop_club_old, "field 'flipper'", ViewFlipper.class);
+    target.tvPopClubOldTitle = Utils.findOptionalViewAsType(source, R.id.tv_pop_club_old_title, "field 'tvPopClubOldTitle'", TextView.class);
+    target.tvPopClubOldDes = Utils.findOptionalViewAsType(source, R.id.tv_pop_club_old_des, "field 'tvPopClubOldDes'", TextView.class);
+    target.tvPopClubOldFavorable = Utils.findOptionalViewAsType(source, R.id.tv_pop_club_old_favorable, "field 'tvPopClubOldFavorable'", TextView.class);
+    target.tvPopClubOldPrice = Utils.findOptionalViewAsType(source, R.id.tv_pop_club_old_price, "field 'tvPopClubOldPrice'", TextView.class);
+    target.tvPopClubOldOriginalPrice = Utils.findOptionalViewAsType(source, R.id.tv_pop_club_old_original_price, "field 'tvPopClubOldOriginalPrice'", TextView.class);
+    target.ivPopClubOldCheckPermission = Utils.findOptionalViewAsType(source, R.id.iv_pop_club_old_check_permission, "field 'ivPopClubOldCheckPermission'", ImageView.class);
+    target.tvBtnName = Utils.findOptionalViewAsType(source, R.id.tv_pop_club_btn_name, "field 'tvBtnName'", TextView.class);
+    target.ivBtnIcon = Utils.findOptionalViewAsType(source, R.id.iv_pop_club_btn_icon, "field 'ivBtnIcon'", ImageView.class);
+    target.tvBtnOther = Utils.findOptionalViewAsType(source, R.id.tv_pop_club_btn_other, "field 'tvBtnOther'", TextView.class);
   }
 
   /**

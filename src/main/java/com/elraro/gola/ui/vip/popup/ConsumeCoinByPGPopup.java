@@ -29,16 +29,16 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
 import app.api.ApiClient;
-import common.app.core.widget.kit.image.loader.ImageLoader;
-import common.app.core.widget.kit.util.DensityUtils2;
-import common.app.core.widget.kit.util.ImageSizeUtils;
-import common.app.core.widget.kit.util.LoadingHelper;
-import common.app.core.widget.kit.util.ParseUtils;
+import app.util.ImageLoader;
+import app.util.DensityUtils2;
+import app.util.ImageSizeUtils;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,6 +46,9 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import e.b0.a.a.g.a_2;
 
 /**
  * Lists coin packages for one consume type from the server and spends coins on the one the user
@@ -99,7 +102,7 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements StringEvent
             }
         });
         // Tapping an item moves the selection to it and takes its button label.
-        this.adapter.w0((quickAdapter, view, position) -> {
+        this.adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             this.adapter.setSelectedPosition(position);
             updateButtonText(this.adapter.getItem(position));
         });
@@ -197,7 +200,7 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements StringEvent
             if (code == 100) {
                 dismiss();
             } else if (code == 112) {
-                e.b0.a.a.g.a_2.h(msg);
+                a_2.h(msg);
                 if (getContext() != null) {
                     BuyCoinByBCPopup bcPopup = new BuyCoinByBCPopup(getContext());
                     bcPopup.setTitle(msg);
@@ -213,16 +216,16 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements StringEvent
         HashMap<String, String> params = new HashMap<>();
         params.put("consumeType", String.valueOf(consumeCoin));
         // Account and session ids are sent only when they are stored.
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().fetchCoinPop(body).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<CoinPopBean>>() {
+        ApiClient.getInstance().fetchCoinPop(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<CoinPopBean>>() {
             @Override
             public void onNext(ResultResponse<CoinPopBean> resultResponse) {
                 ConsumeCoinByPGPopup.dispatchCoinPopResponse(ConsumeCoinByPGPopup.this, resultResponse.code, resultResponse.msg, resultResponse.data);
@@ -277,19 +280,19 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements StringEvent
             params.put("productId", productCode);
             params.put("consumeType", this.consumeType);
             params.put("coinAmount", coinAmount);
-            String accountId = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
-            if (!y0.f(accountId)) {
+            String accountId = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+            if (!StringUtils.isEmpty(accountId)) {
                 params.put("accountId", accountId);
             }
-            if (!y0.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 params.put("sessionId", sessionId);
             }
             RequestBody body = ApiClient.toFormBody(params);
             // Every path that follows hides the loading indicator again, on a response and on an
             // error.
             LoadingHelper.show(getContext());
-            ApiClient.getInstance().fetchConsume(body).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<ConsumeResBean>>() {
+            ApiClient.getInstance().fetchConsume(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<ConsumeResBean>>() {
                 @Override
                 public void onNext(ResultResponse<ConsumeResBean> response) {
                     LoadingHelper.hide();

@@ -18,11 +18,11 @@ import com.elraro.gola.model.VideoVoBean;
 import com.elraro.gola.ui.home.activity.UserHomeOtherSeeyaActivity;
 import com.elraro.gola.widget.WaveView;
 
-import d.c.a.d_2;
+import cn.iwgang.countdownview.CustomCountDownTimer;
 
 import app.chat.P2pChatBuilder;
-import app.common.core.ui.util.image.loader.ImageLoader;
-import app.common.core.ui.util.text.SpanTextBuilder;
+import app.util.ImageLoader;
+import app.util.SpanTextBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -114,7 +114,7 @@ public class FlashChatPopup extends BasePopupWindow {
      */
     private void startCountdown() {
         if (null != countDownTimer) {
-            countDownTimer.k();
+            countDownTimer.stop();
         }
 
         // This is long arithmetic, so a large second count cannot overflow int; the default 30
@@ -123,7 +123,7 @@ public class FlashChatPopup extends BasePopupWindow {
 
         // The first argument receives milliseconds, not seconds, and the second is a 1000 ms step.
         countDownTimer = new ChatCountdown(durationMillis, 1000L);
-        countDownTimer.j();
+        countDownTimer.start();
 
     }
 
@@ -134,7 +134,7 @@ public class FlashChatPopup extends BasePopupWindow {
      */
     private void cancelCountdown() {
         if (null != countDownTimer) {
-            countDownTimer.k();
+            countDownTimer.stop();
             countDownTimer = null;
         }
     }
@@ -235,19 +235,19 @@ public class FlashChatPopup extends BasePopupWindow {
     }
 
     // 每秒刷新按钮上的剩余秒数，结束时关闭弹窗
-    public class ChatCountdown extends d_2 {
+    public class ChatCountdown extends CustomCountDownTimer {
 
         public ChatCountdown(long durationSeconds, long preamble) {
             super(durationSeconds, preamble);
         }
 
         @Override
-        public void e() {
+        public void onFinish() {
             FlashChatPopup.this.dismiss();
         }
 
         @Override
-        public void f(long millisUntilFinished) {
+        public void onTick(long millisUntilFinished) {
             updateChatButton(millisUntilFinished);
         }
     }

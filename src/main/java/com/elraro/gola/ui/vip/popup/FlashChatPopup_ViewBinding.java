@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.elraro.gola.widget.WaveView;
@@ -32,42 +32,42 @@ public class FlashChatPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mWaveView = f_2.f(source, R.id.wave_flash_chat, "field 'mWaveView'", WaveView.class);
+        target.mWaveView = Utils.findRequiredViewAsType(source, R.id.wave_flash_chat, "field 'mWaveView'", WaveView.class);
         // The avatar and the nick both route clicks to doViewUserHomePage.
-        view = f_2.e(source, R.id.civ_flash_chat_avatar, "field 'civAvatar' and method 'doViewUserHomePage'");
-        target.civAvatar = f_2.c(view, R.id.civ_flash_chat_avatar, "field 'civAvatar'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.civ_flash_chat_avatar, "field 'civAvatar' and method 'doViewUserHomePage'");
+        target.civAvatar = Utils.castView(view, R.id.civ_flash_chat_avatar, "field 'civAvatar'", CircleImageView.class);
         view2131296584 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doViewUserHomePage(p0);
             }
         });
-        view = f_2.e(source, R.id.tv_flash_chat_nick, "field 'tvNick' and method 'doViewUserHomePage'");
-        target.tvNick = f_2.c(view, R.id.tv_flash_chat_nick, "field 'tvNick'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_flash_chat_nick, "field 'tvNick' and method 'doViewUserHomePage'");
+        target.tvNick = Utils.castView(view, R.id.tv_flash_chat_nick, "field 'tvNick'", TextView.class);
         view2131298926 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doViewUserHomePage(p0);
             }
         });
-        target.tvDistance = f_2.f(source, R.id.tv_flash_chat_distance, "field 'tvDistance'", TextView.class);
-        view = f_2.e(source, R.id.tv_flash_chat_btn, "field 'tvChatBtn' and method 'doChatWithUser'");
-        target.tvChatBtn = f_2.c(view, R.id.tv_flash_chat_btn, "field 'tvChatBtn'", TextView.class);
+        target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_flash_chat_distance, "field 'tvDistance'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_flash_chat_btn, "field 'tvChatBtn' and method 'doChatWithUser'");
+        target.tvChatBtn = Utils.castView(view, R.id.tv_flash_chat_btn, "field 'tvChatBtn'", TextView.class);
         view2131298924 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doChatWithUser(p0);
             }
         });
         // The close icon is not stored on the target; it only gets a listener.
-        view = f_2.e(source, R.id.iv_flash_chat_dismiss, "method 'doCloseFlashChatPop'");
+        view = Utils.findRequiredView(source, R.id.iv_flash_chat_dismiss, "method 'doCloseFlashChatPop'");
         view2131297324 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.doCloseFlashChatPop(p0);
             }
         });

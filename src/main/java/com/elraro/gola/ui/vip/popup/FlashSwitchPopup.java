@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.elraro.gola.R;
 
-import e.h.a.b.s0;
+import com.blankj.utilcode.util.SPUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -30,7 +30,7 @@ public class FlashSwitchPopup extends BasePopupWindow {
         // already exist.
         joinButton = (TextView) findViewById(R.id.tv_pop_flash_join_btn);
         joinButton.setOnClickListener(v -> {
-            s0.i().F("key_flash_chat_switch_tag", true);
+            SPUtils.getInstance().put("key_flash_chat_switch_tag", true);
             dismiss();
         });
     }
@@ -58,24 +58,24 @@ public class FlashSwitchPopup extends BasePopupWindow {
     @Override
     public void showPopupWindow() {
         super.showPopupWindow();
-        s0.i().F("key_first_pop_flash_switch", false);
+        SPUtils.getInstance().put("key_first_pop_flash_switch", false);
     }
 
     @Override
     public void showPopupWindow(int gravity) {
         super.showPopupWindow(gravity);
-        s0.i().F("key_first_pop_flash_switch", false);
+        SPUtils.getInstance().put("key_first_pop_flash_switch", false);
     }
 
     @Override
     public void showPopupWindow(int gravity, int width) {
         super.showPopupWindow(gravity, width);
-        s0.i().F("key_first_pop_flash_switch", false);
+        SPUtils.getInstance().put("key_first_pop_flash_switch", false);
     }
 
     @Override
     public void showPopupWindow(View v) {
         super.showPopupWindow(v);
-        s0.i().F("key_first_pop_flash_switch", false);
+        SPUtils.getInstance().put("key_first_pop_flash_switch", false);
     }
 }

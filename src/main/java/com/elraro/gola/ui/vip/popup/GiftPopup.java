@@ -29,14 +29,14 @@ import com.elraro.gola.ui.vip.adapter.GiftAdapter;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.library.http.ResultResponse;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.callbacks.VarargsListener;
-import app.shared.core.module.util.helper.ImageSizeUtils;
-import app.shared.core.module.util.helper.LoadingHelper;
-import app.shared.core.module.util.helper.ParseUtils;
-import app.shared.core.module.util.helper.DensityUtils2;
-import app.shared.core.module.util.image.glide.ImageLoader;
+import app.util.ImageSizeUtils;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
+import app.util.DensityUtils2;
+import app.util.ImageLoader;
 import app.api.ApiClient;
 import app.ui.flipper.FlipperBuilder;
 
@@ -46,6 +46,10 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
+import e.b0.a.a.g.a_2;
 
 /**
  * Gift picker popup for one target account. It loads the gift panel, shows gifts in pages with dot
@@ -158,17 +162,17 @@ public class GiftPopup extends BasePopupWindow {
         rpm.put("consumeType", consumeRes);
         rpm.put("coinAmount", coinAmount);
         rpm.put("targetAccountId", targetAccountId);
-        String accId = s0.i().q("key_login_accountId");
-        String sec = s0.i().q("key_login_sessionId");
+        String accId = SPUtils.getInstance().getString("key_login_accountId");
+        String sec = SPUtils.getInstance().getString("key_login_sessionId");
         // Account and session ids are added only when y0.f returns false for them.
-        if (!y0.f(accId)) rpm.put("accountId", accId);
-        if (!y0.f(sec)) rpm.put("sessionId", sec);
+        if (!StringUtils.isEmpty(accId)) rpm.put("accountId", accId);
+        if (!StringUtils.isEmpty(sec)) rpm.put("sessionId", sec);
         RequestBody body = ApiClient.toFormBody(rpm);
         // Set before subscribing, so a tap during the network call hits the guard above.
         this.canTransact = false;
         LoadingHelper.show(getContext()); //加菊花
-        ApiClient.getInstance().fetchConsume(body).subscribeOn(g.a.c1.b_2.c()).
-                observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<ConsumeResBean>>() {
+        ApiClient.getInstance().fetchConsume(body).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<ConsumeResBean>>() {
             @Override
             public void onComplete() {
             }
@@ -222,7 +226,7 @@ public class GiftPopup extends BasePopupWindow {
                 giftCallback.onValues(clickGift);
             }
         } else if (code == 112) {
-            e.b0.a.a.g.a_2.h(msg);
+            a_2.h(msg);
             if (getContext() != null) {
                 BuyCoinByBCPopup bp = new BuyCoinByBCPopup(getContext());
                 bp.setTitle(msg);
@@ -246,13 +250,13 @@ public class GiftPopup extends BasePopupWindow {
         String accId, sec;
         if (!isRefresh) progressBar.setVisibility(View.VISIBLE);
         HashMap<String, String> rpm = new HashMap<>();
-        accId = s0.i().q("key_login_accountId");
-        sec = s0.i().q("key_login_sessionId");
-        if (!y0.f(accId)) rpm.put("accountId", accId);
-        if (!y0.f(sec)) rpm.put("sessionId", sec);
+        accId = SPUtils.getInstance().getString("key_login_accountId");
+        sec = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accId)) rpm.put("accountId", accId);
+        if (!StringUtils.isEmpty(sec)) rpm.put("sessionId", sec);
         RequestBody body = ApiClient.toFormBody(rpm);
-        ApiClient.getInstance().fetchGiftPop(body).subscribeOn(g.a.c1.b_2.c()).
-                observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<GiftPopBean>>() {
+        ApiClient.getInstance().fetchGiftPop(body).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<GiftPopBean>>() {
             @Override
             public void onComplete() {
             }
@@ -476,7 +480,7 @@ public class GiftPopup extends BasePopupWindow {
         ivBagUnread.setVisibility(View.GONE);
         pageAdapter = new GridPageAdapter<GiftVoBean, GiftAdapter>(GiftAdapter.class, null) {
             @Override
-            public void onItemClick(int pageIx, int itemIx, GiftVoBean item) {
+            public void onPageItemClick(int pageIx, int itemIx, GiftVoBean item) {
                 requestSendGift(item);
             }
         };

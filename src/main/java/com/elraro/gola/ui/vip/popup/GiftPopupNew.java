@@ -41,17 +41,17 @@ import com.elraro.gola.widget.pagerecycler.PagerGridSnapHelper;
 import app.api.ApiClient;
 import app.callbacks.VarargsListener;
 import app.chat.P2pChatBuilder;
-import app.main.core.player.util.helper.DensityUtils2;
-import app.main.core.player.util.helper.GsonHelper;
-import app.main.core.player.util.helper.LoadingHelper;
-import app.main.core.player.util.helper.ParseUtils;
+import app.util.DensityUtils2;
+import app.util.GsonHelper;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 import app.ui.flipper.FlipperBuilder;
 import app.scheme.router.SchemeRouter;
-import e.h.a.b.b1;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,6 +61,9 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import e.b0.a.a.g.a_2;
 
 public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutManager.PageListener {
     /**
@@ -264,7 +267,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                     updateBagIndicators();
                     llIndicatorRoot.setVisibility(View.GONE);
                     // This runs on every selection of the bag tab, not only the first.
-                    s0.i().F("key_is_bag_first_show", false);
+                    SPUtils.getInstance().put("key_is_bag_first_show", false);
                     if (bagAdapter.getData().size() == 0) {
                         tvEmptyDir.setVisibility(View.VISIBLE);
                         return;
@@ -280,12 +283,12 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
         });
         // Both adapters route clicks to onGiftItemClick with their own adapter, so selection stays
         // per tab.
-        productAdapter.w0((adapter, view, position) -> {
+        productAdapter.setOnItemClickListener((adapter, view, position) -> {
             GiftVoBean valueBean = (GiftVoBean) adapter.getData().get(position);
             onGiftItemClick(valueBean, adapter, position);
         });
 
-        bagAdapter.w0((adapter, view, position) -> {
+        bagAdapter.setOnItemClickListener((adapter, view, position) -> {
             GiftVoBean valueBean = (GiftVoBean) adapter.getData().get(position);
             onGiftItemClick(valueBean, adapter, position);
         });
@@ -436,16 +439,16 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             progressBar .setVisibility(View.VISIBLE);
         }
         HashMap<String, String> postParam = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             postParam.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             postParam.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(postParam);
-        ApiClient.getInstance().fetchBagPop(body).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<BagPopBean>>() {
+        ApiClient.getInstance().fetchBagPop(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<BagPopBean>>() {
             @Override
             public void onError(Throwable throwable) {
                 progressBar.setVisibility(View.GONE);
@@ -506,7 +509,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                 }
             } else {
                 if (bagData.getGifts() == null || bagData.getGifts().size() == 0) {
-                    e.b0.a.a.g.a_2.h("您的背包没有礼物");
+                    a_2.h("您的背包没有礼物");
                 } else {
                     int index = bagAdapter.getCheckedIndex();
                     final GiftVoBean bean = (GiftVoBean) bagAdapter.getData().get(index);
@@ -530,7 +533,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
         SchemeRouter.onEvent("chatPage", "sentGiftClick", targetAccountId, "");
         if (vpPopGift.getCurrentItem() == 0) {
             if (productAdapter.getCheckedIndex() == -1) {
-                b1.H("请选择礼物");
+                ToastUtils.showShort("请选择礼物");
                 return;
             }
             int index = productAdapter.getCheckedIndex();
@@ -545,17 +548,17 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             hashMap.put("consumeType", consumeType);
             hashMap.put("coinAmount", coinAmount);
             hashMap.put("targetAccountId", targetAccountId);
-            String accountId = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
-            if (!y0.f(accountId)) {
+            String accountId = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+            if (!StringUtils.isEmpty(accountId)) {
                 hashMap.put("accountId", accountId);
             }
-            if (!y0.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 hashMap.put("sessionId", sessionId);
             }
             RequestBody formBody = ApiClient.toFormBody(hashMap);
             LoadingHelper.show(getContext());
-            ApiClient.getInstance().fetchConsume(formBody).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<ConsumeResBean>>() {
+            ApiClient.getInstance().fetchConsume(formBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<ConsumeResBean>>() {
                 public void onError(Throwable throwable) {
                     LoadingHelper.hide();
                     ExceptionUtils.handleException(throwable);
@@ -571,7 +574,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             });
         } else {
             if (bagAdapter.getCheckedIndex() == -1) {
-                b1.H("请选择礼物");
+                ToastUtils.showShort("请选择礼物");
                 return;
             }
             int index = bagAdapter.getCheckedIndex();
@@ -579,17 +582,17 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             HashMap<String, String> map = new HashMap<>();
             map.put("giftId", bean.getId());
             map.put("toAccountId", targetAccountId);
-            String accountId = s0.i().q("key_login_accountId");
-            String sessionId = s0.i().q("key_login_sessionId");
-            if (!y0.f(accountId)) {
+            String accountId = SPUtils.getInstance().getString("key_login_accountId");
+            String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+            if (!StringUtils.isEmpty(accountId)) {
                 map.put("accountId", accountId);
             }
-            if (!y0.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 map.put("sessionId", sessionId);
             }
             RequestBody formBody = ApiClient.toFormBody(map);
             LoadingHelper.show(getContext());
-            ApiClient.getInstance().sendRawPut(formBody).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse>() {
+            ApiClient.getInstance().sendRawPut(formBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse>() {
                 public void onError(Throwable throwable) {
                     LoadingHelper.hide();
                     ExceptionUtils.handleException(throwable);
@@ -679,7 +682,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                 giftSelectListener.onValues(bean);
             }
         } else if (code == 112) {
-            e.b0.a.a.g.a_2.h(message);
+            a_2.h(message);
             if (getContext() != null) {
                 BuyCoinByBCPopup buyCoinByBCPopup = new BuyCoinByBCPopup(getContext());
                 buyCoinByBCPopup.setTitle(message);
@@ -727,16 +730,16 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
         }
 
         HashMap<String, String> postParam = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             postParam.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             postParam.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(postParam);
-        ApiClient.getInstance().fetchGiftPop(body).subscribeOn(b_2.c()).observeOn(g.a.q0.d.a_2.c()).subscribe(new g.a.y0.a_2<ResultResponse<GiftPopBean>>() {
+        ApiClient.getInstance().fetchGiftPop(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResultResponse<GiftPopBean>>() {
             @Override
             public void onError(Throwable e) {
                 // Errors are reported only on the first load. Silent reloads after a purchase fail
@@ -850,7 +853,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
     }
 
     private void showGiftNotices() {
-        String load_file_bean = s0.i().q("load_file_bean");
+        String load_file_bean = SPUtils.getInstance().getString("load_file_bean");
         SaveBean saveBean = GsonHelper.getInstance().fromJson(load_file_bean, SaveBean.class);
         if (saveBean == null || saveBean.getGiftNotices() == null || saveBean.getGiftNotices().size() == 0) {
             flipperNotices.stopFlipping();

@@ -15,6 +15,8 @@ import butterknife.Unbinder;
 
 import com.elraro.gola.R;
 import com.elraro.gola.widget.library.widget.flycotab.SlidingTabLayout;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GiftPopupNew's views from the inflated layout and wires the deposit and send buttons to
@@ -35,34 +37,34 @@ public class GiftPopupNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.stlPopGiftTop = c.c.f_2.f(source, R.id.stl_pop_gift_top, "field 'stlPopGiftTop'", SlidingTabLayout.class);
-    target.vpPopGift = c.c.f_2.f(source, R.id.vp_pop_gift, "field 'vpPopGift'", ViewPager.class);
-    target.tvPopGiftRemain = c.c.f_2.f(source, R.id.tv_pop_gift_remain, "field 'tvPopGiftRemain'", TextView.class);
-    view = c.c.f_2.e(source, R.id.tv_pop_gift_deposit, "field 'tvPopGiftDeposit' and method 'doDepositCoins'");
-    target.tvPopGiftDeposit = c.c.f_2.c(view, R.id.tv_pop_gift_deposit, "field 'tvPopGiftDeposit'", TextView.class);
+    target.stlPopGiftTop = Utils.findRequiredViewAsType(source, R.id.stl_pop_gift_top, "field 'stlPopGiftTop'", SlidingTabLayout.class);
+    target.vpPopGift = Utils.findRequiredViewAsType(source, R.id.vp_pop_gift, "field 'vpPopGift'", ViewPager.class);
+    target.tvPopGiftRemain = Utils.findRequiredViewAsType(source, R.id.tv_pop_gift_remain, "field 'tvPopGiftRemain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_gift_deposit, "field 'tvPopGiftDeposit' and method 'doDepositCoins'");
+    target.tvPopGiftDeposit = Utils.castView(view, R.id.tv_pop_gift_deposit, "field 'tvPopGiftDeposit'", TextView.class);
     viewDeposit = view;
-    view.setOnClickListener(new c.c.c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doDepositCoins(p0);
       }
     });
     // The send button calls sendGift without passing the clicked view.
-    view = c.c.f_2.e(source, R.id.tv_pop_gift_send, "field 'tvPopGiftSend' and method 'sendGift'");
-    target.tvPopGiftSend = c.c.f_2.c(view, R.id.tv_pop_gift_send, "field 'tvPopGiftSend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_gift_send, "field 'tvPopGiftSend' and method 'sendGift'");
+    target.tvPopGiftSend = Utils.castView(view, R.id.tv_pop_gift_send, "field 'tvPopGiftSend'", TextView.class);
     viewSend = view;
-    view.setOnClickListener(new c.c.c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.sendGift();
       }
     });
-    target.ctlPopGiftContentRoot = c.c.f_2.f(source, R.id.ctl_pop_gift_content_root, "field 'ctlPopGiftContentRoot'", ConstraintLayout.class);
-    target.progressBar = c.c.f_2.f(source, R.id.pbar_pop_gift_loading, "field 'progressBar'", ProgressBar.class);
-    target.llIndicatorRoot = c.c.f_2.f(source, R.id.ll_pop_gift_indicator_container, "field 'llIndicatorRoot'", LinearLayout.class);
-    target.llIndicatorRoot2 = c.c.f_2.f(source, R.id.ll_pop_gift_indicator_container2, "field 'llIndicatorRoot2'", LinearLayout.class);
-    target.flipperNotices = c.c.f_2.f(source, R.id.flipper_pop_gift_notices, "field 'flipperNotices'", ViewFlipper.class);
-    target.tvEmptyDir = c.c.f_2.f(source, R.id.tv_pop_bag_empty_dir, "field 'tvEmptyDir'", TextView.class);
+    target.ctlPopGiftContentRoot = Utils.findRequiredViewAsType(source, R.id.ctl_pop_gift_content_root, "field 'ctlPopGiftContentRoot'", ConstraintLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pbar_pop_gift_loading, "field 'progressBar'", ProgressBar.class);
+    target.llIndicatorRoot = Utils.findRequiredViewAsType(source, R.id.ll_pop_gift_indicator_container, "field 'llIndicatorRoot'", LinearLayout.class);
+    target.llIndicatorRoot2 = Utils.findRequiredViewAsType(source, R.id.ll_pop_gift_indicator_container2, "field 'llIndicatorRoot2'", LinearLayout.class);
+    target.flipperNotices = Utils.findRequiredViewAsType(source, R.id.flipper_pop_gift_notices, "field 'flipperNotices'", ViewFlipper.class);
+    target.tvEmptyDir = Utils.findRequiredViewAsType(source, R.id.tv_pop_bag_empty_dir, "field 'tvEmptyDir'", TextView.class);
   }
 
   /**

@@ -15,6 +15,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.Unbinder;
 
 import com.elraro.gola.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GiftPopup_ViewBinding implements Unbinder {
   public GiftPopup target;
@@ -32,33 +34,33 @@ public class GiftPopup_ViewBinding implements Unbinder {
 
     View view;
     // This root is the view whose height showBagPopup measures.
-    target.ctlContentRoot = c.c.f_2.f(source, R.id.ctl_pop_gift_content_root, "field 'ctlContentRoot'", ConstraintLayout.class);
-    target.ivTitlePin = c.c.f_2.f(source, R.id.iv_pop_gift_title_pin, "field 'ivTitlePin'", ImageView.class);
-    target.tvTitle = c.c.f_2.f(source, R.id.tv_pop_gift_title, "field 'tvTitle'", TextView.class);
-    target.viewPager2 = c.c.f_2.f(source, R.id.viewpager2_pop_gift, "field 'viewPager2'", ViewPager2.class);
-    target.llIndicatorRoot = c.c.f_2.f(source, R.id.ll_pop_gift_indicator_container, "field 'llIndicatorRoot'", LinearLayout.class);
-    target.progressBar = c.c.f_2.f(source, R.id.pbar_pop_gift_loading, "field 'progressBar'", ProgressBar.class);
-    target.tvRemainCoin = c.c.f_2.f(source, R.id.tv_pop_gift_remain, "field 'tvRemainCoin'", TextView.class);
-    view = c.c.f_2.e(source, R.id.tv_pop_gift_deposit, "field 'tvDepositBtn' and method 'doDepositCoins'");
-    target.tvDepositBtn = c.c.f_2.c(view, R.id.tv_pop_gift_deposit, "field 'tvDepositBtn'", TextView.class);
+    target.ctlContentRoot = Utils.findRequiredViewAsType(source, R.id.ctl_pop_gift_content_root, "field 'ctlContentRoot'", ConstraintLayout.class);
+    target.ivTitlePin = Utils.findRequiredViewAsType(source, R.id.iv_pop_gift_title_pin, "field 'ivTitlePin'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_gift_title, "field 'tvTitle'", TextView.class);
+    target.viewPager2 = Utils.findRequiredViewAsType(source, R.id.viewpager2_pop_gift, "field 'viewPager2'", ViewPager2.class);
+    target.llIndicatorRoot = Utils.findRequiredViewAsType(source, R.id.ll_pop_gift_indicator_container, "field 'llIndicatorRoot'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pbar_pop_gift_loading, "field 'progressBar'", ProgressBar.class);
+    target.tvRemainCoin = Utils.findRequiredViewAsType(source, R.id.tv_pop_gift_remain, "field 'tvRemainCoin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_gift_deposit, "field 'tvDepositBtn' and method 'doDepositCoins'");
+    target.tvDepositBtn = Utils.castView(view, R.id.tv_pop_gift_deposit, "field 'tvDepositBtn'", TextView.class);
     viewDeposit = view;
-    view.setOnClickListener(new c.c.c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doDepositCoins(p0);
       }
     });
-    view = c.c.f_2.e(source, R.id.tv_pop_gift_bag_entry, "field 'tvBagEntry' and method 'doViewMyBag'");
-    target.tvBagEntry = c.c.f_2.c(view, R.id.tv_pop_gift_bag_entry, "field 'tvBagEntry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_gift_bag_entry, "field 'tvBagEntry' and method 'doViewMyBag'");
+    target.tvBagEntry = Utils.castView(view, R.id.tv_pop_gift_bag_entry, "field 'tvBagEntry'", TextView.class);
     viewBagEntry = view;
-    view.setOnClickListener(new c.c.c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doViewMyBag(p0);
       }
     });
-    target.ivBagUnread = c.c.f_2.f(source, R.id.iv_pop_gift_bag_unread_badge, "field 'ivBagUnread'", ImageView.class);
-    target.flipperNotices = c.c.f_2.f(source, R.id.flipper_pop_gift_notices, "field 'flipperNotices'", ViewFlipper.class);
+    target.ivBagUnread = Utils.findRequiredViewAsType(source, R.id.iv_pop_gift_bag_unread_badge, "field 'ivBagUnread'", ImageView.class);
+    target.flipperNotices = Utils.findRequiredViewAsType(source, R.id.flipper_pop_gift_notices, "field 'flipperNotices'", ViewFlipper.class);
   }
 
   /**

@@ -16,7 +16,7 @@ import com.elraro.gola.model.ForceLockBean;
 import com.elraro.gola.ui.vip.adapter.LockKindAdapter;
 import com.elraro.gola.widget.library.base.mvp.MyPopupWindow;
 
-import app.util.common.helper.StringUtils;
+import app.util.StringUtils;
 import vip.contract.ForceLockContract;
 import vip.presenter.ForceLockPresenter;
 
@@ -98,7 +98,7 @@ public class LockedOpenPopupWindow extends MyPopupWindow<ForceLockPresenter> imp
         // The first item is preselected so that Purchase works without a tap. The null check in
         // onClick covers the case where no data has loaded yet.
         kindAdapter.setSelectedPosition(0);
-        kindAdapter.w0((adapter, view, position) -> {
+        kindAdapter.setOnItemClickListener((adapter, view, position) -> {
             kindAdapter.setSelectedPosition(position);
         });
     }

@@ -24,8 +24,8 @@ public class MatchChatPopup extends BasePopupWindow {
         setBackPressEnable(true);
         initViews(context, canBackPress);
         setBlurBackgroundEnable(true, config -> {
-            config.m(0.68f);
-            config.n(5f);
+            config.setBlurPreScaleRatio(0.68f);
+            config.setBlurRadius(5f);
         });
     }
 

@@ -48,26 +48,34 @@ import vip.contract.PayContract;
 import vip.presenter.PayPresenter;
 import app.core.common.widget.library.alipay.AlipayResult;
 import app.cache.keys.AppConstants;
-import app.core.common.widget.library.helper.LoadingHelper;
-import app.core.common.widget.library.helper.ParseUtils;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 
-import e.h.a.b.g0;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.s0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.a.a.c_2;
-import m.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.google.gson.Gson;
+import io.reactivex.Flowable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import e.b0.a.a.g.a_2;
 
 /**
  * Bottom popup that lists payment methods, creates an order for the chosen one, launches the
@@ -83,7 +91,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
     public PayContract.Presenter presenter = new PayPresenter(this);
     public PayTypeAdapter payTypeAdapter;
     public List<PayMethodBean> payMethods;
-    public b_2 timerDisposable;
+    public Disposable timerDisposable;
     public boolean showLoading = true;
     public String payOrderId;
 
@@ -108,7 +116,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                     AlipayResult payResult = new AlipayResult(result);
                     String resultInfo = payResult.getResultInfo();
                     String resultStatus = payResult.getResultStatus();
-                    g0.n("Alipay.resultStatus=" + resultStatus, "Alipay.resultInfo=" + resultInfo);
+                    LogUtils.d("Alipay.resultStatus=" + resultStatus, "Alipay.resultInfo=" + resultInfo);
                     // A missing or non-numeric status becomes -1 and takes the default failure
                     // branch.
                     int alipayCode = ParseUtils.toInt(resultStatus, -1);
@@ -124,7 +132,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                         case 4000:
                             //支付失败
                             result_value = "alipay_failed_4000";
-                            e.b0.a.a.g.a_2.h("支付失败");
+                            a_2.h("支付失败");
                             if (isShowing()) {
                                 dismiss();
                             }
@@ -145,7 +153,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                         case 6002:
                             //网络连接出错
                             result_value = "alipay_failed_6002";
-                            e.b0.a.a.g.a_2.h("网络错误");
+                            a_2.h("网络错误");
                             if (isShowing()) {
                                 dismiss();
                             }
@@ -158,7 +166,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                             if (resultListener != null) {
                                 resultListener.onPayFailed();
                             }
-                            e.b0.a.a.g.a_2.h("支付失败");
+                            a_2.h("支付失败");
                             break;
                     }
                     // Every non-9000 outcome is reported once; the default branch reports plain
@@ -187,7 +195,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         presenter.loadPayMethods(type);
         // Removed again in dismiss(boolean); WeChat results come back through onIntEvent.
         ListenerRegistry.addIntEventListener(this);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     public PayPopupWindow(Activity activity, HashMap<String, String> params, List<PayMethodBean> payMethods) {
@@ -203,7 +211,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         initPayList();
         setBackgroundColor(Color.parseColor("#f2000000"));
         ListenerRegistry.addIntEventListener(this);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     private boolean isAlipayInstalled(Context context) {
@@ -220,37 +228,37 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
     private void startResultPolling(String payOrderId) {
         // Each emitted value triggers one requestPayQuery. The handle is kept so a paid answer or
         // onDismiss can stop further ticks.
-        timerDisposable = g.a.j_2.j3(0, 4, 0, 1, TimeUnit.SECONDS)
-                .d4(g.a.q0.d.a_2.c())
-                .V1(new g.a.v0.g_2<Long>() {
+        timerDisposable = Flowable.intervalRange(0, 4, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         Log.e("checkResult", "times==" + aLong);
                         requestPayQuery(payOrderId);
                     }
                 })
-                .P1(new g.a.v0.a_2() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 })
-                .W5();
+                .subscribe();
     }
 
     private void refreshUserInfo(String paymentType) {
         HashMap<String, String> info = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) info.put("accountId", accountId);
-        if (!y0.f(sessionId)) info.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) info.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) info.put("sessionId", sessionId);
         info.put("login", "false");
         RequestBody body = ApiClient.createBody(info);
         ApiClient.getInstance().getUserInfo(body)
-                .subscribeOn(g.a.c1.b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.g0<ResultResponse<User>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<User>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -258,19 +266,19 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                         // Only a code-100 response with data updates the cache; errors leave
                         // stored values unchanged.
                         if (userResultResponse.code == 100 && userResultResponse.data != null) {
-                            s0.i().B("key_login_user_video_status", userResultResponse.data.getVideoAuthStatus());
+                            SPUtils.getInstance().put("key_login_user_video_status", userResultResponse.data.getVideoAuthStatus());
                             boolean isFinished = userResultResponse.data.isFinished();
-                            s0.i().F("key_login_user_data_finish", isFinished);
+                            SPUtils.getInstance().put("key_login_user_data_finish", isFinished);
                             boolean user_check_visited = ParseUtils.toBoolean(userResultResponse.data.getCheckVisited(), false);
-                            s0.i().F("key_login_visit_other_right", user_check_visited);
+                            SPUtils.getInstance().put("key_login_visit_other_right", user_check_visited);
                             // Nearby flags default to true when the server value is missing or
                             // unparseable, while the visit right defaults to false.
                             boolean show_nearby = ParseUtils.toBoolean(userResultResponse.data.getShowNearBy(), true);
                             boolean nearby_focus = ParseUtils.toBoolean(userResultResponse.data.getNearByFocus(), true);
-                            s0.i().F("key_is_show_nearby", show_nearby);
-                            s0.i().F("key_nearby_focus", nearby_focus);
-                            s0.i().F("key_is_show_mine_red", userResultResponse.data.isShowMineRedBrage());
-                            s0.i().F("key_is_show_vip_pop", userResultResponse.data.isCheckVipPop());
+                            SPUtils.getInstance().put("key_is_show_nearby", show_nearby);
+                            SPUtils.getInstance().put("key_nearby_focus", nearby_focus);
+                            SPUtils.getInstance().put("key_is_show_mine_red", userResultResponse.data.isShowMineRedBrage());
+                            SPUtils.getInstance().put("key_is_show_vip_pop", userResultResponse.data.isCheckVipPop());
                         }
                     }
 
@@ -305,10 +313,10 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
     private void requestPayQuery(String orderId) {
 
         HashMap<String, String> info = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) info.put("accountId", accountId);
-        if (!y0.f(sessionId)) info.put("sessionId", sessionId);
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) info.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) info.put("sessionId", sessionId);
         // With an empty id nothing is sent and no spinner is shown.
         if (!TextUtils.isEmpty(orderId)) {
             info.put("payOrderId", orderId);
@@ -319,11 +327,11 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
             }
             RequestBody body = ApiClient.createBody(info);
             ApiClient.getInstance().checkPayOrder(body)
-                    .subscribeOn(g.a.c1.b_2.c())
-                    .observeOn(g.a.q0.d.a_2.c())
-                    .subscribe(new g.a.g0<ResultResponse<Boolean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<ResultResponse<Boolean>>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -331,14 +339,14 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                             LoadingHelper.hide();
                             if (booleanResultResponse.code == 100) {
                                 if (booleanResultResponse.data) {//已支付
-                                    e.b0.a.a.g.a_2.h("支付成功");
+                                    a_2.h("支付成功");
                                     handlePaySuccess();
                                     if (timerDisposable != null) {
                                         timerDisposable.dispose();
                                     }
                                 } else {//未支付，只触发一次
                                     if (showLoading) {
-                                        e.b0.a.a.g.a_2.h("支付失败");
+                                        a_2.h("支付失败");
                                         if (resultListener != null) {
                                             resultListener.onPayFailed();
                                         }
@@ -381,8 +389,8 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         if (payParams.containsKey("payProductType")) {
             payParams.remove("payProductType");
         }
-        String init_info_key = s0.i().q("init_info_key");
-        String init_info_id = s0.i().q("init_info_id");
+        String init_info_key = SPUtils.getInstance().getString("init_info_key");
+        String init_info_id = SPUtils.getInstance().getString("init_info_id");
         // When both values are stored, the parameters go out as one signed string instead of plain
         // fields.
         if (!TextUtils.isEmpty(init_info_key) && !TextUtils.isEmpty(init_info_id)) {
@@ -443,7 +451,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         // is not called.
         try {
             IWXAPI wechatPay = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
-            WeChatBean bean = new e.p.d.e_2().n(payInfo, WeChatBean.class);
+            WeChatBean bean = new Gson().fromJson(payInfo, WeChatBean.class);
             PayReq request = new PayReq();
             request.appId = bean.getAppid();
             request.partnerId = bean.getPartnerid();
@@ -456,7 +464,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
             wechatPay.sendReq(request);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            e.b0.a.a.g.a_2.h("支付失败");
+            a_2.h("支付失败");
             if (isShowing()) {
                 dismiss();
             }
@@ -469,19 +477,19 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         if (TextUtils.equals(productType, "VIP")) {
             // The first-pay flag defaults to 1 when absent and moves to 2 once; later successes
             // leave it at 2.
-            boolean isVipBuySuccess = (s0.i().n("key_first_pay_vip_successful", 1) == 1);
+            boolean isVipBuySuccess = (SPUtils.getInstance().getInt("key_first_pay_vip_successful", 1) == 1);
             if (isVipBuySuccess) {
-                s0.i().x("key_first_pay_vip_successful", 2);
+                SPUtils.getInstance().put("key_first_pay_vip_successful", 2);
             }
         } else if (TextUtils.equals(productType, "CLUBMEMBER")) {
-            s0.i().F("key_visitor_view_finish", true);
-            s0.i().B(AppConstants.getClubMemberKey(), "true");
-            boolean isVipBuySuccess = (s0.i().n("key_first_pay_club_successful", 1) == 1);
+            SPUtils.getInstance().put("key_visitor_view_finish", true);
+            SPUtils.getInstance().put(AppConstants.getClubMemberKey(), "true");
+            boolean isVipBuySuccess = (SPUtils.getInstance().getInt("key_first_pay_club_successful", 1) == 1);
             if (isVipBuySuccess) {
-                s0.i().x("key_first_pay_club_successful", 2);
+                SPUtils.getInstance().put("key_first_pay_club_successful", 2);
             }
         } else if (TextUtils.equals(productType, "VISITED")) {
-            s0.i().F("key_login_visit_other_right", true);
+            SPUtils.getInstance().put("key_login_visit_other_right", true);
         }
         // The local flags above are set before the server refresh, and listeners are notified
         // without waiting for it.
@@ -501,10 +509,10 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         payRecyclerView.setAdapter(payTypeAdapter);
         payTypeAdapter.setNewData(payMethods);
         // The chosen position is saved, and the popup stays open while the order is created.
-        payTypeAdapter.w0((adapter, view, position) -> {
+        payTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
             PayMethodBean payMethodBean = payTypeAdapter.getItem(position);
             if (payMethodBean != null) {
-                s0.i().x("key_paymethod_selected_club", position);
+                SPUtils.getInstance().put("key_paymethod_selected_club", position);
                 String payType = payMethodBean.getPayType();
                 payParams.put("payType", payType);
                 LoadingHelper.show(activity);
@@ -543,7 +551,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
             String sdk = orderBean.getExtend();
             payOrderId = orderBean.getPayOrderId();
             if (TextUtils.isEmpty(sdk)) {
-                e.b0.a.a.g.a_2.h(activity.getString(R.string.server_error));
+                a_2.h(activity.getString(R.string.server_error));
             } else {
                 // Pay types: 1 is the Alipay SDK, 2 the WeChat SDK, 6 WeChat H5 (still requires
                 // WeChat installed), and 5/7/8 plain H5. Any other value does nothing.
@@ -555,7 +563,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                         if (isWeChatInstalled(activity)) {
                             payWithWeChat(sdk);
                         } else {
-                            e.b0.a.a.g.a_2.h("请先安装微信APP");
+                            a_2.h("请先安装微信APP");
                         }
                         break;
                     case "6":
@@ -563,7 +571,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                         if (isWeChatInstalled(activity)) {
                             WebViewH5Activity.start(activity, sdk, payOrderId);
                         } else {
-                            e.b0.a.a.g.a_2.h("请先安装微信APP");
+                            a_2.h("请先安装微信APP");
                         }
                         break;
                     case "7":
@@ -584,7 +592,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
     public void onOrderConflict(String msg) {
         // A conflict means the order is already paid, so the success flow runs directly without
         // polling.
-        e.b0.a.a.g.a_2.h(msg);
+        a_2.h(msg);
         handlePaySuccess();
         if (isShowing()) {
             dismiss();
@@ -644,7 +652,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                 resultListener.onPayFailed();
             }
             SchemeRouter.report("PAY_RESULT", "wx_failed", "", "");
-            e.b0.a.a.g.a_2.h("支付失败");
+            a_2.h("支付失败");
             if (isShowing()) {
                 dismiss();
             }
@@ -667,7 +675,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
     public void onDismiss() {
         // Undoes the registration made in the constructors. Disposing the timer stops any polling
         // still running once the popup is gone.
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDismiss();
         if (timerDisposable != null) {
             timerDisposable.dispose();
@@ -679,7 +687,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         super.showPopupWindow();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(String state) {
         // Any other string is taken as an order id to poll.
         if (!"fresh".equals(state) && !"medalFresh".equals(state)) {
@@ -692,7 +700,20 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         resultListener = listener;
     }
 
+    public void setPayResultListener(PayResultListener listener) {
+        setResultListener(listener);
+    }
+
+    public void setOnPayListener(PayResultListener listener) {
+        setResultListener(listener);
+    }
+
+    // The payment did not go through (failed, cancelled or still unpaid)
     public interface PayResultListener {
-        void onPayFailed();
+        void onPayAborted();
+
+        default void onPayFailed() {
+            onPayAborted();
+        }
     }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-import c.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -29,20 +29,20 @@ public class QuickRecCompletePop_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivPopQuickCom = f_2.f(source, R.id.iv_pop_quick_com, "field 'ivPopQuickCom'", ImageView.class);
-        target.tvPopQuickCom = f_2.f(source, R.id.tv_pop_quick_com, "field 'tvPopQuickCom'", TextView.class);
-        target.tvPopQuickContent = f_2.f(source, R.id.tv_pop_quick_content, "field 'tvPopQuickContent'", TextView.class);
-        view = f_2.e(source, R.id.tv_pop_quick_rec_btn, "field 'tvPopQuickRecBtn' and method 'doGetFreeGift'");
-        target.tvPopQuickRecBtn = f_2.c(view, R.id.tv_pop_quick_rec_btn, "field 'tvPopQuickRecBtn'", TextView.class);
+        target.ivPopQuickCom = Utils.findRequiredViewAsType(source, R.id.iv_pop_quick_com, "field 'ivPopQuickCom'", ImageView.class);
+        target.tvPopQuickCom = Utils.findRequiredViewAsType(source, R.id.tv_pop_quick_com, "field 'tvPopQuickCom'", TextView.class);
+        target.tvPopQuickContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_quick_content, "field 'tvPopQuickContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pop_quick_rec_btn, "field 'tvPopQuickRecBtn' and method 'doGetFreeGift'");
+        target.tvPopQuickRecBtn = Utils.castView(view, R.id.tv_pop_quick_rec_btn, "field 'tvPopQuickRecBtn'", TextView.class);
         // Kept so unbind can detach the click listener from the same view it was set on.
         viewQuickRecBtn = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.doGetFreeGift(v);
             }
         });
-        target.ctlPopQuickComContent = f_2.f(source, R.id.ctl_pop_quick_com_content, "field 'ctlPopQuickComContent'", ConstraintLayout.class);
+        target.ctlPopQuickComContent = Utils.findRequiredViewAsType(source, R.id.ctl_pop_quick_com_content, "field 'ctlPopQuickComContent'", ConstraintLayout.class);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class QuickRecIngPop extends BasePopupWindow {
         int millisecond = bean.getLeftSeconds();
         // Seconds to milliseconds in int arithmetic: 90 left gives 90000. This stays in range only
         // up to 2147483 seconds.
-        cdvPopQuickRecCount.k(millisecond * 1000);
+        cdvPopQuickRecCount.start(millisecond * 1000);
         // A null or empty button name falls back to the default label.
         if (TextUtils.isEmpty(bean.getButtonName())) {
             tvPopQuickRecBtn.setText("知道啦");

@@ -31,25 +31,28 @@ import app.chat.P2pChatBuilder;
 import app.adapter.item.FlowTagAdapter;
 import app.scheme.router.SchemeRouter;
 import app.player.ui.BaseTagAdapter;
-import app.core.base.widget.image.loader.request.ImageLoader;
+import app.util.ImageLoader;
 
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.a.a.c_2;
-import m.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import razerdp.basepopup.BasePopupWindow;
+import com.bumptech.glide.Glide;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Full-screen card showing one profile with words and tags. It is filled either from an
@@ -124,7 +127,7 @@ public class QuickRecSuccessPopup extends BasePopupWindow {
         });
         SchemeRouter.reportAction("EXPOSURE_SUCCESS");
         // Undone by the matching call at the end of onDismiss.
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     // Loads the logged-in user's profile and shows the popup with the given words.
@@ -135,20 +138,20 @@ public class QuickRecSuccessPopup extends BasePopupWindow {
         }
 
         HashMap<String, String> keyValues = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             keyValues.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             keyValues.put("sessionId", sessionId);
         }
 
         RequestBody body = ApiClient.toFormBody(keyValues);
         ApiClient.getInstance().fetchEditDetail(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<EditDetailBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<EditDetailBean>>() {
                     @Override
                     public void onNext(ResultResponse<EditDetailBean> resp) {
                         // Shows only on code 100 with data and a live activity. Errors and other
@@ -177,7 +180,7 @@ public class QuickRecSuccessPopup extends BasePopupWindow {
 
     private void bindDetail() {
         // Requires at least one avatar in the detail.
-        ImageLoader.with(context).q(detail.getAvatars().get(0).getImageUrl()).h().i1(ivAvatar);
+        ImageLoader.with(context).load(detail.getAvatars().get(0).getImageUrl()).centerCrop().into(ivAvatar);
         tvUserName.setText(detail.getNickName());
         String[] vArray = context.getResources().getStringArray(R.array.VideoVerifyStatus);
         // The badge shows only when the status equals the third entry of VideoVerifyStatus, so
@@ -229,13 +232,13 @@ public class QuickRecSuccessPopup extends BasePopupWindow {
         flowQprsData.setAdapter(adapter);
 
         tvPopQuickBtn.setOnClickListener(v -> {
-            c_2.f().q("fresh");
+            EventBus.getDefault().post("fresh");
             dismiss();
         });
     }
 
     private void bindSuperRec(SemBean.SuperRecMsgsBean bean, final int type) {
-        ImageLoader.from(getContext()).q(bean.getHeadImg()).h().i1(ivAvatar);
+        ImageLoader.from(getContext()).load(bean.getHeadImg()).centerCrop().into(ivAvatar);
         tvUserName.setText(bean.getNickName());
         String[] vArray = getContext().getResources().getStringArray(R.array.VideoVerifyStatus);
         boolean realAuth = TextUtils.equals(bean.getRealPersonAuth(), vArray[2]);
@@ -243,10 +246,10 @@ public class QuickRecSuccessPopup extends BasePopupWindow {
         // badge hides.
         if (bean.isGoddessFlag()) {
             ivRealAuth.setVisibility(View.VISIBLE);
-            e.i.a.c_2.D(context).o(R.mipmap.icon_god_ness).i1(ivRealAuth);
+            Glide.with(context).load(R.mipmap.icon_god_ness).into(ivRealAuth);
         } else if (realAuth) {
             ivRealAuth.setVisibility(View.VISIBLE);
-            e.i.a.c_2.D(context).o(R.mipmap.icon_real_verify_small).i1(ivRealAuth);
+            Glide.with(context).load(R.mipmap.icon_real_verify_small).into(ivRealAuth);
         } else {
             ivRealAuth.setVisibility(View.GONE);
         }
@@ -370,12 +373,12 @@ public class QuickRecSuccessPopup extends BasePopupWindow {
 
         // After the first dismiss, updateRecommendState(false) hides the super-recommend image,
         // since it reads this key with a default of true.
-        s0.i().F("key_first_recommend", false);
+        SPUtils.getInstance().put("key_first_recommend", false);
         super.onDismiss();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String event) {
         Log.e("TAG", "efw");
     }
@@ -389,7 +392,7 @@ public class QuickRecSuccessPopup extends BasePopupWindow {
         if (recommend) {
             ivFgHomeQuickSuperRecommend.setVisibility(View.VISIBLE);
         } else {
-            if (s0.i().f("key_first_recommend", true)) {
+            if (SPUtils.getInstance().getBoolean("key_first_recommend", true)) {
                 ivFgHomeQuickSuperRecommend.setVisibility(View.VISIBLE);
             } else {
                 ivFgHomeQuickSuperRecommend.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.c.f_2;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 import com.elraro.gola.widget.CustomTagFlowLayout;
@@ -29,22 +29,22 @@ public class QuickRecSuccessPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         // Looked up without a type argument, as the field is a plain View.
-        target.viewPqrsHLine = f_2.e(source, R.id.view_pqrs_h_line, "field 'viewPqrsHLine'");
-        target.flowQprsData = f_2.f(source, R.id.flow_qprs_data, "field 'flowQprsData'", CustomTagFlowLayout.class);
-        target.ivFgHomeQuickBottomBg = f_2.f(source, R.id.iv_fg_home_quick_bottom_bg, "field 'ivFgHomeQuickBottomBg'", ImageView.class);
-        target.ivFgHomeQuickAnimImg = f_2.f(source, R.id.iv_fg_home_quick_anim_img, "field 'ivFgHomeQuickAnimImg'", ImageView.class);
-        target.ivFgMineQuickFlash = f_2.f(source, R.id.iv_fg_mine_quick_flash, "field 'ivFgMineQuickFlash'", ImageView.class);
-        target.ivFgHomeQuickSuperRecommend = f_2.f(source, R.id.iv_fg_home_quick_super_recommend, "field 'ivFgHomeQuickSuperRecommend'", ImageView.class);
-        target.ivFgHomeCardQuickRec = f_2.f(source, R.id.iv_fg_home_card_quick_rec, "field 'ivFgHomeCardQuickRec'", ConstraintLayout.class);
-        target.cardPopQuickSuccess = f_2.f(source, R.id.card_pop_quick_success, "field 'cardPopQuickSuccess'", CardView.class);
-        target.tvPopQuickBtn = f_2.f(source, R.id.tv_pop_quick_btn, "field 'tvPopQuickBtn'", TextView.class);
-        target.tvSelectedSuccess = f_2.f(source, R.id.tv_pop_quick_success, "field 'tvSelectedSuccess'", TextView.class);
-        target.ivAvatar = f_2.f(source, R.id.iv_pqrs_user_avatar, "field 'ivAvatar'", RoundAngleImageView.class);
-        target.tvQuickWords = f_2.f(source, R.id.tv_pqrs_words, "field 'tvQuickWords'", TextView.class);
-        target.tvUserName = f_2.f(source, R.id.tv_pqrs_user_name, "field 'tvUserName'", TextView.class);
-        target.ivRealAuth = f_2.f(source, R.id.iv_pqrs_video_auth, "field 'ivRealAuth'", ImageView.class);
-        target.ivVipAuth = f_2.f(source, R.id.iv_pqrs_vip_auth, "field 'ivVipAuth'", ImageView.class);
-        target.ctContainer = f_2.f(source, R.id.ct_pop_quick_container, "field 'ctContainer'", ConstraintLayout.class);
+        target.viewPqrsHLine = Utils.findRequiredView(source, R.id.view_pqrs_h_line, "field 'viewPqrsHLine'");
+        target.flowQprsData = Utils.findRequiredViewAsType(source, R.id.flow_qprs_data, "field 'flowQprsData'", CustomTagFlowLayout.class);
+        target.ivFgHomeQuickBottomBg = Utils.findRequiredViewAsType(source, R.id.iv_fg_home_quick_bottom_bg, "field 'ivFgHomeQuickBottomBg'", ImageView.class);
+        target.ivFgHomeQuickAnimImg = Utils.findRequiredViewAsType(source, R.id.iv_fg_home_quick_anim_img, "field 'ivFgHomeQuickAnimImg'", ImageView.class);
+        target.ivFgMineQuickFlash = Utils.findRequiredViewAsType(source, R.id.iv_fg_mine_quick_flash, "field 'ivFgMineQuickFlash'", ImageView.class);
+        target.ivFgHomeQuickSuperRecommend = Utils.findRequiredViewAsType(source, R.id.iv_fg_home_quick_super_recommend, "field 'ivFgHomeQuickSuperRecommend'", ImageView.class);
+        target.ivFgHomeCardQuickRec = Utils.findRequiredViewAsType(source, R.id.iv_fg_home_card_quick_rec, "field 'ivFgHomeCardQuickRec'", ConstraintLayout.class);
+        target.cardPopQuickSuccess = Utils.findRequiredViewAsType(source, R.id.card_pop_quick_success, "field 'cardPopQuickSuccess'", CardView.class);
+        target.tvPopQuickBtn = Utils.findRequiredViewAsType(source, R.id.tv_pop_quick_btn, "field 'tvPopQuickBtn'", TextView.class);
+        target.tvSelectedSuccess = Utils.findRequiredViewAsType(source, R.id.tv_pop_quick_success, "field 'tvSelectedSuccess'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_pqrs_user_avatar, "field 'ivAvatar'", RoundAngleImageView.class);
+        target.tvQuickWords = Utils.findRequiredViewAsType(source, R.id.tv_pqrs_words, "field 'tvQuickWords'", TextView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_pqrs_user_name, "field 'tvUserName'", TextView.class);
+        target.ivRealAuth = Utils.findRequiredViewAsType(source, R.id.iv_pqrs_video_auth, "field 'ivRealAuth'", ImageView.class);
+        target.ivVipAuth = Utils.findRequiredViewAsType(source, R.id.iv_pqrs_vip_auth, "field 'ivVipAuth'", ImageView.class);
+        target.ctContainer = Utils.findRequiredViewAsType(source, R.id.ct_pop_quick_container, "field 'ctContainer'", ConstraintLayout.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.scheme.router.SchemeRouter;
-import ext.notice.view.core.toast.ToastUtils;
-import ext.common.util.core.SpUtils;
-import ext.common.util.core.StringUtils;
+import app.util.ToastUtils;
+import app.util.SpUtils;
+import app.util.StringUtils;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

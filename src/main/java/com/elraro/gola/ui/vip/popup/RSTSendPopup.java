@@ -16,7 +16,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.WxInfoBean;
 
-import ext.app.base.widget.text.span.SpanTextBuilder;
+import app.util.SpanTextBuilder;
 
 import java.util.HashMap;
 

@@ -21,12 +21,12 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.ui.mine.activity.CustomFaceLivenessActivity;
 import com.elraro.gola.widget.popup.PermissionSetPopup;
 
-import e.g0.a.c_2;
-import e.h.a.b.s0;
-import e.h.a.b.u;
-import app.core.base.ui.common.util.DensityUtils2;
-import app.core.base.ui.common.util.PermissionUtils;
-import app.core.base.ui.common.util.SpanTextBuilder;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import app.util.DensityUtils2;
+import app.util.PermissionUtils;
+import app.util.SpanTextBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
 
     public boolean dismissOnOutside;
     public Context context;
-    public c_2 permissions;
+    public RxPermissions permissions;
     public Fragment fragment;
 
     public List<LivenessTypeEnum> livenessTypes;
@@ -66,7 +66,7 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
     public RealVerifyPopupWindow(Context context) {
         super(context);
         this.context = context;
-        this.permissions = new c_2((FragmentActivity) context);
+        this.permissions = new RxPermissions((FragmentActivity) context);
         // Outside taps dismiss by default. setDismissOnOutside changes this, and also decides
         // whether launching verification closes the popup.
         setOutSideDismiss(true);
@@ -87,12 +87,12 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
         if (granCamera && granExtRead && granExtWrite) {
             startFaceLiveness();
         } else {
-            permissions.s(
+            permissions.requestEachCombined(
                             Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(p -> {
-                        if (p.b) {
+                        if (p.granted) {
                             startFaceLiveness();
                         } else {
                             String function = context.getString(R.string.video_verify);
@@ -175,9 +175,9 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
     private void skipVerify() {
         // The key is the two ids joined by an underscore, e.g. uid "7" and account "9" give "7_9".
         // It is passed with false before the popup closes.
-        String uid = u.o();
+        String uid = DeviceUtils.getUniqueDeviceId();
         String accountId = MyApplication.getAccountId();
-        s0.i().F(new StringBuilder(uid)
+        SPUtils.getInstance().put(new StringBuilder(uid)
                 .append("_")
                 .append(accountId)
                 .toString(), false);
@@ -196,7 +196,7 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
     public void updateVerifyView(String sex, boolean verify) {
         // A null or empty sex falls back to the value saved under key_login_account_sex.
         if (TextUtils.isEmpty(sex)) {
-            sex = s0.i().q("key_login_account_sex");
+            sex = SPUtils.getInstance().getString("key_login_account_sex");
         }
         String[] totalSex = context.getResources().getStringArray(R.array.SexEnum);
         context.getResources().getStringArray(R.array.VideoSwitchEnum);

@@ -27,14 +27,14 @@ import com.elraro.gola.widget.library.http.ResultResponse;
 
 import app.api.ApiClient;
 import app.callbacks.VarargsListener;
-import app.core.base.ui.common.util.LoadingHelper;
-import app.core.base.ui.common.util.ParseUtils;
+import app.util.LoadingHelper;
+import app.util.ParseUtils;
 
-import app.ui.widget.toast.util.ToastUtils;
-import e.h.a.b.s0;
-import e.h.a.b.y0;
+import app.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import g.a.c1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +42,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
 
 /**
  * Gift popup required before chatting with targetAccountId. Back and outside-tap dismissal work
@@ -101,17 +103,17 @@ public class RestrainChatPopup extends BasePopupWindow {
             return;
         }
         if (dataSubscriber != null) {
-            dataSubscriber.cancel();
+            dataSubscriber.cancelRequest();
         }
         dataSubscriber = new PopupDataSubscriber();
         flLoading.setVisibility(View.VISIBLE);
         HashMap<String, String> stringMap = new HashMap<>();
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             stringMap.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             stringMap.put("sessionId", sessionId);
         }
         stringMap.put("targetAccountId", targetAccountId);
@@ -119,8 +121,8 @@ public class RestrainChatPopup extends BasePopupWindow {
 
         ApiClient.getInstance()
                 .fetchRestrainPop(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataSubscriber);
     }
 
@@ -149,7 +151,7 @@ public class RestrainChatPopup extends BasePopupWindow {
             }
         });
         // Tapping a gift selects it and scrolls it into view.
-        giftAdapter.w0((adapter, view, position) -> {
+        giftAdapter.setOnItemClickListener((adapter, view, position) -> {
             giftAdapter.setSelectedPosition(position);
             layoutManager.scrollToPosition(position);
         });
@@ -172,12 +174,12 @@ public class RestrainChatPopup extends BasePopupWindow {
         stringMap.put("consumeType", consumeType);
         stringMap.put("coinAmount", coinAmount);
         stringMap.put("targetAccountId", targetAccountId);
-        String accountId = s0.i().q("key_login_accountId");
-        String sessionId = s0.i().q("key_login_sessionId");
-        if (!y0.f(accountId)) {
+        String accountId = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             stringMap.put("accountId", accountId);
         }
-        if (!y0.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             stringMap.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(stringMap);
@@ -187,9 +189,9 @@ public class RestrainChatPopup extends BasePopupWindow {
         LoadingHelper.show(getContext());
         ApiClient.getInstance()
                 .fetchConsume(body)
-                .subscribeOn(b_2.c())
-                .observeOn(g.a.q0.d.a_2.c())
-                .subscribe(new g.a.y0.a_2<ResultResponse<ConsumeResBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<ResultResponse<ConsumeResBean>>() {
                     @Override
                     public void onNext(ResultResponse<ConsumeResBean> response) {
                         LoadingHelper.dismiss();
@@ -265,7 +267,7 @@ public class RestrainChatPopup extends BasePopupWindow {
     public void dismiss(boolean toRight) {
         super.dismiss(toRight);
         if (dataSubscriber != null) {
-            dataSubscriber.cancel();
+            dataSubscriber.cancelRequest();
             dataSubscriber = null;
         }
     }
@@ -282,10 +284,10 @@ public class RestrainChatPopup extends BasePopupWindow {
      * Handles the popup data response. loadPopupData and dismiss call cancel to drop a pending
      * one.
      */
-    public class PopupDataSubscriber extends g.a.y0.a_2<ResultResponse<RestrainPopBean>> {
+    public class PopupDataSubscriber extends DefaultObserver<ResultResponse<RestrainPopBean>> {
 
-        public void cancel() {
-            a();
+        public void cancelRequest() {
+            cancel();
         }
 
         @Override

@@ -19,8 +19,8 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.SeeMePopwonBean;
 import com.elraro.gola.ui.main.activity.MainActivity;
 
-import lib.image.core.ImageLoader;
-import lib.app.base.module.image.loader.request.AppImageLoader;
+import app.util.ImageLoader;
+import app.util.AppImageLoader;
 
 import effects.particle.config.ParticleConfig;
 

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import bindings.internal.ViewClickListener;
-import bindings.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -25,24 +25,24 @@ public class SeeMeSurplusPop_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_success_2_title, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_success_2_sub_subtitle, "field 'tvSubTitle'", TextView.class);
-    target.ivContent = ViewFinder.findViewAsType(source, R.id.iv_pop_success_2, "field 'ivContent'", ImageView.class);
-    target.civ_fg_mine_photo = ViewFinder.findViewAsType(source, R.id.civ_fg_mine_photo, "field 'civ_fg_mine_photo'", ImageView.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_pop_success_2_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findOptionalViewAsType(source, R.id.tv_pop_success_2_sub_subtitle, "field 'tvSubTitle'", TextView.class);
+    target.ivContent = Utils.findOptionalViewAsType(source, R.id.iv_pop_success_2, "field 'ivContent'", ImageView.class);
+    target.civ_fg_mine_photo = Utils.findOptionalViewAsType(source, R.id.civ_fg_mine_photo, "field 'civ_fg_mine_photo'", ImageView.class);
     // The button is looked up once and serves both tvBtn and the click handler. The description
     // string labels the error if the lookup fails.
-    view = ViewFinder.findView(source, R.id.tv_pop_success_2_btn, "field 'tvBtn' and method 'doGetFreeGift'");
-    target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_success_2_btn, "field 'tvBtn'", TextView.class);
+    view = source.findViewById(R.id.tv_pop_success_2_btn);
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_success_2_btn, "field 'tvBtn'", TextView.class);
     // Kept so that unbind can detach the listener without going back through target.
     clickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.doGetFreeGift(clicked);
       }
     });
-    target.constraintLayout = ViewFinder.findViewAsType(source, R.id.ctl_pop_club_old_container, "field 'constraintLayout'", ConstraintLayout.class);
-    target.ivBoom = ViewFinder.findViewAsType(source, R.id.iv_pop_success_boom, "field 'ivBoom'", ImageView.class);
+    target.constraintLayout = Utils.findOptionalViewAsType(source, R.id.ctl_pop_club_old_container, "field 'constraintLayout'", ConstraintLayout.class);
+    target.ivBoom = Utils.findOptionalViewAsType(source, R.id.iv_pop_success_boom, "field 'ivBoom'", ImageView.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import com.elraro.gola.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import lib.util.common.ui.ToastUtils;
-import lib.app.base.module.image.loader.request.AppImageLoader;
+import app.util.ToastUtils;
+import app.util.AppImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindings.internal.ViewClickListener;
-import bindings.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -27,15 +27,15 @@ public class SuccessPop1_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_success_1_title, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_success_1_sub_subtitle, "field 'tvSubTitle'", TextView.class);
-    target.rvContent = ViewFinder.findViewAsType(source, R.id.rv_pop_success_1, "field 'rvContent'", RecyclerView.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_pop_success_1_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findOptionalViewAsType(source, R.id.tv_pop_success_1_sub_subtitle, "field 'tvSubTitle'", TextView.class);
+    target.rvContent = Utils.findOptionalViewAsType(source, R.id.rv_pop_success_1, "field 'rvContent'", RecyclerView.class);
     // A single lookup serves both tvBtn and the click handler.
-    view = ViewFinder.findView(source, R.id.tv_pop_success_1_btn, "field 'tvBtn' and method 'doGetFreeGift'");
-    target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_success_1_btn, "field 'tvBtn'", TextView.class);
+    view = source.findViewById(R.id.tv_pop_success_1_btn);
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_success_1_btn, "field 'tvBtn'", TextView.class);
     // Held so that unbind can remove the listener.
     clickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.doGetFreeGift(clicked);

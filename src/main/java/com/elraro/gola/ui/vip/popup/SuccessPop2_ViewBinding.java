@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindings.internal.ViewClickListener;
-import bindings.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -27,22 +27,22 @@ public class SuccessPop2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_success_2_title, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_success_2_sub_subtitle, "field 'tvSubTitle'", TextView.class);
-    target.ivContent = ViewFinder.findViewAsType(source, R.id.iv_pop_success_2, "field 'ivContent'", ImageView.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_pop_success_2_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findOptionalViewAsType(source, R.id.tv_pop_success_2_sub_subtitle, "field 'tvSubTitle'", TextView.class);
+    target.ivContent = Utils.findOptionalViewAsType(source, R.id.iv_pop_success_2, "field 'ivContent'", ImageView.class);
     // A single lookup serves both tvBtn and the click handler.
-    view = ViewFinder.findView(source, R.id.tv_pop_success_2_btn, "field 'tvBtn' and method 'doGetFreeGift'");
-    target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_success_2_btn, "field 'tvBtn'", TextView.class);
+    view = source.findViewById(R.id.tv_pop_success_2_btn);
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_success_2_btn, "field 'tvBtn'", TextView.class);
     // Held so that unbind can remove the listener.
     clickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.doGetFreeGift(clicked);
       }
     });
     // Binding tvText after the click wiring has no effect on the result.
-    target.tvText = ViewFinder.findViewAsType(source, R.id.tv_pop_success_2_text, "field 'tvText'", TextView.class);
+    target.tvText = Utils.findOptionalViewAsType(source, R.id.tv_pop_success_2_text, "field 'tvText'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.elraro.gola.R;
 import com.elraro.gola.model.SuccessPop3Bean;
 import com.elraro.gola.model.SuccessPop4Bean;
 
-import lib.image.core.ImageLoader;
+import app.util.ImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 

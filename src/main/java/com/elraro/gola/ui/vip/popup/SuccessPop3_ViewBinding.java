@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import bindings.internal.ViewClickListener;
-import bindings.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elraro.gola.R;
 
@@ -27,14 +27,14 @@ public class SuccessPop3_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPopSuccess3 = ViewFinder.findViewAsType(source, R.id.tv_pop_success_3, "field 'tvPopSuccess3'", ImageView.class);
+    target.tvPopSuccess3 = Utils.findOptionalViewAsType(source, R.id.tv_pop_success_3, "field 'tvPopSuccess3'", ImageView.class);
     // The container is both a field and the click view, so a tap anywhere inside it calls
     // doGetFreeGift.
-    view = ViewFinder.findView(source, R.id.ctl_pop_success_3_content, "field 'ctlPopSuccess3Content' and method 'doGetFreeGift'");
-    target.ctlPopSuccess3Content = ViewFinder.castView(view, R.id.ctl_pop_success_3_content, "field 'ctlPopSuccess3Content'", ConstraintLayout.class);
+    view = source.findViewById(R.id.ctl_pop_success_3_content);
+    target.ctlPopSuccess3Content = Utils.castView(view, R.id.ctl_pop_success_3_content, "field 'ctlPopSuccess3Content'", ConstraintLayout.class);
     // Held so that unbind can remove the listener.
     clickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.doGetFreeGift(clicked);

@@ -20,11 +20,11 @@ import com.elraro.gola.model.UserVideoVerifyBean;
 import com.elraro.gola.widget.popup.PermissionSetPopup;
 
 import app.util.GlidePictureLoader;
-import app.shared.core.util.helper.image.glide.ImageLoader;
-import app.shared.core.util.helper.permission.PermissionUtils;
+import app.util.ImageLoader;
+import app.util.PermissionUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import e.g0.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -70,29 +70,29 @@ public class VideoVerifyChatPop extends BasePopupWindow {
     private void launchPictureSelector() {
         dismiss();
         PictureSelector.create((Activity) context)
-                .l(PictureMimeType.r())
-                .o0(GlidePictureLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(true)
-                .k0(true)
-                .p0(1)
-                .q0(1)
-                .A0(10f)
-                .r0(1)
-                .D(4)
-                .J0(1)
-                .i0(true)
-                .e0(true)
-                .G(true)
-                .L(false)
-                .l(90)
-                .J(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+                .openGallery(PictureMimeType.ofAll())
+                .imageEngine(GlidePictureLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isUseCustomCamera(false)
+                .isCamera(true)
+                .isWeChatStyle(true)
+                .maxSelectNum(1)
+                .maxVideoSelectNum(1)
+                .queryMaxFileSize(10f)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isCamera(true)
+                .isEnableCrop(false)
+                .compressQuality(90)
+                .isCompress(true)
+                .minimumCompressSize(700)
+                .rotateEnabled(false)
+                .withAspectRatio(3, 5)
+                .showCropFrame(false)
+                .forResult(188);
     }
 
     private void bindVerifyContent() {
@@ -135,12 +135,12 @@ public class VideoVerifyChatPop extends BasePopupWindow {
     public void choosePictureWithPermission() {
         // Requests storage permission only when it is not granted yet. On denial, a settings popup
         // says the gallery needs the storage permission. The subscription is not kept.
-        c_2 rxPermissions = new c_2((FragmentActivity) context);
+        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
         if (PermissionUtils.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             launchPictureSelector();
         } else {
             rxPermissions
-                    .q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
                             launchPictureSelector();

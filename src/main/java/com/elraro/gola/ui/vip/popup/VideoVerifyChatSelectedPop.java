@@ -26,9 +26,9 @@ import com.elraro.gola.ui.mine.activity.CustomFaceLivenessActivity;
 import com.elraro.gola.ui.mine.activity.EditInfoActivity;
 import com.elraro.gola.widget.popup.PermissionSetPopup;
 
-import e.g0.a.c_2;
-import app.shared.core.util.helper.image.glide.ImageLoader;
-import app.shared.core.util.helper.permission.PermissionUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import app.util.ImageLoader;
+import app.util.PermissionUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import app.util.GlidePictureLoader;
@@ -92,7 +92,7 @@ public class VideoVerifyChatSelectedPop extends BasePopupWindow {
      */
     @SuppressLint("CheckResult")
     private void startFaceLivenessWithPermission(Context context) {
-        c_2 rxPermissions = new c_2((FragmentActivity) context);
+        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
         boolean needCameraPermission = PermissionUtils.isGranted(context, Manifest.permission.CAMERA);
         boolean needSDReadPermission = PermissionUtils.isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         boolean needSDWritePermission = PermissionUtils.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -102,11 +102,11 @@ public class VideoVerifyChatSelectedPop extends BasePopupWindow {
             dismiss();
         } else {
             // Otherwise all three permissions are requested in a single call.
-            rxPermissions.s(Manifest.permission.CAMERA,
+            rxPermissions.requestEachCombined(Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(permission -> {
-                        if (permission.b) {
+                        if (permission.granted) {
                             Intent intent = new Intent(context, CustomFaceLivenessActivity.class);
                             ((Activity) context).startActivityForResult(intent, 106);
                             dismiss();
@@ -148,29 +148,29 @@ public class VideoVerifyChatSelectedPop extends BasePopupWindow {
     private void launchAvatarPicker() {
         dismiss();
         PictureSelector.create((Activity) context)
-                .l(PictureMimeType.r())
-                .o0(GlidePictureLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(true)
-                .k0(true)
-                .p0(1)
-                .q0(1)
-                .A0(10f)
-                .r0(1)
-                .D(4)
-                .J0(1)
-                .i0(true)
-                .e0(true)
-                .G(true)
-                .L(false)
-                .l(90)
-                .J(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+                .openGallery(PictureMimeType.ofAll())
+                .imageEngine(GlidePictureLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isUseCustomCamera(false)
+                .isCamera(true)
+                .isWeChatStyle(true)
+                .maxSelectNum(1)
+                .maxVideoSelectNum(1)
+                .queryMaxFileSize(10f)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isCamera(true)
+                .isEnableCrop(false)
+                .compressQuality(90)
+                .isCompress(true)
+                .minimumCompressSize(700)
+                .rotateEnabled(false)
+                .withAspectRatio(3, 5)
+                .showCropFrame(false)
+                .forResult(188);
     }
 
     private void bindSelectedState() {
@@ -402,12 +402,12 @@ public class VideoVerifyChatSelectedPop extends BasePopupWindow {
     public void chooseAvatarWithPermission() {
         // Requests storage permission only when it is missing. On denial, a settings popup names
         // the storage permission for the gallery.
-        c_2 rxPermissions = new c_2((FragmentActivity) context);
+        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
         if (PermissionUtils.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             launchAvatarPicker();
         } else {
             rxPermissions
-                    .q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
                             launchAvatarPicker();

@@ -21,7 +21,7 @@ import com.elraro.gola.model.UserVideoVerifyBean;
 import com.elraro.gola.ui.mine.activity.EditInfoActivity;
 import com.elraro.gola.ui.mine.activity.VideoVerifyActivity;
 
-import app.player.ui.media.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 

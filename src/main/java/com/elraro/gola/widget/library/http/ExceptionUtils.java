@@ -7,8 +7,7 @@ import android.view.Gravity;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.JsonParseException;
 
-import app.helper.common.util.ToastHelper;
-import app.widget.common.ui.toast.ToastUtils;
+import app.util.ToastUtils;
 
 import java.io.EOFException;
 import java.net.ConnectException;
@@ -88,7 +87,7 @@ public class ExceptionUtils {
             ex.setDisplayMessage("未知错误");
         }
         //网络状态监测
-        if (!NetworkUtils.z()) {
+        if (!NetworkUtils.isConnected()) {
             ex = new HttpException(throwable, 1002);
             ex.setDisplayMessage("网络不给力，请检查网络～");
         }
@@ -134,8 +133,8 @@ public class ExceptionUtils {
             default:
                 // Empty or null messages never toast.
                 if (isShowToast && !TextUtils.isEmpty(message)) {
-                    ToastHelper.setGravity(Gravity.CENTER, 0, 0);
-                    ToastHelper.show(message);
+                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.show(message);
                 }
                 break;
         }

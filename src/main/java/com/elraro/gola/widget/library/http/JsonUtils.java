@@ -1,5 +1,7 @@
 package com.elraro.gola.widget.library.http;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
@@ -54,11 +56,11 @@ public class JsonUtils {
 		if (gson == null) {
 
 			gson = new GsonBuilder()
-					.v()
-					.g()
-					.n()
-					.x()
-					.e()
+					.setLenient()
+					.enableComplexMapKeySerialization()
+					.serializeNulls()
+					.setPrettyPrinting()
+					.disableHtmlEscaping()
 					.registerTypeAdapter(int.class, new JsonDeserializer<Integer>() {
 						@Override
 						public Integer deserialize(
@@ -77,12 +79,20 @@ public class JsonUtils {
 		return gson;
 	}
 
+	public static JSONObject parseObject(String json) {
+		return JSON.parseObject(json);
+	}
+
+	public static <T> T fromJson(String json, Class<T> classOfT) {
+		return getGson().fromJson(json, classOfT);
+	}
+
 	public static Gson getJson() {
 		if (gson == null) {
 			GsonBuilder abuilder = new GsonBuilder();
-			abuilder.v();
+			abuilder.setLenient();
 			abuilder.setFieldNamingStrategy(new AnnotateNaming());
-			abuilder.n();
+			abuilder.serializeNulls();
 			gson = abuilder.create();
 		}
 

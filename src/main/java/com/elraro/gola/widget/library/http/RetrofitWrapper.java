@@ -36,7 +36,7 @@ public class RetrofitWrapper {
 
     public static GsonConverterFactory buildGsonConverterFactory() {
         GsonBuilder abuilder = new GsonBuilder();
-        abuilder.v();
+        abuilder.setLenient();
         // Dates are read as epoch milliseconds, so 1500 becomes new Date(1500), 1.5 seconds after
         // the epoch.
         abuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import e.j.a.b.a.b.c_2;
-import e.j.a.b.a.d.a_2;
-import e.j.a.b.a.d.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import java.util.List;
 
@@ -16,17 +16,17 @@ import java.util.List;
  * Every subclass gets its own placeholder instance. It is created and passed to q0 in the
  * constructor, and getPlaceholder returns that same object.
  */
-public abstract class MyBaseMultiItemQuickAdapter<T extends c_2, K extends BaseViewHolder> extends BaseMultiItemQuickAdapter<T, K> {
+public abstract class MyBaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseMultiItemQuickAdapter<T, K> {
 
-    public a_2 placeholder;
+    public LoadMoreView placeholder;
 
     public MyBaseMultiItemQuickAdapter(List<T> data) {
         super(data);
-        placeholder = new b_2();
-        q0(placeholder);
+        placeholder = new SimpleLoadMoreView();
+        setLoadMoreView(placeholder);
     }
 
-    public a_2 getPlaceholder() {
+    public LoadMoreView getPlaceholder() {
         return placeholder;
     }
 
@@ -35,15 +35,15 @@ public abstract class MyBaseMultiItemQuickAdapter<T extends c_2, K extends BaseV
      * empty view therefore always discards existing data.
      */
     @Override
-    public void g0(int emptyLayoutId) {
+    public void setEmptyView(int emptyLayoutId) {
         setNewData(null);
-        super.g0(emptyLayoutId);
+        super.setEmptyView(emptyLayoutId);
     }
 
     @Override
-    public void h0(int emptyLayoutId, ViewGroup parent) {
+    public void setEmptyView(int emptyLayoutId, ViewGroup parent) {
         setNewData(null);
-        super.h0(emptyLayoutId,parent);
+        super.setEmptyView(emptyLayoutId,parent);
     }
 
     @Override

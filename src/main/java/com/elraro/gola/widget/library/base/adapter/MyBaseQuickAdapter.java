@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import e.j.a.b.a.d.a_2;
-import e.j.a.b.a.d.b_2;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import java.util.List;
 
@@ -19,27 +19,27 @@ import java.util.List;
  * setup is the same whichever constructor a subclass uses.
  */
 public abstract class MyBaseQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-    public a_2 placeholder;
+    public LoadMoreView placeholder;
 
     public MyBaseQuickAdapter(@LayoutRes int layoutResId) {
         super(layoutResId);
-        placeholder = new b_2();
-        q0(placeholder);
+        placeholder = new SimpleLoadMoreView();
+        setLoadMoreView(placeholder);
     }
 
     public MyBaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);
-        placeholder = new b_2();
-        q0(placeholder);
+        placeholder = new SimpleLoadMoreView();
+        setLoadMoreView(placeholder);
     }
 
     public MyBaseQuickAdapter(@Nullable List<T> data) {
         super(data);
-        placeholder = new b_2();
-        q0(placeholder);
+        placeholder = new SimpleLoadMoreView();
+        setLoadMoreView(placeholder);
     }
 
-    public a_2 getPlaceholder() {
+    public LoadMoreView getPlaceholder() {
         return placeholder;
     }
 
@@ -48,15 +48,15 @@ public abstract class MyBaseQuickAdapter<T, K extends BaseViewHolder> extends Ba
      * caller that sets an empty view on a filled adapter loses its data.
      */
     @Override
-    public void g0(int emptyLayoutId) {
+    public void setEmptyView(int emptyLayoutId) {
         setNewData(null);
-        super.g0(emptyLayoutId);
+        super.setEmptyView(emptyLayoutId);
     }
 
     @Override
-    public void h0(int emptyLayoutId, ViewGroup parent) {
+    public void setEmptyView(int emptyLayoutId, ViewGroup parent) {
         setNewData(null);
-        super.h0(emptyLayoutId,parent);
+        super.setEmptyView(emptyLayoutId,parent);
     }
 
     @Override

@@ -20,13 +20,13 @@ import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.elraro.gola.widget.library.R;
 import com.elraro.gola.widget.library.base.config.AppConfig;
-import com.elraro.gola.widget.library.helper.GsonHelper;
-import com.elraro.gola.widget.library.location.LocationHelper;
+import app.util.GsonHelper;
+import app.util.LocationHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import e.i.a.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * Application基类
@@ -39,22 +39,22 @@ public abstract class BaseApplication extends Application {
         // loads, before any SmartRefreshLayout is inflated.
         SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
 
-            layout.S(1000);
+            layout.setReboundDuration(1000);
 
-            layout.g0(false);
+            layout.setEnableOverScrollBounce(false);
         });
 
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.v(android.R.color.white, R.color.colorPrimary);
+            layout.setPrimaryColorsId(android.R.color.white, R.color.colorPrimary);
             ClassicsHeader header = new ClassicsHeader(context);
-            header.q(ContextCompat.getColor(context, R.color.black));
-            header.B(ContextCompat.getColor(context, R.color.white));
-            header.M(0f);
-            header.G(12f);
-            header.L(10f);
-            header.w(16f);
-            header.y(16f);
-            header.I(true);
+            header.setAccentColor(ContextCompat.getColor(context, R.color.black));
+            header.setPrimaryColor(ContextCompat.getColor(context, R.color.white));
+            header.setTextTimeMarginTop(0f);
+            header.setTextSizeTitle(12f);
+            header.setTextSizeTime(10f);
+            header.setDrawableArrowSize(16f);
+            header.setDrawableProgressSize(16f);
+            header.setEnableLastTime(true);
             return header;
         });
 
@@ -62,7 +62,7 @@ public abstract class BaseApplication extends Application {
 
             ClassicsFooter footer = new ClassicsFooter(context);
 
-            footer.z(20f);
+            footer.setDrawableSize(20f);
 
             return footer;
         });
@@ -181,7 +181,7 @@ public abstract class BaseApplication extends Application {
         // Caches are cleared only when the callback arrives on the main thread; otherwise this
         // does nothing.
         if (isMainThread()) {
-            Glide.d(this).c();
+            Glide.get(this).clearMemory();
         }
     }
 
@@ -203,7 +203,7 @@ public abstract class BaseApplication extends Application {
 
             GsonHelper.clearCache();
 
-            Glide.d(this).z(level);
+            Glide.get(this).trimMemory(level);
         }
     }
 

@@ -44,7 +44,7 @@ public enum AppConfig {
 
     public void initConfig(Application application) {
         //初始化Utils
-        Utils.o(application);
+        Utils.init(application);
 
         // The executor is built during startup. Utils is initialized first and AppInitializer
         // last.

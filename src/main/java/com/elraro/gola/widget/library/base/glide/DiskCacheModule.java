@@ -7,10 +7,11 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.load.DecodeFormat;
 
-import e.i.a.GlideBuilder;
-import e.i.a.k.GlideModule;
-import e.i.a.o.k.y.g_2;
-import e.i.a.q.AppGlideModule;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Glide's annotation processor picks this up and generates the GlideApp used by the image loader.
@@ -29,10 +30,10 @@ public class DiskCacheModule extends AppGlideModule {
         super.applyOptions(context, builder);
 
         // 设置磁盘缓存大小
-        builder.j(new g_2(Utils.g(), DISK_CACHE_SIZE));
+        builder.setDiskCache(new ExternalPreferredCacheDiskCacheFactory(Utils.getApp(), DISK_CACHE_SIZE));
 
         // 设置图片加载的格式
-        builder.h(new e.i.a.s.g_2().C(DecodeFormat.PREFER_ARGB_8888).p());
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig());
     }
 
     @Override

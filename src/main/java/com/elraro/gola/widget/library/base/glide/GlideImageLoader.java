@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import e.i.a.o.k.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -20,8 +20,8 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
 
-        GlideApp.with(activity)
-                .c(Uri.fromFile(new File(path)))
-                .r(h_2.a).i1(imageView);
+        app.util.ImageLoader.with(activity)
+                .load(Uri.fromFile(new File(path)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 }

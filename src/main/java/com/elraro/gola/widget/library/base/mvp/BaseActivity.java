@@ -1,5 +1,6 @@
 package com.elraro.gola.widget.library.base.mvp;
 
+import app.platform.callback.ResultCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +38,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.elraro.gola.widget.library.R;
 
-import e.h.a.b.b1;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -69,7 +70,17 @@ public abstract class BaseActivity<T extends ResultCallback> extends AppCompatAc
 
     public abstract void initData();
 
-    public abstract void initListeners();
+    // Screens set their listeners in initListeners or, under its other names, initListener or initEvents
+    public void initListeners() {
+        initListener();
+    }
+
+    public void initListener() {
+        initEvents();
+    }
+
+    public void initEvents() {
+    }
 
     /**
      * First child of the content frame, which is the root inflated from getLayoutId().
@@ -78,13 +89,25 @@ public abstract class BaseActivity<T extends ResultCallback> extends AppCompatAc
         return ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
     }
 
+    private Boolean fitsSystemWindows;
+
+    /**
+     * Set before onCreate: whether the content root fits the system windows once it is inflated.
+     */
+    public void setFitsSystemWindows(boolean fitsSystemWindows) {
+        this.fitsSystemWindows = fitsSystemWindows;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         // setContentView comes first so the init hooks below can find their views.
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
+        if (fitsSystemWindows != null) {
+            getContentView().setFitsSystemWindows(fitsSystemWindows);
+        }
         // API 26 stays unspecified; on that release the platform rejects a fixed orientation for
         // translucent activities. Every other level ends up portrait.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
@@ -111,8 +134,8 @@ public abstract class BaseActivity<T extends ResultCallback> extends AppCompatAc
         initListeners();
         initData();
         // Creation continues regardless of this check.
-        if (!NetworkUtils.z())
-            b1.H(getString(R.string.toast_net_unconnected));
+        if (!NetworkUtils.isConnected())
+            ToastUtils.showShort(getString(R.string.toast_net_unconnected));
     }
 
     @Override
@@ -238,6 +261,70 @@ public abstract class BaseActivity<T extends ResultCallback> extends AppCompatAc
                 headerCenterIconText.setVisibility(View.GONE);
             }
         }
+    }
+
+    public void setTitleText(@StringRes int title) {
+        setHeaderCenterTitle(title);
+    }
+
+    public void setTitleText(CharSequence title) {
+        setHeaderCenterTitle(title);
+    }
+
+    public void setToolbarTitle(@StringRes int title) {
+        setHeaderCenterTitle(title);
+    }
+
+    public void setHeaderTitle(@StringRes int title) {
+        setHeaderCenterTitle(title);
+    }
+
+    public void setTitleInfo(@StringRes int title) {
+        setHeaderCenterTitle(title);
+    }
+
+    public void setHeaderCenterTitleRes(@StringRes int title) {
+        setHeaderCenterTitle(title);
+    }
+
+    public void setLeftIcon(@DrawableRes int resId, View.OnClickListener clickListener) {
+        setHeaderLeftIcon(resId, clickListener);
+    }
+
+    public void setLeftButton(@DrawableRes int resId, View.OnClickListener clickListener) {
+        setHeaderLeftIcon(resId, clickListener);
+    }
+
+    public void setHeaderLeftButton(@DrawableRes int resId, View.OnClickListener clickListener) {
+        setHeaderLeftIcon(resId, clickListener);
+    }
+
+    public void setLeftImage(@DrawableRes int resId, View.OnClickListener clickListener) {
+        setHeaderLeftIcon(resId, clickListener);
+    }
+
+    public void setLeftLogo(@DrawableRes int resId, View.OnClickListener clickListener) {
+        setHeaderLeftIcon(resId, clickListener);
+    }
+
+    public void setRightButton(@StringRes int title, View.OnClickListener clickListener) {
+        setHeaderRightTitle(title, clickListener);
+    }
+
+    public void setRightButton(Drawable icon, View.OnClickListener clickListener) {
+        setHeaderRightIcon(icon, clickListener);
+    }
+
+    public void setRightText(String title, View.OnClickListener clickListener) {
+        setHeaderRightTitle(title, clickListener);
+    }
+
+    public View getRootView() {
+        return getContentView();
+    }
+
+    public Uri getUriForPath(String filePath) {
+        return getUriForFile(filePath);
     }
 
     public void setHeaderCenterTitle(@StringRes int title) {

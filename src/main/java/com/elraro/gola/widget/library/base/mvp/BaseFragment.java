@@ -42,6 +42,10 @@ public abstract class BaseFragment<T extends ResultCallback> extends Fragment {
         return createEmptyView(viewGroup, false);
     }
 
+    public View getEmptyView(@Nullable ViewGroup viewGroup, boolean showImage) {
+        return createEmptyView(viewGroup, showImage);
+    }
+
     /**
      * Call only while attached: the intent is built from getActivity(), and a fragment that is not
      * attached cannot start activities. A null bundle just adds no extras.
@@ -183,7 +187,7 @@ public abstract class BaseFragment<T extends ResultCallback> extends Fragment {
         // Inflated without attaching; the fragment manager adds the root view to the container.
         View rootview = inflater.inflate(getLayoutId(), container, false);
         //初始化ButterKnife
-        ButterKnife.f(this, rootview);
+        ButterKnife.bind(this, rootview);
         return rootview;
     }
 

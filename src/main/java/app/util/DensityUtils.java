@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * The older name of DensityUtils2; the conversions are inherited from it.
+ */
+public class DensityUtils extends DensityUtils2 {
+}

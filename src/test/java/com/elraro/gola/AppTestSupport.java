@@ -1,0 +1,61 @@
+package com.elraro.gola;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import stubs.backend.BackendServer;
+
+/** The backend stand-in for the tests (one per test JVM sandbox) and the steps every job test takes. */
+public final class AppTestSupport {
+    private static BackendServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend stand-in once and points the app's API setting at it. */
+    public static synchronized BackendServer backend() throws Exception {
+        if (server == null) {
+            server = new BackendServer().start();
+            System.setProperty("gola.api.base", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the app's background requests have come back. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Stores a login as the app does after a successful login, and marks consent and the first run as done. */
+    public static void storeLogin(String accountId, String sessionId) {
+        SPUtils.getInstance("magnify_class").put("key_is_agree", true);
+        SPUtils.getInstance("magnify_class").put("key_first_splash", false);
+        SPUtils.getInstance().put("key_login_accountId", accountId);
+        SPUtils.getInstance().put("key_login_sessionId", sessionId);
+        SPUtils.getInstance().put("key_login_user_data_finish", true);
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The class name of the next activity the app started, or null. */
+    public static String nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+}

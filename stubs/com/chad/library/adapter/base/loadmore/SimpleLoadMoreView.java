@@ -1,0 +1,5 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served in this generation): only the members the app calls.
+package com.chad.library.adapter.base.loadmore;
+
+public final class SimpleLoadMoreView extends LoadMoreView {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NIM SDK (com.netease.nimlib.sdk, classic API 6-8.x; not served here): only the members the app calls.
+package com.netease.nimlib.sdk.media.record;
+
+public enum RecordType {
+    AMR, AAC
+}

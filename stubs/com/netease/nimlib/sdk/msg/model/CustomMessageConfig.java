@@ -1,0 +1,9 @@
+// Stand-in for the NIM SDK (com.netease.nimlib.sdk, classic API 6-8.x; not served here): only the members the app calls.
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+
+public class CustomMessageConfig implements Serializable {
+    /** False: the message does not count towards the receiver's unread count. */
+    public boolean enableUnreadCount = true;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the NIM SDK (com.netease.nimlib.sdk, classic API 6-8.x; not served here): only the members the app calls.
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+
+public class NIMAntiSpamOption implements Serializable {
+    public boolean enable = true;
+    public String content;
+    public String antiSpamConfigId;
+}

@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.1.x (not served in this generation): only the members the app calls.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter extends RefreshInternal {
+    /** Returns whether the footer shows the no-more-data state itself. */
+    boolean setNoMoreData(boolean noMoreData);
+}

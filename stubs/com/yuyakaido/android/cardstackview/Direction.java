@@ -1,0 +1,13 @@
+// Stand-in for CardStackView 2.x (not served): only the members the app calls.
+package com.yuyakaido.android.cardstackview;
+
+import java.util.Arrays;
+import java.util.List;
+
+public enum Direction {
+    Left, Right, Top, Bottom;
+
+    public static final List<Direction> HORIZONTAL = Arrays.asList(Left, Right);
+    public static final List<Direction> VERTICAL = Arrays.asList(Top, Bottom);
+    public static final List<Direction> FREEDOM = Arrays.asList(values());
+}
