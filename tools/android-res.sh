@@ -70,6 +70,8 @@ done
 done
 (cd "$gen" && find . -name '*.java') | while read -r f; do [ -f "$newgen/$f" ] || rm -f "$gen/$f"; done
 find "$gen" -mindepth 1 -type d -empty -delete
+# the stand-in for the OAID SDK's native library that MyApplication loads (stubs/native)
+mkdir -p "$build/native"; gcc -shared -fPIC -o "$build/native/libmsaoaidsec.so" "$base/stubs/native/msaoaidsec.c"
 cfg=$build/test-classes/com/android/tools; mkdir -p "$cfg"
 { echo "android_resource_apk=$build/resources.ap_"; echo "android_merged_manifest=$manifest"
   [ -d "$base/src/main/assets" ] && echo "android_merged_assets=$base/src/main/assets"

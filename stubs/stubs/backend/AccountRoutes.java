@@ -182,7 +182,7 @@ class AccountRoutes {
                 "fullScreenReplyCloseActionType", 0, "oaidSystemVersion", "", "screenShotSwitch", false, "tuiguangStatus", 0,
                 "registerConfig", m("maleAvatarType", 1, "nickNameType", 1, "sexFirst", 1),
                 "antiSpam", m("remind", st.sensitiveWords), "giveGift", m("title", "新人礼物", "subTitle", "注册即送一份礼物", "giftText",
-                        st.gifts.get("G1")[0], "buttonName", "去赠送", "giftImgUrl", ""));
+                        st.gifts.get("G1")[0], "buttonName", "去赠送", "giftImgUrl", st.baseUrl + "files/img-gift-G1.png"));
     }
 
     private Object sendSms(Req r) {

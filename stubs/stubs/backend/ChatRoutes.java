@@ -151,7 +151,7 @@ class ChatRoutes {
             List<Object> out = new ArrayList<>();
             for (Map.Entry<String, String[]> g : st.gifts.entrySet()) {
                 int n = me.daily.getOrDefault("gift:" + g.getKey(), 0);
-                if (n > 0) out.add(m("id", g.getKey(), "name", g.getValue()[0], "receivedCount", String.valueOf(n), "normalUrl", ""));
+                if (n > 0) out.add(m("id", g.getKey(), "name", g.getValue()[0], "receivedCount", String.valueOf(n), "normalUrl", giftImg(g.getKey())));
             }
             return out;
         });
@@ -342,11 +342,16 @@ class ChatRoutes {
         }
     }
 
+    /** A gift's picture (served by BackendServer as a generated image). */
+    String giftImg(String id) {
+        return st.baseUrl + "files/img-gift-" + id + ".png";
+    }
+
     List<Object> gifts(int minCoins) {
         List<Object> out = new ArrayList<>();
         for (Map.Entry<String, String[]> g : st.gifts.entrySet())
             if (Integer.parseInt(g.getValue()[1]) >= minCoins) out.add(m("id", g.getKey(), "name", g.getValue()[0], "coinAmount", g.getValue()[1],
-                    "normalUrl", "", "label", "", "checked", String.valueOf(out.isEmpty()), "checkBag", false));
+                    "normalUrl", giftImg(g.getKey()), "label", "", "checked", String.valueOf(out.isEmpty()), "checkBag", false));
         return out;
     }
 
@@ -354,7 +359,7 @@ class ChatRoutes {
         List<Object> out = new ArrayList<>();
         for (Map.Entry<String, Integer> b : me.bag.entrySet())
             if (b.getValue() > 0) out.add(m("id", b.getKey(), "name", st.gifts.get(b.getKey())[0], "coinAmount", "0", "label", "x" + b.getValue(),
-                    "normalUrl", "", "checked", "false", "checkBag", true));
+                    "normalUrl", giftImg(b.getKey()), "checked", "false", "checkBag", true));
         return out;
     }
 

@@ -342,7 +342,9 @@ class ShopRoutes {
             amount -= Double.parseDouble((String) c.get("amount"));
             couponId = r.str("couponId");
         }
-        if (r.has("payAmount") && Math.abs(r.dbl("payAmount", -1) - amount) > 0.001) throw new Fail(-1, "订单金额有误，请刷新后重试");
+        // the VIP pop sends the list price with its coupon, the visitor pop the discounted one: either is the product's
+        double sent = r.dbl("payAmount", amount);
+        if (Math.abs(sent - amount) > 0.001 && Math.abs(sent - Double.parseDouble(p.price)) > 0.001) throw new Fail(-1, "订单金额有误，请刷新后重试");
         Order o = new Order();
         o.orderId = "O" + (st.orders.size() + 1);
         o.payOrderId = "P" + System.currentTimeMillis() + (st.orders.size() + 1);

@@ -95,9 +95,11 @@ class SocialRoutes {
         s.on("/visited/recent", r -> {
             Account me = r.me();
             List<String[]> v = st.visitorsOf(me);
-            Account last = v.isEmpty() ? null : st.accounts.get(v.get(0)[0]);
-            return m("accountId", last == null ? "" : last.id, "title", "谁看过我", "imgUrl", last == null ? "" : last.avatar,
-                    "content", v.isEmpty() ? "还没有人看过你" : v.size() + "人看过你", "newNum", newVisitors(me), "actionType", me.visitorRight() ? 1 : 0);
+            if (v.isEmpty()) return null; // no card
+            Account last = st.accounts.get(v.get(0)[0]);
+            // actionType: 1 open the visitors tab, 2 buy visitor right, 3 buy VIP, 4 chat with the visitor (card unblurred)
+            return m("accountId", last.id, "title", "谁看过我", "imgUrl", last.avatar, "content", v.size() + "人看过你", "newNum", newVisitors(me),
+                    "actionType", me.visitorRight() || me.unlockedVisitors.contains(last.id) ? 4 : me.visitorTrials > 0 ? 1 : 3);
         });
         s.on("/msg/recent", r -> {
             Account me = r.me();

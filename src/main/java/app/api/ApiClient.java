@@ -115,7 +115,7 @@ import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 
 /**
- * Thin client over the GolaApi Retrofit service. Each instance method passes its argument
+ * Thin client over the ApiService Retrofit service. Each instance method passes its argument
  * unchanged to one service method and returns that method's result. None of them add device or
  * login fields, so those reach the server only when the caller built the body with
  * buildDeviceBody.

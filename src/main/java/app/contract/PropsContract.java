@@ -17,7 +17,7 @@ public class PropsContract {
         void showProps(PropsBean props);
 
         /**
-         * Only a flag named startActivity reaches the view. No code or message is passed.
+         * Only a flag reaches the view. No code or message is passed.
          */
         void setLoading(boolean loading);
     }

@@ -751,7 +751,7 @@ public class MyApplication extends BaseApplication {
         });
     }
 
-    private void initCrashReport() {
+    public void initCrashReport() {
         // Opens the "magnify-db" database and keeps its session in database. getDatabase returns
         // null until this has run.
         NotificationDaoMaster.DevOpenHelper factory = new NotificationDaoMaster.DevOpenHelper(this, "magnify-db");

@@ -303,7 +303,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
      * Crash reporting and location start before the NIM login, and the login check runs last.
      */
     private void initAppAndCheckLogin(boolean isFirst, String clubMemberKey, boolean clubMember, SPUtils spUtils) {
-        MyApplication.instance.initCrashReportBugly();
+        MyApplication.instance.initCrashReport();
         MyApplication.instance.initLocation();
         MyApplication.loginNim(SPUtils.getInstance().getString("init_app_key"));
         checkLoginState(isFirst, clubMemberKey, clubMember, spUtils);
