@@ -224,7 +224,7 @@ class ShopRoutes {
             String url = st.baseUrl + "files/share-" + me.inviteCode + ".html";
             Map<String, Object> cfg = m("title", "邀请好友", "shareUrl", url, "description", "我在这里等你");
             return m("code", me.inviteCode, "shareUrl", url, "imageUrl", "", "saveQrGotoUrl", url, "popType", 1, "title", "邀请好友，每人得" + INVITE_REWARD + "金币", "btnName", "立即邀请",
-                    "helpUrl", st.baseUrl + "files/invite.html", "rankFocus", "false", "rankTips", "", "bubble", "", "saveQrCodeBubble", "",
+                    "helpUrl", st.baseUrl + "files/invite.html", "rankFocus", "day", "rankTips", "", "bubble", "", "saveQrCodeBubble", "",
                     "inviteNum", String.valueOf(invited(me).size()), "inviteReward", String.valueOf(invited(me).size() * INVITE_REWARD),
                     "entryText", "填写邀请码", "entryGotoUrl", "share.code.pop.html", "topBtnGotoUrl", "share.mine.friends.html",
                     "qrConfig", m("qrType", "1", "qrUrl", url, "nickName", me.nickName, "avatarGif", me.avatar, "position", me.city),
@@ -259,15 +259,25 @@ class ShopRoutes {
                         "checkStatusStrong", a.finished, "time", a.created));
             return m("friends", out, "topText", "已邀请" + out.size() + "人");
         });
+        // invite ranking of one period: type day/week/month, period = its label (the current one by default), newest label last
         s.on("/activity/invite", r -> {
-            List<Account> all = new ArrayList<>(st.accounts.values());
-            all.removeIf(a -> invited(a).isEmpty());
-            all.sort(Comparator.comparingInt(a -> -invited(a).size()));
+            Account me = r.me();
+            String type = r.str("type").matches("week|month") ? r.str("type") : "day";
+            java.time.LocalDate today = java.time.LocalDate.now();
+            List<String> periods = new ArrayList<>();
+            for (int i = 2; i >= 0; i--) periods.add(label(type, type.equals("day") ? today.minusDays(i) : type.equals("week") ? today.minusWeeks(i) : today.minusMonths(i)));
+            String period = periods.contains(r.str("period")) ? r.str("period") : periods.get(2);
+            Map<Account, Integer> counts = new java.util.HashMap<>();
+            for (Account a : st.accounts.values())
+                if (a.invitedBy != null && period.equals(label(type, java.time.Instant.ofEpochMilli(a.created).atZone(java.time.ZoneId.systemDefault()).toLocalDate())))
+                    counts.merge(st.accounts.get(a.invitedBy), 1, Integer::sum);
+            List<Account> all = new ArrayList<>(counts.keySet());
+            all.sort(Comparator.comparingInt(a -> -counts.get(a)));
             List<Object> ranks = new ArrayList<>();
             for (Account a : all) ranks.add(m("position", String.valueOf(ranks.size() + 1), "nickName", a.nickName, "avatarGif", a.avatar,
-                    "inviteText", "邀请" + invited(a).size() + "人", "shareCode", a.inviteCode));
-            return m("period", r.has("period") ? r.str("period") : "DAY", "periods", List.of("DAY", "WEEK", "MONTH"), "periodStatus", 1,
-                    "periodBouns", List.of("第1名奖励100金币"), "rankText", "邀请排行", "ranks", ranks);
+                    "inviteText", "邀请" + counts.get(a) + "人", "shareCode", a.inviteCode));
+            return m("period", period, "periods", periods, "periodStatus", ranks.isEmpty() ? 1 : 0, "periodBouns", List.of("100", "50", "30", "10", "5"),
+                    "rankText", all.contains(me) ? "我的排名：第<#" + (all.indexOf(me) + 1) + "#>名" : "", "ranks", ranks);
         });
         s.on("/activity/awardCartoon", r -> {
             Account me = r.me();
@@ -279,6 +289,12 @@ class ShopRoutes {
 
     static final String[][] AUTHORITIES = {{"VISITED", "查看访客", "看看谁对你感兴趣"}, {"CHAT", "无限畅聊", "每天不限搭讪次数"},
             {"VMESSAGE", "查看微信", "每天免费查看" + ChatRoutes.VIP_VMSG_VIEWS + "次微信"}, {"RECOMMEND", "无限滑卡", "推荐卡片不限次数"}};
+
+    /** The label of the day / ISO week / month a date falls in. */
+    static String label(String type, java.time.LocalDate d) {
+        return type.equals("day") ? d.toString() : type.equals("month") ? d.toString().substring(0, 7)
+                : d.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR) + "-W" + d.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR);
+    }
 
     static String yuan(int cents) {
         return String.format("%.2f", cents / 100.0);
@@ -429,15 +445,17 @@ class ShopRoutes {
     /** PropsBean: what the account holds, with its switches. */
     private Object props(Account me) {
         long now = System.currentTimeMillis();
-        List<Object> list = new ArrayList<>();
-        list.add(prop("ACCOSTCHAT", "搭讪次数", "剩余" + me.chatTimes + "次", "accostchat.pop.html", null, me));
-        list.add(prop("VISITED", "访客卡", me.visitorRight() ? "有效期至" + Store.date(Math.max(me.visitorUntil, me.vipUntil)) : "试用" + me.visitorTrials + "次", "visit.pop.html", null, me));
-        list.add(prop("VMESSAGE", "查看微信", "剩余" + ChatRoutes.freeVmsgLeft(me) + "次", "vmessage.pop.html", null, me));
+        List<Object> list = new ArrayList<>(), top = new ArrayList<>();
+        top.add(prop("ACCOSTCHAT", "搭讪次数", "剩余" + me.chatTimes + "次", "accostchat.pop.html", null, me));
+        top.add(prop("VISITED", "访客卡", me.visitorRight() ? "有效期至" + Store.date(Math.max(me.visitorUntil, me.vipUntil)) : "试用" + me.visitorTrials + "次", "visit.pop.html", null, me));
+        top.add(prop("VMESSAGE", "查看微信", "剩余" + ChatRoutes.freeVmsgLeft(me) + "次", "vmessage.pop.html", null, me));
         list.add(prop("ROAMING", "位置漫游", me.roamingUntil > now ? "有效期至" + Store.date(me.roamingUntil) : "未开通", "", "ROAMING", me));
         list.add(prop("INVISIBLE", "隐身", me.invisible ? "隐身中" : "未开启", "", "INVISIBLE", me));
         for (Map.Entry<String, Integer> b : me.bag.entrySet())
             if (b.getValue() > 0) list.add(prop("GIFT", st.gifts.get(b.getKey())[0], "x" + b.getValue(), "", null, me));
-        return m("propsCategoryList", List.of(m("category", "ALL", "name", "我的道具", "tips", "", "propsList", list)));
+        // the props page knows two categories: SPEED_DATE (top list, buttons) and FIND_FRIENDS (switches, bag)
+        return m("propsCategoryList", List.of(m("category", "SPEED_DATE", "name", "速配道具", "tips", "", "propsList", top),
+                m("category", "FIND_FRIENDS", "name", "交友道具", "tips", "", "propsList", list)));
     }
 
     private Map<String, Object> prop(String type, String name, String content, String gotoUrl, String configType, Account me) {

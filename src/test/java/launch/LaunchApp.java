@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+
+import com.elraro.gola.AppTestSupport;
 
 import stubs.backend.BackendServer;
 
@@ -41,8 +42,7 @@ public class LaunchApp {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = new BackendServer().start();
-        System.setProperty("gola.api.base", server.baseUrl());
+        BackendServer server = AppTestSupport.backend();
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -54,10 +54,10 @@ public class LaunchApp {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-                settle();
+                AppTestSupport.settle();
                 show(screen, activity);
                 if (agreeToConsent()) {
-                    settle();
+                    AppTestSupport.settle();
                     System.out.println("  (user taps 同意 on the consent dialog)");
                 }
                 intent = shadowOf(app).getNextStartedActivity();
@@ -67,14 +67,6 @@ public class LaunchApp {
         }
     }
 
-    /** Runs the main looper until background work (network) has had time to come back. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     private static boolean agreeToConsent() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -2,12 +2,15 @@ package com.elraro.gola;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +23,12 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the backend stand-in once and points the app's API setting at it. */
+    /**
+     * Starts the backend stand-in once and points the app's API setting at it. Frames then wait for the clock, so
+     * the app's endless animations (the home page's hearts) run only as far as settle() moves it.
+     */
     public static synchronized BackendServer backend() throws Exception {
+        ShadowChoreographer.setPaused(true);
         if (server == null) {
             server = new BackendServer().start();
             System.setProperty("gola.api.base", server.baseUrl());
@@ -29,13 +36,12 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** Runs the main looper until the app's background requests have come back. */
+    /** Runs the main looper for a simulated second while the app's background requests come back. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
             Thread.sleep(30);
         }
-        ShadowLooper.idleMainLooper();
     }
 
     /** Stores a login as the app does after a successful login, and marks consent and the first run as done. */

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -45,25 +46,39 @@ public class StartJobsTest {
         SPUtils.getInstance("magnify_class").clear();
     }
 
-    @Test
-    public void firstRunAsksConsentThenFallsBackToLoginMethods() throws Exception {
+    /** First run: the consent dialog, then (one-click login being unavailable) the login methods. */
+    private static Intent agreeOnFirstRun() throws Exception {
         SplashActivity splash = start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         AgreeMentDialog dialog = (AgreeMentDialog) splash.getSupportFragmentManager().findFragmentByTag("agreeDialog");
         assertNotNull(dialog);
         assertNull(nextStarted());
-
         dialog.consentView.performClick();
         settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
 
+    /** A stored login: the splash resumes it and opens the main screen. */
+    private Intent resumeStoredLogin(String phone) throws Exception {
+        String id = server.addUser(phone, "阿" + phone.charAt(10), "MALE", "1995-05-05", 39.9, 116.4, "北京");
+        AppTestSupport.storeLogin(id, server.account(id).sessionId);
+        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstRunAsksConsentThenFallsBackToLoginMethods() throws Exception {
+        Intent next = agreeOnFirstRun();
         assertTrue(SPUtils.getInstance("magnify_class").getBoolean("key_is_agree"));
-        assertEquals(LoginMethodActivity.class.getName(), nextStarted());
+        assertEquals(LoginMethodActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void phoneLoginTakesTheIssuedCodeAndRefusesAWrongOne() throws Exception {
         String phone = "13800000001";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("CanClose", true);
-        LoginActivity login = start(LoginActivity.class, intent);
+        LoginMethodActivity methods = start(LoginMethodActivity.class, agreeOnFirstRun());
+        methods.cbCheck.setChecked(true);
+        methods.tvLoginMobile.performClick();
+        LoginActivity login = start(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         login.etPhone.setText(phone);
         login.btnLogin.performClick();
         settle();
@@ -85,17 +100,12 @@ public class StartJobsTest {
 
     @Test
     public void storedSessionResumesIntoMain() throws Exception {
-        String id = server.addUser("13800000002", "阿2", "MALE", "1995-05-05", 39.9, 116.4, "北京");
-        AppTestSupport.storeLogin(id, server.account(id).sessionId);
-        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        assertEquals(MainActivity.class.getName(), nextStarted());
+        assertEquals(MainActivity.class.getName(), resumeStoredLogin("13800000002").getComponent().getClassName());
     }
 
     @Test
     public void mainSwitchesTabs() throws Exception {
-        String id = server.addUser("13800000003", "阿3", "MALE", "1995-05-05", 39.9, 116.4, "北京");
-        AppTestSupport.storeLogin(id, server.account(id).sessionId);
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = start(MainActivity.class, resumeStoredLogin("13800000003"));
         for (int tab = 3; tab >= 0; tab--) {
             main.selectTab(tab);
             settle();
