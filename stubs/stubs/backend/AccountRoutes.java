@@ -140,7 +140,7 @@ class AccountRoutes {
         s.on("/common/feedback", r -> {
             if (!r.has("content")) throw new Fail(-1, "请填写反馈内容");
             st.feedback.add(m("accountId", r.me().id, "content", r.str("content"), "time", Store.now()));
-            return "提交成功";
+            return true; // FeedBackActivity reads the data as a success flag
         });
         s.on("/common/action/report", r -> {
             st.actions.add(m("accountId", r.str("accountId"), "params", r.params.toString(), "time", Store.now()));

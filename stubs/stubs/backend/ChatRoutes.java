@@ -366,8 +366,8 @@ class ChatRoutes {
     Map<String, Object> giftPop(Account me) {
         List<Object> products = gifts(0);
         return m("products", products, "quickGiftProducts", products.subList(0, 2), "bagGifts", bag(me), "leftCoins", String.valueOf(me.coins),
-                "send", "赠送", "close", "关闭", "chargeBtnName", "充值", "text", "余额" + me.coins + "金币", "newGiftNum", String.valueOf(bag(me).size()),
-                "giftNotices", new ArrayList<>(), "noSendProducts", new ArrayList<>(), "noSendQuickGiftProducts", new ArrayList<>());
+                "send", String.valueOf(!me.giftsTo.isEmpty()), "close", "关闭", "chargeBtnName", "充值", "text", "余额" + me.coins + "金币", "newGiftNum", String.valueOf(bag(me).size()),
+                "giftNotices", new ArrayList<>(), "noSendProducts", products, "noSendQuickGiftProducts", products.subList(0, 2));
     }
 
     /** MsgUserTopBean: what the chat screen shows about the other side. */

@@ -377,7 +377,7 @@ class ShopRoutes {
             case "1": extend = "app_id=stub&out_trade_no=" + o.payOrderId + "&total_amount=" + o.amount + "&subject=" + p.name; break;
             case "2": extend = BackendServer.GSON.toJson(m("appid", "stub", "partnerid", "stub", "prepayid", o.payOrderId, "package", "Sign=WXPay",
                     "noncestr", Store.rnd(16), "timestamp", String.valueOf(o.created / 1000), "sign", Store.rnd(32))); break;
-            default: extend = st.baseUrl + "files/pay-" + o.payOrderId + ".html"; break;
+            default: extend = st.baseUrl + "pay/h5/alipay/" + o.payOrderId; break;
         }
         return m("orderId", o.orderId, "payOrderId", o.payOrderId, "extend", extend);
     }

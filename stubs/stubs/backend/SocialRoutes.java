@@ -89,7 +89,7 @@ class SocialRoutes {
             if (!r.has("type")) throw new Fail(-1, "请选择举报类型");
             st.reports.add(m("from", me.id, "accountId", o.id, "topicId", r.str("topicId"), "type", r.str("type"),
                     "content", r.str("content"), "imgUrls", r.has("imgUrls") ? r.str("imgUrls") : r.str("imageUrl"), "time", Store.now()));
-            return "举报成功";
+            return "true"; // ReportActivity reads the data as a success flag
         });
         s.on("/visited/list", this::visitors);
         s.on("/visited/recent", r -> {
@@ -205,7 +205,7 @@ class SocialRoutes {
             Topic t = topic(r);
             t.impeachedBy.add(r.me().id);
             st.reports.add(m("from", r.me().id, "topicId", t.id, "type", r.str("type"), "content", r.str("content"), "time", Store.now()));
-            return "举报成功";
+            return "true";
         });
         s.on("/topic/loatheTopic", r -> {
             r.me().hiddenTopics.add(topic(r).id);
@@ -411,7 +411,8 @@ class SocialRoutes {
             if (v[0].equals(r.str("lastId"))) on = true;
         }
         boolean right = me.visitorRight();
-        return m("details", details, "visitedTrialLeftTimes", right ? -1 : me.visitorTrials, "actionType", right ? 1 : me.visitorTrials > 0 ? 2 : 3,
+        // -1: nothing to count (the right is held, or no trial given yet: the app then offers the free trial)
+        return m("details", details, "visitedTrialLeftTimes", right || (!me.trialGiven && me.visitorTrials == 0) ? -1 : me.visitorTrials, "actionType", right ? 1 : me.visitorTrials > 0 ? 2 : 3,
                 "topActionType", right ? 1 : 0, "bottomActionType", right ? 0 : 3, "bottomBtnName", right ? "" : "开通查看全部访客",
                 "visitedMsgs", new ArrayList<>());
     }

@@ -20,9 +20,9 @@ public class ListenerRegistry {
     public static List<TextUpdateListener> textUpdateListeners = new ArrayList<>();
 
     public static void notifyStringEvent(String first) {
-        // Iterates the live list. A listener that adds or removes one inside its callback makes
-        // ArrayList throw ConcurrentModificationException.
-        for (StringEventListener stringEventListener : stringEventListeners) {
+        // Iterates a copy: a listener may add or remove one inside its callback (the club popup
+        // dismisses itself on "CLUBMEMBER").
+        for (StringEventListener stringEventListener : new ArrayList<>(stringEventListeners)) {
             stringEventListener.onStringEvent(first);
         }
     }

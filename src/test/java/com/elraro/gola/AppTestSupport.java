@@ -5,6 +5,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.elraro.gola.base.app.MyApplication;
+import com.elraro.gola.widget.popup.AppUpdatePop;
+
+import app.callbacks.ListenerRegistry;
+import app.util.LoadingHelper;
+import butterknife.internal.DebouncingOnClickListener;
+import razerdp.basepopup.BasePopupWindow;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +39,35 @@ public final class AppTestSupport {
      */
     public static synchronized BackendServer backend() throws Exception {
         ShadowChoreographer.setPaused(true);
+        freshProcess();
         if (server == null) {
             server = new BackendServer().start();
             System.setProperty("gola.api.base", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Each test is a new start of the app, but the test sandbox keeps static fields between tests: a new process has
+     * no earlier screens (they are finished), popups, listeners or loading dialog, and ButterKnife's clicks are open.
+     */
+    private static void freshProcess() throws Exception {
+        for (Activity stale : MyApplication.activityStack) {
+            stale.finish();
+        }
+        MyApplication.activityStack.clear();
+        AppUpdatePop.shownPopups.clear();
+        Field popups = BasePopupWindow.class.getDeclaredField("SHOWING");
+        popups.setAccessible(true);
+        ((List<?>) popups.get(null)).clear();
+        ListenerRegistry.stringEventListeners.clear();
+        ListenerRegistry.intEventListeners.clear();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        Field loading = LoadingHelper.class.getDeclaredField("dialog");
+        loading.setAccessible(true);
+        loading.set(null, null);
     }
 
     /** Runs the main looper for a simulated second while the app's background requests come back. */

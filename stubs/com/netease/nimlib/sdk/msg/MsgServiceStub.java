@@ -1,5 +1,5 @@
 // Stand-in for the NIM SDK (com.netease.nimlib.sdk, classic API 6-8.x; not served here): only the members the app calls.
-// Not an SDK class: the message service of the stand-in. Messages are kept in memory per session; recent contacts
+// Not an SDK class: the message service of the stand-in. Messages are kept in memory per account and session; recent contacts
 // and unread counts come from them. There is no IM host: the static receive/receiveNotification/revoke methods are
 // the test hooks through which the other side of a chat (another account) delivers to this client.
 package com.netease.nimlib.sdk.msg;
@@ -51,7 +51,8 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
         }
     }
 
-    private final Map<String, Session> sessions = new LinkedHashMap<>();
+    /** Each account's own sessions, as the SDK keeps a local store per logged-in account. */
+    private final Map<String, Map<String, Session>> stores = new LinkedHashMap<>();
     private MsgAttachmentParser parser;
     private String chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
     private SessionTypeEnum chattingType = SessionTypeEnum.None;
@@ -84,7 +85,7 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
     /** Test hook: "by" revokes the message; it leaves the history and the revoke observers are told. */
     public static void revoke(IMMessage message, String by) {
         synchronized (INSTANCE) {
-            Session s = INSTANCE.sessions.get(key(message.getSessionId(), message.getSessionType()));
+            Session s = INSTANCE.sessions().get(key(message.getSessionId(), message.getSessionType()));
             if (s != null) s.messages.remove(INSTANCE.find(s, message.getUuid()));
         }
         RevokeType type = message.getSessionType() == SessionTypeEnum.Team ? RevokeType.TEAM_DELETE_MSG : RevokeType.P2P_DELETE_MSG;
@@ -124,7 +125,7 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
 
     @Override
     public synchronized void updateIMMessageStatus(IMMessage message) {
-        Session s = sessions.get(key(message.getSessionId(), message.getSessionType()));
+        Session s = sessions().get(key(message.getSessionId(), message.getSessionType()));
         IMMessageImpl stored = s == null ? null : find(s, message.getUuid());
         if (stored != null) stored.status = message.getStatus();
     }
@@ -134,7 +135,7 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
     public InvocationFuture<List<RecentContact>> queryRecentContacts() {
         List<RecentContact> list = new ArrayList<>();
         synchronized (this) {
-            for (Session s : sessions.values()) {
+            for (Session s : sessions().values()) {
                 if (s.listed) list.add(recent(s));
             }
         }
@@ -152,7 +153,7 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
         List<IMMessage> out = new ArrayList<>();
         boolean old = direction == QueryDirectionEnum.QUERY_OLD;
         synchronized (this) {
-            Session s = sessions.get(key(anchor.getSessionId(), anchor.getSessionType()));
+            Session s = sessions().get(key(anchor.getSessionId(), anchor.getSessionType()));
             if (s != null) {
                 IMMessageImpl a = find(s, anchor.getUuid());
                 int at = s.messages.indexOf(a);
@@ -183,7 +184,7 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
         long lo = Math.min(anchor.getTime(), end);
         long hi = Math.max(anchor.getTime(), end);
         synchronized (this) {
-            Session s = sessions.get(key(anchor.getSessionId(), anchor.getSessionType()));
+            Session s = sessions().get(key(anchor.getSessionId(), anchor.getSessionType()));
             if (s != null) {
                 for (IMMessageImpl m : s.messages) {
                     if (m.time >= lo && m.time <= hi && !m.uuid.equals(anchor.getUuid())) out.add(m);
@@ -202,7 +203,7 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
         synchronized (this) {
             chattingAccount = account;
             chattingType = sessionType;
-            Session s = account == null ? null : sessions.get(key(account, sessionType));
+            Session s = account == null ? null : sessions().get(key(account, sessionType));
             if (s != null && s.unread > 0) {
                 s.unread = 0;
                 if (s.listed) cleared = recent(s);
@@ -215,7 +216,7 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
     @Override
     public void deleteRecentContact(RecentContact recent) {
         synchronized (this) {
-            Session s = sessions.get(key(recent.getContactId(), recent.getSessionType()));
+            Session s = sessions().get(key(recent.getContactId(), recent.getSessionType()));
             if (s == null || !s.listed) return;
             s.listed = false;
             s.unread = 0;
@@ -225,7 +226,7 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
 
     @Override
     public synchronized void clearChattingHistory(String account, SessionTypeEnum sessionType) {
-        Session s = sessions.get(key(account, sessionType));
+        Session s = sessions().get(key(account, sessionType));
         if (s != null) s.messages.clear();
     }
 
@@ -237,7 +238,7 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
     @Override
     public synchronized int getTotalUnreadCount() {
         int n = 0;
-        for (Session s : sessions.values()) {
+        for (Session s : sessions().values()) {
             if (s.listed) n += s.unread;
         }
         return n;
@@ -320,10 +321,10 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
 
     /** Adds the message (once) in time order, lists its session and counts it if unread; returns the session's contact. */
     private RecentContact store(IMMessageImpl m) {
-        Session s = sessions.get(key(m.sessionId, m.sessionType));
+        Session s = sessions().get(key(m.sessionId, m.sessionType));
         if (s == null) {
             s = new Session(m.sessionId, m.sessionType);
-            sessions.put(key(m.sessionId, m.sessionType), s);
+            sessions().put(key(m.sessionId, m.sessionType), s);
         }
         if (find(s, m.uuid) == null) {
             int i = s.messages.size();
@@ -336,6 +337,10 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
         if (s.last == null || m.time >= s.last.time) s.last = m;
         s.listed = true;
         return recent(s);
+    }
+
+    private Map<String, Session> sessions() {
+        return stores.computeIfAbsent(String.valueOf(NIMClient.getCurrentAccount()), k -> new LinkedHashMap<>());
     }
 
     private IMMessageImpl find(Session s, String uuid) {

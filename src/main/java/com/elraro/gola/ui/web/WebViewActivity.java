@@ -272,6 +272,9 @@ public class WebViewActivity extends BaseCustomActivity {
                     }
                     return SchemeRouter.routeLocalPath(WebViewActivity.this, uri, ssp, false);
                 }
+                if (TextUtils.equals(requestScheme, "fdjweb") || TextUtils.equals(requestScheme, "fdjwebs")) {
+                    return SchemeRouter.openWebScheme(WebViewActivity.this, url);
+                }
                 if (!URLUtil.isNetworkUrl(url)) {
                     if (interceptor != null && interceptor.shouldHandle(url)) {
                         interceptor.handleUrl(view, url);
@@ -289,9 +292,6 @@ public class WebViewActivity extends BaseCustomActivity {
                     } else {
                         interceptor = null;
                     }
-                }
-                if (TextUtils.equals(requestScheme, "fdjweb") || TextUtils.equals(requestScheme, "fdjwebs")) {
-                    return SchemeRouter.openWebScheme(WebViewActivity.this, url);
                 }
                 return super.shouldOverrideUrlLoading(view, url);
             } catch (Exception e) {

@@ -198,8 +198,13 @@ public class EasyNavigationBar extends LinearLayout {
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (currentIndex >= 0 && currentIndex < fragmentList.size()) transaction.hide(fragmentList.get(currentIndex));
+        // As a pager would, the tab's fragment is told whether the user sees it (the tabs' lazy loads and popups wait for it).
+        if (currentIndex >= 0 && currentIndex < fragmentList.size()) {
+            transaction.hide(fragmentList.get(currentIndex));
+            fragmentList.get(currentIndex).setUserVisibleHint(false);
+        }
         Fragment fragment = fragmentList.get(index);
+        fragment.setUserVisibleHint(true);
         if (fragment.isAdded()) transaction.show(fragment);
         else transaction.add(content.getId(), fragment);
         transaction.commitAllowingStateLoss();
