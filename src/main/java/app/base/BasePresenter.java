@@ -83,14 +83,4 @@ public class BasePresenter {
     public void uploadFiles(List<MultipartBody.Part> parts) {
         uploadImages(parts);
     }
-
-    /**
-     * Saves the personal sound; the presenters of the sound screen do it in updatePersonalSound.
-     */
-    public void savePersonalSound(String sound) {
-        updatePersonalSound(sound);
-    }
-
-    public void updatePersonalSound(String sound) {
-    }
 }

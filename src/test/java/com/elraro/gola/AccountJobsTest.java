@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.blankj.utilcode.util.SPUtils;
-import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.ui.account.activity.LoginActivity;
 import com.elraro.gola.ui.account.activity.LoginMethodActivity;
 import com.elraro.gola.ui.account.activity.RegisterActivity2;
@@ -76,9 +75,6 @@ public class AccountJobsTest {
         server = backend();
         SPUtils.getInstance().clear();
         SPUtils.getInstance("magnify_class").clear();
-        // screens of earlier tests in this sandbox are not part of this run of the app
-        MyApplication.activityStack.clear();
-        AppUpdatePop.shownPopups.clear();
     }
 
     private static Intent intent(Class<?> type) {

@@ -62,9 +62,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import app.callbacks.ListenerRegistry;
 import app.chat.P2pChatBuilder;
-import app.util.LoadingHelper;
 import razerdp.basepopup.BasePopupWindow;
 import stubs.backend.BackendServer;
 
@@ -79,12 +77,6 @@ public class ChatJobsTest {
         server = backend();
         SPUtils.getInstance().clear();
         SPUtils.getInstance("magnify_class").clear();
-        // App-wide statics may still hold an earlier test's loading dialog and listeners (a popup still registered
-        // there counts as showing); a new app process starts without them.
-        Field dialog = LoadingHelper.class.getDeclaredField("dialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
-        ListenerRegistry.getStringEventListeners().clear();
     }
 
     private String user(String phone, String name, String sex) {

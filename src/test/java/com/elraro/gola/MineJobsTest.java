@@ -56,7 +56,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.scheme.router.SchemeRouter;
-import butterknife.internal.DebouncingOnClickListener;
 import razerdp.basepopup.BasePopupUnsafe;
 import razerdp.basepopup.BasePopupWindow;
 import stubs.backend.BackendServer;
@@ -74,10 +73,6 @@ public class MineJobsTest {
         server = backend();
         SPUtils.getInstance().clear();
         SPUtils.getInstance("magnify_class").clear();
-        // ButterKnife lets one click through until the main looper runs; a looper reset between tests can leave it shut.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
         BasePopupUnsafe.INSTANCE.dismissAllPopup(false);
     }
 

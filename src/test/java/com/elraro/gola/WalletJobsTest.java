@@ -17,10 +17,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.callbacks.ListenerRegistry;
-import butterknife.internal.DebouncingOnClickListener;
 import app.chat.P2pChatBuilder;
-import app.util.LoadingHelper;
 import app.player.ui.RedEnvelopeDialog;
 import com.elraro.gola.ui.mine.activity.MyRedEnvelopeActivity;
 import com.elraro.gola.ui.mine.activity.RedEnvelopeActivity;
@@ -77,15 +74,6 @@ public class WalletJobsTest {
         SPUtils.getInstance("magnify_class").clear();
         // The test sandbox keeps static state between tests: close the popups and listeners of earlier tests.
         for (Object p : new ArrayList<>((List<?>) showingList())) ((BasePopupWindow) p).dismiss(false);
-        ListenerRegistry.stringEventListeners.clear();
-        ListenerRegistry.intEventListeners.clear();
-        // ButterKnife's click debounce re-enables clicks through a main-looper post, which a test's end can drop.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        Field loading = LoadingHelper.class.getDeclaredField("dialog"); // a loading dialog left on an earlier test's window
-        loading.setAccessible(true);
-        loading.set(null, null);
     }
 
     /** A stored login of a new user, and the main screen it opens. */
