@@ -46,6 +46,12 @@ public class ListenerRegistry {
         }
     }
 
+    public static void notifyTextUpdate(String text) {
+        for (TextUpdateListener textUpdateListener : textUpdateListeners) {
+            textUpdateListener.onTextUpdate(text);
+        }
+    }
+
     /**
      * The getters return the live lists, not copies. Adding through them bypasses the duplicate
      * check.

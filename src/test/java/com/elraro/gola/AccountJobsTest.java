@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -36,10 +37,14 @@ import com.elraro.gola.ui.web.WebViewLocalActivity;
 import com.elraro.gola.widget.VerificationCodeInputView;
 import com.elraro.gola.widget.popup.AgreeMentDialog;
 import com.elraro.gola.widget.popup.AppUpdatePop;
+import com.elraro.gola.wxapi.WXEntryActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +65,6 @@ import java.util.List;
 import java.nio.charset.StandardCharsets;
 
 import app.callbacks.ListenerRegistry;
-import app.callbacks.TextUpdateListener;
 import razerdp.basepopup.BasePopupWindow;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -121,6 +125,19 @@ public class AccountJobsTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
+    /** WeChat's answer as the served SDK carries it (MMessageActV2, the response's toBundle, WeChat's token key) to an entry activity. */
+    static void wechatAnswers(Class<? extends Activity> entry, BaseResp resp) throws InterruptedException {
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        assertTrue(start(entry, next()).isFinishing());
+    }
+
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -157,11 +174,14 @@ public class AccountJobsTest {
         // WeChat is not installed here: the request goes nowhere and the page waits for the code
         assertTrue(ListenerRegistry.getTextUpdateListeners().contains(methods));
         assertNull(nextStarted());
-        // what the WeChat entry activity (absent from the tree) would hand over after the user authorised
-        String code = server.wechatCode("wx-open-04");
-        for (TextUpdateListener l : ListenerRegistry.getTextUpdateListeners().toArray(new TextUpdateListener[0])) {
-            l.onTextUpdate(code);
-        }
+        // WeChat answers through the app's entry activity: a code the server never issued is refused, its own one logs in
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.code = "not-from-wechat";
+        wechatAnswers(WXEntryActivity.class, auth);
+        awaitToast("微信授权失败");
+        assertNull(nextStarted());
+        auth.code = server.wechatCode("wx-open-04");
+        wechatAnswers(WXEntryActivity.class, auth);
         settle();
         assertEquals(RegisterActivity2.class.getName(), nextStarted());
         assertNotEquals("", SPUtils.getInstance().getString("key_login_sessionId"));

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -41,6 +43,8 @@ import com.elraro.gola.ui.splash.activity.SplashActivity;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.ui.vip.popup.PayPopupWindow;
 import com.elraro.gola.ui.web.WebViewH5Activity;
+import com.elraro.gola.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -331,6 +335,28 @@ public class WalletJobsTest {
         assertEquals(1, server.orders(id).size());
         awaitToast("支付失败");
         assertFalse(me().vip());
+        // WeChat Pay, WeChat installed: its answer makes the pay popup poll the order, which only markPaid pays
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[0]; // not WeChat's own: the SDK's request goes nowhere
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        for (boolean paid : new boolean[] {false, true}) {
+            assertTrue(SchemeRouter.handleSkipUrl(main, "fdj://vip.pop.html?from=test", true));
+            settle();
+            showing(BuyVipPopupWindow.class).payMethodLayout.performClick();
+            settle();
+            PayPopupWindow pay = showing(PayPopupWindow.class);
+            clickItem(pay.payTypeAdapter, 1); // 微信支付
+            settle();
+            assertTrue(server.orders(id).contains(pay.payOrderId));
+            if (paid) assertTrue(server.markPaid(pay.payOrderId));
+            PayResp answer = new PayResp();
+            answer.errCode = 0;
+            AccountJobsTest.wechatAnswers(WXPayEntryActivity.class, answer);
+            settle();
+            assertFalse(pay.isShowing()); // the poll's answer closes it
+            assertEquals(paid, me().vip());
+        }
     }
 
     @Test
