@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,12 +49,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.scheme.router.SchemeRouter;
 import razerdp.basepopup.BasePopupUnsafe;
@@ -210,6 +214,14 @@ public class MineJobsTest {
     @Test
     public void j48_livenessWithoutLicenceTimesOutToRetryOrClose() throws Exception {
         login("13900000481", "MALE");
+        // a file named like the licence among the assets is no licence
+        File fake = new File(RuntimeEnvironment.getApplication().getCacheDir(), "not-a-licence.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(fake))) {
+            zip.putNextEntry(new ZipEntry("assets/idl-license.face-android"));
+            zip.write("not a licence".getBytes());
+        }
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(RuntimeEnvironment.getApplication().getAssets(), fake.getPath());
+        start(MainActivity.class, main); // it initialises the face SDK
         CustomFaceLivenessActivity face = open(CustomFaceLivenessActivity.class);
         assertTrue(texts(face.getWindow().getDecorView()).contains("人脸识别未授权"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
