@@ -2,9 +2,11 @@
 package razerdp.basepopup;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -26,10 +28,13 @@ import razerdp.blur.PopupBlurOption;
 /**
  * Shows the view from onCreateContentView() in a full-screen android.widget.PopupWindow over the
  * activity: the content sits centred (or under an anchor) on a coloured mask. A tap on the mask
- * dismisses when outside-dismiss is on; the back key goes through onDispatchKeyEvent and onBackPressed.
+ * dismisses when outside-dismiss is on; the back key goes through onDispatchKeyEvent and onBackPressed. A popup built
+ * with a context that is no Activity shows over the app's top activity, which the popups track from the first one on.
  */
 public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     static final List<BasePopupWindow> SHOWING = new ArrayList<>();
+    private static final List<Activity> RESUMED = new ArrayList<>();
+    private static Application sTracked;
 
     private final Activity mContext;
     private final View mContentView;
@@ -42,7 +47,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     private PopupBlurOption mBlurOption;
 
     public BasePopupWindow(Context context) {
-        mContext = activityOf(context);
+        track(context);
+        Activity activity = activityOf(context);
+        mContext = activity != null || RESUMED.isEmpty() ? activity : RESUMED.get(RESUMED.size() - 1);
         mRoot = new FrameLayout(context) {
             @Override
             public boolean dispatchKeyEvent(KeyEvent event) {
@@ -87,6 +94,40 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Keeps the resumed activities, newest last; the activity of the first popup counts as resumed. */
+    private static void track(Context context) {
+        Application app = (Application) context.getApplicationContext();
+        if (app == sTracked) return;
+        sTracked = app;
+        RESUMED.clear();
+        if (activityOf(context) != null) RESUMED.add(activityOf(context));
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) {
+            }
+
+            public void onActivityStarted(Activity a) {
+            }
+
+            public void onActivityResumed(Activity a) {
+                RESUMED.remove(a);
+                RESUMED.add(a);
+            }
+
+            public void onActivityPaused(Activity a) {
+            }
+
+            public void onActivityStopped(Activity a) {
+            }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {
+            }
+
+            public void onActivityDestroyed(Activity a) {
+                RESUMED.remove(a);
+            }
+        });
     }
 
     public abstract View onCreateContentView();

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.nimkit.activity.NimP2PMessageActivity;
+import com.elraro.gola.nimkit.extension.ShockAttachment;
 import com.elraro.gola.nimkit.extension.TipsAttachment;
 import com.elraro.gola.nimkit.fragment.NimMessageFragment;
 import com.elraro.gola.ui.chats.fragment.ChatsFragment;
@@ -37,6 +38,9 @@ import com.elraro.gola.ui.vip.popup.ClubPopupWindowNew;
 import com.elraro.gola.ui.vip.popup.VideoVerifyChatSelectedPop;
 import com.elraro.gola.widget.popup.ChatSelectedBottomPop;
 import com.elraro.gola.widget.popup.MessagePopup;
+import com.elraro.gola.widget.popup.ReplayPopup;
+import com.elraro.gola.widget.popup.ShockPop;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -53,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -108,9 +113,14 @@ public class ChatJobsTest {
         return null;
     }
 
-    /** "from" sends me a text through the IM stand-in. */
+    /** "from" sends me a text through the IM stand-in, with the push payload his app adds (its stored avatar is his). */
     private void receiveText(String from, String text) {
-        MsgServiceStub.receive(from, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, text));
+        IMMessage m = MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, text);
+        String mine = SPUtils.getInstance().getString("key_login_head");
+        SPUtils.getInstance().put("key_login_head", server.account(from).avatar);
+        m.setPushPayload(NimUIKitImpl.getCustomPushContentProvider().getPushPayload(m));
+        SPUtils.getInstance().put("key_login_head", mine);
+        MsgServiceStub.receive(from, m);
     }
 
     /** The IM stand-in's recent contacts of the logged-in account, newest first. */
@@ -200,16 +210,25 @@ public class ChatJobsTest {
     public void j26_incomingMessageOutsideTheChatPopsAnAlertThatOpensIt() throws Exception {
         MainActivity main = loginToMain("13800002601", "FEMALE");
         String he = user("13900002601", "阿杰", "MALE");
+        server.account(he).avatar = server.baseUrl() + "files/img-avatar-" + he + ".png";
         UserServiceStub.putUserInfo(he, "阿杰", "", null, "1996-06-06", null);
         ClubPopupWindowNew club = showing(ClubPopupWindowNew.class, main);
         if (club != null) club.ivDismiss.performClick();
         chats(main);
-        // The first two messages take the reply-popup path (it needs the sender's avatar in the push payload);
+        // his shake: its alert (built on the application context) shows over the main screen, ringing
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        ShockAttachment shock = new ShockAttachment();
+        shock.setAccountId(he);
+        MsgServiceStub.receive(he, MessageBuilder.createCustomMessage(me, SessionTypeEnum.P2P, shock));
+        settle();
+        showing(ShockPop.class, main).findViewById(R.id.iv_pop_shock_close).performClick();
+        // The first two messages take the reply-popup path, once the sender's avatar from the push payload loaded;
         // from the third on a top banner shows.
         MessagePopup popup = null;
         for (int i = 0; i < 3 && popup == null; i++) {
             receiveText(he, "出来玩吗");
             settle();
+            if (i == 0) assertEquals(server.account(he).avatar, showing(ReplayPopup.class, main).message.getPushPayload().get("avatarGif"));
             popup = showing(MessagePopup.class, main);
         }
         assertEquals("阿杰", popup.tvPopMessageNickname.getText().toString());
