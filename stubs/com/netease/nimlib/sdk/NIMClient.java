@@ -16,19 +16,30 @@ import com.netease.nimlib.sdk.msg.MsgServiceStub;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.UserServiceStub;
 
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
 public class NIMClient {
     private static LoginInfo loginInfo;
     private static SDKOptions options;
     private static boolean notificationEnabled = true;
+    /**
+     * A tapped FCM notification opens the launcher activity with the message's data payload as extras: the push payload
+     * the app writes (PushContentProvider: sessionID, sessionType …), handed back as the JSON object it was.
+     */
     private static final MixPushService MIX_PUSH = new MixPushService() {
         @Override
         public boolean isFCMIntent(Intent intent) {
-            return false;
+            return intent.hasExtra("sessionID");
         }
 
         @Override
         public String parseFCMPayload(Intent intent) {
-            return null;
+            Map<String, Object> payload = new HashMap<>();
+            for (String key : intent.getExtras().keySet()) payload.put(key, intent.getExtras().get(key));
+            return new JSONObject(payload).toString();
         }
     };
 

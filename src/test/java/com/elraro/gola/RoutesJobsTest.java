@@ -301,6 +301,13 @@ public class RoutesJobsTest {
         for (Intent i = tapImNotification(her); i != null; i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
             opened.add(i.getComponent().getClassName() + ":" + i.getStringExtra("account"));
         assertTrue(String.valueOf(opened), opened.contains(NimP2PMessageActivity.class.getName() + ":" + her));
+        // a tapped FCM notification: the launcher gets the message's push payload (the app's keys) as extras
+        opened.clear();
+        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("sessionID", her).putExtra("sessionType", String.valueOf(SessionTypeEnum.P2P.getValue())));
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            opened.add(i.getComponent().getClassName() + ":" + i.getStringExtra("account"));
+        assertTrue(String.valueOf(opened), opened.contains(NimP2PMessageActivity.class.getName() + ":" + her));
     }
 
     private static void notice(String content) throws Exception {
