@@ -349,6 +349,7 @@ public class WalletJobsTest {
             clickItem(pay.payTypeAdapter, 1); // 微信支付
             settle();
             assertTrue(server.orders(id).contains(pay.payOrderId));
+            assertTrue(pay.isShowing()); // waits for WeChat's answer
             if (paid) assertTrue(server.markPaid(pay.payOrderId));
             PayResp answer = new PayResp();
             answer.errCode = 0;
