@@ -154,7 +154,9 @@ public class FeedJobsTest {
 
         issue.rlMomentLabel.getChildAt(1).performClick();
         issue.etInput.setText("海边的一天");
-        issue.titleBar.getChildAt(2).performClick();
+        TextView publish = (TextView) issue.titleBar.getChildAt(2);
+        assertEquals("发布", publish.getText().toString());
+        publish.performClick();
         settle();
 
         assertEquals("发布动态成功！", toast());
