@@ -121,11 +121,13 @@ public class HomeJobsTest {
     }
 
     /** Taps the profile header's "more" and then the given entry of the report dropdown. */
-    private void moreMenu(UserHomeOtherSeeyaActivity page, int entry) throws Exception {
+    private void moreMenu(UserHomeOtherSeeyaActivity page, int entry, String word) throws Exception {
         page.findViewById(R.id.fl_headerview_right_logo_container).performClick();
         PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(drop.isShowing());
-        drop.getContentView().findViewById(entry).performClick();
+        TextView item = drop.getContentView().findViewById(entry);
+        assertEquals(word, item.getText().toString());
+        item.performClick();
         settle();
     }
 
@@ -135,7 +137,7 @@ public class HomeJobsTest {
         MainActivity main = loginToMain("13800002001");
         assertTrue(cards(home(main)).contains(she));
         UserHomeOtherSeeyaActivity page = openProfile(main, she);
-        moreMenu(page, R.id.tv_pop_report_drop_block);
+        moreMenu(page, R.id.tv_pop_report_drop_block, "拉黑");
         assertTrue(server.account(me).blocked.contains(she));
         assertTrue(page.isFinishing());
         assertFalse(cards(home(main)).contains(she));
@@ -145,8 +147,12 @@ public class HomeJobsTest {
     public void j19_reportFromProfileIsSubmitted() throws Exception {
         String she = user("13900001901", "小青", "FEMALE");
         UserHomeOtherSeeyaActivity page = openProfile(loginToMain("13800001901"), she);
-        moreMenu(page, R.id.tv_pop_report_drop_report);
+        moreMenu(page, R.id.tv_pop_report_drop_report, "举报");
         ReportActivity report = start(ReportActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        int reports = server.store.reports.size();
+        report.tvReportBtn.performClick(); // no type chosen yet: refused
+        settle();
+        assertEquals(reports, server.store.reports.size());
         report.llTopContainer.performClick();
         // the picker's title bar: cancel, title, confirm; the wheel starts at "色情低俗"
         ((ViewGroup) report.reasonPicker.getDialogContainerLayout().getChildAt(0)).getChildAt(2).performClick();
@@ -179,6 +185,11 @@ public class HomeJobsTest {
         UserHomeMeSeesaActivity.start(main);
         UserHomeMeSeesaActivity page = start(UserHomeMeSeesaActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(server.account(me).nickName, page.tvName.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArrayList<View> upload = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(upload, "上传照片", View.FIND_VIEWS_WITH_TEXT);
+        upload.get(0).performClick(); // opens the gallery picker for the result below
+        assertEquals(188, shadowOf(page).getNextStartedActivityForResult().requestCode);
         page.onActivityResult(188, Activity.RESULT_OK, pickedPhoto());
         settle();
         assertEquals(1, server.account(me).photos.size());
@@ -227,7 +238,9 @@ public class HomeJobsTest {
         LocationActivity.start(main, null, false); // as the publish page does
         LocationActivity picker = start(LocationActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(picker.adapter.getCount() > 1); // "保密" row + places near the fix
-        picker.titleBar.getChildAt(2).performClick(); // confirm
+        TextView confirm = (TextView) picker.titleBar.getChildAt(2);
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         PoiInfo place = shadowOf(picker).getResultIntent().getParcelableExtra(LocationActivity.TAG);
         assertFalse(place.getName().isEmpty());
