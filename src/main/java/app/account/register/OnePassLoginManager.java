@@ -443,6 +443,7 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
             }
             SPUtils i6 = SPUtils.getInstance();
             i6.put(AppConstants.getClubMemberKey(), user.getCheckClubMember());
+            i6.put("key_login_check_vip", user.getCheckVip());
             VideoDisplayConfigHolder.getInstance().setConfig(user.getVideoChat());
             SPUtils i7 = SPUtils.getInstance();
             i7.put("key_login_user_video_status", user.getVideoAuthStatus());

@@ -1571,7 +1571,7 @@ public class SchemeRouter {
             }
 
             return true;
-        } else if (lowPath.equals("//msg.html")) {
+        } else if (lowPath.contains("//msg.html")) {
             String tab = dataUri.getQueryParameter("tab");
             // tab is parsed with 0 passed as the fallback and becomes the chats sub-tab index.
             int tabIndex = ParseUtils.parseInt(tab, 0);
@@ -1925,9 +1925,27 @@ public class SchemeRouter {
         } else if (lowPath.contains("privilege.unlock.html")) {
             String other = dataUri.getQueryParameter("other");
 
-            // Only the Observable is built here. The loading indicator shown inside
-            // requestPrivilegeUnlock is not dismissed in this branch.
-            requestPrivilegeUnlock(context, other);
+            // The answer closes the loading indicator shown inside requestPrivilegeUnlock; a refusal
+            // is reported as ChatLockSubscriber reports it.
+            requestPrivilegeUnlock(context, other).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DefaultObserver<ResultResponse<Boolean>>() {
+                        @Override
+                        public void onNext(ResultResponse<Boolean> response) {
+                            LoadingHelper.dismiss();
+                            ExceptionUtils.serviceException(response.code, response.msg, true);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            LoadingHelper.dismiss();
+                            ExceptionUtils.handleException(e);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
             return true;
         } else if (lowPath.contains("userphoto.pop.html")) {
             String other = dataUri.getQueryParameter("other");

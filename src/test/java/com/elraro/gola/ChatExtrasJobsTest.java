@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.GiftVoBean;
 import com.elraro.gola.nimkit.activity.NimP2PMessageActivity;
+import com.elraro.gola.nimkit.extension.WalletTipsAttachment;
 import com.elraro.gola.nimkit.fragment.NimMessageFragment;
 import com.elraro.gola.ui.chats.activity.SystemNotifyActivity;
 import com.elraro.gola.ui.chats.fragment.ChatsFragment;
@@ -31,12 +32,15 @@ import com.elraro.gola.ui.vip.popup.BuyCoinByBCPopup;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.ui.vip.popup.GiftPopupNew;
 import com.elraro.gola.ui.vip.popup.RealVerifyPopupWindow;
+import com.elraro.gola.ui.vip.popup.ShowWeChatNumPopup;
 import com.elraro.gola.ui.web.WebViewActivity;
 import com.elraro.gola.widget.popup.AddWechatPopup;
 import com.elraro.gola.widget.popup.GreetPopup;
 import com.elraro.gola.widget.popup.RetainVipPopup;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgServiceStub;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -218,6 +222,23 @@ public class ChatExtrasJobsTest {
         SchemeRouter.handleSkipUrl(main, send, false);
         settle();
         assertTrue(me.vmsgSentTo.contains(o.id));
+
+        o.wechat = "wx_a02"; // hers is viewed with coins (today's free views used) from the chat's wallet tip card
+        me.today("vmsg", 3);
+        me.coins = 100;
+        NimMessageFragment chat = openChat(o);
+        WalletTipsAttachment tip = new WalletTipsAttachment();
+        tip.setTipsType(1);
+        MsgServiceStub.receive(o.id, MessageBuilder.createCustomMessage(me.id, SessionTypeEnum.P2P, tip));
+        settle();
+        chat.rlvMsgList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        chat.rlvMsgList.layout(0, 0, 1080, 1920);
+        View card = chat.rlvMsgList.findViewById(R.id.tv_nim_msg_wallet_tips_content);
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        settle();
+        assertEquals(0, me.coins);
+        assertTrue(shown(ShowWeChatNumPopup.class).numText.getText().toString().contains("wx_a02"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.elraro.gola.ui.home.activity.UserHomeOtherSeeyaActivity;
 import com.elraro.gola.ui.main.activity.MainActivity;
 import com.elraro.gola.ui.splash.activity.SplashActivity;
 import com.elraro.gola.ui.vip.popup.BuyChatTimesPopup;
+import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.ui.vip.popup.ClubPopupWindowNew;
 import com.elraro.gola.ui.vip.popup.VideoVerifyChatSelectedPop;
 import com.elraro.gola.widget.popup.ChatSelectedBottomPop;
@@ -53,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -262,6 +264,19 @@ public class ChatJobsTest {
         RecentContact last = recentContacts().get(0);
         assertEquals(she, last.getContactId());
         assertEquals(MsgTypeEnum.image, last.getMsgType());
+
+        fragment.inputPanel.getMessageEditText().setText("可以微信转账吗"); // a sensitive word: held, and the server's warning shown
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("消息中含有敏感内容"));
+        assertEquals(MsgTypeEnum.image, recentContacts().get(0).getMsgType());
+        showing(BuyVipPopupWindow.class, chat).dismiss(); // the offer shown on opening the chat
+        server.account(me).avatarStatus = "FAIL"; // my avatar is refused (105): the refused send also offers VIP, once
+        fragment.inputPanel.getMessageEditText().setText("在吗");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        settle();
+        showing(BuyVipPopupWindow.class, chat).dismiss();
+        assertNull(showing(BuyVipPopupWindow.class, chat));
     }
 
     @Test
@@ -284,6 +299,13 @@ public class ChatJobsTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         assertEquals("对方已通过真人认证", ((TextView) list.findViewById(R.id.tv_nim_tips_content)).getText().toString());
+
+        server.account(she).wechat = "wx_xue"; // the send check answers a guide: it shows as a tip with its link
+        fragment.inputPanel.getMessageEditText().setText("你好");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        settle();
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("对方已填写微信，去交换微信吧", ((TextView) list.findViewById(R.id.tv_nim_msg_dialog_guide_text)).getText().toString());
 
         fragment.topContainer.performClick();
         settle();

@@ -22,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.elraro.gola.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 import com.elraro.gola.model.DynamicBean;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.elraro.gola.ui.dynamic.activity.DynamicIssueActivity;
+import com.elraro.gola.ui.location.LocationActivity;
 import com.elraro.gola.ui.home.activity.UserHomeOtherSeeyaActivity;
 import com.elraro.gola.ui.main.activity.MainActivity;
 import com.elraro.gola.ui.medal.MedalAcitvity;
@@ -38,6 +40,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import app.player.ui.ExoVideoManager;
 import app.scheme.router.SchemeRouter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +57,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -139,18 +141,34 @@ public class FeedJobsTest {
         settle();
         DynamicIssueActivity issue = start(DynamicIssueActivity.class, started(DynamicIssueActivity.class));
 
-        // the gallery: the empty slot opens the picker, which hands back one photo
+        // the gallery: the empty slot opens the picker, which hands back two photos
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         issue.rlvPhotoContainer.getChildAt(0).performClick();
         Intent picker = next();
-        File photo = new File(issue.getCacheDir(), "beach.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setMimeType("image/png");
-        media.setPath(photo.getPath());
-        media.setAndroidQToPath(photo.getPath());
-        shadowOf(issue).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : new String[]{"beach.png", "sea.png"}) {
+            File photo = new File(issue.getCacheDir(), name);
+            Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+            LocalMedia media = new LocalMedia();
+            media.setMimeType("image/png");
+            media.setPath(photo.getPath());
+            media.setAndroidQToPath(photo.getPath());
+            picked.add(media);
+        }
+        shadowOf(issue).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         settle();
+        assertEquals("2/6", issue.tvPics.getText().toString());
+
+        // the place row opens the location picker, whose place goes with the dynamic
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("gola.location", "39.91,116.41");
+        issue.findViewById(R.id.tv_dynamic_issue_location).performClick();
+        Intent pick = next();
+        LocationActivity places = start(LocationActivity.class, pick);
+        places.titleBar.getChildAt(2).performClick();
+        System.clearProperty("gola.location");
+        PoiInfo place = shadowOf(places).getResultIntent().getParcelableExtra(LocationActivity.TAG);
+        shadowOf(issue).receiveResult(pick, Activity.RESULT_OK, shadowOf(places).getResultIntent());
 
         issue.rlMomentLabel.getChildAt(1).performClick();
         issue.etInput.setText("海边的一天");
@@ -163,7 +181,8 @@ public class FeedJobsTest {
         Store.Topic posted = server.store.topics.get(String.valueOf(before + 1));
         assertEquals("海边的一天", posted.content);
         assertEquals("2", posted.medalId);
-        assertEquals(1, posted.imgs.size());
+        assertEquals(2, posted.imgs.size());
+        assertEquals(place.getName(), posted.position);
     }
 
     @Test
@@ -251,6 +270,17 @@ public class FeedJobsTest {
         settle();
         settle();
         assertEquals(first, String.valueOf(feed.adapter.getItem(10).getTopicId()));
+
+        String mine = post(me, "我的动态", "1"); // my own, in the feed once it refreshes as after a publish: I delete it
+        EventBus.getDefault().post("medalFresh");
+        settle();
+        feed.rlvContent.scrollToPosition(0);
+        settle();
+        row(feed.rlvContent, 1).findViewById(R.id.iv_item_moving_more).performClick();
+        MedalFragment2.getReportPop(feed).tvDeleteBtn.performClick();
+        settle();
+        assertTrue(server.store.topics.get(mine).deleted);
+        assertEquals(last, String.valueOf(feed.adapter.getItem(0).getTopicId()));
     }
 
     @Test
@@ -277,9 +307,10 @@ public class FeedJobsTest {
     @Test
     public void j43_oneMedalListsOnlyItsTopicsAndTakesLikes() throws Exception {
         String him = server.addUser("13800004302", "老王", "MALE", "1990-01-01", 39.9, 116.4, "北京");
+        String me = login("13800004301");
+        String mine = post(me, "我的美食", "3");
         String food = post(him, "火锅真好吃", "3");
         post(him, "去了趟海南", "2");
-        String me = login("13800004301");
         // the medal tag on a feed card opens its page with the medal's name and id
         Intent tag = new Intent(RuntimeEnvironment.getApplication(), MedalAcitvity.class);
         tag.putExtra("medalName", "美食");
@@ -292,6 +323,14 @@ public class FeedJobsTest {
         settle();
         assertTrue(server.store.topics.get(food).likes.contains(me));
         assertTrue(medal.movingAdapter.getItem(0).isUserLiked());
+
+        medal.rlvContent.scrollToPosition(1); // my own topic, the second card: deleted
+        settle();
+        row(medal.rlvContent, 1).findViewById(R.id.iv_item_moving_more).performClick();
+        medal.reportPop.tvDeleteBtn.performClick();
+        settle();
+        assertTrue(server.store.topics.get(mine).deleted);
+        assertEquals(1, medal.movingAdapter.getData().size());
     }
 
     @Test

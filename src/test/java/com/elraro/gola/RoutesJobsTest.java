@@ -33,6 +33,7 @@ import com.elraro.gola.ui.vip.popup.QuickRecSuccessPopup;
 import com.elraro.gola.ui.vip.popup.QuickSelectPopup;
 import com.elraro.gola.ui.vip.popup.SeeMeSurplusPop;
 import com.elraro.gola.ui.web.WebViewActivity;
+import com.elraro.gola.ui.chats.fragment.ChatsFragment;
 import com.elraro.gola.widget.popup.AgreeMentDialog;
 import com.elraro.gola.widget.popup.FreeGiftPopup;
 import com.elraro.gola.widget.popup.MessageBoomMalePop;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -218,6 +220,12 @@ public class RoutesJobsTest {
         settle();
         click(gift.tvPopGiftSend);
         assertTrue(server.account(me).giftsTo.contains(her));
+
+        String she = server.addUser("13900007003", "小月", "FEMALE", "1997-03-03", 39.91, 116.41, "北京");
+        server.account(me).vipUntil = System.currentTimeMillis() + 86_400_000L; // a VIP uses the day's privilege on a gift-first chat
+        route(main, "fdj://privilege.unlock.html?other=" + she);
+        assertTrue(server.account(me).openChats.contains(she));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // its loading closed
     }
 
     @Test
@@ -264,6 +272,8 @@ public class RoutesJobsTest {
         String other = server.addUser("13900007402", "小美", "FEMALE", "1998-01-01", 39.91, 116.41, "北京");
         route(main, "fdj://msg.html");
         assertEquals(2, main.currentTab);
+        route(main, "fdj://msg.html?tab=1");
+        assertEquals(1, ((ChatsFragment) main.fragments.get(2)).viewPager.getCurrentItem()); // the visitors tab
         route(main, "fdj://other.html?accountId=" + other);
         assertEquals(UserHomeOtherSeeyaActivity.class.getName(), nextStarted());
         route(main, "fdj://mine.vip.html");

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elraro.gola.ui.chats.fragment.ChatsFragment;
 import com.elraro.gola.ui.main.activity.MainActivity;
 import com.elraro.gola.ui.mine.activity.AddBankActivity;
 import com.elraro.gola.ui.mine.activity.BankAdministrationActivity;
@@ -127,7 +128,7 @@ public class WalletJobsTest {
         settle();
     }
 
-    /** The share page's withdraw entry (the wallet keeps its withdraw row hidden): the withdrawal check's next screen. */
+    /** The share page's withdraw entry: the withdrawal check's next screen. */
     private static Intent withdrawFromSharePage(MainActivity main) throws Exception {
         ShareInfoActivity share = start(ShareInfoActivity.class, new Intent(main, ShareInfoActivity.class).putExtra("type", "2"));
         share.tvWithDraw.performClick();
@@ -164,6 +165,7 @@ public class WalletJobsTest {
         WalletActivity wallet = start(WalletActivity.class, route(main, "fdj://mine.pocket.html?tab=0"));
         assertEquals("120", wallet.goldFragment.tvCoinCurrent.getText().toString());
         assertEquals("另有30金币待领取", wallet.goldFragment.tvCoinPending.getText().toString());
+        assertEquals(View.VISIBLE, wallet.goldFragment.rl_withwarl.getVisibility()); // her coins may be withdrawn
         wallet.vpWallet.setCurrentItem(1);
         settle();
         assertEquals(1, wallet.couponFragment.adapter.getData().size());
@@ -233,6 +235,9 @@ public class WalletJobsTest {
         payByH5AndMarkPaid(pay);
         assertFalse(vip.isShowing()); // the purchase popup closes on the paid "VIP" event
         assertTrue(me().vip());
+        main.selectTab(2);
+        settle();
+        assertEquals(View.VISIBLE, ((ChatsFragment) main.fragments.get(2)).recentFragment.rlFliter.getVisibility()); // a VIP's chat filter
     }
     @Test
     public void j56_redPacketTrialThenVipGate() throws Exception {

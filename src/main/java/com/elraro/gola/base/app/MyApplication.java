@@ -428,7 +428,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public static boolean isVip() {
-        return isClubMember();
+        return ParseUtils.toBoolean(SPUtils.getInstance().getString("key_login_check_vip"), false);
     }
 
     public static boolean hasVipPrivilege() {

@@ -145,7 +145,7 @@ import app.util.LoadingHelper;
 import app.util.ParseUtils;
 import app.util.PermissionUtils;
 import app.util.SpanTextBuilder;
-import app.shared.core.common.platform.helper.KeyboardUtils;
+import app.common.util.VipPopupLauncher;
 import app.api.ApiClient;
 import app.verify.AccountVerifier;
 
@@ -288,7 +288,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
 
     private void showVipPopup(){
         if (getActivity() != null){
-            KeyboardUtils.hideKeyboard(getActivity());
+            VipPopupLauncher.show(getActivity());
         }
     }
 
@@ -537,7 +537,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
             @Override
             public void onResult(int code, Void result, Throwable exception) {
                 if (code == 200 && checkBean != null) {
-                    TextUtils.isEmpty(checkBean.getText());
+                    if (!TextUtils.isEmpty(checkBean.getText())) sendDialogGuide(checkBean);
                 }
             }
         });
@@ -607,7 +607,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
     }
 
     /**
-     * The response body is ignored; the flagged message is not sent either way.
+     * Shows the server's warning text; the flagged message is not sent either way.
      */
     public class SensitiveSubscriber extends DefaultObserver<ResultResponse<String>> {
 
@@ -617,6 +617,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
 
         @Override
         public void onNext(ResultResponse<String> value) {
+            a_2.h(value.data);
         }
 
         @Override

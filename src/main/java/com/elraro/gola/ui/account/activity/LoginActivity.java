@@ -342,6 +342,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
             }
 
             SPUtils.getInstance().put(AppConstants.getClubMemberKey(), user.getCheckClubMember());
+            SPUtils.getInstance().put("key_login_check_vip", user.getCheckVip());
             VideoDisplayConfigHolder.getInstance().setConfig(user.getVideoChat());
             SPUtils.getInstance().put("key_login_user_video_status", user.getVideoAuthStatus());
 

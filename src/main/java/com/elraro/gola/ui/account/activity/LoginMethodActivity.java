@@ -347,6 +347,7 @@ public class LoginMethodActivity extends BaseCustomActivity implements TextUpdat
                 SPUtils.getInstance().put("key_login_account_sex", accountSex);
             }
             SPUtils.getInstance().put(AppConstants.getClubMemberKey(), resultBeam.getCheckClubMember());
+            SPUtils.getInstance().put("key_login_check_vip", resultBeam.getCheckVip());
             VideoDisplayConfigHolder.getInstance().setConfig(resultBeam.getVideoChat());
             SPUtils.getInstance().put("key_login_user_video_status", resultBeam.getVideoAuthStatus());
             // The visiting right falls back to false, while the two nearby flags below fall back

@@ -264,6 +264,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
     public void initListeners() {
         titleBar.setOnTitleBarListener(this);
         geoCoder.setOnGetGeoCodeResultListener(this);
+        findViewById(R.id.tv_dynamic_issue_location).setOnClickListener(v -> checkLocationPermission());
     }
 
     @Override
@@ -997,7 +998,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
                     Log.e("insert", "  add==" + i);
                     data.set(i, url);
                     photoAdapter.notifyItemChanged(i);
-                    setPicCountText(1);
+                    setPicCountText(i + 1);
                     break;
                 }
             }

@@ -276,13 +276,11 @@ public class GoldFragment extends BaseLazyFragment implements WalletContract.Vie
     private void showContent(CoinInfoBean coinInfoBean) {
         String sex = coinInfoBean.getSex();
         boolean b = MyApplication.isOnlineAudit();
-        if(!b){
-            coinInfoBean.isShowWithdraw();
-        }
+        int withdraw = !b && coinInfoBean.isShowWithdraw() ? View.VISIBLE : View.GONE;
 
-        // The divider and the withdrawal row are hidden on every update.
-        view_coin_line.setVisibility(View.GONE);
-        rl_withwarl.setVisibility(View.GONE);
+        // The divider and the withdrawal row show when the answer allows withdrawing, never in audit.
+        view_coin_line.setVisibility(withdraw);
+        rl_withwarl.setVisibility(withdraw);
 
         // The tip panel shows only for "FEMALE" with a non-null tip. Its button hides when the
         // name is null or empty, but gotoUrl is still updated.

@@ -611,6 +611,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
                 }
                 // Written before openHomeOrChat, which reads this flag to choose chat or main.
                 SPUtils.getInstance().put(AppConstants.getClubMemberKey(), response.data.getCheckClubMember());
+                SPUtils.getInstance().put("key_login_check_vip", response.data.getCheckVip());
                 SPUtils.getInstance().put("key_login_head", response.data.getAvatarGif());
                 VideoDisplayConfigHolder.getInstance().setVideoChat(response.data.getVideoChat());
                 openHomeOrChat();

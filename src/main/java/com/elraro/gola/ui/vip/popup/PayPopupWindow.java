@@ -481,6 +481,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
             if (isVipBuySuccess) {
                 SPUtils.getInstance().put("key_first_pay_vip_successful", 2);
             }
+            SPUtils.getInstance().put("key_login_check_vip", "true");
         } else if (TextUtils.equals(productType, "CLUBMEMBER")) {
             SPUtils.getInstance().put("key_visitor_view_finish", true);
             SPUtils.getInstance().put(AppConstants.getClubMemberKey(), "true");
