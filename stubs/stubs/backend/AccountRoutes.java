@@ -44,11 +44,6 @@ class AccountRoutes {
             checkSms(r.str("mobile"), r.str("smsCode"), true);
             return user(st.login(r.str("mobile")));
         });
-        s.on("/api/uc/login/oneclick", r -> {
-            String phone = st.oneClickTokens.remove(r.str("token"));
-            if (phone == null) throw new Fail(-1, "一键登录失败，请使用手机号登录");
-            return user(st.login(phone));
-        });
         s.on("/api/uc/login/wx", r -> {
             String openId = st.wechatCodes.remove(r.str("code"));
             if (openId == null) throw new Fail(-1, "微信授权失败");
@@ -59,9 +54,6 @@ class AccountRoutes {
                 st.openIds.put(openId, a.id);
             }
             return user(st.session(a));
-        });
-        s.on("/api/uc/login/password", r -> {
-            throw new Fail(-1, "该账号未设置密码，请使用验证码登录");
         });
         s.on("/api/uc/login/checkMobile", r -> st.phones.containsKey(r.str("mobile")));
         s.on("/api/uc/checkNickName", r -> {
@@ -94,7 +86,6 @@ class AccountRoutes {
             if (!"false".equals(r.str("login"))) a.lastActive = System.currentTimeMillis();
             return user(a);
         });
-        s.on("/api/uc/checkAudit", r -> false);
         s.on("/api/uc/checkInviteCodeInput", r -> r.me().invitedBy == null);
         s.on("/user/getUserInfo", r -> info(r.me()));
         s.on("/user/updateUserInfo", this::update);
@@ -188,7 +179,7 @@ class AccountRoutes {
     private Object sendSms(Req r) {
         String phone = r.has("mobile") ? r.str("mobile") : r.user() == null ? "" : r.user().phone;
         if (!phone.matches("1\\d{10}")) throw new Fail(-1, "请输入正确的手机号");
-        if ("CLOSE".equalsIgnoreCase(r.str("type")) && !st.phones.containsKey(phone)) throw new Fail(-1, "该手机号未注册");
+        if ("CANCEL".equalsIgnoreCase(r.str("type")) && !st.phones.containsKey(phone)) throw new Fail(-1, "该手机号未注册");
         st.smsCodes.put(phone, Store.digits(6));
         st.smsCodes.put(phone + "#t", String.valueOf(System.currentTimeMillis()));
         return true;
@@ -236,6 +227,7 @@ class AccountRoutes {
             a.withdrawAccount = a.profile.get("withdrawAccount");
             a.withdrawAccountName = a.profile.getOrDefault("withdrawAccountName", "");
         }
+        Store.im(a);
         boolean was = a.finished;
         a.finished = !a.nickName.isEmpty() && !a.sex.isEmpty() && !a.birthday.isEmpty() && !a.avatar.isEmpty();
         if (!was && a.finished && a.male()) a.bag.merge("G1", 1, Integer::sum);
@@ -331,6 +323,9 @@ class AccountRoutes {
         }
     }
 
+    /** The banks a card may be of; bankId = position + 1. */
+    static final List<String> BANKS = List.of("中国工商银行", "中国建设银行", "中国农业银行", "中国银行", "招商银行");
+
     /** Display text of an IncomeEnum / EducationEnum code (res/values/arrays.xml), the code itself when unknown. */
     static final Map<String, String> LABELS = Map.ofEntries(Map.entry("W0", "5万以下"), Map.entry("W1", "5-10万"), Map.entry("W2", "10-20万"),
             Map.entry("W3", "20-30万"), Map.entry("W4", "30-50万"), Map.entry("W5", "50-100万"), Map.entry("W6", "100万以上"),
@@ -385,7 +380,7 @@ class AccountRoutes {
             if (n > invited) rank++;
         }
         List<Object> rights = new ArrayList<>();
-        for (String[] r : new String[][]{{"查看访客", "mine.vip.html"}, {"无限畅聊", "mine.vip.html"}, {"查看微信", "mine.vip.html"}})
+        for (String[] r : new String[][]{{"查看访客", "fdj://mine.vip.html"}, {"无限畅聊", "fdj://mine.vip.html"}, {"查看微信", "fdj://mine.vip.html"}})
             rights.add(m("topText", r[0], "bottomText", a.vip() ? "已开通" : "VIP特权", "gotoUrl", r[1], "picSign", ""));
         return m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar, "sex", a.sex, "age", a.age(), "vipLevel", a.vipLevel(),
                 "height", a.intProfile("height"), "weight", a.intProfile("weight"), "profession", a.profile.getOrDefault("profession", ""),
@@ -393,13 +388,13 @@ class AccountRoutes {
                 "vipStatusNew", a.vipStatusNew(), "integrity", integrity(a), "realPersonStatus", a.realStatus, "goddessStatus", a.goddessStatus,
                 "newVisitedNum", Math.max(0, visitors.size() - a.unlockedVisitors.size()), "allVisitedNum", visitors.size(),
                 "hasCoupon", !a.coupons.isEmpty(), "showShare", true, "showShareCode", a.invitedBy == null, "showMineRedBrage", !a.coupons.isEmpty(),
-                "showShareText", "邀请好友", "shareGotoUrl", "share.mine.friends.html", "visitedMsgs", vmsgs,
+                "showShareText", "邀请好友", "shareGotoUrl", "fdj://share.mine.friends.html", "visitedMsgs", vmsgs,
                 // the page shows the text before the first "<" (the unit is markup after it)
                 "myInviteInfo", m("inviteNum", invitedToday + "<small>人</small>", "totalInviteNum", invited + "<small>人</small>",
                         "rank", invited == 0 ? "暂无成绩" : "第" + rank + "名", "totalReward", invited * ShopRoutes.INVITE_REWARD + "<small>金币</small>"),
                 "vmsgInfo", m("vmessage", a.wechat, "checkStrong", a.wechat.isEmpty(), "emptyDesc", "未填写"),
-                "privilegeInfo", a.vip() ? m("textLeft", "VIP", "textRight", "有效期至" + Store.date(a.vipUntil), "btnName", "续费", "gotoUrl", "vip.pop.html")
-                        : m("textLeft", "开通VIP", "textRight", "解锁全部特权", "btnName", "开通", "gotoUrl", "vip.pop.html"),
+                "privilegeInfo", a.vip() ? m("textLeft", "VIP", "textRight", "有效期至" + Store.date(a.vipUntil), "btnName", "续费", "gotoUrl", "fdj://vip.pop.html")
+                        : m("textLeft", "开通VIP", "textRight", "解锁全部特权", "btnName", "开通", "gotoUrl", "fdj://vip.pop.html"),
                 "vipRightList", rights, "mineShortCutList", List.of("PROPS_STORE"));
     }
 
@@ -428,7 +423,7 @@ class AccountRoutes {
         }
         for (Account a : st.accounts.values()) if (a.invitedBy != null) share.add(a.nickName + "接受了邀请");
         List<Object> banks = new ArrayList<>();
-        for (String b : new String[]{"中国工商银行", "中国建设银行", "中国农业银行", "中国银行", "招商银行"}) banks.add(m("bankId", String.valueOf(banks.size() + 1), "bankName", b));
+        for (String b : BANKS) banks.add(m("bankId", String.valueOf(banks.size() + 1), "bankName", b));
         // images: pictures the app preloads — the avatars its tickers will show
         List<String> images = new ArrayList<>();
         for (List<Object> l : List.of(vip, club))
@@ -436,7 +431,7 @@ class AccountRoutes {
                 String url = (String) ((Map<?, ?>) n).get("avatarGif");
                 if (!url.isEmpty() && !images.contains(url)) images.add(url);
             }
-        return m("vipNotices", vip, "clubNotices", club, "shareNotices", share, "share3Notices", share, "giftNotices", new ArrayList<>(), "banks", banks,
+        return m("vipNotices", vip, "clubNotices", club, "shareNotices", share, "share3Notices", share, "giftNotices", new ChatRoutes(s).giftNotices(), "banks", banks,
                 "images", images);
     }
 }

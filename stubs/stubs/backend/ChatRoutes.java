@@ -91,8 +91,8 @@ class ChatRoutes {
             int n = 0;
             for (String id : (r.has("otherIds") ? r.str("otherIds") : r.str("toAccountId")).split(",")) {
                 Account o = st.accounts.get(id.trim());
-                if (o == null || Store.blocks(me, o)) continue;
-                me.openChats.add(o.id);
+                if (o == null) continue;
+                gate(me, o, true); // each greeting passes the chat gate, as a first message would
                 n++;
             }
             if (n == 0) throw new Fail(-1, "请选择打招呼的人");
@@ -197,12 +197,6 @@ class ChatRoutes {
         s.on("/user/getTargetVMessageInfo", r -> {
             Account me = r.me(), o = r.other(SocialRoutes.TARGET);
             boolean may = me.vmsgViewed.contains(o.id) || o.vmsgSentTo.contains(me.id);
-            if (!may && !o.wechat.isEmpty() && freeVmsgLeft(me) > 0) {
-                if (me.vip() && me.today("vmsg", 0) < VIP_VMSG_VIEWS) me.today("vmsg", 1);
-                else me.vmsgViews--;
-                me.vmsgViewed.add(o.id);
-                may = true;
-            }
             Store.Product rmb = st.products("VMESSAGE").get(0), coin = st.coinProducts.get("C4");
             boolean coins = me.coins >= Integer.parseInt(coin.price);
             String perm = o.wechat.isEmpty() ? "0" : may ? "1" : !me.vip() ? "3" : coins ? "5" : "4";
@@ -235,8 +229,8 @@ class ChatRoutes {
             Account me = r.me();
             List<String> images = new ArrayList<>();
             for (String[] v : st.visitorsOf(me)) if (!st.accounts.get(v[0]).avatar.isEmpty() && images.size() < 3) images.add(st.accounts.get(v[0]).avatar);
-            return m("type", r.num("type", 1), "images", images, "balanceAmount", String.valueOf(me.coins), "allNum", String.valueOf(st.visitorsOf(me).size()),
-                    "text", me.vip() ? "VIP有效期至" + Store.date(me.vipUntil) : "开通VIP，查看谁喜欢你", "gotoUrl", me.vip() ? "mine.vip.html" : "vip.pop.html",
+            return m("type", me.coins > 0 || !me.coupons.isEmpty() ? 2 : 1, "images", images, "balanceAmount", String.valueOf(me.coins), "allNum", String.valueOf(st.visitorsOf(me).size()), // 2 = the wallet entry
+                    "text", me.vip() ? "VIP有效期至" + Store.date(me.vipUntil) : "开通VIP，查看谁喜欢你", "gotoUrl", me.vip() ? "fdj://mine.vip.html" : "fdj://vip.pop.html",
                     "checkStrong", !me.vip(), "imgUrl", "", "superRecMsgs", new ArrayList<>());
         });
         // QuickMatchBean: status 1 = matched (popInfo names the one), 2 = nobody left (toastMsg)
@@ -335,6 +329,7 @@ class ChatRoutes {
         from.giftsTo.add(to.id);
         from.openChats.add(to.id);
         to.daily.merge("gift:" + giftId, 1, Integer::sum);
+        st.giftLog.add(new String[]{from.id, to.id, giftId});
         if (coins > 0) {
             to.waitCoin += coins / 2;
             to.coinLog.add(0, m("id", to.coinLog.size() + 1, "amount", coins / 2, "createTime", Store.now(), "inOutType", "IN",
@@ -345,6 +340,14 @@ class ChatRoutes {
     /** A gift's picture (served by BackendServer as a generated image). */
     String giftImg(String id) {
         return st.baseUrl + "files/img-gift-" + id + ".png";
+    }
+
+    /** GiftNoticeBean: the gifts given, newest first. */
+    List<Object> giftNotices() {
+        List<Object> out = new ArrayList<>();
+        for (String[] g : st.giftLog) out.add(0, m("accountId", g[0], "avatarGif", st.accounts.get(g[0]).avatar, "normalUrl", giftImg(g[2]),
+                "content", st.accounts.get(g[0]).nickName + "送给" + st.accounts.get(g[1]).nickName + st.gifts.get(g[2])[0]));
+        return out;
     }
 
     List<Object> gifts(int minCoins) {
@@ -367,7 +370,7 @@ class ChatRoutes {
         List<Object> products = gifts(0);
         return m("products", products, "quickGiftProducts", products.subList(0, 2), "bagGifts", bag(me), "leftCoins", String.valueOf(me.coins),
                 "send", String.valueOf(!me.giftsTo.isEmpty()), "close", "关闭", "chargeBtnName", "充值", "text", "余额" + me.coins + "金币", "newGiftNum", String.valueOf(bag(me).size()),
-                "giftNotices", new ArrayList<>(), "noSendProducts", products, "noSendQuickGiftProducts", products.subList(0, 2));
+                "giftNotices", giftNotices(), "noSendProducts", products, "noSendQuickGiftProducts", products.subList(0, 2));
     }
 
     /** MsgUserTopBean: what the chat screen shows about the other side. */
@@ -380,7 +383,7 @@ class ChatRoutes {
                 "onlineStatus", System.currentTimeMillis() - o.lastActive < 600000 ? "ONLINE" : "", "vmsgLeftNum", freeVmsgLeft(me),
                 "vmessageStatus", o.wechat.isEmpty() ? "0" : "1", "checkShowVx", o.wechat.isEmpty() ? 1 : 2, "viewVxStatus", viewed ? 1 : 0,
                 "quickGifts", giftPop(me), "newGiftNum", String.valueOf(bag(me).size()), "msgLimitTime", 0L,
-                "topTip", o.vmsgRequestedBy.contains(me.id) ? "你已向对方请求微信" : "", "topHeaderText", Store.distance(me, o),
+                "topTip", o.vmsgRequestedBy.contains(me.id) ? "你已向对方请求微信" : "", "topHeaderText", Store.km(me, o) < 0 ? "" : Store.distance(me, o) + "km",
                 "quickActions", new ArrayList<>(), "bottomActivities", new ArrayList<>(), "preferences", new ArrayList<>(),
                 "vxAuthInfo", m("authStatus", me.wechatStatus, "vmessage", me.wechat, "authVMessage", me.pendingWechat, "title", "我的微信",
                         "subTitle", AccountRoutes.statusName(me.wechatStatus), "buttonName", me.wechat.isEmpty() ? "去填写" : "修改", "desc", "", "bannerUrl", ""));

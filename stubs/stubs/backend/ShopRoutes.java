@@ -77,7 +77,6 @@ class ShopRoutes {
             Product p = st.products("ROAMING").get(0);
             return m("id", p.id, "salePrice", p.price);
         });
-        s.on("/order/product/forceLock", r -> new ArrayList<>());
         s.on("/order/product/activatePop", r -> {
             Account me = r.me();
             Product p = st.products("CLUBMEMBER").get(0);
@@ -85,7 +84,7 @@ class ShopRoutes {
                     "product", m("productId", Integer.parseInt(p.id), "salePrice", p.price), "payMethods", methods(), "givenCoinNum", 0,
                     "givenCoinText", "", "preferentialLeftSeconds", 0, "preferentialText", "", "showNotices", false, "topMsgType", 0,
                     "pop1", m("buttonName", "好的", "givenCoinNum", 0, "givenCoinText", ""), "pop2", m("amount", p.price, "buttonName", "确定"),
-                    "pop3", m("title", "加入成功", "content", "欢迎加入俱乐部", "buttonName", "去看看", "buttonUrl", "supperrec.pop.html"));
+                    "pop3", m("title", "加入成功", "content", "欢迎加入俱乐部", "buttonName", "去看看", "buttonUrl", "fdj://supperrec.pop.html"));
         });
         s.on("/order/addOrder", this::addOrder);
         s.on("/pay/result", r -> {
@@ -100,7 +99,7 @@ class ShopRoutes {
             Account me = r.me();
             boolean female = !me.male();
             return m("sex", me.sex, "leftCoin", me.coins, "waitCoin", me.waitCoin, "withdrawCoin", me.waitCoin, "showWithdraw", female && me.waitCoin > 0,
-                    "coinLogs", me.coinLog, "text", "1元=10金币", "tipDto", female ? m("msg", "收到礼物的一半金币可提现", "btnName", "去认证", "gotoUrl", "mine.auth.html") : null);
+                    "coinLogs", me.coinLog, "text", "1元=10金币", "tipDto", female ? m("msg", "收到礼物的一半金币可提现", "btnName", "去认证", "gotoUrl", "fdj://mine.auth.html") : null);
         });
         s.on("/user/coupon/info", r -> {
             Account me = r.me();
@@ -129,7 +128,8 @@ class ShopRoutes {
             String no = r.str("bankCardNo").replace(" ", "");
             if (!no.matches("\\d{12,19}")) throw new Fail(-1, "银行卡号格式错误");
             int id = me.bankCards.stream().mapToInt(c -> (Integer) c.get("bankCardId")).max().orElse(0) + 1;
-            me.bankCards.add(m("bankCardId", id, "bankName", r.str("bankCardName"), "showBankCardName", r.str("bankCardName"),
+            String bank = AccountRoutes.BANKS.get(r.num("bankId", 0) - 1);
+            me.bankCards.add(m("bankCardId", id, "bankName", bank, "showBankCardName", bank,
                     "showBankCardNo", "**** " + no.substring(no.length() - 4), "checkDefault", me.bankCards.isEmpty() ? "true" : "false", "bankId", r.str("bankId")));
             return true;
         });
@@ -145,9 +145,6 @@ class ShopRoutes {
             me.realName = r.str("realName");
             me.idNo = r.str("identityNo");
             return true;
-        });
-        s.on("/withdraw/withdraw", r -> {
-            throw new Fail(-1, "请使用银行卡提现");
         });
         // VIP page, props
         s.on("/user/getVipPageInfo", r -> {
@@ -226,7 +223,7 @@ class ShopRoutes {
             return m("code", me.inviteCode, "shareUrl", url, "imageUrl", "", "saveQrGotoUrl", url, "popType", 1, "title", "邀请好友，每人得" + INVITE_REWARD + "金币", "btnName", "立即邀请",
                     "helpUrl", st.baseUrl + "files/invite.html", "rankFocus", "day", "rankTips", "", "bubble", "", "saveQrCodeBubble", "",
                     "inviteNum", String.valueOf(invited(me).size()), "inviteReward", String.valueOf(invited(me).size() * INVITE_REWARD),
-                    "entryText", "填写邀请码", "entryGotoUrl", "share.code.pop.html", "topBtnGotoUrl", "share.mine.friends.html",
+                    "entryText", "填写邀请码", "entryGotoUrl", "fdj://share.code.pop.html", "topBtnGotoUrl", "fdj://share.mine.friends.html",
                     "qrConfig", m("qrType", "1", "qrUrl", url, "nickName", me.nickName, "avatarGif", me.avatar, "position", me.city),
                     "wechatConfig", cfg, "vxConfig", cfg, "qqConfig", cfg, "qzoneConfig", cfg,
                     "detail", m("contents", List.of("每邀请1位好友注册得" + INVITE_REWARD + "金币"), "psText", ""),
@@ -283,7 +280,7 @@ class ShopRoutes {
             Account me = r.me();
             int coins = invited(me).size() * INVITE_REWARD;
             return m("cartoonCoins", coins, "context", "邀请好友已获得" + coins + "金币", "bubble", "邀请越多\\n奖励越多", "btnName", "继续邀请",
-                    "btnUrl", "share.mine.friends.html", "imgUrl", "");
+                    "btnUrl", "fdj://share.mine.friends.html", "imgUrl", "");
         });
     }
 
@@ -328,11 +325,22 @@ class ShopRoutes {
                     "btnName", "立即开通", "showSinglePrice", String.format("%.1f元/天", Double.parseDouble(p.price) / p.days), "normalUrl", "", "checkUrl", "",
                     "explains", new ArrayList<>()));
         List<Object> auth = new ArrayList<>();
-        for (String[] a : AUTHORITIES) auth.add(m("authorityType", a[0], "name", a[1], "explainText", a[2], "switchName", "", "banner", ""));
+        List<Object> rights = new ArrayList<>(), coupons = new ArrayList<>();
+        for (String[] a : AUTHORITIES) {
+            auth.add(m("authorityType", a[0], "name", a[1], "explainText", a[2], "switchName", "", "banner", ""));
+            rights.add(a[1]);
+        }
+        for (Map<String, Object> x : me.coupons) if (!"VIP".equals(x.get("productType"))) coupons.add(x);
         return m("vipProducts", products, "payMethods", methods(), "authorities", auth, "couponId", c == null ? "" : c.get("couponId"),
                 "couponAmount", c == null ? "" : c.get("amount"), "couponText", c == null ? "" : c.get("text"), "balanceAmount", String.valueOf(me.coins),
                 "close", "true", "showRetain", c == null, "showNotices", false, "autoCarousel", false, "preferentialLeftSeconds", "0",
-                "preferentialText", "", "preferentialIcon", "", "showSinglePriceType", 1, "showTotalPriceType", 1, "topMsgType", 0);
+                "preferentialText", "", "preferentialIcon", "", "showSinglePriceType", 1, "showTotalPriceType", 1, "topMsgType", 0,
+                // the chain shown once the order is paid (BuyVipPopupWindow.showSuccessPopup): the rights, the daily extras, the coupons left
+                "successPop1", m("title", "VIP开通成功", "subTitle", "你已解锁以下特权", "authorities", rights, "btnName", "知道了"),
+                "successPop2", m("title", "每日福利", "subTitle", "", "text", "每天免费查看" + ChatRoutes.VIP_VMSG_VIEWS + "次微信，每天领取1个红包",
+                        "imageUrl", st.baseUrl + "files/img-vip-daily.png", "btnName", "好的"),
+                "successPop3", m("imageUrl", st.baseUrl + "files/img-vip-success.png"),
+                "successPop4", coupons.isEmpty() ? null : m("title", "你还有优惠券", "subTitle", "", "coupons", coupons, "btnName", "知道了"));
     }
 
     private Object one(Account me, String type, String content) {
@@ -389,8 +397,8 @@ class ShopRoutes {
         Account to = r.has("targetAccountId") || r.has("toAccountId") ? r.other("targetAccountId", "toAccountId") : null;
         String[] gift = st.gifts.get(id);
         Product priv = st.coinProducts.get(id);
-        int cost = gift != null ? Integer.parseInt(gift[1]) * Math.max(1, r.num("num", 1)) : priv != null ? Integer.parseInt(priv.price) : r.num("coinAmount", 0);
-        if (gift == null && priv == null && (to == null || cost < ChatRoutes.CHAT_COINS)) throw new Fail(-1, "商品不存在");
+        int cost = gift != null ? Integer.parseInt(gift[1]) * Math.max(1, r.num("num", 1)) : priv != null ? Integer.parseInt(priv.price) : ChatRoutes.CHAT_COINS;
+        if (gift == null && priv == null && to == null) throw new Fail(-1, "商品不存在");
         if (me.coins < cost) throw new Fail(112, "金币不足，请充值");
         Object vmessageRes = null;
         if (gift != null) {
@@ -432,7 +440,7 @@ class ShopRoutes {
             out.put("btnName1", "知道了");
             out.put("gotoUrl1", "");
             out.put("btnName2", "去赚金币");
-            out.put("gotoUrl2", "share.mine.friends.html");
+            out.put("gotoUrl2", "fdj://share.mine.friends.html");
         } else {
             out.put("result", 1);
             Map<String, Object> c = me.bankCards.get(0);
@@ -446,9 +454,9 @@ class ShopRoutes {
     private Object props(Account me) {
         long now = System.currentTimeMillis();
         List<Object> list = new ArrayList<>(), top = new ArrayList<>();
-        top.add(prop("ACCOSTCHAT", "搭讪次数", "剩余" + me.chatTimes + "次", "accostchat.pop.html", null, me));
-        top.add(prop("VISITED", "访客卡", me.visitorRight() ? "有效期至" + Store.date(Math.max(me.visitorUntil, me.vipUntil)) : "试用" + me.visitorTrials + "次", "visit.pop.html", null, me));
-        top.add(prop("VMESSAGE", "查看微信", "剩余" + ChatRoutes.freeVmsgLeft(me) + "次", "vmessage.pop.html", null, me));
+        top.add(prop("ACCOSTCHAT", "搭讪次数", "剩余" + me.chatTimes + "次", "fdj://accostchat.pop.html", null, me));
+        top.add(prop("VISITED", "访客卡", me.visitorRight() ? "有效期至" + Store.date(Math.max(me.visitorUntil, me.vipUntil)) : "试用" + me.visitorTrials + "次", "fdj://visit.pop.html", null, me));
+        top.add(prop("VMESSAGE", "查看微信", "剩余" + ChatRoutes.freeVmsgLeft(me) + "次", "fdj://vmessage.pop.html", null, me));
         list.add(prop("ROAMING", "位置漫游", me.roamingUntil > now ? "有效期至" + Store.date(me.roamingUntil) : "未开通", "", "ROAMING", me));
         list.add(prop("INVISIBLE", "隐身", me.invisible ? "隐身中" : "未开启", "", "INVISIBLE", me));
         for (Map.Entry<String, Integer> b : me.bag.entrySet())

@@ -165,7 +165,7 @@ class SocialRoutes {
                 list.add(t);
             }
             List<Object> page = page(list, r.str("lastId"), me);
-            return m("topics", page, "guideIndex", r.num("guideIndex", 0), "text", list.isEmpty() ? "还没有动态，快来发布第一条吧" : "", "gotoUrl", "topic.publish.html");
+            return m("topics", page, "guideIndex", r.num("guideIndex", 0), "text", list.isEmpty() ? "还没有动态，快来发布第一条吧" : "", "gotoUrl", "fdj://topic.publish.html");
         });
         s.on("/user/topic", r -> {
             Account me = r.me(), o = r.has("viewAccountId") ? r.other("viewAccountId") : me;
@@ -175,8 +175,6 @@ class SocialRoutes {
         });
         s.on("/topic/publish", r -> {
             Account me = r.me();
-            // the feed lays a topic out by its pictures (one-picture layout at least): a topic needs one
-            if (!r.has("images")) throw new Fail(-1, "请至少选择一张图片");
             for (String w : st.sensitiveWords) if (r.str("content").contains(w)) throw new Fail(-1, "内容包含敏感词");
             Topic t = new Topic();
             t.id = String.valueOf(st.topics.size() + 1);
@@ -261,7 +259,7 @@ class SocialRoutes {
         List<Object> out = new ArrayList<>();
         boolean on = lastId.isEmpty();
         for (Topic t : list) {
-            if (on && out.size() < PAGE) out.add(dynamic(t, me));
+            if (on && out.size() < PAGE && !t.imgs.isEmpty()) out.add(dynamic(t, me)); // the app's rows lay a topic out by its first picture
             if (t.id.equals(lastId)) on = true;
         }
         return out;
@@ -340,12 +338,12 @@ class SocialRoutes {
     /** Banners: an entry for what the viewer lacks (VIP, verification). */
     private Object banners(Account me, String where) {
         List<Object> list = new ArrayList<>();
-        if (me != null && !me.vip()) list.add(m("imgUrl", "", "gotoUrl", "vip.pop.html"));
-        if (me != null && !"PASS".equals(me.realStatus)) list.add(m("imgUrl", "", "gotoUrl", "mine.auth.html"));
+        if (me != null && !me.vip()) list.add(m("imgUrl", "", "gotoUrl", "fdj://vip.pop.html"));
+        if (me != null && !"PASS".equals(me.realStatus)) list.add(m("imgUrl", "", "gotoUrl", "fdj://mine.auth.html"));
         Map<String, Object> dto = me == null || !"".equals(me.avatar) ? m("msg", "") :
-                m("msg", "上传头像，让更多人认识你", "btnName", "去上传", "gotoUrl", "mine.edit.html", "leftIcon", "", "backGroundColor", "#FFF5F5",
+                m("msg", "上传头像，让更多人认识你", "btnName", "去上传", "gotoUrl", "fdj://mine.edit.html", "leftIcon", "", "backGroundColor", "#FFF5F5",
                         "normalColor", "#333333", "anoColor", "#FF4A6B", "btnColor", "#FF4A6B");
-        return m("banners", list, "dto", dto, "bottomEntry", m("imgUrl", "", "gotoUrl", "topic".equals(where) ? "topic.publish.html" : "mine.vip.html"));
+        return m("banners", list, "dto", dto, "bottomEntry", m("imgUrl", "", "gotoUrl", "topic".equals(where) ? "fdj://topic.publish.html" : "fdj://mine.vip.html"));
     }
 
     /** OtherUserBean: someone's profile page. */
@@ -360,6 +358,10 @@ class SocialRoutes {
             if (!t.deleted && t.accountId.equals(o.id)) topics.add(m("imageUrl", t.imgs.isEmpty() ? "" : t.imgs.get(0), "label", t.content));
         int likes = 0;
         for (Account a : st.accounts.values()) if (a.liked.contains(o.id)) likes++;
+        List<Object> gifts = new ArrayList<>(); // GiftDto: the gifts received, by kind
+        for (Map.Entry<String, String[]> g : st.gifts.entrySet())
+            if (o.daily.containsKey("gift:" + g.getKey())) gifts.add(m("name", g.getValue()[0], "normalUrl", new ChatRoutes(s).giftImg(g.getKey()),
+                    "receivedCount", String.valueOf(o.daily.get("gift:" + g.getKey()))));
         return m("accountId", o.id, "nickName", o.nickName, "sex", o.sex, "age", o.age(), "avatarGif", o.avatar, "cityName", o.city,
                 "homeCityName", o.profile.getOrDefault("homeCityName", ""), "distance", Store.distance(me, o), "height", o.intProfile("height"),
                 "weight", o.intProfile("weight"), "profession", o.profile.getOrDefault("profession", ""), "incomeName", AccountRoutes.label(o.profile.get("income")),
@@ -368,7 +370,7 @@ class SocialRoutes {
                 "vipLevel", o.vipLevel(), "realPersonStatus", o.realStatus, "goddessStatus", o.goddessStatus, "checkLike", me.liked.contains(o.id),
                 "likeNum", likes, "activeTime", System.currentTimeMillis() - o.lastActive < 600000 ? "刚刚活跃" : "今日活跃",
                 "showVmsgBtn", !o.wechat.isEmpty() && o != me, "vmsgLeftNum", ChatRoutes.freeVmsgLeft(me), "avatarLock", 0, "personLock", 0,
-                "avatars", avatars, "userTopics", topics, "gifts", new ArrayList<>());
+                "avatars", avatars, "userTopics", topics, "gifts", gifts);
     }
 
     int newVisitors(Account me) {
@@ -381,7 +383,7 @@ class SocialRoutes {
     Map<String, Object> visitor(Account me, Account v, long at) {
         boolean open = me.visitorRight() || me.unlockedVisitors.contains(v.id);
         return m("accountId", v.id, "nickName", open ? v.nickName : v.nickName.isEmpty() ? "**" : v.nickName.charAt(0) + "**",
-                "avatarGif", v.avatar, "imageUrl", v.avatar, "ageDistance", v.age() + "岁 " + Store.distance(me, v), "text", "看过你",
+                "avatarGif", v.avatar, "imageUrl", v.avatar, "ageDistance", v.age() + "岁 " + Store.distance(me, v) + (Store.km(me, v) < 0 ? "" : "km"), "text", "看过你",
                 "timestamps", at, "checkVisited", open, "checkVip", v.vip(), "vipLevel", v.vipLevel(),
                 "realPersonAuthStatus", v.realStatus, "goddessFlag", "PASS".equals(v.goddessStatus), "avatars", v.photos);
     }

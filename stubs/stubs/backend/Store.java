@@ -2,6 +2,9 @@
 // files, topics, visits, orders — and the product catalogue the purchase pop-ups list.
 package stubs.backend;
 
+import com.netease.nimlib.sdk.uinfo.UserServiceStub;
+import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
+
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -147,7 +150,7 @@ public class Store {
     public String baseUrl = "";
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, String> phones = new HashMap<>(), openIds = new HashMap<>();
-    public final Map<String, String> smsCodes = new HashMap<>(), oneClickTokens = new HashMap<>(), wechatCodes = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>(), wechatCodes = new HashMap<>();
     public final Map<String, String> devices = new LinkedHashMap<>();
     /** The signing key handed to each init id (the app AES-encrypts payment params with it, SignUtils). */
     public final Map<String, String> deviceKeys = new HashMap<>();
@@ -155,6 +158,8 @@ public class Store {
     public final Map<String, Topic> topics = new LinkedHashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final List<String[]> visits = new ArrayList<>();
+    /** Gifts given: from, to, gift id; oldest first. */
+    public final List<String[]> giftLog = new ArrayList<>();
     public final List<Map<String, Object>> reports = new ArrayList<>(), feedback = new ArrayList<>(), actions = new ArrayList<>();
     public final Map<String, Product> products = new LinkedHashMap<>();
     /** Privileges bought with coins (price = coins): id → product. */
@@ -255,6 +260,11 @@ public class Store {
         return a;
     }
 
+    /** Registers the account's name and avatar with the IM cloud (the IM stand-in's user store), as the real server does. */
+    static void im(Account a) {
+        UserServiceStub.putUserInfo(a.id, a.nickName, a.avatar, a.male() ? GenderEnum.MALE : GenderEnum.FEMALE, a.birthday, null);
+    }
+
     Account session(Account a) {
         a.sessionId = rnd(24);
         a.lastActive = System.currentTimeMillis();
@@ -269,9 +279,10 @@ public class Store {
         return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
     }
 
+    /** As the app's distance fields hold it: km without the unit (the app appends "km"), "" without positions. */
     static String distance(Account a, Account b) {
         double d = km(a, b);
-        return d < 0 ? "" : d < 1 ? Math.max(10, Math.round(d * 100) * 10) + "m" : String.format("%.1fkm", d);
+        return d < 0 ? "" : String.format("%.1f", d);
     }
 
     /** Accounts a viewer may see: finished, open, not the viewer, no block either way. */
@@ -355,6 +366,7 @@ public class Store {
             default:
                 a.avatarStatus = pass ? "PASS" : "FAIL";
                 if (pass && !a.pendingAvatar.isEmpty()) a.avatar = a.pendingAvatar;
+                im(a);
                 break;
         }
     }

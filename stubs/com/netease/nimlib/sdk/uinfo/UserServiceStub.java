@@ -1,6 +1,6 @@
 // Stand-in for the NIM SDK (com.netease.nimlib.sdk, classic API 6-8.x; not served here): only the members the app calls.
-// Not an SDK class: the stand-in's local user store. There is no IM host to fetch profiles from, so a run or test
-// puts them in with putUserInfo (the test hook).
+// Not an SDK class: the stand-in's local user store. There is no IM host to fetch profiles from: the backend stand-in
+// puts each account in with putUserInfo as it creates or updates it, as the real server registers accounts with the IM cloud.
 package com.netease.nimlib.sdk.uinfo;
 
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
@@ -13,7 +13,7 @@ public class UserServiceStub implements UserService {
     public static final UserServiceStub INSTANCE = new UserServiceStub();
     private final Map<String, NimUserInfo> users = new ConcurrentHashMap<>();
 
-    /** Test hook: stores (or replaces) the profile of an account. */
+    /** Stores (or replaces) the profile of an account. */
     public static void putUserInfo(String account, String name, String avatar, GenderEnum gender, String birthday, String extension) {
         INSTANCE.users.put(account, new NimUserInfo() {
             @Override
