@@ -265,6 +265,10 @@ public class AccountJobsTest {
         SettingsActivity settings = start(SettingsActivity.class, intent(SettingsActivity.class));
         settings.findViewById(R.id.tv_act_set_logout_accound).performClick();
         UnLoginActivity close = start(UnLoginActivity.class, next());
+        ((android.widget.EditText) close.findViewById(R.id.tv_act_unlogin_phone)).setText("13700000109"); // no account's phone: no code
+        close.findViewById(R.id.btn_act_unlogin_jump).performClick();
+        settle();
+        assertNull(server.lastSmsCode("13700000109"));
         ((android.widget.EditText) close.findViewById(R.id.tv_act_unlogin_phone)).setText(phone);
         close.findViewById(R.id.btn_act_unlogin_jump).performClick();
         settle();

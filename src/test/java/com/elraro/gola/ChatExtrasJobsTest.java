@@ -3,6 +3,7 @@ package com.elraro.gola;
 import static com.elraro.gola.AppTestSupport.backend;
 import static com.elraro.gola.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.elraro.gola.ui.vip.popup.GiftPopupNew;
 import com.elraro.gola.ui.vip.popup.RealVerifyPopupWindow;
 import com.elraro.gola.ui.web.WebViewActivity;
 import com.elraro.gola.widget.popup.AddWechatPopup;
+import com.elraro.gola.widget.popup.ChatGuideDPopup;
 import com.elraro.gola.widget.popup.GreetPopup;
 import com.elraro.gola.widget.popup.RetainVipPopup;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -295,6 +297,15 @@ public class ChatExtrasJobsTest {
         settle();
         nextStartedOf(NimP2PMessageActivity.class);
         assertTrue(me.openChats.contains(o.id));
+
+        Store.Account locked = other("13700003703", "FEMALE");
+        locked.lockCoins = 50; // she asks for a gift first: a greeting from the guide opens no chat with her
+        String u = "{\"accountId\":\"" + locked.id + "\",\"avatarGif\":\"" + server.baseUrl() + "files/img-avatar-" + locked.id + ".png\"}";
+        notice("system", "{\"id\":2,\"type\":\"CHAT_D_GUIDE\",\"guideMsg\":{\"btnFrom\":\"guide\",\"users\":[" + u + "," + u + "," + u + "]}}");
+        settle();
+        shown(ChatGuideDPopup.class).findViewById(R.id.tv_popup_chat_guide_d_consent).performClick();
+        settle();
+        assertFalse(me.openChats.contains(locked.id));
     }
 
     /** The system's task list shows this activity on top (the app asks ActivityManager.getRunningTasks). */

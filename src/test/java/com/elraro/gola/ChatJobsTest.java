@@ -46,7 +46,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.netease.nimlib.sdk.uinfo.UserServiceStub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -191,6 +190,7 @@ public class ChatJobsTest {
         RecentContact contact = recent.chatsAdapter.getItem(0);
         assertEquals(he, contact.getContactId());
         assertEquals(2, contact.getUnreadCount());
+        assertEquals("小刚", ((TextView) recent.chatsAdapter.getViewByPosition(recent.chatsAdapter.getHeaderLayoutCount(), R.id.tv_chats_list_name)).getText().toString());
         recent.chatsAdapter.getOnItemClickListener().onItemClick(recent.chatsAdapter, recent.mRecyclerView, 0);
         settle();
         assertEquals(he, openedChat().getIntent().getStringExtra("account"));
@@ -200,7 +200,6 @@ public class ChatJobsTest {
     public void j26_incomingMessageOutsideTheChatPopsAnAlertThatOpensIt() throws Exception {
         MainActivity main = loginToMain("13800002601", "FEMALE");
         String he = user("13900002601", "阿杰", "MALE");
-        UserServiceStub.putUserInfo(he, "阿杰", "", null, "1996-06-06", null);
         ClubPopupWindowNew club = showing(ClubPopupWindowNew.class, main);
         if (club != null) club.ivDismiss.performClick();
         chats(main);

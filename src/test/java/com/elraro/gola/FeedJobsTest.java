@@ -164,6 +164,15 @@ public class FeedJobsTest {
         assertEquals("海边的一天", posted.content);
         assertEquals("2", posted.medalId);
         assertEquals(1, posted.imgs.size());
+
+        main.findViewById(R.id.iv_act_main_center_btn).performClick(); // a text-only one posts too
+        settle();
+        issue = start(DynamicIssueActivity.class, started(DynamicIssueActivity.class));
+        issue.rlMomentLabel.getChildAt(1).performClick();
+        issue.etInput.setText("今天只想说说话");
+        issue.titleBar.getChildAt(2).performClick();
+        settle();
+        assertEquals(2, count(me, server));
     }
 
     @Test

@@ -94,6 +94,7 @@ public class HomeJobsTest {
         HomeFragment home = home(loginToMain("13800001401"));
         int card = cards(home).indexOf(she);
         assertTrue(card >= 0);
+        assertTrue(((TextView) home.cardAdapter.getViewByPosition(card, R.id.tv_item_fg_home_desc_content)).getText().toString().endsWith("距离你0.0km"));
         for (int i = 0; i < 21; i++) {
             home.cardAdapter.getOnItemClickListener().onItemClick(home.cardAdapter, home.csvContent, card);
             settle();
@@ -196,6 +197,10 @@ public class HomeJobsTest {
         for (int i = 0; i < nearby.adapter.getData().size(); i++)
             if (she.equals(nearby.adapter.getItem(i).getAccountId())) row = i;
         assertTrue(row >= 0);
+        nearby.rlContent.scrollToPosition(row + nearby.adapter.getHeaderLayoutCount()); // the list laid out as a screen shows it
+        nearby.rlContent.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        nearby.rlContent.layout(0, 0, 480, 1600);
+        assertTrue(((TextView) nearby.adapter.getViewByPosition(row + nearby.adapter.getHeaderLayoutCount(), R.id.tv_item_nearby_position)).getText().toString().endsWith("距离你0.7km"));
         nearby.adapter.getOnItemClickListener().onItemClick(nearby.adapter, nearby.getView(), row);
         settle();
         Intent opened = shadowOf(main).getNextStartedActivity();

@@ -26,6 +26,7 @@ import com.elraro.gola.ui.main.activity.MainActivity;
 import com.elraro.gola.ui.mine.activity.CustomFaceLivenessActivity;
 import com.elraro.gola.ui.mine.activity.EditInfoActivity;
 import com.elraro.gola.ui.mine.activity.FeedBackActivity;
+import com.elraro.gola.ui.mine.activity.InviteFriendActivity;
 import com.elraro.gola.ui.mine.activity.LoatheActivity;
 import com.elraro.gola.ui.mine.activity.MyVipActivity;
 import com.elraro.gola.ui.mine.activity.PropsActivity;
@@ -161,6 +162,12 @@ public class MineJobsTest {
         assertEquals(VideoVerifyActivity.class.getName(), nextStarted());
         tapEntry(mine.rvNormal, "设置");
         assertEquals(SettingsActivity.class.getName(), nextStarted());
+        BasePopupUnsafe.INSTANCE.dismissAllPopup(false);
+        tap(mine.rlFgMineVip); // the VIP banner
+        settle();
+        shown(BuyVipPopupWindow.class);
+        tap(mine.rlTodayRecord); // my invite rank (J58)
+        assertEquals(InviteFriendActivity.class.getName(), nextStarted());
     }
 
     @Test

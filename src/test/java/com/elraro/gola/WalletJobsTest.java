@@ -40,6 +40,8 @@ import com.elraro.gola.ui.mine.activity.WalletWithdrawalActivity;
 import com.elraro.gola.ui.splash.activity.SplashActivity;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.ui.vip.popup.PayPopupWindow;
+import com.elraro.gola.ui.vip.popup.SuccessPop1;
+import com.elraro.gola.ui.vip.popup.SuccessPop2;
 import com.elraro.gola.ui.web.WebViewH5Activity;
 
 import org.junit.Before;
@@ -211,6 +213,7 @@ public class WalletJobsTest {
         assertEquals(1, cards.adapter.getCount());
         cards.editClickListener.onClick(null);
         View row = cards.adapter.getView(0, null, cards.lv_bank);
+        assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString()); // the bank picked, not the holder
         row.findViewById(R.id.iv_cash_bank_delete).performClick();
         row.findViewById(R.id.tv_delete).performClick();
         awaitToast("解绑成功");
@@ -233,6 +236,8 @@ public class WalletJobsTest {
         payByH5AndMarkPaid(pay);
         assertFalse(vip.isShowing()); // the purchase popup closes on the paid "VIP" event
         assertTrue(me().vip());
+        showing(SuccessPop1.class).tvBtn.performClick(); // the success chain follows
+        assertNotNull(showing(SuccessPop2.class));
     }
     @Test
     public void j56_redPacketTrialThenVipGate() throws Exception {
