@@ -59,6 +59,11 @@ public class LoadingHelper {
         dialog.show();
     }
 
+    /** Whether the dialog is up over this activity, as while a popup that shows itself once loaded waits for its data. */
+    public static boolean isShowing(Activity activity) {
+        return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity;
+    }
+
     public static void showLoading(Context context) {
         show(context);
     }

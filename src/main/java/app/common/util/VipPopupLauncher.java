@@ -6,10 +6,12 @@ import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 
 import app.callbacks.ListenerRegistry;
 import app.callbacks.StringEventListener;
+import app.util.LoadingHelper;
 
 /**
  * Opens the VIP purchase popup over an activity. A VIP popup registers as a string-event listener
- * while it shows, so one already showing over the activity keeps a second from opening.
+ * while it shows, so one already showing over the activity keeps a second from opening; one built
+ * just before (codes 214/215, the VIP hint) still loads its data under the loading dialog.
  */
 public class VipPopupLauncher {
 
@@ -18,6 +20,9 @@ public class VipPopupLauncher {
             if (listener instanceof BuyVipPopupWindow && ((BuyVipPopupWindow) listener).getContext() == activity) {
                 return;
             }
+        }
+        if (LoadingHelper.isShowing(activity)) {
+            return;
         }
         // 弹窗在数据加载完成后自行显示
         new BuyVipPopupWindow(activity, null, "VIP_CHAT_PAGE_MESSAGE");
