@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +35,7 @@ import com.elraro.gola.ui.main.activity.MainActivity;
 import com.elraro.gola.ui.splash.activity.SplashActivity;
 import com.elraro.gola.ui.vip.popup.BuyChatTimesPopup;
 import com.elraro.gola.ui.vip.popup.ClubPopupWindowNew;
+import com.elraro.gola.ui.vip.popup.RestrainChatPopup;
 import com.elraro.gola.ui.vip.popup.VideoVerifyChatSelectedPop;
 import com.elraro.gola.widget.popup.ChatSelectedBottomPop;
 import com.elraro.gola.widget.popup.MessagePopup;
@@ -250,6 +252,15 @@ public class ChatJobsTest {
         assertEquals("周末一起爬山吗", shown.get(shown.size() - 1).getContent());
         assertEquals("", fragment.inputPanel.getMessageEditText().getText().toString());
         assertEquals("周末一起爬山吗", recentContacts().get(0).getContent());
+        View screen = chat.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        EditText input = fragment.inputPanel.getMessageEditText();
+        int[] list = new int[2], bar = new int[2];
+        fragment.rlvMsgList.getLocationInWindow(list);
+        input.getLocationInWindow(bar);
+        assertTrue(fragment.rlvMsgList.getHeight() > 0); // the messages get the room, the input bar its place below them
+        assertTrue(bar[1] >= list[1] + fragment.rlvMsgList.getHeight() && input.getHeight() > 0 && bar[1] + input.getHeight() <= 1920);
 
         fragment.imageAction.onClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -262,6 +273,15 @@ public class ChatJobsTest {
         RecentContact last = recentContacts().get(0);
         assertEquals(she, last.getContactId());
         assertEquals(MsgTypeEnum.image, last.getMsgType());
+
+        server.account(she).lockCoins = 50; // she now takes a gift first: a send is refused with 219
+        input.setText("在吗");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        settle();
+        RestrainChatPopup gifts = showing(RestrainChatPopup.class, chat);
+        gifts.rlvGifts.measure(1080, 1920);
+        gifts.rlvGifts.layout(0, 0, 1080, 1920);
+        assertFalse(((TextView) gifts.rlvGifts.findViewById(R.id.tv_item_restrain_gift_name)).getText().toString().isEmpty());
     }
 
     @Test
