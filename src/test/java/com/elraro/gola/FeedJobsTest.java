@@ -188,6 +188,16 @@ public class FeedJobsTest {
         assertTrue(server.store.topics.get(second).deleted);
         assertEquals(1, mine.movingAdapter.getData().size());
         assertEquals("第一条", mine.movingAdapter.getItem(0).getContent());
+
+        assertEquals(mine.getString(R.string.my_medal), title(mine));
+        mine.findViewById(R.id.tv_headerview_right_txt).performClick(); // the header's publish button
+        settle();
+        assertTrue(started(DynamicIssueActivity.class) != null);
+    }
+
+    /** The title the screen's header shows. */
+    private static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.view_header_comment_root).findViewById(R.id.tv_headerview_center_txt)).getText().toString();
     }
 
     @Test
@@ -200,6 +210,7 @@ public class FeedJobsTest {
         profile.putExtra("viewAccountId", her);
         profile.putExtra("name", "小雨");
         OtherUserMedalActivity topics = start(OtherUserMedalActivity.class, profile);
+        assertEquals("小雨的动态", title(topics));
         assertEquals(2, topics.adapter.getData().size());
 
         row(topics.recyclerView, 0).findViewById(R.id.iv_item_moving_zan).performClick();
@@ -285,6 +296,7 @@ public class FeedJobsTest {
         tag.putExtra("medalName", "美食");
         tag.putExtra("medalId", "3");
         MedalAcitvity medal = start(MedalAcitvity.class, tag);
+        assertEquals("#美食", title(medal));
         assertEquals(food, String.valueOf(medal.movingAdapter.getItem(0).getTopicId()));
         for (DynamicBean t : medal.movingAdapter.getData()) assertEquals(3, t.getMedalId());
 

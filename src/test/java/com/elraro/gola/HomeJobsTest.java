@@ -208,6 +208,9 @@ public class HomeJobsTest {
         MainActivity main = loginToMain("13800002101");
         assertTrue(SchemeRouter.handleSkipUrl(main, "fdj://userphoto.pop.html", false));
         AlbumActivity album = start(AlbumActivity.class, shadowOf(main).getNextStartedActivity());
+        View header = album.findViewById(R.id.view_header_comment_root);
+        assertEquals("我的相册", ((TextView) header.findViewById(R.id.tv_headerview_center_txt)).getText().toString());
+        assertEquals("上传照片", ((TextView) header.findViewById(R.id.tv_headerview_right_txt)).getText().toString());
         album.onActivityResult(188, Activity.RESULT_OK, pickedPhoto());
         settle();
         album.onBackPressed(); // leaving the editable album saves it
