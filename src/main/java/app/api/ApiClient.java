@@ -997,7 +997,16 @@ public class ApiClient {
         return service.checkLock(targetAccountId);
     }
 
+    /** Adds the login fields as buildDeviceBody does; the caller's query holds only the target. */
     public Observable<ResultResponse<WxInfoBean>> fetchWxInfo(Map<String, String> query) {
+        String uid = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(uid)) {
+            query.put("accountId", uid);
+        }
+        if (!StringUtils.isEmpty(sessionId)) {
+            query.put("sessionId", sessionId);
+        }
         return service.getTargetVMessageInfo(query);
     }
 

@@ -56,14 +56,6 @@ public class WeChatContactListener implements OnWeChatContactListener {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("targetAccountId", targetAccountId);
-        String accountId = SPUtils.getInstance().getString("key_login_accountId");
-        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.isEmpty(accountId)) {
-            params.put("accountId", accountId);
-        }
-        if (!StringUtils.isEmpty(sessionId)) {
-            params.put("sessionId", sessionId);
-        }
 
         // Shown before the request. Both onNext and onError dismiss it, so every outcome closes
         // it.
