@@ -142,7 +142,9 @@ class ChatRoutes {
         });
         s.on("/gift/unlockGiftPop", r -> {
             Account me = r.me(), o = r.other(SocialRoutes.TARGET);
-            return m("avatarGif", o.avatar, "nickName", o.nickName, "chatNeedCoins", o.lockCoins, "hasGivenCoins", me.giftsTo.contains(o.id) ? o.lockCoins : 0,
+            int given = 0; // the coins of the gifts given to her
+            for (String[] g : st.giftLog) if (g[0].equals(me.id) && g[1].equals(o.id)) given += Integer.parseInt(st.gifts.get(g[2])[1]);
+            return m("avatarGif", o.avatar, "nickName", o.nickName, "chatNeedCoins", o.lockCoins, "hasGivenCoins", given,
                     "leftCoins", me.coins, "products", gifts(o.lockCoins));
         });
         s.on("/gift/accostPop", r -> m("gifts", gifts(0)));

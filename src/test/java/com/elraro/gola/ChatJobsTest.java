@@ -39,9 +39,11 @@ import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.ui.vip.popup.ClubPopupWindowNew;
 import com.elraro.gola.ui.vip.popup.RestrainChatPopup;
 import com.elraro.gola.ui.vip.popup.VideoVerifyChatSelectedPop;
+import com.elraro.gola.widget.popup.ChatLockPopup;
 import com.elraro.gola.widget.popup.ChatSelectedBottomPop;
 import com.elraro.gola.widget.popup.MessagePopup;
 import com.elraro.gola.widget.popup.ReplayPopup;
+import com.elraro.gola.widget.popup.SendGiftPopup;
 import com.elraro.gola.widget.popup.ShockPop;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
@@ -255,6 +257,20 @@ public class ChatJobsTest {
         }
         assertNull(nextStarted());
         assertTrue(showing(BuyChatTimesPopup.class, main).isShowing());
+
+        String locked = user("13900002710", "小锁", "FEMALE"); // she asks a gift first (227): the gift sent opens the chat
+        server.account(locked).lockCoins = 50;
+        server.account(me).coins = 100;
+        new P2pChatBuilder(main, locked).send();
+        settle();
+        showing(ChatLockPopup.class, main).findViewById(R.id.tv_pop_chat_lock_btn).performClick();
+        settle();
+        SendGiftPopup gifts = showing(SendGiftPopup.class, main);
+        gifts.findViewById(R.id.tv_pop_send_gift_send).performClick();
+        settle();
+        gifts.findViewById(R.id.tv_pop_send_gift_success_btn).performClick();
+        settle();
+        assertEquals(locked, openedChat().getIntent().getStringExtra("account"));
     }
 
     @Test
