@@ -382,7 +382,7 @@ class ChatRoutes {
                 "personalSignature", o.profile.getOrDefault("personalSignature", ""), "realPersonAuthStatus", o.realStatus,
                 "goddessFlag", "PASS".equals(o.goddessStatus), "otherCheckVip", o.vip(), "otherVipLevel", o.vipLevel(),
                 "checkVip", String.valueOf(me.vip()), "checkVipPop", String.valueOf(!me.vip()), "showVipEntrance", String.valueOf(!me.vip()),
-                "onlineStatus", System.currentTimeMillis() - o.lastActive < 600000 ? "ONLINE" : "", "vmsgLeftNum", freeVmsgLeft(me),
+                "onlineStatus", System.currentTimeMillis() - o.lastActive < 600000 ? "ONLINE" : "", "vmsgLeftNum", o.wechat.isEmpty() ? 0 : freeVmsgLeft(me),
                 "vmessageStatus", o.wechat.isEmpty() ? "0" : "1", "checkShowVx", o.wechat.isEmpty() ? 1 : 2, "viewVxStatus", viewed ? 1 : 0,
                 "quickGifts", giftPop(me), "newGiftNum", String.valueOf(bag(me).size()), "msgLimitTime", 0L,
                 "topTip", o.vmsgRequestedBy.contains(me.id) ? "你已向对方请求微信" : "", "topHeaderText", Store.km(me, o) < 0 ? "" : Store.distance(me, o) + "km",

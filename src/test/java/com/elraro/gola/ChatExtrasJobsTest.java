@@ -225,10 +225,11 @@ public class ChatExtrasJobsTest {
         settle();
         assertTrue(me.vmsgSentTo.contains(o.id));
 
+        NimMessageFragment chat = openChat(o);
+        assertEquals(View.GONE, chat.tvWeChatCount.getVisibility()); // she has no WeChat id: no free view of it offered
         o.wechat = "wx_a02"; // hers is viewed with coins (today's free views used) from the chat's wallet tip card
         me.today("vmsg", 3);
         me.coins = 100;
-        NimMessageFragment chat = openChat(o);
         WalletTipsAttachment tip = new WalletTipsAttachment();
         tip.setTipsType(1);
         MsgServiceStub.receive(o.id, MessageBuilder.createCustomMessage(me.id, SessionTypeEnum.P2P, tip));
