@@ -26,6 +26,7 @@ import com.elraro.gola.ui.chats.activity.SystemNotifyActivity;
 import com.elraro.gola.ui.chats.fragment.ChatsFragment;
 import com.elraro.gola.ui.chats.fragment.SeeMeChatsFragment;
 import com.elraro.gola.ui.location.LocationActivity;
+import com.elraro.gola.ui.home.activity.UserHomeOtherSeeyaActivity;
 import com.elraro.gola.ui.location.ShowLocationActivity;
 import com.elraro.gola.ui.main.activity.MainActivity;
 import com.elraro.gola.ui.splash.activity.SplashActivity;
@@ -39,6 +40,7 @@ import com.elraro.gola.widget.popup.AddWechatPopup;
 import com.elraro.gola.widget.popup.ChatGuideDPopup;
 import com.elraro.gola.widget.popup.GreetPopup;
 import com.elraro.gola.widget.popup.RetainVipPopup;
+import com.elraro.gola.widget.popup.VisitedAPopup;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgServiceStub;
@@ -328,6 +330,18 @@ public class ChatExtrasJobsTest {
         shown(ChatGuideDPopup.class).findViewById(R.id.tv_popup_chat_guide_d_consent).performClick();
         settle();
         assertFalse(me.openChats.contains(locked.id));
+
+        me.visitorTrials = 1; // a visitor teaser: a card unlocked by a trial opens her profile
+        SPUtils.getInstance().put("key_visit_times", 1); // the trials left, as the visitors tab stores them
+        String c = "{\"otherAccountId\":\"" + o.id + "\",\"avatarGif\":\"" + server.baseUrl() + "files/img-avatar-" + o.id + ".png\"}";
+        notice("system", "{\"id\":2,\"type\":\"VISITED_A\",\"visitedMsg\":{\"actionType\":1,\"content\":\"4人看过你\",\"cards\":[" + String.join(",", c, c, c, c) + "]}}");
+        settle();
+        shown(VisitedAPopup.class).ivHead0.performClick();
+        settle();
+        Thread.sleep(1200); // the card shows unlocked for a second
+        settle();
+        assertTrue(me.unlockedVisitors.contains(o.id));
+        nextStartedOf(UserHomeOtherSeeyaActivity.class);
     }
 
     /** The system's task list shows this activity on top (the app asks ActivityManager.getRunningTasks). */

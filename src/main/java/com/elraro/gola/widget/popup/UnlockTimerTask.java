@@ -28,19 +28,21 @@ public class UnlockTimerTask extends TimerTask
 	@Override
 	public void run()
 	{
-		// Only the dismiss is posted. The navigation below runs on the Timer thread.
+		// The dismiss and the navigation are posted: the Timer thread can't show the loading dialog.
 		observer.popup.getContext().runOnUiThread(new DismissRunnable(this));
-		// response.data is non-null here because the observer read isResult() before scheduling.
-		// Action 1 opens the user's home page with type 4; anything else starts a chat.
-		if (response.data.getActionType() == 1)
-		{
-			Activity activity = (Activity) observer.popup.getContext();
-			UserHomeOtherSeeyaActivity.startWithAccountAndType(activity, observer.popup.cards.get(observer.position).getOtherAccountId(),
-					4);
-		}
-		else
-		{
-			new P2pChatBuilder(observer.popup.getContext(), observer.popup.cards.get(observer.position).getOtherAccountId()).send();
-		}
+		observer.popup.getContext().runOnUiThread(() -> {
+			// response.data is non-null here because the observer read isResult() before scheduling.
+			// Action 1 opens the user's home page with type 4; anything else starts a chat.
+			if (response.data.getActionType() == 1)
+			{
+				Activity activity = (Activity) observer.popup.getContext();
+				UserHomeOtherSeeyaActivity.startWithAccountAndType(activity, observer.popup.cards.get(observer.position).getOtherAccountId(),
+						4);
+			}
+			else
+			{
+				new P2pChatBuilder(observer.popup.getContext(), observer.popup.cards.get(observer.position).getOtherAccountId()).send();
+			}
+		});
 	}
 }
