@@ -286,6 +286,11 @@ public class ChatExtrasJobsTest {
         settle();
         assertTrue(seeMe.vipPopup.isShowing());
         assertEquals(0, me.visitorTrials);
+        nextStartedOf(UserHomeOtherSeeyaActivity.class); // the card the trial unlocked opened her profile
+        seeMe.vipPopup.dismiss(); // no trial left: the closed badge offers VIP
+        seeMe.img_unsurplus.performClick();
+        settle();
+        assertTrue(showing().get(showing().size() - 1) instanceof BuyVipPopupWindow);
     }
 
     @Test

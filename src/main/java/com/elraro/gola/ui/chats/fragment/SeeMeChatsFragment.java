@@ -310,7 +310,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
                         }
                     }
                 };
-                new Timer().schedule(task, 500);
+                img_unsurplus.postDelayed(task, 500); // on the main thread: the popups show a loading dialog
 
                 break;
             case R.id.ll_surplus:
@@ -604,7 +604,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
                                 }
                             }
                         };
-                        new Timer().schedule(task, 500);
+                        view.postDelayed(task, 500); // on the main thread, as the screens it opens need
                     }
 
                 });
