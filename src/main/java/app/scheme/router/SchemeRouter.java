@@ -1857,7 +1857,7 @@ public class SchemeRouter {
             bundle.putString("type", eventPath);
             ActivityUtils.startActivity(bundle, SystemNotifyActivity.class);
 
-            NotifyHandler.markNotificationsRead(0);
+            NotifyHandler.markNotificationsRead(1);
 
             return true;
         } else if (lowPath.contains("notifymsg.html")) {
@@ -1867,7 +1867,7 @@ public class SchemeRouter {
             bundle.putString("type", eventPath);
             ActivityUtils.startActivity(bundle, SystemNotifyActivity.class);
 
-            NotifyHandler.markNotificationsRead(1);
+            NotifyHandler.markNotificationsRead(0);
 
             return true;
         } else if (lowPath.contains("bombmsg.pop.html")) {

@@ -24,6 +24,7 @@ import com.elraro.gola.nimkit.extension.WalletTipsAttachment;
 import com.elraro.gola.nimkit.fragment.NimMessageFragment;
 import com.elraro.gola.ui.chats.activity.SystemNotifyActivity;
 import com.elraro.gola.ui.chats.fragment.ChatsFragment;
+import com.elraro.gola.ui.chats.fragment.RecentChatsFragment;
 import com.elraro.gola.ui.chats.fragment.SeeMeChatsFragment;
 import com.elraro.gola.ui.location.LocationActivity;
 import com.elraro.gola.ui.home.activity.UserHomeOtherSeeyaActivity;
@@ -300,7 +301,14 @@ public class ChatExtrasJobsTest {
                 + "\"gotoUrl\":\"https://example.test/notice\"}");
         main.selectTab(2);
         settle();
-        ((ChatsFragment) main.fragments.get(2)).recentFragment.systemNotifyContainer.performClick();
+        RecentChatsFragment recent = ((ChatsFragment) main.fragments.get(2)).recentFragment;
+        assertEquals(View.VISIBLE, recent.systemUnreadCount.getVisibility());
+        SchemeRouter.handleSkipUrl(main, "fdj://notifymsg.html", false); // the notices' link marks them read, as their entry does
+        settle();
+        recent.refreshSystemUnreadCount();
+        settle();
+        assertEquals(View.GONE, recent.systemUnreadCount.getVisibility());
+        recent.systemNotifyContainer.performClick();
         SystemNotifyActivity notices = open(SystemNotifyActivity.class, nextStartedOf(SystemNotifyActivity.class));
         int row = 0;
         while (!"活动上线".equals(notices.systemNotifyAdapter.getItem(row).getPushContentBean().getTitle())) row++;
