@@ -78,7 +78,7 @@ class ChatRoutes {
         s.on("/msg/checkLimit", r -> {
             Account me = r.me(), o = r.other(SocialRoutes.TARGET);
             gate(me, o, true);
-            return m("type", "NORMAL", "text", o.wechat.isEmpty() ? "" : "对方已填写微信，去交换微信吧", "gotoUrl", o.wechat.isEmpty() ? "" : "vmsg.view.html?other=" + o.id);
+            return m("type", "NORMAL", "text", o.wechat.isEmpty() ? "" : "对方已填写微信，去交换微信吧", "gotoUrl", o.wechat.isEmpty() ? "" : "fdj://vmsg.view.html?other=" + o.id);
         });
         s.on("/msg/sendVibrateMsg", r -> {
             Account me = r.me(), o = r.other(SocialRoutes.TARGET);

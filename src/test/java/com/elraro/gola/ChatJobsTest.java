@@ -40,6 +40,7 @@ import com.elraro.gola.ui.vip.popup.ClubPopupWindowNew;
 import com.elraro.gola.ui.vip.popup.RestrainChatPopup;
 import com.elraro.gola.ui.vip.popup.VideoVerifyChatSelectedPop;
 import com.elraro.gola.widget.popup.ChatLockPopup;
+import com.elraro.gola.widget.popup.CheckWeChatPop;
 import com.elraro.gola.widget.popup.ChatSelectedBottomPop;
 import com.elraro.gola.widget.popup.MessagePopup;
 import com.elraro.gola.widget.popup.ReplayPopup;
@@ -361,6 +362,9 @@ public class ChatJobsTest {
         settle();
         list.layout(0, 0, 1080, 1920);
         assertEquals("对方已填写微信，去交换微信吧", ((TextView) list.findViewById(R.id.tv_nim_msg_dialog_guide_text)).getText().toString());
+        list.findViewById(R.id.tv_nim_msg_dialog_guide_text).performClick(); // its link offers to view her WeChat
+        settle();
+        assertNotNull(showing(CheckWeChatPop.class, chat));
 
         fragment.topContainer.performClick();
         settle();
