@@ -283,7 +283,9 @@ public class AccountJobsTest {
         loggedIn(phone);
         String id = server.accountIdOf(phone);
         SettingsActivity settings = start(SettingsActivity.class, intent(SettingsActivity.class));
-        settings.findViewById(R.id.tv_act_set_logout_accound).performClick();
+        TextView closeEntry = settings.findViewById(R.id.tv_act_set_logout_accound);
+        assertEquals("注销账号", closeEntry.getText().toString());
+        closeEntry.performClick();
         UnLoginActivity close = start(UnLoginActivity.class, next());
         ((android.widget.EditText) close.findViewById(R.id.tv_act_unlogin_phone)).setText("13700000109"); // no account's phone: no code
         close.findViewById(R.id.btn_act_unlogin_jump).performClick();

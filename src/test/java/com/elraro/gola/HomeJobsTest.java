@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.blankj.utilcode.util.SPUtils;
 import com.elraro.gola.model.HomeBean;
+import com.elraro.gola.nimkit.activity.NimP2PMessageActivity;
 import com.elraro.gola.ui.chats.activity.ReportActivity;
 import com.elraro.gola.ui.home.activity.UserHomeMeSeesaActivity;
 import com.elraro.gola.ui.home.activity.UserHomeOtherSeeyaActivity;
@@ -212,11 +213,24 @@ public class HomeJobsTest {
         nearby.rlContent.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         nearby.rlContent.layout(0, 0, 480, 1600);
         assertTrue(((TextView) nearby.adapter.getViewByPosition(row + nearby.adapter.getHeaderLayoutCount(), R.id.tv_item_nearby_position)).getText().toString().endsWith("距离你0.7km"));
+        ViewGroup chat = (ViewGroup) nearby.adapter.getViewByPosition(row + nearby.adapter.getHeaderLayoutCount(), R.id.ll_item_nearby_chat);
+        assertEquals("聊天", ((TextView) chat.getChildAt(0)).getText().toString());
+        chat.performClick();
+        settle();
+        assertEquals(NimP2PMessageActivity.class.getName(), nextStarted());
         nearby.adapter.getOnItemClickListener().onItemClick(nearby.adapter, nearby.getView(), row);
         settle();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(UserHomeOtherSeeyaActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(she, opened.getExtras().getString(UserHomeOtherSeeyaActivity.KEY_ACCOUNT_ID));
+        // back from the system settings with location still denied: the page offers to turn it on
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        nearby.onActivityResult(48, Activity.RESULT_CANCELED, null);
+        TextView relocate = nearby.getView().findViewById(R.id.tv_reloca_btn);
+        assertTrue(relocate.isShown());
+        assertEquals("开启定位", relocate.getText().toString());
+        relocate.performClick();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
