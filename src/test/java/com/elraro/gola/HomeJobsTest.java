@@ -218,6 +218,8 @@ public class HomeJobsTest {
         chat.performClick();
         settle();
         assertEquals(NimP2PMessageActivity.class.getName(), nextStarted());
+        nearby.ivBottomActivity.performClick(); // the activity entry at the bottom
+        assertEquals(com.elraro.gola.ui.mine.activity.MyVipActivity.class.getName(), nextStarted());
         nearby.adapter.getOnItemClickListener().onItemClick(nearby.adapter, nearby.getView(), row);
         settle();
         Intent opened = shadowOf(main).getNextStartedActivity();
