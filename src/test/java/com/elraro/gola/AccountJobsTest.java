@@ -33,6 +33,7 @@ import com.elraro.gola.ui.main.activity.MainActivity;
 import com.elraro.gola.ui.mine.activity.SettingsActivity;
 import com.elraro.gola.ui.mine.activity.UnLoginActivity;
 import com.elraro.gola.ui.splash.activity.SplashActivity;
+import com.elraro.gola.service.LoopRequestService;
 import com.elraro.gola.ui.web.WebViewLocalActivity;
 import com.elraro.gola.widget.VerificationCodeInputView;
 import com.elraro.gola.widget.popup.AgreeMentDialog;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -329,6 +331,22 @@ public class AccountJobsTest {
         assertEquals("app-999.apk", install.getData().getLastPathSegment());
         File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "app-999.apk");
         assertEquals("PK-release-999", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void j11_loopServiceOffersAReleasePublishedWhileTheAppRuns() throws Exception {
+        start(MainActivity.class, loggedIn("13700000112"));
+        Intent loop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // the splash starts it
+        assertEquals(LoopRequestService.class.getName(), loop.getComponent().getClassName());
+        server.publishRelease("998", "9.9.8", "0", "新版本", "PK-release-998".getBytes(StandardCharsets.UTF_8));
+        ServiceController<LoopRequestService> service = Robolectric.buildService(LoopRequestService.class, loop).create().startCommand(0, 1);
+        try {
+            for (int i = 0; i < 15 && AppUpdatePop.shownPopups.isEmpty(); i++) settle(); // its timer asks after 6 s
+        } finally {
+            service.destroy();
+            server.store.release = null;
+        }
+        assertEquals("新版本", ((AppUpdatePop) shown(AppUpdatePop.class)).contentView.getText().toString());
     }
 
     @Test

@@ -83,6 +83,7 @@ public class LoopRequestService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        startTimer();
         return super.onStartCommand(intent, flags, startId);
     }
 
