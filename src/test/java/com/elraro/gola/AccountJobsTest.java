@@ -287,6 +287,7 @@ public class AccountJobsTest {
         SettingsActivity settings = start(SettingsActivity.class, intent(SettingsActivity.class));
         TextView closeEntry = settings.findViewById(R.id.tv_act_set_logout_accound);
         assertEquals("注销账号", closeEntry.getText().toString());
+        assertTrue(closeEntry.getHeight() > 0);
         closeEntry.performClick();
         UnLoginActivity close = start(UnLoginActivity.class, next());
         ((android.widget.EditText) close.findViewById(R.id.tv_act_unlogin_phone)).setText("13700000109"); // no account's phone: no code

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.elraro.gola.model.HomeBean;
 import com.elraro.gola.nimkit.activity.NimP2PMessageActivity;
 import com.elraro.gola.ui.chats.activity.ReportActivity;
+import com.elraro.gola.ui.dynamic.activity.DynamicIssueActivity;
 import com.elraro.gola.ui.home.activity.UserHomeMeSeesaActivity;
 import com.elraro.gola.ui.home.activity.UserHomeOtherSeeyaActivity;
 import com.elraro.gola.ui.home.fragment.HomeFragment;
@@ -159,6 +160,13 @@ public class HomeJobsTest {
         // the picker's title bar: cancel, title, confirm; the wheel starts at "色情低俗"
         ((ViewGroup) report.reasonPicker.getDialogContainerLayout().getChildAt(0)).getChildAt(2).performClick();
         report.etDetail.setText("发广告");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View add = report.recyclerView.getChildAt(0); // the add tile opens the gallery
+        assertTrue(add.getWidth() > 0);
+        add.performClick();
+        assertEquals(188, shadowOf(report).getNextStartedActivityForResult().requestCode);
+        report.onActivityResult(188, Activity.RESULT_OK, pickedPhoto());
+        assertTrue(report.tvReportBtn.getHeight() > 0); // the button below the input has room
         report.tvReportBtn.performClick();
         settle();
         assertTrue(report.isFinishing()); // closes only on a success answer
@@ -166,6 +174,7 @@ public class HomeJobsTest {
         assertEquals(she, filed.get("accountId"));
         assertEquals("3", filed.get("type"));
         assertEquals("发广告", filed.get("content"));
+        assertTrue(filed.get("imgUrls").toString().startsWith(server.baseUrl()));
     }
 
     /** What the gallery picker hands back for one picked (compressed) photo. */
@@ -177,6 +186,7 @@ public class HomeJobsTest {
         media.setPath(photo.getPath());
         media.setCompressed(true);
         media.setCompressPath(photo.getPath());
+        media.setAndroidQToPath(photo.getPath()); // the picker's copy in the app's own storage (Android Q and later)
         return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
     }
 
@@ -187,6 +197,11 @@ public class HomeJobsTest {
         UserHomeMeSeesaActivity.start(main);
         UserHomeMeSeesaActivity page = start(UserHomeMeSeesaActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(server.account(me).nickName, page.tvName.getText().toString());
+        ArrayList<View> publish = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(publish, "发布动态", View.FIND_VIEWS_WITH_TEXT);
+        ((View) publish.get(0).getParent()).performClick(); // the page's publish button
+        settle();
+        assertEquals(DynamicIssueActivity.class.getName(), nextStarted());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ArrayList<View> upload = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(upload, "上传照片", View.FIND_VIEWS_WITH_TEXT);
@@ -209,6 +224,7 @@ public class HomeJobsTest {
         for (int i = 0; i < nearby.adapter.getData().size(); i++)
             if (she.equals(nearby.adapter.getItem(i).getAccountId())) row = i;
         assertTrue(row >= 0);
+        assertTrue(nearby.rlContent.getHeight() > 0); // the list has room on the page
         nearby.rlContent.scrollToPosition(row + nearby.adapter.getHeaderLayoutCount()); // the list laid out as a screen shows it
         nearby.rlContent.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         nearby.rlContent.layout(0, 0, 480, 1600);
