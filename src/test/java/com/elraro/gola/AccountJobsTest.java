@@ -33,6 +33,7 @@ import com.elraro.gola.ui.main.activity.MainActivity;
 import com.elraro.gola.ui.mine.activity.SettingsActivity;
 import com.elraro.gola.ui.mine.activity.UnLoginActivity;
 import com.elraro.gola.ui.splash.activity.SplashActivity;
+import com.elraro.gola.service.LoopRequestService;
 import com.elraro.gola.ui.web.WebViewLocalActivity;
 import com.elraro.gola.widget.VerificationCodeInputView;
 import com.elraro.gola.widget.popup.AgreeMentDialog;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -283,7 +285,10 @@ public class AccountJobsTest {
         loggedIn(phone);
         String id = server.accountIdOf(phone);
         SettingsActivity settings = start(SettingsActivity.class, intent(SettingsActivity.class));
-        settings.findViewById(R.id.tv_act_set_logout_accound).performClick();
+        TextView closeEntry = settings.findViewById(R.id.tv_act_set_logout_accound);
+        assertEquals("注销账号", closeEntry.getText().toString());
+        assertTrue(closeEntry.getHeight() > 0);
+        closeEntry.performClick();
         UnLoginActivity close = start(UnLoginActivity.class, next());
         ((android.widget.EditText) close.findViewById(R.id.tv_act_unlogin_phone)).setText("13700000109"); // no account's phone: no code
         close.findViewById(R.id.btn_act_unlogin_jump).performClick();
@@ -327,6 +332,22 @@ public class AccountJobsTest {
         assertEquals("app-999.apk", install.getData().getLastPathSegment());
         File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "app-999.apk");
         assertEquals("PK-release-999", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void j11_loopServiceOffersAReleasePublishedWhileTheAppRuns() throws Exception {
+        start(MainActivity.class, loggedIn("13700000112"));
+        Intent loop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // the splash starts it
+        assertEquals(LoopRequestService.class.getName(), loop.getComponent().getClassName());
+        server.publishRelease("998", "9.9.8", "0", "新版本", "PK-release-998".getBytes(StandardCharsets.UTF_8));
+        ServiceController<LoopRequestService> service = Robolectric.buildService(LoopRequestService.class, loop).create().startCommand(0, 1);
+        try {
+            for (int i = 0; i < 15 && AppUpdatePop.shownPopups.isEmpty(); i++) settle(); // its timer asks after 6 s
+        } finally {
+            service.destroy();
+            server.store.release = null;
+        }
+        assertEquals("新版本", ((AppUpdatePop) shown(AppUpdatePop.class)).contentView.getText().toString());
     }
 
     @Test
