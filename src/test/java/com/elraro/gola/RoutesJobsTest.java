@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.elraro.gola.generator.NotificationBean;
@@ -27,6 +28,7 @@ import com.elraro.gola.ui.vip.popup.BuyCoinByBCPopup;
 import com.elraro.gola.ui.vip.popup.BuySuperRecPop;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.ui.vip.popup.BuyVisitPGPopup;
+import com.elraro.gola.ui.vip.popup.ChatLeftTimesOutPopup;
 import com.elraro.gola.ui.vip.popup.PayPopupWindow;
 import com.elraro.gola.ui.vip.popup.QuickRecIngPop;
 import com.elraro.gola.ui.vip.popup.QuickRecSuccessPopup;
@@ -35,6 +37,7 @@ import com.elraro.gola.ui.vip.popup.SeeMeSurplusPop;
 import com.elraro.gola.ui.web.WebViewActivity;
 import com.elraro.gola.ui.chats.fragment.ChatsFragment;
 import com.elraro.gola.widget.popup.AgreeMentDialog;
+import com.elraro.gola.widget.popup.ChatLockPopup;
 import com.elraro.gola.widget.popup.FreeGiftPopup;
 import com.elraro.gola.widget.popup.MessageBoomMalePop;
 import com.elraro.gola.widget.popup.MessageBoomUseingPop;
@@ -53,12 +56,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.chat.P2pChatBuilder;
 import app.notify.NotifyHandler;
 import app.scheme.router.JsHomeBridge;
 import app.scheme.router.SchemeRouter;
@@ -157,6 +162,8 @@ public class RoutesJobsTest {
         String her = server.addUser("13900006802", "小雨", "FEMALE", "1996-03-03", 39.91, 116.41, "北京");
         server.review(her, "real", true);
         server.account(her).profile.put("height", "165");
+        String plain = server.addUser("13900006803", "小风", "FEMALE", "1996-04-04", 39.91, 116.41, "北京");
+        server.account(plain).profile.put("height", "165");
         route(main, "fdj://bombmsg.buy.pop.html");
         click(shown(BuyBoomPop.class).btnBuyBoom);
         payAndMarkPaid(shown(PayPopupWindow.class));
@@ -168,6 +175,7 @@ public class RoutesJobsTest {
         send.etContent.setText("周末一起看电影吗");
         click(send.tvBtn);
         assertTrue(server.account(her).openChats.contains(me));
+        assertFalse(server.account(plain).openChats.contains(me)); // 真人 starts ticked: not the unverified
     }
 
     @Test
@@ -182,7 +190,7 @@ public class RoutesJobsTest {
 
         route(main, "fdj://visit.pop.html?from=test");
         BuyVisitPGPopup buy = shown(BuyVisitPGPopup.class);
-        click(sibling(buy.tvBtn, R.id.btn_buy_vip_cancle)); // (the banner pages hold views of the same ids)
+        WalletJobsTest.tap((TextView) sibling(buy.tvBtn, R.id.btn_buy_vip_cancle)); // its close (the banner pages hold views of the same ids)
         VisitiedRetainPopup retain = shown(VisitiedRetainPopup.class);
         assertEquals(1, server.account(me).coupons.size());
         click(retain.ivClose);
@@ -206,6 +214,15 @@ public class RoutesJobsTest {
         click(buy.btnBuyTimes);
         payAndMarkPaid(shown(PayPopupWindow.class));
         assertEquals(5, server.account(me).chatTimes);
+        WalletJobsTest.tap((TextView) buy.findViewById(R.id.btn_buy_vip_cancle)); // its close
+        assertFalse(buy.isShowing());
+        server.account(me).today("chats", 100); // the day's free chats are used up: a chat time is offered (212)
+        String next = server.addUser("13900007004", "小云", "FEMALE", "1997-02-02", 39.91, 116.41, "北京");
+        new P2pChatBuilder(main, next).send();
+        settle();
+        WalletJobsTest.tap(shown(ChatLeftTimesOutPopup.class).tvUseNow);
+        assertEquals(4, server.account(me).chatTimes);
+        assertTrue(server.account(me).openChats.contains(next));
 
         String her = server.addUser("13900007002", "小诗", "FEMALE", "1997-01-01", 39.91, 116.41, "北京");
         route(main, "fdj://gift.lock.pop.html?other=" + her);
@@ -226,6 +243,12 @@ public class RoutesJobsTest {
         route(main, "fdj://privilege.unlock.html?other=" + she);
         assertTrue(server.account(me).openChats.contains(she));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // its loading closed
+        String locked = server.addUser("13900007005", "小星", "FEMALE", "1997-04-04", 39.91, 116.41, "北京");
+        server.account(locked).lockCoins = 50; // gift first (227): the popup offers the privilege, spent for today
+        new P2pChatBuilder(main, locked).send();
+        settle();
+        WalletJobsTest.tap(shown(ChatLockPopup.class).findViewById(R.id.tv_pop_chat_lock_use_vip));
+        assertTrue(ShadowToast.showedToast("今日特权解锁次数已用完"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.elraro.gola.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.ui.vip.popup.PayPopupWindow;
 import com.elraro.gola.ui.vip.popup.SuccessPop1;
 import com.elraro.gola.ui.vip.popup.SuccessPop2;
+import com.elraro.gola.ui.vip.popup.SuccessPop3;
 import com.elraro.gola.ui.web.WebViewH5Activity;
 import com.elraro.gola.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -120,6 +122,14 @@ public class WalletJobsTest {
     private static void awaitToast(String text) throws InterruptedException {
         for (int i = 0; i < 5 && !ShadowToast.showedToast(text); i++) settle();
         assertTrue(text, ShadowToast.showedToast(text));
+    }
+
+    /** A tap on a word or image the user sees: the nearest clickable view around it takes it, as on a screen. */
+    static void tap(View seen) throws Exception {
+        assertTrue(seen.isShown() && (!(seen instanceof TextView) || ((TextView) seen).length() > 0));
+        while (!seen.isClickable()) seen = (View) seen.getParent();
+        seen.performClick();
+        settle();
     }
 
     private static void clickItem(BaseQuickAdapter adapter, int position) {
@@ -233,8 +243,7 @@ public class WalletJobsTest {
         settle();
         BuyVipPopupWindow vip = showing(BuyVipPopupWindow.class);
         assertNotNull(vip);
-        vip.payMethodLayout.performClick();
-        settle();
+        tap(vip.payMethodDesc); // the pay-method row, where its word shows
         PayPopupWindow pay = showing(PayPopupWindow.class);
         assertEquals(3, pay.payTypeAdapter.getData().size());
         assertTrue(server.orders(id).isEmpty());
@@ -242,8 +251,10 @@ public class WalletJobsTest {
         payByH5AndMarkPaid(pay);
         assertFalse(vip.isShowing()); // the purchase popup closes on the paid "VIP" event
         assertTrue(me().vip());
-        showing(SuccessPop1.class).tvBtn.performClick(); // the success chain follows
-        assertNotNull(showing(SuccessPop2.class));
+        tap(showing(SuccessPop1.class).tvBtn); // the success chain follows
+        tap(showing(SuccessPop2.class).tvBtn);
+        tap(showing(SuccessPop3.class).tvPopSuccess3); // its image closes the chain
+        assertNull(showing(SuccessPop3.class));
         main.selectTab(2);
         settle();
         assertEquals(View.VISIBLE, ((ChatsFragment) main.fragments.get(2)).recentFragment.rlFliter.getVisibility()); // a VIP's chat filter
