@@ -985,8 +985,18 @@ public class ApiClient {
         return service.getForceLockProducts();
     }
 
+    /** Sends the login fields as fetchWxInfo does. */
     public Observable<ResultResponse<WxPageInfoBean>> fetchWxPageInfo() {
-        return service.getVMessagePageInfo();
+        HashMap<String, String> map = new HashMap<>();
+        String uid = SPUtils.getInstance().getString("key_login_accountId");
+        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(uid)) {
+            map.put("accountId", uid);
+        }
+        if (!StringUtils.isEmpty(sessionId)) {
+            map.put("sessionId", sessionId);
+        }
+        return service.getVMessagePageInfo(toFormBody(map));
     }
 
     public Observable<ResultResponse<VideoVoBean>> getFlashChatVideo() {

@@ -835,7 +835,7 @@ public interface ApiService {
     Observable<ResultResponse<AlbumBean>> getUserPhoto(@Body RequestBody param);
 
     /**
-     * VIP page data. It takes a body, unlike getVMessagePageInfo.
+     * VIP page data.
      */
     @POST("/user/getVipPageInfo")
     Observable<ResultResponse<VipPageInfoBean>> getVipPageInfo(@Body RequestBody param);
@@ -1042,10 +1042,10 @@ public interface ApiService {
     Observable<ResultResponse<MineBriefBean>> getMineBrief(@Body RequestBody param);
 
     /**
-     * Declares no parameter, so it is sent with an empty body, unlike getVipPageInfo.
+     * The body carries the login ids, as getVipPageInfo's does.
      */
     @POST("/user/getVMessagePageInfo")
-    Observable<ResultResponse<WxPageInfoBean>> getVMessagePageInfo();
+    Observable<ResultResponse<WxPageInfoBean>> getVMessagePageInfo(@Body RequestBody param);
 
     /**
      * Same endpoint as updateUserProfile. Both send a request body and expect a String payload, so

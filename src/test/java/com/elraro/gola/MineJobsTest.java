@@ -33,12 +33,14 @@ import com.elraro.gola.ui.mine.activity.MyVipActivity;
 import com.elraro.gola.ui.mine.activity.PropsActivity;
 import com.elraro.gola.ui.mine.activity.SettingsActivity;
 import com.elraro.gola.ui.mine.activity.VideoVerifyActivity;
+import com.elraro.gola.ui.mine.activity.WeChatNumActivity;
 import com.elraro.gola.ui.mine.fragment.MineFragment3;
 import com.elraro.gola.ui.splash.activity.SplashActivity;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.ui.vip.popup.VideoVerifyPop;
 import com.elraro.gola.ui.web.EmptyActivity;
 import com.elraro.gola.widget.popup.AddWechatPopup;
+import com.elraro.gola.widget.popup.RewardPop;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -202,6 +204,8 @@ public class MineJobsTest {
             assertEquals(verified ? "INIT" : "NONE", me.wechatStatus);
             server.review(me.id, "real", true);
         }
+        WeChatNumActivity page = open(WeChatNumActivity.class); // its page shows the ID under review
+        assertEquals("新微信号wx_abc123审核中", page.tvReasonDesc.getText().toString());
     }
 
     @Test
@@ -291,6 +295,10 @@ public class MineJobsTest {
         tap(vip.tvMoreBtn);
         settle();
         shown(BuyVipPopupWindow.class);
+        login("13900000542", "FEMALE"); // a woman's invite button shows her invite rewards
+        tap(open(MyVipActivity.class).tvRightBtn);
+        settle();
+        shown(RewardPop.class);
     }
 
     @Test
