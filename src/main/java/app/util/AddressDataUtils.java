@@ -11,7 +11,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -25,8 +24,8 @@ public class AddressDataUtils {
     }
 
     /**
-     * Parses the asset off the main thread and hands the regions to the callback on it (an empty
-     * list when the asset cannot be read).
+     * Parses the asset off the main thread and hands the regions to the callback on it (null
+     * when the asset cannot be read: the home picker then waits, as before the tree arrives).
      */
     public static void loadRegions(Activity activity, String assetName, Callback callback) {
         new Thread(() -> {
@@ -35,7 +34,7 @@ public class AddressDataUtils {
                 regions = GsonHelper.getInstance().fromJson(reader, new TypeToken<List<RegionBean>>() {
                 }.getType());
             } catch (IOException e) {
-                regions = Collections.emptyList();
+                regions = null;
             }
             List<RegionBean> result = regions;
             activity.runOnUiThread(() -> callback.onLoaded(result));

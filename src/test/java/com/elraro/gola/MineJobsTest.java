@@ -5,6 +5,7 @@ import static com.elraro.gola.AppTestSupport.nextStarted;
 import static com.elraro.gola.AppTestSupport.settle;
 import static com.elraro.gola.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,7 @@ public class MineJobsTest {
     public void j45_editedHeightIsSavedOnTheServer() throws Exception {
         login("13900000451", "MALE");
         EditInfoActivity edit = open(EditInfoActivity.class);
+        tap(edit.findViewById(R.id.ll_act_edit_info_home_container)); // no region tree here (adcode.json): no picker, no crash
         tap(edit.findViewById(R.id.ll_act_edit_info_height_container));
         drag(edit.pickerPopup.leftPicker, 400);
         tap(edit.pickerPopup.ensureView);
@@ -213,6 +215,7 @@ public class MineJobsTest {
         login("13900000471", "FEMALE");
         VideoVerifyActivity verify = open(VideoVerifyActivity.class);
         assertEquals(verify.getString(R.string.verify_immediately), verify.tvWoMenVerifyBtn.getText().toString());
+        assertFalse(verify.tvVerifyBtn.isShown()); // the men's card and its button are hidden from her
         tap(verify.tvGoddessVerifyBtn);
         shown(VideoVerifyPop.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
