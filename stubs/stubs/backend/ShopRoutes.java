@@ -204,7 +204,12 @@ class ShopRoutes {
             Account me = r.me();
             return m("amount", me.redPacketCents / 100.0, "aliAccount", me.withdrawAccount, "redPacketFlag", me.redPacketCents > 0);
         });
-        s.on("/redpacket/redPacketList", r -> m("redPacketRollVo", r.me().redLog));
+        s.on("/redpacket/redPacketList", r -> { // newest first; lastId pages on to the records after it
+            List<Map<String, Object>> log = r.me().redLog;
+            int from = 0;
+            for (int i = 0; i < log.size(); i++) if (String.valueOf(log.get(i).get("id")).equals(r.str("lastId"))) from = i + 1;
+            return m("redPacketRollVo", log.subList(from, log.size()));
+        });
         s.on("/withdraw/redpacketwithdraw", r -> {
             Account me = r.me();
             if (!me.vip()) throw new Fail(225, "开通VIP后才能提现红包");

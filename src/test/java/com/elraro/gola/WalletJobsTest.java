@@ -270,8 +270,12 @@ public class WalletJobsTest {
     public void j57_redPacketCashOutNeedsAccountAndVip() throws Exception {
         MainActivity main = login("13900000057", "MALE");
         me().redPacketCents = 250;
+        me().redLog.add(Map.of("id", 1, "amount", "2.50", "createTime", "2026-01-01", "inOutType", "IN", "operateDesc", "试用红包"));
         start(RedEnvelopeActivity.class, route(main, "fdj://mine.redpacket.html")).doMyRedEnvelope(null);
         MyRedEnvelopeActivity my = start(MyRedEnvelopeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        my.loadRollList(); // the records' load-more: nothing after the last one
+        settle();
+        assertEquals(1, my.rollVos.size());
         my.tvUpdateUser.performClick();
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.et_user)).setText("qian@example.com");
