@@ -304,6 +304,7 @@ public class WalletJobsTest {
         ShareInfoActivity page = start(ShareInfoActivity.class, share);
         assertEquals(me().inviteCode, page.tv_code.getText().toString());
         assertEquals("1", page.tvInviteNumber.getText().toString());
+        assertFalse(page.rlDay.isShown()); // the rank board (type 3) is not on this page
         page.tv_copycode.performClick();
         awaitToast("邀请码已复制");
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
