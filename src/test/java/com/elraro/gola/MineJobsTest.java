@@ -295,6 +295,7 @@ public class MineJobsTest {
         MyVipActivity vip = open(MyVipActivity.class);
         assertEquals("普通用户", vip.tvName.getText().toString());
         assertEquals("开通VIP", vip.tvMoreBtn.getText().toString());
+        assertFalse(vip.tvRightBtn.isShown() || vip.tvGodnessBtn.isShown()); // a woman's invite and goddess buttons
         tap(vip.tvMoreBtn);
         settle();
         shown(BuyVipPopupWindow.class);

@@ -175,6 +175,9 @@ public class WalletJobsTest {
         wallet.vpWallet.setCurrentItem(1);
         settle();
         assertEquals(1, wallet.couponFragment.adapter.getData().size());
+        me().waitCoin = 0; // nothing left to withdraw: the row goes, its button with it
+        wallet = start(WalletActivity.class, route(main, "fdj://mine.pocket.html?tab=0"));
+        assertFalse(wallet.goldFragment.tv_withdrawal.isShown());
     }
 
     @Test
