@@ -170,7 +170,7 @@ class SocialRoutes {
         s.on("/user/topic", r -> {
             Account me = r.me(), o = r.has("viewAccountId") ? r.other("viewAccountId") : me;
             List<Topic> list = new ArrayList<>();
-            for (Topic t : st.topics.values()) if (!t.deleted && t.accountId.equals(o.id)) list.add(t);
+            for (Topic t : st.topics.values()) if (!t.deleted && t.accountId.equals(o.id) && !me.hiddenTopics.contains(t.id)) list.add(t);
             return page(list, r.str("lastId"), me);
         });
         s.on("/topic/publish", r -> {

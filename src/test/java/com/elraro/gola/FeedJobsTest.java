@@ -253,6 +253,8 @@ public class FeedJobsTest {
         settle();
         assertTrue(server.account(me).hiddenTopics.contains(newest));
         assertEquals(1, topics.adapter.getData().size());
+        topics = start(OtherUserMedalActivity.class, profile); // opened again, the hidden one stays hidden
+        assertEquals(1, topics.adapter.getData().size());
         assertEquals("周末爬山", topics.adapter.getItem(0).getContent());
 
         row(topics.recyclerView, 0).findViewById(R.id.iv_item_moving_head).performClick();
