@@ -5,6 +5,7 @@ import static com.elraro.gola.AppTestSupport.nextStarted;
 import static com.elraro.gola.AppTestSupport.settle;
 import static com.elraro.gola.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,12 +34,14 @@ import com.elraro.gola.ui.mine.activity.MyVipActivity;
 import com.elraro.gola.ui.mine.activity.PropsActivity;
 import com.elraro.gola.ui.mine.activity.SettingsActivity;
 import com.elraro.gola.ui.mine.activity.VideoVerifyActivity;
+import com.elraro.gola.ui.mine.activity.WeChatNumActivity;
 import com.elraro.gola.ui.mine.fragment.MineFragment3;
 import com.elraro.gola.ui.splash.activity.SplashActivity;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.ui.vip.popup.VideoVerifyPop;
 import com.elraro.gola.ui.web.EmptyActivity;
 import com.elraro.gola.widget.popup.AddWechatPopup;
+import com.elraro.gola.widget.popup.RewardPop;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -178,6 +181,7 @@ public class MineJobsTest {
     public void j45_editedHeightIsSavedOnTheServer() throws Exception {
         login("13900000451", "MALE");
         EditInfoActivity edit = open(EditInfoActivity.class);
+        tap(edit.findViewById(R.id.ll_act_edit_info_home_container)); // no region tree here (adcode.json): no picker, no crash
         tap(edit.findViewById(R.id.ll_act_edit_info_height_container));
         drag(edit.pickerPopup.leftPicker, 400);
         tap(edit.pickerPopup.ensureView);
@@ -202,6 +206,8 @@ public class MineJobsTest {
             assertEquals(verified ? "INIT" : "NONE", me.wechatStatus);
             server.review(me.id, "real", true);
         }
+        WeChatNumActivity page = open(WeChatNumActivity.class); // its page shows the ID under review
+        assertEquals("新微信号wx_abc123审核中", page.tvReasonDesc.getText().toString());
     }
 
     @Test
@@ -209,6 +215,7 @@ public class MineJobsTest {
         login("13900000471", "FEMALE");
         VideoVerifyActivity verify = open(VideoVerifyActivity.class);
         assertEquals(verify.getString(R.string.verify_immediately), verify.tvWoMenVerifyBtn.getText().toString());
+        assertFalse(verify.tvVerifyBtn.isShown()); // the men's card and its button are hidden from her
         tap(verify.tvGoddessVerifyBtn);
         shown(VideoVerifyPop.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -288,9 +295,14 @@ public class MineJobsTest {
         MyVipActivity vip = open(MyVipActivity.class);
         assertEquals("普通用户", vip.tvName.getText().toString());
         assertEquals("开通VIP", vip.tvMoreBtn.getText().toString());
+        assertFalse(vip.tvRightBtn.isShown() || vip.tvGodnessBtn.isShown()); // a woman's invite and goddess buttons
         tap(vip.tvMoreBtn);
         settle();
         shown(BuyVipPopupWindow.class);
+        login("13900000542", "FEMALE"); // a woman's invite button shows her invite rewards
+        tap(open(MyVipActivity.class).tvRightBtn);
+        settle();
+        shown(RewardPop.class);
     }
 
     @Test

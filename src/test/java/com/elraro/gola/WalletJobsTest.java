@@ -185,6 +185,9 @@ public class WalletJobsTest {
         wallet.vpWallet.setCurrentItem(1);
         settle();
         assertEquals(1, wallet.couponFragment.adapter.getData().size());
+        me().waitCoin = 0; // nothing left to withdraw: the row goes, its button with it
+        wallet = start(WalletActivity.class, route(main, "fdj://mine.pocket.html?tab=0"));
+        assertFalse(wallet.goldFragment.tv_withdrawal.isShown());
     }
 
     @Test
@@ -281,8 +284,12 @@ public class WalletJobsTest {
     public void j57_redPacketCashOutNeedsAccountAndVip() throws Exception {
         MainActivity main = login("13900000057", "MALE");
         me().redPacketCents = 250;
+        me().redLog.add(Map.of("id", 1, "amount", "2.50", "createTime", "2026-01-01", "inOutType", "IN", "operateDesc", "试用红包"));
         start(RedEnvelopeActivity.class, route(main, "fdj://mine.redpacket.html")).doMyRedEnvelope(null);
         MyRedEnvelopeActivity my = start(MyRedEnvelopeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        my.loadRollList(); // the records' load-more: nothing after the last one
+        settle();
+        assertEquals(1, my.rollVos.size());
         my.tvUpdateUser.performClick();
         android.app.Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.et_user)).setText("qian@example.com");
@@ -311,6 +318,7 @@ public class WalletJobsTest {
         ShareInfoActivity page = start(ShareInfoActivity.class, share);
         assertEquals(me().inviteCode, page.tv_code.getText().toString());
         assertEquals("1", page.tvInviteNumber.getText().toString());
+        assertFalse(page.rlDay.isShown()); // the rank board (type 3) is not on this page
         page.tv_copycode.performClick();
         awaitToast("邀请码已复制");
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
