@@ -380,7 +380,7 @@ class AccountRoutes {
             if (n > invited) rank++;
         }
         List<Object> rights = new ArrayList<>();
-        for (String[] r : new String[][]{{"查看访客", "fdj://mine.vip.html"}, {"无限畅聊", "fdj://mine.vip.html"}, {"查看微信", "fdj://mine.vip.html"}})
+        for (String[] r : new String[][]{{"查看访客", "gooapp://mine.vip.html"}, {"无限畅聊", "gooapp://mine.vip.html"}, {"查看微信", "gooapp://mine.vip.html"}})
             rights.add(m("topText", r[0], "bottomText", a.vip() ? "已开通" : "VIP特权", "gotoUrl", r[1], "picSign", ""));
         return m("accountId", a.id, "nickName", a.nickName, "avatarGif", a.avatar, "sex", a.sex, "age", a.age(), "vipLevel", a.vipLevel(),
                 "height", a.intProfile("height"), "weight", a.intProfile("weight"), "profession", a.profile.getOrDefault("profession", ""),
@@ -388,13 +388,13 @@ class AccountRoutes {
                 "vipStatusNew", a.vipStatusNew(), "integrity", integrity(a), "realPersonStatus", a.realStatus, "goddessStatus", a.goddessStatus,
                 "newVisitedNum", Math.max(0, visitors.size() - a.unlockedVisitors.size()), "allVisitedNum", visitors.size(),
                 "hasCoupon", !a.coupons.isEmpty(), "showShare", true, "showShareCode", a.invitedBy == null, "showMineRedBrage", !a.coupons.isEmpty(),
-                "showShareText", "邀请好友", "shareGotoUrl", "fdj://share.mine.friends.html", "visitedMsgs", vmsgs,
+                "showShareText", "邀请好友", "shareGotoUrl", "gooapp://share.mine.friends.html", "visitedMsgs", vmsgs,
                 // the page shows the text before the first "<" (the unit is markup after it)
                 "myInviteInfo", m("inviteNum", invitedToday + "<small>人</small>", "totalInviteNum", invited + "<small>人</small>",
                         "rank", invited == 0 ? "暂无成绩" : "第" + rank + "名", "totalReward", invited * ShopRoutes.INVITE_REWARD + "<small>金币</small>"),
                 "vmsgInfo", m("vmessage", a.wechat, "checkStrong", a.wechat.isEmpty(), "emptyDesc", "未填写"),
-                "privilegeInfo", a.vip() ? m("textLeft", "VIP", "textRight", "有效期至" + Store.date(a.vipUntil), "btnName", "续费", "gotoUrl", "fdj://vip.pop.html")
-                        : m("textLeft", "开通VIP", "textRight", "解锁全部特权", "btnName", "开通", "gotoUrl", "fdj://vip.pop.html"),
+                "privilegeInfo", a.vip() ? m("textLeft", "VIP", "textRight", "有效期至" + Store.date(a.vipUntil), "btnName", "续费", "gotoUrl", "gooapp://vip.pop.html")
+                        : m("textLeft", "开通VIP", "textRight", "解锁全部特权", "btnName", "开通", "gotoUrl", "gooapp://vip.pop.html"),
                 "vipRightList", rights, "mineShortCutList", List.of("PROPS_STORE"));
     }
 

@@ -78,7 +78,7 @@ class ChatRoutes {
         s.on("/msg/checkLimit", r -> {
             Account me = r.me(), o = r.other(SocialRoutes.TARGET);
             gate(me, o, true);
-            return m("type", "NORMAL", "text", o.wechat.isEmpty() ? "" : "对方已填写微信，去交换微信吧", "gotoUrl", o.wechat.isEmpty() ? "" : "fdj://vmsg.view.html?other=" + o.id);
+            return m("type", "NORMAL", "text", o.wechat.isEmpty() ? "" : "对方已填写微信，去交换微信吧", "gotoUrl", o.wechat.isEmpty() ? "" : "gooapp://vmsg.view.html?other=" + o.id);
         });
         s.on("/msg/sendVibrateMsg", r -> {
             Account me = r.me(), o = r.other(SocialRoutes.TARGET);
@@ -232,7 +232,7 @@ class ChatRoutes {
             List<String> images = new ArrayList<>();
             for (String[] v : st.visitorsOf(me)) if (!st.accounts.get(v[0]).avatar.isEmpty() && images.size() < 3) images.add(st.accounts.get(v[0]).avatar);
             return m("type", me.coins > 0 || !me.coupons.isEmpty() ? 2 : 1, "images", images, "balanceAmount", String.valueOf(me.coins), "allNum", String.valueOf(st.visitorsOf(me).size()), // 2 = the wallet entry
-                    "text", me.vip() ? "VIP有效期至" + Store.date(me.vipUntil) : "开通VIP，查看谁喜欢你", "gotoUrl", me.vip() ? "fdj://mine.vip.html" : "fdj://vip.pop.html",
+                    "text", me.vip() ? "VIP有效期至" + Store.date(me.vipUntil) : "开通VIP，查看谁喜欢你", "gotoUrl", me.vip() ? "gooapp://mine.vip.html" : "gooapp://vip.pop.html",
                     "checkStrong", !me.vip(), "imgUrl", "", "superRecMsgs", new ArrayList<>());
         });
         // QuickMatchBean: status 1 = matched (popInfo names the one), 2 = nobody left (toastMsg)

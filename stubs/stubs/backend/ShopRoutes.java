@@ -84,7 +84,7 @@ class ShopRoutes {
                     "product", m("productId", Integer.parseInt(p.id), "salePrice", p.price), "payMethods", methods(), "givenCoinNum", 0,
                     "givenCoinText", "", "preferentialLeftSeconds", 0, "preferentialText", "", "showNotices", false, "topMsgType", 0,
                     "pop1", m("buttonName", "好的", "givenCoinNum", 0, "givenCoinText", ""), "pop2", m("amount", p.price, "buttonName", "确定"),
-                    "pop3", m("title", "加入成功", "content", "欢迎加入俱乐部", "buttonName", "去看看", "buttonUrl", "fdj://supperrec.pop.html"));
+                    "pop3", m("title", "加入成功", "content", "欢迎加入俱乐部", "buttonName", "去看看", "buttonUrl", "gooapp://supperrec.pop.html"));
         });
         s.on("/order/addOrder", this::addOrder);
         s.on("/pay/result", r -> {
@@ -99,7 +99,7 @@ class ShopRoutes {
             Account me = r.me();
             boolean female = !me.male();
             return m("sex", me.sex, "leftCoin", me.coins, "waitCoin", me.waitCoin, "withdrawCoin", me.waitCoin, "showWithdraw", female && me.waitCoin > 0,
-                    "coinLogs", me.coinLog, "text", "1元=10金币", "tipDto", female ? m("msg", "收到礼物的一半金币可提现", "btnName", "去认证", "gotoUrl", "fdj://mine.auth.html") : null);
+                    "coinLogs", me.coinLog, "text", "1元=10金币", "tipDto", female ? m("msg", "收到礼物的一半金币可提现", "btnName", "去认证", "gotoUrl", "gooapp://mine.auth.html") : null);
         });
         s.on("/user/coupon/info", r -> {
             Account me = r.me();
@@ -228,7 +228,7 @@ class ShopRoutes {
             return m("code", me.inviteCode, "shareUrl", url, "imageUrl", "", "saveQrGotoUrl", url, "popType", 1, "title", "邀请好友，每人得" + INVITE_REWARD + "金币", "btnName", "立即邀请",
                     "helpUrl", st.baseUrl + "files/invite.html", "rankFocus", "day", "rankTips", "", "bubble", "", "saveQrCodeBubble", "",
                     "inviteNum", String.valueOf(invited(me).size()), "inviteReward", String.valueOf(invited(me).size() * INVITE_REWARD),
-                    "entryText", "填写邀请码", "entryGotoUrl", "fdj://share.code.pop.html", "topBtnGotoUrl", "fdj://share.mine.friends.html",
+                    "entryText", "填写邀请码", "entryGotoUrl", "gooapp://share.code.pop.html", "topBtnGotoUrl", "gooapp://share.mine.friends.html",
                     "qrConfig", m("qrType", "1", "qrUrl", url, "nickName", me.nickName, "avatarGif", me.avatar, "position", me.city),
                     "wechatConfig", cfg, "vxConfig", cfg, "qqConfig", cfg, "qzoneConfig", cfg,
                     "detail", m("contents", List.of("每邀请1位好友注册得" + INVITE_REWARD + "金币"), "psText", ""),
@@ -285,7 +285,7 @@ class ShopRoutes {
             Account me = r.me();
             int coins = invited(me).size() * INVITE_REWARD;
             return m("cartoonCoins", coins, "context", "邀请好友已获得" + coins + "金币", "bubble", "邀请越多\\n奖励越多", "btnName", "继续邀请",
-                    "btnUrl", "fdj://share.mine.friends.html", "imgUrl", "");
+                    "btnUrl", "gooapp://share.mine.friends.html", "imgUrl", "");
         });
     }
 
@@ -445,7 +445,7 @@ class ShopRoutes {
             out.put("btnName1", "知道了");
             out.put("gotoUrl1", "");
             out.put("btnName2", "去赚金币");
-            out.put("gotoUrl2", "fdj://share.mine.friends.html");
+            out.put("gotoUrl2", "gooapp://share.mine.friends.html");
         } else {
             out.put("result", 1);
             Map<String, Object> c = me.bankCards.get(0);
@@ -459,9 +459,9 @@ class ShopRoutes {
     private Object props(Account me) {
         long now = System.currentTimeMillis();
         List<Object> list = new ArrayList<>(), top = new ArrayList<>();
-        top.add(prop("ACCOSTCHAT", "搭讪次数", "剩余" + me.chatTimes + "次", "fdj://accostchat.pop.html", null, me));
-        top.add(prop("VISITED", "访客卡", me.visitorRight() ? "有效期至" + Store.date(Math.max(me.visitorUntil, me.vipUntil)) : "试用" + me.visitorTrials + "次", "fdj://visit.pop.html", null, me));
-        top.add(prop("VMESSAGE", "查看微信", "剩余" + ChatRoutes.freeVmsgLeft(me) + "次", "fdj://vmessage.pop.html", null, me));
+        top.add(prop("ACCOSTCHAT", "搭讪次数", "剩余" + me.chatTimes + "次", "gooapp://accostchat.pop.html", null, me));
+        top.add(prop("VISITED", "访客卡", me.visitorRight() ? "有效期至" + Store.date(Math.max(me.visitorUntil, me.vipUntil)) : "试用" + me.visitorTrials + "次", "gooapp://visit.pop.html", null, me));
+        top.add(prop("VMESSAGE", "查看微信", "剩余" + ChatRoutes.freeVmsgLeft(me) + "次", "gooapp://vmessage.pop.html", null, me));
         list.add(prop("ROAMING", "位置漫游", me.roamingUntil > now ? "有效期至" + Store.date(me.roamingUntil) : "未开通", "", "ROAMING", me));
         list.add(prop("INVISIBLE", "隐身", me.invisible ? "隐身中" : "未开启", "", "INVISIBLE", me));
         for (Map.Entry<String, Integer> b : me.bag.entrySet())

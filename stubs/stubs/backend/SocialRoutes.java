@@ -165,7 +165,7 @@ class SocialRoutes {
                 list.add(t);
             }
             List<Object> page = page(list, r.str("lastId"), me);
-            return m("topics", page, "guideIndex", r.num("guideIndex", 0), "text", list.isEmpty() ? "还没有动态，快来发布第一条吧" : "", "gotoUrl", "fdj://topic.publish.html");
+            return m("topics", page, "guideIndex", r.num("guideIndex", 0), "text", list.isEmpty() ? "还没有动态，快来发布第一条吧" : "", "gotoUrl", "gooapp://topic.publish.html");
         });
         s.on("/user/topic", r -> {
             Account me = r.me(), o = r.has("viewAccountId") ? r.other("viewAccountId") : me;
@@ -338,12 +338,12 @@ class SocialRoutes {
     /** Banners: an entry for what the viewer lacks (VIP, verification). */
     private Object banners(Account me, String where) {
         List<Object> list = new ArrayList<>();
-        if (me != null && !me.vip()) list.add(m("imgUrl", st.baseUrl + "files/img-banner-vip.png", "gotoUrl", "fdj://vip.pop.html"));
-        if (me != null && !"PASS".equals(me.realStatus)) list.add(m("imgUrl", st.baseUrl + "files/img-banner-auth.png", "gotoUrl", "fdj://mine.auth.html"));
+        if (me != null && !me.vip()) list.add(m("imgUrl", st.baseUrl + "files/img-banner-vip.png", "gotoUrl", "gooapp://vip.pop.html"));
+        if (me != null && !"PASS".equals(me.realStatus)) list.add(m("imgUrl", st.baseUrl + "files/img-banner-auth.png", "gotoUrl", "gooapp://mine.auth.html"));
         Map<String, Object> dto = me == null || !"".equals(me.avatar) ? m("msg", "") :
-                m("msg", "上传头像，让更多人认识你", "btnName", "去上传", "gotoUrl", "fdj://mine.edit.html", "leftIcon", "", "backGroundColor", "#FFF5F5",
+                m("msg", "上传头像，让更多人认识你", "btnName", "去上传", "gotoUrl", "gooapp://mine.edit.html", "leftIcon", "", "backGroundColor", "#FFF5F5",
                         "normalColor", "#333333", "anoColor", "#FF4A6B", "btnColor", "#FF4A6B");
-        return m("banners", list, "dto", dto, "bottomEntry", m("imgUrl", st.baseUrl + "files/img-entry-" + where + ".png", "gotoUrl", "topic".equals(where) ? "fdj://topic.publish.html" : "fdj://mine.vip.html"));
+        return m("banners", list, "dto", dto, "bottomEntry", m("imgUrl", st.baseUrl + "files/img-entry-" + where + ".png", "gotoUrl", "topic".equals(where) ? "gooapp://topic.publish.html" : "gooapp://mine.vip.html"));
     }
 
     /** OtherUserBean: someone's profile page. */

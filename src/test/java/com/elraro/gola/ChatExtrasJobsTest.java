@@ -208,7 +208,7 @@ public class ChatExtrasJobsTest {
     public void j33_sendingMyWechatPassesItsGates() throws Exception {
         Store.Account o = other("13700003302", "FEMALE");
         MainActivity main = loggedInMain("13700003301", "MALE");
-        String send = "fdj://vmsg.send.html?vipfrom=test&other=" + o.id;
+        String send = "gooapp://vmsg.send.html?vipfrom=test&other=" + o.id;
         assertTrue(SchemeRouter.handleSkipUrl(main, send, false));
         settle();
         shown(AddWechatPopup.class).dismiss(); // 231: my own WeChat id first
@@ -303,7 +303,7 @@ public class ChatExtrasJobsTest {
         settle();
         RecentChatsFragment recent = ((ChatsFragment) main.fragments.get(2)).recentFragment;
         assertEquals(View.VISIBLE, recent.systemUnreadCount.getVisibility());
-        SchemeRouter.handleSkipUrl(main, "fdj://notifymsg.html", false); // the notices' link marks them read, as their entry does
+        SchemeRouter.handleSkipUrl(main, "gooapp://notifymsg.html", false); // the notices' link marks them read, as their entry does
         settle();
         recent.refreshSystemUnreadCount();
         settle();

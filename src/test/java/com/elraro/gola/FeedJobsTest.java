@@ -311,17 +311,17 @@ public class FeedJobsTest {
     public void j42_guideLinksPostAnAlbumPhotoAndPunchInAtTheCity() throws Exception {
         MainActivity main = loginToMain("13800004201");
         String me = SPUtils.getInstance().getString("key_login_accountId");
-        SchemeRouter.handleSkipUrl(main, "fdj://guide.topic.photo.html?auditId=7", false);
+        SchemeRouter.handleSkipUrl(main, "gooapp://guide.topic.photo.html?auditId=7", false);
         settle();
         assertEquals("请先上传照片", toast());
         assertEquals(0, count(me, server));
 
         server.account(me).photos.add(server.baseUrl() + "files/img-album.png");
-        SchemeRouter.handleSkipUrl(main, "fdj://guide.topic.photo.html?auditId=7", false);
+        SchemeRouter.handleSkipUrl(main, "gooapp://guide.topic.photo.html?auditId=7", false);
         settle();
         assertEquals(1, count(me, server));
 
-        SchemeRouter.handleSkipUrl(main, "fdj://guide.topic.position.html", false);
+        SchemeRouter.handleSkipUrl(main, "gooapp://guide.topic.position.html", false);
         settle();
         assertEquals("打卡成功", toast());
         assertEquals(2, count(me, server));

@@ -254,7 +254,7 @@ public class HomeJobsTest {
     @Test
     public void j21_albumAddsAPhotoThatOthersSee() throws Exception {
         MainActivity main = loginToMain("13800002101");
-        assertTrue(SchemeRouter.handleSkipUrl(main, "fdj://userphoto.pop.html", false));
+        assertTrue(SchemeRouter.handleSkipUrl(main, "gooapp://userphoto.pop.html", false));
         AlbumActivity album = start(AlbumActivity.class, shadowOf(main).getNextStartedActivity());
         View header = album.findViewById(R.id.view_header_comment_root);
         assertEquals("我的相册", ((TextView) header.findViewById(R.id.tv_headerview_center_txt)).getText().toString());

@@ -250,7 +250,7 @@ public class MineJobsTest {
         login("13900000491", "FEMALE");
         MainActivity home = start(MainActivity.class, main);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SchemeRouter.handleSkipUrl(home, "fdj://goddess.select.html", false);
+        SchemeRouter.handleSkipUrl(home, "gooapp://goddess.select.html", false);
         settle();
         Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
         File photo = new File(home.getCacheDir(), "goddess.jpg");
@@ -272,7 +272,7 @@ public class MineJobsTest {
         MainActivity home = start(MainActivity.class, main);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         while (nextStarted() != null) ;
-        SchemeRouter.handleSkipUrl(home, "fdj://user.frontcover.html", false);
+        SchemeRouter.handleSkipUrl(home, "gooapp://user.frontcover.html", false);
         EmptyActivity cover = start(EmptyActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Intent picker = shadowOf(cover).getNextStartedActivityForResult().intent;
         File photo = new File(cover.getExternalCacheDir(), "cover.jpg");

@@ -137,18 +137,18 @@ public class RoutesJobsTest {
     @Test
     public void j67_superRecommendBuyAndPickReasons() throws Exception {
         MainActivity main = loggedInMain("13900006701", "MALE");
-        route(main, "fdj://supperrec.buy.pop.html");
+        route(main, "gooapp://supperrec.buy.pop.html");
         BuySuperRecPop buy = shown(BuySuperRecPop.class);
         assertTrue(buy.kindAdapter.getItemCount() > 0);
         click(buy.btnSuper);
         PayPopupWindow pay = shown(PayPopupWindow.class);
         assertEquals("SUPERREC", pay.payParams.get("productType"));
         payAndMarkPaid(pay);
-        route(main, "fdj://supperrec.status.pop.html");
+        route(main, "gooapp://supperrec.status.pop.html");
         assertEquals("超级推荐中", shown(QuickRecIngPop.class).tvPopQuickRecContent.getText().toString());
 
         server.account(me).avatar = server.baseUrl() + "files/img-avatar-" + me + ".png";
-        route(main, "fdj://supperrec.pop.html");
+        route(main, "gooapp://supperrec.pop.html");
         QuickSelectPopup pick = shown(QuickSelectPopup.class);
         click(pick.tvReasonCenter);
         click(pick.tvBtn);
@@ -164,11 +164,11 @@ public class RoutesJobsTest {
         server.account(her).profile.put("height", "165");
         String plain = server.addUser("13900006803", "小风", "FEMALE", "1996-04-04", 39.91, 116.41, "北京");
         server.account(plain).profile.put("height", "165");
-        route(main, "fdj://bombmsg.buy.pop.html");
+        route(main, "gooapp://bombmsg.buy.pop.html");
         click(shown(BuyBoomPop.class).btnBuyBoom);
         payAndMarkPaid(shown(PayPopupWindow.class));
 
-        route(main, "fdj://bombmsg.pop.html?type=2&sex=MALE");
+        route(main, "gooapp://bombmsg.pop.html?type=2&sex=MALE");
         MessageBoomMalePop filters = shown(MessageBoomMalePop.class);
         click(filters.findViewById(R.id.tv_btn_message_boom));
         MessageBoomUseingPop send = shown(MessageBoomUseingPop.class);
@@ -188,7 +188,7 @@ public class RoutesJobsTest {
         main.openChatsTab(1, false); // the visitors list: no trial given yet
         settle();
 
-        route(main, "fdj://visit.pop.html?from=test");
+        route(main, "gooapp://visit.pop.html?from=test");
         BuyVisitPGPopup buy = shown(BuyVisitPGPopup.class);
         WalletJobsTest.tap((TextView) sibling(buy.tvBtn, R.id.btn_buy_vip_cancle)); // its close (the banner pages hold views of the same ids)
         VisitiedRetainPopup retain = shown(VisitiedRetainPopup.class);
@@ -197,7 +197,7 @@ public class RoutesJobsTest {
         assertEquals("送你3次免费查看访客", shown(SeeMeSurplusPop.class).tvTitle.getText().toString());
         assertEquals(3, server.account(me).visitorTrials);
 
-        route(main, "fdj://visit.pop.html?from=test");
+        route(main, "gooapp://visit.pop.html?from=test");
         int before = server.orders(me).size();
         click(shown(BuyVisitPGPopup.class).tvBtn); // a single pay method: the order is made at once
         assertEquals(before + 1, server.orders(me).size());
@@ -208,7 +208,7 @@ public class RoutesJobsTest {
     @Test
     public void j70_chatTimesAreBoughtAndAGiftFirstChatTakesAGift() throws Exception {
         MainActivity main = loggedInMain("13900007001", "MALE");
-        route(main, "fdj://accostchat.pop.html");
+        route(main, "gooapp://accostchat.pop.html");
         BuyChatTimesPopup buy = shown(BuyChatTimesPopup.class);
         assertTrue(buy.adapter.getItemCount() > 0);
         click(buy.btnBuyTimes);
@@ -225,7 +225,7 @@ public class RoutesJobsTest {
         assertTrue(server.account(me).openChats.contains(next));
 
         String her = server.addUser("13900007002", "小诗", "FEMALE", "1997-01-01", 39.91, 116.41, "北京");
-        route(main, "fdj://gift.lock.pop.html?other=" + her);
+        route(main, "gooapp://gift.lock.pop.html?other=" + her);
         SendGiftPopup gift = shown(SendGiftPopup.class);
         gift.giftAdapter.getOnItemClickListener().onItemClick(gift.giftAdapter, null, 0);
         click(gift.tvPopGiftSend); // no coins yet: the coin shop opens
@@ -240,7 +240,7 @@ public class RoutesJobsTest {
 
         String she = server.addUser("13900007003", "小月", "FEMALE", "1997-03-03", 39.91, 116.41, "北京");
         server.account(me).vipUntil = System.currentTimeMillis() + 86_400_000L; // a VIP uses the day's privilege on a gift-first chat
-        route(main, "fdj://privilege.unlock.html?other=" + she);
+        route(main, "gooapp://privilege.unlock.html?other=" + she);
         assertTrue(server.account(me).openChats.contains(she));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // its loading closed
         String locked = server.addUser("13900007005", "小星", "FEMALE", "1997-04-04", 39.91, 116.41, "北京");
@@ -282,7 +282,7 @@ public class RoutesJobsTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(3, home.getIntExtra(MainActivity.DEFAULT_POSITION_EXTRA, -1));
 
-        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "fdj://mine.vip.html"));
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "gooapp://mine.vip.html"));
         assertEquals(MyVipActivity.class.getName(), nextStarted());
         assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "fdjwebs://example.com/a"));
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -293,24 +293,24 @@ public class RoutesJobsTest {
     public void j74_deepLinksReachTheirScreens() throws Exception {
         MainActivity main = loggedInMain("13900007401", "MALE");
         String other = server.addUser("13900007402", "小美", "FEMALE", "1998-01-01", 39.91, 116.41, "北京");
-        route(main, "fdj://msg.html");
+        route(main, "gooapp://msg.html");
         assertEquals(2, main.currentTab);
-        route(main, "fdj://msg.html?tab=1");
+        route(main, "gooapp://msg.html?tab=1");
         assertEquals(1, ((ChatsFragment) main.fragments.get(2)).viewPager.getCurrentItem()); // the visitors tab
-        route(main, "fdj://other.html?accountId=" + other);
+        route(main, "gooapp://other.html?accountId=" + other);
         assertEquals(UserHomeOtherSeeyaActivity.class.getName(), nextStarted());
-        route(main, "fdj://mine.vip.html");
+        route(main, "gooapp://mine.vip.html");
         assertEquals(MyVipActivity.class.getName(), nextStarted());
-        route(main, "fdj://mine.pocket.html?tab=1");
+        route(main, "gooapp://mine.pocket.html?tab=1");
         Intent wallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals("coupon", wallet.getStringExtra("tag"));
-        SchemeRouter.handleSkipUrl(main, "fdj://chat.p2p.html?accountId=" + other, false); // false: the chat opens on the reply
+        SchemeRouter.handleSkipUrl(main, "gooapp://chat.p2p.html?accountId=" + other, false); // false: the chat opens on the reply
         settle();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NimP2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(other, chat.getStringExtra("account"));
-        route(main, "fdj://home.html");
+        route(main, "gooapp://home.html");
         assertEquals(0, main.currentTab);
     }
 

@@ -178,7 +178,7 @@ public class WalletJobsTest {
         me().waitCoin = 30;
         me().coupons.add(Map.of("couponId", "Q1", "productType", "VIP", "type", 1, "amount", "20", "text", "20元VIP优惠券",
                 "expText", "7天内有效", "tag", "限时", "checkStrong", true, "expire", System.currentTimeMillis() + 86_400_000L));
-        WalletActivity wallet = start(WalletActivity.class, route(main, "fdj://mine.pocket.html?tab=0"));
+        WalletActivity wallet = start(WalletActivity.class, route(main, "gooapp://mine.pocket.html?tab=0"));
         assertEquals("120", wallet.goldFragment.tvCoinCurrent.getText().toString());
         assertEquals("另有30金币待领取", wallet.goldFragment.tvCoinPending.getText().toString());
         assertEquals(View.VISIBLE, wallet.goldFragment.rl_withwarl.getVisibility()); // her coins may be withdrawn
@@ -186,7 +186,7 @@ public class WalletJobsTest {
         settle();
         assertEquals(1, wallet.couponFragment.adapter.getData().size());
         me().waitCoin = 0; // nothing left to withdraw: the row goes, its button with it
-        wallet = start(WalletActivity.class, route(main, "fdj://mine.pocket.html?tab=0"));
+        wallet = start(WalletActivity.class, route(main, "gooapp://mine.pocket.html?tab=0"));
         assertFalse(wallet.goldFragment.tv_withdrawal.isShown());
     }
 
@@ -242,7 +242,7 @@ public class WalletJobsTest {
     @Test
     public void j62_vipIsBoughtOnlyOnceTheOrderIsPaid() throws Exception {
         MainActivity main = login("13900000062", "MALE");
-        assertTrue(SchemeRouter.handleSkipUrl(main, "fdj://vip.pop.html?from=test", true));
+        assertTrue(SchemeRouter.handleSkipUrl(main, "gooapp://vip.pop.html?from=test", true));
         settle();
         BuyVipPopupWindow vip = showing(BuyVipPopupWindow.class);
         assertNotNull(vip);
@@ -265,7 +265,7 @@ public class WalletJobsTest {
     @Test
     public void j56_redPacketTrialThenVipGate() throws Exception {
         MainActivity main = login("13900000056", "MALE");
-        RedEnvelopeActivity red = start(RedEnvelopeActivity.class, route(main, "fdj://mine.redpacket.html"));
+        RedEnvelopeActivity red = start(RedEnvelopeActivity.class, route(main, "gooapp://mine.redpacket.html"));
         red.doRabRedEnvelope(null);
         ((RedEnvelopeDialog) field(red, "dialog")).robImage.performClick();
         settle();
@@ -285,7 +285,7 @@ public class WalletJobsTest {
         MainActivity main = login("13900000057", "MALE");
         me().redPacketCents = 250;
         me().redLog.add(Map.of("id", 1, "amount", "2.50", "createTime", "2026-01-01", "inOutType", "IN", "operateDesc", "试用红包"));
-        start(RedEnvelopeActivity.class, route(main, "fdj://mine.redpacket.html")).doMyRedEnvelope(null);
+        start(RedEnvelopeActivity.class, route(main, "gooapp://mine.redpacket.html")).doMyRedEnvelope(null);
         MyRedEnvelopeActivity my = start(MyRedEnvelopeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         my.loadRollList(); // the records' load-more: nothing after the last one
         settle();
@@ -329,7 +329,7 @@ public class WalletJobsTest {
     public void j59_inviteCodeBindsTheInviter() throws Exception {
         String inviter = server.addUser("13900001059", "邀邀", "FEMALE", "1996-01-01", 39.9, 116.4, "北京");
         MainActivity main = login("13900000059", "MALE");
-        assertTrue(SchemeRouter.handleSkipUrl(main, "fdj://share.code.pop.html", true));
+        assertTrue(SchemeRouter.handleSkipUrl(main, "gooapp://share.code.pop.html", true));
         AddCodePopup popup = showing(AddCodePopup.class);
         popup.etPopAddCode.setText(server.account(inviter).inviteCode);
         popup.btnPopAddCode.performClick();
@@ -342,7 +342,7 @@ public class WalletJobsTest {
     @Test
     public void j63_clubMembershipAfterThePaidOrder() throws Exception {
         MainActivity main = login("13900000063", "MALE");
-        assertTrue(SchemeRouter.handleSkipUrl(main, "fdj://rmb.pop.html?type=CLUBMEMBER", true));
+        assertTrue(SchemeRouter.handleSkipUrl(main, "gooapp://rmb.pop.html?type=CLUBMEMBER", true));
         settle();
         ClubPopupWindowNew club = showing(ClubPopupWindowNew.class);
         club.tvBtnOther.performClick();
@@ -356,7 +356,7 @@ public class WalletJobsTest {
     @Test
     public void j64_sdkPaymentLeavesTheOrderUnpaid() throws Exception {
         MainActivity main = login("13900000064", "MALE");
-        assertTrue(SchemeRouter.handleSkipUrl(main, "fdj://vip.pop.html?from=test", true));
+        assertTrue(SchemeRouter.handleSkipUrl(main, "gooapp://vip.pop.html?from=test", true));
         settle();
         showing(BuyVipPopupWindow.class).purchaseButton.performClick(); // the saved method: Alipay
         settle();
@@ -370,7 +370,7 @@ public class WalletJobsTest {
         wechat.signatures = new Signature[0]; // not WeChat's own: the SDK's request goes nowhere
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         for (boolean paid : new boolean[] {false, true}) {
-            assertTrue(SchemeRouter.handleSkipUrl(main, "fdj://vip.pop.html?from=test", true));
+            assertTrue(SchemeRouter.handleSkipUrl(main, "gooapp://vip.pop.html?from=test", true));
             settle();
             showing(BuyVipPopupWindow.class).payMethodLayout.performClick();
             settle();

@@ -404,7 +404,7 @@ public class MyVipActivity extends BaseCustomActivity implements StringEventList
                     buyVipPop.setRenewing(false);
                 }
             });
-            tvRightBtn.setOnClickListener(v -> SchemeRouter.handleSkipUrl(MyVipActivity.this, "fdj://invite.reward.cartoon.html?type=SHARE_FIRST_STEP", false));
+            tvRightBtn.setOnClickListener(v -> SchemeRouter.handleSkipUrl(MyVipActivity.this, "gooapp://invite.reward.cartoon.html?type=SHARE_FIRST_STEP", false));
         } else {
             rlGodness.setVisibility(View.GONE);
         }
