@@ -228,6 +228,7 @@ public class HomeJobsTest {
         nearby.rlContent.scrollToPosition(row + nearby.adapter.getHeaderLayoutCount()); // the list laid out as a screen shows it
         nearby.rlContent.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         nearby.rlContent.layout(0, 0, 480, 1600);
+        assertTrue(2 * nearby.rlContent.getLayoutManager().findViewByPosition(row + nearby.adapter.getHeaderLayoutCount()).getHeight() <= 1600); // two rows fit on a screen
         assertTrue(((TextView) nearby.adapter.getViewByPosition(row + nearby.adapter.getHeaderLayoutCount(), R.id.tv_item_nearby_position)).getText().toString().endsWith("距离你0.7km"));
         ViewGroup chat = (ViewGroup) nearby.adapter.getViewByPosition(row + nearby.adapter.getHeaderLayoutCount(), R.id.ll_item_nearby_chat);
         assertEquals("聊天", ((TextView) chat.getChildAt(0)).getText().toString());
@@ -244,7 +245,7 @@ public class HomeJobsTest {
         // back from the system settings with location still denied: the page offers to turn it on
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         nearby.onActivityResult(48, Activity.RESULT_CANCELED, null);
-        TextView relocate = nearby.getView().findViewById(R.id.tv_reloca_btn);
+        TextView relocate = nearby.ctlReLocRoot.findViewById(R.id.tv_reloca_btn); // the panel's, not the list header's
         assertTrue(relocate.isShown());
         assertEquals("开启定位", relocate.getText().toString());
         relocate.performClick();
