@@ -385,6 +385,8 @@ class ChatRoutes {
                 "onlineStatus", System.currentTimeMillis() - o.lastActive < 600000 ? "ONLINE" : "", "vmsgLeftNum", o.wechat.isEmpty() ? 0 : freeVmsgLeft(me),
                 "vmessageStatus", o.wechat.isEmpty() ? "0" : "1", "checkShowVx", o.wechat.isEmpty() ? 1 : 2, "viewVxStatus", viewed ? 1 : 0,
                 "quickGifts", giftPop(me), "newGiftNum", String.valueOf(bag(me).size()), "msgLimitTime", 0L,
+                "popGift", me.bag.getOrDefault("G1", 0) <= 0 ? null : m("id", "G1", "name", st.gifts.get("G1")[0], "normalUrl", giftImg("G1"),
+                        "title", "新人礼物", "subTitle", "注册即送一份礼物", "nameExplane", "免费送给TA", "buttonName", "送给TA"), // the registration's free gift, while held
                 "topTip", o.vmsgRequestedBy.contains(me.id) ? "你已向对方请求微信" : "", "topHeaderText", Store.km(me, o) < 0 ? "" : Store.distance(me, o) + "km",
                 "quickActions", new ArrayList<>(), "bottomActivities", new ArrayList<>(), "preferences", new ArrayList<>(),
                 "vxAuthInfo", m("authStatus", me.wechatStatus, "vmessage", me.wechat, "authVMessage", me.pendingWechat, "title", "我的微信",

@@ -29,6 +29,7 @@ import com.elraro.gola.ui.mine.activity.CustomFaceLivenessActivity;
 import com.elraro.gola.ui.mine.activity.EditInfoActivity;
 import com.elraro.gola.ui.mine.activity.FeedBackActivity;
 import com.elraro.gola.ui.mine.activity.InviteFriendActivity;
+import com.elraro.gola.ui.mine.activity.JobDataActivity;
 import com.elraro.gola.ui.mine.activity.LoatheActivity;
 import com.elraro.gola.ui.mine.activity.MyVipActivity;
 import com.elraro.gola.ui.mine.activity.PropsActivity;
@@ -181,7 +182,15 @@ public class MineJobsTest {
     public void j45_editedHeightIsSavedOnTheServer() throws Exception {
         login("13900000451", "MALE");
         EditInfoActivity edit = open(EditInfoActivity.class);
-        tap(edit.findViewById(R.id.ll_act_edit_info_home_container)); // no region tree here (adcode.json): no picker, no crash
+        tap(edit.findViewById(R.id.ll_act_edit_info_home_container)); // the region tree of adcode.json
+        drag(edit.pickerPopup.leftPicker, 400);
+        tap(edit.pickerPopup.ensureView);
+        String home = edit.tvHome.getText().toString();
+        tap(edit.llJobContainer);
+        Intent jobs = shadowOf(edit).getNextStartedActivityForResult().intent;
+        JobDataActivity picker = start(JobDataActivity.class, jobs); // the job list of job.json
+        picker.lv_name_two.performItemClick(null, 1, 1);
+        shadowOf(edit).receiveResult(jobs, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         tap(edit.findViewById(R.id.ll_act_edit_info_height_container));
         drag(edit.pickerPopup.leftPicker, 400);
         tap(edit.pickerPopup.ensureView);
@@ -189,6 +198,11 @@ public class MineJobsTest {
         tap(edit.tvHeaderRightTxt);
         settle();
         assertEquals(picked.replace("cm", ""), me.profile.get("height"));
+        assertTrue(me.profile.containsKey("homeProvince") && me.profile.containsKey("homeCity"));
+        assertEquals(picker.childNames.get(1), me.profile.get("profession"));
+        edit = open(EditInfoActivity.class); // shown again from the server
+        assertEquals(home, edit.tvHome.getText().toString());
+        assertEquals(picker.childNames.get(1), edit.etJob.getText().toString());
     }
 
     @Test

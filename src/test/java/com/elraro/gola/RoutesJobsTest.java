@@ -42,6 +42,7 @@ import com.elraro.gola.widget.popup.FreeGiftPopup;
 import com.elraro.gola.widget.popup.MessageBoomMalePop;
 import com.elraro.gola.widget.popup.MessageBoomUseingPop;
 import com.elraro.gola.widget.popup.SendGiftPopup;
+import com.elraro.gola.widget.popup.SendFreeGiftPopup;
 import com.elraro.gola.widget.popup.SendPrivilegePop;
 import com.elraro.gola.widget.popup.VisitiedRetainPopup;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -256,13 +257,25 @@ public class RoutesJobsTest {
         me = server.addUser("13900007201", "阿七", "MALE", "1995-05-05", 39.9, 116.4, "北京");
         AppTestSupport.storeLogin(me, server.account(me).sessionId);
         SPUtils.getInstance().put("key_system_show_free_gift", true); // as the registration's last step leaves it
+        server.account(me).bag.put("G1", 1); // and the free gift in his bag
         start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        start(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        MainActivity main = start(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         FreeGiftPopup gift = shown(FreeGiftPopup.class);
         assertEquals("新人礼物", gift.tvTitle.getText().toString());
         click(gift.tvBtn);
         assertFalse(gift.isShowing());
         assertFalse(SPUtils.getInstance().getBoolean("key_system_show_free_gift"));
+        String her = server.addUser("13900007202", "小雪", "FEMALE", "1997-03-03", 39.91, 116.41, "北京");
+        for (int held = 1; held >= 0; held--) { // a chat pops the free gift up while he holds it; he sends it to her
+            new P2pChatBuilder(main, her).send();
+            settle();
+            Intent chat;
+            while ((chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getComponent() == null) ;
+            start(NimP2PMessageActivity.class, chat);
+            assertEquals(held == 1, showing().stream().anyMatch(p -> p instanceof SendFreeGiftPopup && p.isShowing()));
+            if (held == 1) click(shown(SendFreeGiftPopup.class).tvBtn);
+        }
+        assertEquals(Integer.valueOf(1), server.account(her).daily.get("gift:G1")); // she has it
 
         notice("{\"type\":\"PRIVILEGE_ALERT\",\"customAlert\":{\"content\":\"动态置顶特权已到账\",\"buttonName\":\"去使用\"}}");
         assertEquals("动态置顶特权已到账", shown(SendPrivilegePop.class).tvPopSuccess3Des.getText().toString());
