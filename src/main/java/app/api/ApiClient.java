@@ -98,6 +98,7 @@ import com.elraro.gola.widget.library.http.RetrofitWrapper;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import app.utils.device.info.DeviceIdUtils;
 import app.util.ScreenUtils;
 
@@ -985,18 +986,9 @@ public class ApiClient {
         return service.getForceLockProducts();
     }
 
-    /** Sends the login fields as fetchWxInfo does. */
+    /** Sends the device and login fields of buildDeviceBody. */
     public Observable<ResultResponse<WxPageInfoBean>> fetchWxPageInfo() {
-        HashMap<String, String> map = new HashMap<>();
-        String uid = SPUtils.getInstance().getString("key_login_accountId");
-        String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.isEmpty(uid)) {
-            map.put("accountId", uid);
-        }
-        if (!StringUtils.isEmpty(sessionId)) {
-            map.put("sessionId", sessionId);
-        }
-        return service.getVMessagePageInfo(toFormBody(map));
+        return service.getVMessagePageInfo(buildDeviceBody(Utils.getApp()));
     }
 
     public Observable<ResultResponse<VideoVoBean>> getFlashChatVideo() {
