@@ -60,10 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.nio.charset.StandardCharsets;
 
 import app.callbacks.ListenerRegistry;
@@ -121,9 +119,7 @@ public class AccountJobsTest {
 
     /** The showing popup of the given type (the razerdp stand-in keeps the showing ones). */
     private static BasePopupWindow shown(Class<?> type) throws Exception {
-        Field f = BasePopupWindow.class.getDeclaredField("SHOWING");
-        f.setAccessible(true);
-        for (Object p : (List<?>) f.get(null)) if (type.isInstance(p)) return (BasePopupWindow) p;
+        for (BasePopupWindow p : AppTestSupport.showingPopups()) if (type.isInstance(p)) return p;
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 

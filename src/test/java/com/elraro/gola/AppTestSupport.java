@@ -57,9 +57,7 @@ public final class AppTestSupport {
         }
         MyApplication.activityStack.clear();
         AppUpdatePop.shownPopups.clear();
-        Field popups = BasePopupWindow.class.getDeclaredField("SHOWING");
-        popups.setAccessible(true);
-        ((List<?>) popups.get(null)).clear();
+        showingPopups().clear();
         ListenerRegistry.stringEventListeners.clear();
         ListenerRegistry.intEventListeners.clear();
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -97,5 +95,20 @@ public final class AppTestSupport {
     public static String nextStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The popups the BasePopup stand-in keeps as showing, oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<BasePopupWindow> showingPopups() throws Exception {
+        Field f = BasePopupWindow.class.getDeclaredField("SHOWING");
+        f.setAccessible(true);
+        return (List<BasePopupWindow>) f.get(null);
+    }
+
+    /** The last popup of this type that is showing. */
+    public static <T extends BasePopupWindow> T shown(Class<T> type) throws Exception {
+        List<BasePopupWindow> list = showingPopups();
+        for (int i = list.size() - 1; i >= 0; i--) if (type.isInstance(list.get(i))) return type.cast(list.get(i));
+        throw new AssertionError("no " + type.getSimpleName() + " showing: " + list);
     }
 }

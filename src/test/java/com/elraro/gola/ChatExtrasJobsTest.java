@@ -2,6 +2,8 @@ package com.elraro.gola;
 
 import static com.elraro.gola.AppTestSupport.backend;
 import static com.elraro.gola.AppTestSupport.settle;
+import static com.elraro.gola.AppTestSupport.showingPopups;
+import static com.elraro.gola.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,7 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -291,7 +292,7 @@ public class ChatExtrasJobsTest {
         seeMe.vipPopup.dismiss(); // no trial left: the closed badge offers VIP
         seeMe.img_unsurplus.performClick();
         settle();
-        assertTrue(showing().get(showing().size() - 1) instanceof BuyVipPopupWindow);
+        assertTrue(showingPopups().get(showingPopups().size() - 1) instanceof BuyVipPopupWindow);
     }
 
     @Test
@@ -390,19 +391,5 @@ public class ChatExtrasJobsTest {
         } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
         assertNotNull(type.getSimpleName() + " not started", intent);
         return intent;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<BasePopupWindow> showing() throws Exception {
-        Field f = BasePopupWindow.class.getDeclaredField("SHOWING");
-        f.setAccessible(true);
-        return (List<BasePopupWindow>) f.get(null);
-    }
-
-    /** The last popup of this type that is showing. */
-    private static <T extends BasePopupWindow> T shown(Class<T> type) throws Exception {
-        List<BasePopupWindow> list = showing();
-        for (int i = list.size() - 1; i >= 0; i--) if (type.isInstance(list.get(i))) return type.cast(list.get(i));
-        throw new AssertionError("no " + type.getSimpleName() + " showing: " + list);
     }
 }

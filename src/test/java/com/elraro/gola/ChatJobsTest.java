@@ -3,6 +3,7 @@ package com.elraro.gola;
 import static com.elraro.gola.AppTestSupport.backend;
 import static com.elraro.gola.AppTestSupport.nextStarted;
 import static com.elraro.gola.AppTestSupport.settle;
+import static com.elraro.gola.AppTestSupport.showingPopups;
 import static com.elraro.gola.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,7 +68,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,11 +111,8 @@ public class ChatJobsTest {
     }
 
     /** The popup of this type showing over the activity (the razerdp stand-in keeps the showing ones), or null. */
-    @SuppressWarnings("unchecked")
     private static <T> T showing(Class<T> type, Activity over) throws Exception {
-        Field f = BasePopupWindow.class.getDeclaredField("SHOWING");
-        f.setAccessible(true);
-        for (Object p : (List<Object>) f.get(null)) if (type.isInstance(p) && ((BasePopupWindow) p).getContext() == over) return (T) p;
+        for (BasePopupWindow p : showingPopups()) if (type.isInstance(p) && p.getContext() == over) return type.cast(p);
         return null;
     }
 

@@ -3,6 +3,7 @@ package com.elraro.gola;
 import static com.elraro.gola.AppTestSupport.backend;
 import static com.elraro.gola.AppTestSupport.nextStarted;
 import static com.elraro.gola.AppTestSupport.settle;
+import static com.elraro.gola.AppTestSupport.shown;
 import static com.elraro.gola.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,12 +56,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -113,20 +112,6 @@ public class MineJobsTest {
 
     private static <T extends Activity> T open(Class<T> type) throws InterruptedException {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    /** The last popup of this type that is showing. */
-    private static <T extends BasePopupWindow> T shown(Class<T> type) throws Exception {
-        List<BasePopupWindow> list = showingList();
-        for (int i = list.size() - 1; i >= 0; i--) if (type.isInstance(list.get(i))) return type.cast(list.get(i));
-        throw new AssertionError("no " + type.getSimpleName() + " showing: " + list);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<BasePopupWindow> showingList() throws Exception {
-        Field f = BasePopupWindow.class.getDeclaredField("SHOWING");
-        f.setAccessible(true);
-        return (List<BasePopupWindow>) f.get(null);
     }
 
     /** The row a list shows at this position, once scrolled to and laid out. */

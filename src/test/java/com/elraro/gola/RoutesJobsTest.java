@@ -3,6 +3,8 @@ package com.elraro.gola;
 import static com.elraro.gola.AppTestSupport.backend;
 import static com.elraro.gola.AppTestSupport.nextStarted;
 import static com.elraro.gola.AppTestSupport.settle;
+import static com.elraro.gola.AppTestSupport.showingPopups;
+import static com.elraro.gola.AppTestSupport.shown;
 import static com.elraro.gola.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +61,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -83,21 +84,7 @@ public class RoutesJobsTest {
         server = backend();
         SPUtils.getInstance().clear();
         SPUtils.getInstance("magnify_class").clear();
-        showing().clear();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<BasePopupWindow> showing() throws Exception {
-        Field f = BasePopupWindow.class.getDeclaredField("SHOWING");
-        f.setAccessible(true);
-        return (List<BasePopupWindow>) f.get(null);
-    }
-
-    /** The last popup of this type that is showing. */
-    private static <T extends BasePopupWindow> T shown(Class<T> type) throws Exception {
-        List<BasePopupWindow> list = showing();
-        for (int i = list.size() - 1; i >= 0; i--) if (type.isInstance(list.get(i))) return type.cast(list.get(i));
-        throw new AssertionError("no " + type.getSimpleName() + " showing: " + list);
+        showingPopups().clear();
     }
 
     /** A stored login resumed by the splash into the main screen. */
@@ -272,7 +259,7 @@ public class RoutesJobsTest {
             Intent chat;
             while ((chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getComponent() == null) ;
             start(NimP2PMessageActivity.class, chat);
-            assertEquals(held == 1, showing().stream().anyMatch(p -> p instanceof SendFreeGiftPopup && p.isShowing()));
+            assertEquals(held == 1, showingPopups().stream().anyMatch(p -> p instanceof SendFreeGiftPopup && p.isShowing()));
             if (held == 1) click(shown(SendFreeGiftPopup.class).tvBtn);
         }
         assertEquals(Integer.valueOf(1), server.account(her).daily.get("gift:G1")); // she has it
@@ -367,9 +354,9 @@ public class RoutesJobsTest {
     @Test
     public void j76_serverNoticesPopUpOrAreSaved() throws Exception {
         MainActivity main = loggedInMain("13900007601", "MALE");
-        long vipPops = showing().stream().filter(p -> p instanceof BuyVipPopupWindow).count();
+        long vipPops = showingPopups().stream().filter(p -> p instanceof BuyVipPopupWindow).count();
         notice("{\"type\":\"POP_VIP\",\"authorityType\":\"CHAT\"}");
-        assertEquals(vipPops + 1, showing().stream().filter(p -> p instanceof BuyVipPopupWindow).count());
+        assertEquals(vipPops + 1, showingPopups().stream().filter(p -> p instanceof BuyVipPopupWindow).count());
 
         notice("{\"type\":\"SYSTEM\",\"saveFlag\":true,\"title\":\"系统通知\",\"messageBody\":\"你的头像已通过审核\",\"myRedFlag\":true}");
         assertEquals(View.VISIBLE, main.tvActMainMineRed.getVisibility());

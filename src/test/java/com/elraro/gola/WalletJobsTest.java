@@ -3,6 +3,7 @@ package com.elraro.gola;
 import static com.elraro.gola.AppTestSupport.backend;
 import static com.elraro.gola.AppTestSupport.nextStarted;
 import static com.elraro.gola.AppTestSupport.settle;
+import static com.elraro.gola.AppTestSupport.showingPopups;
 import static com.elraro.gola.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,7 +83,7 @@ public class WalletJobsTest {
         SPUtils.getInstance().clear();
         SPUtils.getInstance("magnify_class").clear();
         // The test sandbox keeps static state between tests: close the popups and listeners of earlier tests.
-        for (Object p : new ArrayList<>((List<?>) showingList())) ((BasePopupWindow) p).dismiss(false);
+        for (Object p : new ArrayList<>(showingPopups())) ((BasePopupWindow) p).dismiss(false);
     }
 
     /** A stored login of a new user, and the main screen it opens. */
@@ -104,18 +105,11 @@ public class WalletJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends BasePopupWindow> T showing(Class<T> type) throws Exception {
-        List<Object> all = (List<Object>) showingList();
+        List<BasePopupWindow> all = showingPopups();
         for (int i = all.size() - 1; i >= 0; i--) // the newest one: a test's sandbox keeps those of earlier tests
-            if (type.isInstance(all.get(i)) && ((BasePopupWindow) all.get(i)).isShowing()) return type.cast(all.get(i));
+            if (type.isInstance(all.get(i)) && all.get(i).isShowing()) return type.cast(all.get(i));
         return null;
-    }
-
-    private static Object showingList() throws Exception {
-        Field f = BasePopupWindow.class.getDeclaredField("SHOWING");
-        f.setAccessible(true);
-        return f.get(null);
     }
 
     /** Waits (up to five simulated seconds) for a toast: the answers come slower when the machine is busy. */
