@@ -313,6 +313,28 @@ public class P2pChatBuilder {
                             if (msgLockPop != null) {
                                 ChatLockPopup popup = new ChatLockPopup(context, msgLockPop);
                                 popup.showPopupWindow();
+                                // A sent gift and a privilege unlock both open the chat.
+                                SendGiftPopup.SuccessListener openChat = new SendGiftPopup.SuccessListener() {
+                                    @Override
+                                    public void onSendSuccess() {
+                                        // A successful gift opens the chat. Unlike codes 100
+                                        // and 212, this launch adds no flags and no
+                                        // "msgUserTopInfo" extra.
+                                        if (context != null) {
+                                            if (requestCode >= 0 && context instanceof Activity) {
+                                                ((Activity) context).startActivityForResult(intent, requestCode);
+                                            } else {
+                                                context.startActivity(intent);
+                                            }
+                                        } else if (fragment != null) {
+                                            if (requestCode >= 0) {
+                                                fragment.startActivityForResult(intent, requestCode);
+                                            } else {
+                                                fragment.startActivity(intent);
+                                            }
+                                        }
+                                    }
+                                };
                                 popup.setListener(new ChatLockPopup.ChatLockListener() {
                                     @Override
                                     public void onClose() {
@@ -320,30 +342,15 @@ public class P2pChatBuilder {
                                     }
 
                                     @Override
+                                    public void onUnlocked() {
+                                        openChat.onSendSuccess();
+                                    }
+
+                                    @Override
                                     public void onButtonClick() {
                                         SendGiftPopup sendGiftPopup = new SendGiftPopup(context, account);
                                         sendGiftPopup.showPopupWindow();
-                                        sendGiftPopup.setSuccessListener(new SendGiftPopup.SuccessListener() {
-                                            @Override
-                                            public void onSendSuccess() {
-                                                // A successful gift opens the chat. Unlike codes 100
-                                                // and 212, this launch adds no flags and no
-                                                // "msgUserTopInfo" extra.
-                                                if (context != null) {
-                                                    if (requestCode >= 0 && context instanceof Activity) {
-                                                        ((Activity) context).startActivityForResult(intent, requestCode);
-                                                    } else {
-                                                        context.startActivity(intent);
-                                                    }
-                                                } else if (fragment != null) {
-                                                    if (requestCode >= 0) {
-                                                        fragment.startActivityForResult(intent, requestCode);
-                                                    } else {
-                                                        fragment.startActivity(intent);
-                                                    }
-                                                }
-                                            }
-                                        });
+                                        sendGiftPopup.setSuccessListener(openChat);
                                     }
                                 });
                             }

@@ -237,6 +237,14 @@ public class RoutesJobsTest {
         settle();
         WalletJobsTest.tap(shown(ChatLockPopup.class).findViewById(R.id.tv_pop_chat_lock_use_vip));
         assertTrue(ShadowToast.showedToast("今日特权解锁次数已用完"));
+        server.account(me).daily.clear(); // the next day: the privilege unlocks her and the chat opens
+        new P2pChatBuilder(main, locked).send();
+        settle();
+        WalletJobsTest.tap(shown(ChatLockPopup.class).findViewById(R.id.tv_pop_chat_lock_use_vip));
+        assertTrue(server.account(me).openChats.contains(locked));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NimP2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(locked, chat.getStringExtra("account"));
     }
 
     @Test

@@ -190,13 +190,15 @@ public class WalletJobsTest {
         me().realName = "钱多多";
         me().bankCards.add(new java.util.HashMap<>(Map.of("bankCardId", 1, "bankName", "招商银行", "showBankCardName", "招商银行",
                 "showBankCardNo", "**** 1234", "checkDefault", "true", "bankId", "5")));
-        me().waitCoin = 300;
+        me().waitCoin = 820;
         WalletWithdrawalActivity w = start(WalletWithdrawalActivity.class, withdrawFromSharePage(main));
-        w.et_money.setText("20");
+        assertFalse(w.bt_withdrawal.isEnabled()); // no amount yet: a tap on 提现 does nothing
+        w.et_money.setText("60");
+        assertTrue(w.bt_withdrawal.isEnabled()); // 60 of the 82 withdrawable
         w.bt_withdrawal.performClick();
         settle();
         awaitToast("提现申请已提交，请耐心等待");
-        assertEquals(100, me().waitCoin);
+        assertEquals(220, me().waitCoin);
         assertTrue(w.isFinishing());
     }
 
