@@ -41,8 +41,6 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import app.chat.P2pChatBuilder;
 import app.feed.contract.TopicWallContract;
 import app.feed.presenter.TopicWallPresenterImpl;
-import app.contract.DynamicContract;
-import app.network.presenter.TopicPresenterImpl;
 import app.video.autoplay.ScrollVideoHelper;
 import app.player.ui.ExoVideoManager;
 import app.util.DensityUtils2;
@@ -126,21 +124,7 @@ public class MedalAcitvity extends BaseCustomActivity implements TopicWallContra
                     reportPop.setListener(new ReportTopicPop.TopicActionListener() {
                         @Override
                         public void onDelete(String topicAuthorId, String topicId) {
-                            new TopicPresenterImpl(new DynamicContract.View2() {
-                                @Override
-                                public void showDynamics(int code, String msg, List<DynamicBean> dynamics) {
-                                }
-
-                                @Override
-                                public void onLikeResult(String topicId, int code) {
-                                }
-
-                                // Removes the card as a report does.
-                                @Override
-                                public void onDeleteResult(String topicId, int code) {
-                                    onReport(topicAuthorId, topicId);
-                                }
-                            }).deleteTopic(topicId);
+                            TopicDeleteView.delete(this, topicAuthorId, topicId);
                         }
 
                         @Override

@@ -50,6 +50,7 @@ import com.elraro.gola.ui.web.WebViewActivity;
 import com.elraro.gola.widget.library.base.mvp.BaseLazyFragment;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
 import com.elraro.gola.widget.popup.ReportTopicPop;
+import com.elraro.gola.ui.medal.TopicDeleteView;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -71,8 +72,6 @@ import app.callbacks.TextListener;
 import app.cache.keys.AppConstants;
 import app.feed.contract.TopicWallContract;
 import app.feed.presenter.TopicWallPresenterImpl;
-import app.contract.DynamicContract;
-import app.network.presenter.TopicPresenterImpl;
 import app.player.ui.ExoVideoManager;
 import app.scheme.router.SchemeRouter;
 import app.video.autoplay.ScrollVideoHelper;
@@ -451,21 +450,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
                 getReportPop(this).setListener(new ReportTopicPop.TopicActionListener() {
                     @Override
                     public void onDelete(String authorId, String topicId) {
-                        new TopicPresenterImpl(new DynamicContract.View2() {
-                            @Override
-                            public void showDynamics(int code, String msg, List<DynamicBean> dynamics) {
-                            }
-
-                            @Override
-                            public void onLikeResult(String topicId, int code) {
-                            }
-
-                            // Removes the card as a report does.
-                            @Override
-                            public void onDeleteResult(String topicId, int code) {
-                                onReport(authorId, topicId);
-                            }
-                        }).deleteTopic(topicId);
+                        TopicDeleteView.delete(this, authorId, topicId);
                     }
 
                     @Override
