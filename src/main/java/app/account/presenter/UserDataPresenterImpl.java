@@ -129,7 +129,7 @@ public class UserDataPresenterImpl implements UserDataContract.UserDataPresenter
 
           @Override
           public void onSubscribe(Disposable d) {
-            LoadingHelper.dismiss();
+            disposables.add(d);
           }
 
           @Override
