@@ -524,6 +524,7 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
                 Intent intent = new Intent(context, MainActivity.class);
                 context.startActivity(intent);
             } else {
+                authHelper.quitLoginPage();
                 ((Activity) context).setResult(Activity.RESULT_OK);
             }
         } else {
