@@ -104,6 +104,8 @@ import app.util.ScreenUtils;
 
 import io.reactivex.Observable;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -264,9 +266,9 @@ public class ApiClient {
                 String key = entry.getKey();
                 // A null value is appended by StringBuffer as the text "null".
                 String value = entry.getValue();
-                buffer.append(key);
+                buffer.append(encodeFormPart(key));
                 buffer.append("=");
-                buffer.append(value);
+                buffer.append(encodeFormPart(value));
                 // Every pair ends with '&'. For {a=1, b=2} the buffer is "a=1&b=2&" before
                 // trimming.
                 buffer.append("&");
@@ -283,6 +285,15 @@ public class ApiClient {
         // type.
         return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 buffer.toString());
+    }
+
+    private static String encodeFormPart(String part) {
+        String text = String.valueOf(part);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     public Observable<ResultResponse<Boolean>> postCheckAction(RequestBody content) {
