@@ -214,6 +214,8 @@ public class P2pChatBuilder {
                     @Override
                     public void onNext(ResultResponse<MsgUserTopBean> response) {
                         LoadingHelper.dismiss();
+                        Context popupContext = context != null ? context
+                                : (fragment != null ? fragment.getActivity() : null);
                         // Code 100 with data is the only reply that opens the chat directly. The
                         // reply's data is attached as "msgUserTopInfo". NEW_TASK lets a
                         // non-Activity context start the chat. SINGLE_TOP reuses a chat screen
@@ -241,16 +243,16 @@ public class P2pChatBuilder {
                                 }
                             }
                         } else if (response.code.intValue() == 215) {
-                            // These popups cast context to Activity, so they need the builder to
-                            // have been created with an Activity context. The array indexes pick
+                            // These popups cast popupContext to Activity, so it must be an
+                            // Activity. The array indexes pick
                             // fixed CoinUseType and VipForm entries.
-                            String buyDes = context.getResources().getStringArray(R.array.CoinUseType)[3];
-                            String vipForm = context.getResources().getStringArray(R.array.VipForm)[14];
-                            new BuyVipPopupWindow((Activity) context, buyDes, vipForm);
+                            String buyDes = popupContext.getResources().getStringArray(R.array.CoinUseType)[3];
+                            String vipForm = popupContext.getResources().getStringArray(R.array.VipForm)[14];
+                            new BuyVipPopupWindow((Activity) popupContext, buyDes, vipForm);
                         } else if (response.code.intValue() == 103) {
-                            String buyDes = context.getResources().getStringArray(R.array.CoinUseType)[4];
-                            String vipForm = context.getResources().getStringArray(R.array.VipForm)[22];
-                            new BuyVipPopupWindow((Activity) context, buyDes, vipForm);
+                            String buyDes = popupContext.getResources().getStringArray(R.array.CoinUseType)[4];
+                            String vipForm = popupContext.getResources().getStringArray(R.array.VipForm)[22];
+                            new BuyVipPopupWindow((Activity) popupContext, buyDes, vipForm);
                         } else if (response.code.intValue() < 0) {
                             // Any negative code only shows the server message. Because this is
                             // tested before the positive codes below, a negative code never
@@ -259,30 +261,30 @@ public class P2pChatBuilder {
                         } else if (response.code.intValue() == 105) {
                             // Code 105 shows the image-audit failure popup with the server
                             // message.
-                            ImageAuditFailPop popup = new ImageAuditFailPop(context, true);
+                            ImageAuditFailPop popup = new ImageAuditFailPop(popupContext, true);
                             popup.bindData(response.msg, true);
                             popup.showPopupWindow();
                         } else if (response.code.intValue() == 114
                                 || response.code.intValue() == 115) {
                             // Code 114 uses CoinUseType entry 1 and code 115 uses entry 2 for the
                             // coin-consume popup.
-                            String buyDes = context.getResources().getStringArray(R.array.CoinUseType)[
+                            String buyDes = popupContext.getResources().getStringArray(R.array.CoinUseType)[
                                     response.code.intValue() == 114 ? 1 : 2];
-                            new ConsumeCoinByPGPopup((Activity) context, buyDes).showPopupWindow();
+                            new ConsumeCoinByPGPopup((Activity) popupContext, buyDes).showPopupWindow();
                         } else if (response.code.intValue() == 214
                                 || response.code.intValue() == 215) {
-                            String buyDes = context.getResources().getStringArray(R.array.CoinUseType)[
+                            String buyDes = popupContext.getResources().getStringArray(R.array.CoinUseType)[
                                     response.code.intValue() == 214 ? 1 : 2];
-                            String vipForm = context.getResources().getStringArray(R.array.VipForm)[
+                            String vipForm = popupContext.getResources().getStringArray(R.array.VipForm)[
                                     response.code.intValue() == 214 ? 18 : 18];
-                            new BuyVipPopupWindow((Activity) context, buyDes, vipForm);
+                            new BuyVipPopupWindow((Activity) popupContext, buyDes, vipForm);
                         } else if (response.code.intValue() == 211) {
                             // Code 211 offers to buy chat times and does not open the chat.
-                            new BuyChatTimesPopup((Activity) context);
+                            new BuyChatTimesPopup((Activity) popupContext);
                         } else if (response.code.intValue() == 212) {
                             // For code 212 the chat opens only after the popup reports success. It
                             // then uses the same flags, extra and launch rules as code 100.
-                            ChatLeftTimesOutPopup chatLeftTimesOutPopup = new ChatLeftTimesOutPopup((Activity) context, account);
+                            ChatLeftTimesOutPopup chatLeftTimesOutPopup = new ChatLeftTimesOutPopup((Activity) popupContext, account);
                             chatLeftTimesOutPopup.setCallback(new ChatLeftTimesOutPopup.SuccessCallback() {
                                 @Override
                                 public void onSuccess() {
@@ -311,7 +313,7 @@ public class P2pChatBuilder {
                             // reply must carry data. With no lock-pop data, nothing is shown.
                             MsgLockPopBean msgLockPop = response.data.getMsgLockPop();
                             if (msgLockPop != null) {
-                                ChatLockPopup popup = new ChatLockPopup(context, msgLockPop);
+                                ChatLockPopup popup = new ChatLockPopup(popupContext, msgLockPop);
                                 popup.showPopupWindow();
                                 // A sent gift and a privilege unlock both open the chat.
                                 SendGiftPopup.SuccessListener openChat = new SendGiftPopup.SuccessListener() {
@@ -348,7 +350,7 @@ public class P2pChatBuilder {
 
                                     @Override
                                     public void onButtonClick() {
-                                        SendGiftPopup sendGiftPopup = new SendGiftPopup(context, account);
+                                        SendGiftPopup sendGiftPopup = new SendGiftPopup(popupContext, account);
                                         sendGiftPopup.showPopupWindow();
                                         sendGiftPopup.setSuccessListener(openChat);
                                     }
