@@ -155,6 +155,8 @@ public class LocationViewHolder extends MsgViewHolderBase {
                     addressView.setVisibility(View.VISIBLE);
                     nameView.setText(derails);
                     addressView.setText(url);
+
+                    showPlaceholderImage(maxWidth);
                 }
             } else if (split.length == 3) {
                 // Three parts are name, detail and URL. If the third is not http, the placeholder
