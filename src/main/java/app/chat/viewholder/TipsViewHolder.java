@@ -38,10 +38,12 @@ public class TipsViewHolder extends MsgViewHolderBase {
             MsgDirectionEnum msgDirectionEnum = message.getDirect();
             String userId;
             String imgUrl;
-            // An outgoing message with empty fromText returns before binding, so icon and text are
-            // left untouched; incoming messages bind the to-fields even when they are empty.
+            // An outgoing message with empty fromText clears icon and text and returns before binding;
+            // incoming messages bind the to-fields even when they are empty.
             if (msgDirectionEnum == MsgDirectionEnum.Out) {
                 if (TextUtils.isEmpty(((TipsAttachment) attachment).getFromText())) {
+                    icon.setImageDrawable(null);
+                    contentText.setText("");
                     return;
                 } else {
                     userId = ((TipsAttachment) attachment).getFromText();
