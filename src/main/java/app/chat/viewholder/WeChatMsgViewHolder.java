@@ -336,6 +336,7 @@ public class WeChatMsgViewHolder extends MsgViewHolderBase {
         } else {
             topLayout.setVisibility(View.VISIBLE);
             topText.setText(attachment.getTitle());
+            titleText.setText("");
             numberText.setText("");
             invisibleImage.setVisibility(View.VISIBLE);
             checkWeChatText.setVisibility(View.VISIBLE);
