@@ -58,10 +58,10 @@ public class WxAlertViewHolder extends MsgViewHolderBase {
             // Received messages use the to-fields and sent messages use the from-fields; the two
             // branches mirror each other.
             if (isReceivedMessage()) {
-                // With empty text, only the background is cleared. contentText keeps whatever text
-                // it already had.
+                // With empty text, the background and the text of contentText are cleared.
                 if (TextUtils.isEmpty(toText)) {
                     root.setBackground(null);
+                    contentText.setText("");
                 } else {
                     contentText.setText(MyApplication.applySpans(toText, colorSpan));
                 }
@@ -71,10 +71,13 @@ public class WxAlertViewHolder extends MsgViewHolderBase {
                 } else {
                     icon.setVisibility(View.GONE);
                 }
-                // A custom alert takes precedence over a goto URL. With neither, the method
-                // returns without setting a click listener.
+                // A custom alert takes precedence over a goto URL. With neither, the click
+                // listener is cleared and the method returns.
                 if (TextUtils.isEmpty(wxAlertAttachment.getToCustomAlert())) {
-                    if (TextUtils.isEmpty(wxAlertAttachment.getToGotoUrl())) return;
+                    if (TextUtils.isEmpty(wxAlertAttachment.getToGotoUrl())) {
+                        contentText.setOnClickListener(null);
+                        return;
+                    }
                     contentText.setOnClickListener(v -> SchemeRouter.route(context, wxAlertAttachment.getToGotoUrl(), false));
                 } else {
                     contentText.setOnClickListener(v -> {
@@ -89,6 +92,7 @@ public class WxAlertViewHolder extends MsgViewHolderBase {
             } else {
                 if (TextUtils.isEmpty(fromText)) {
                     root.setBackground(null);
+                    contentText.setText("");
                 } else {
                     contentText.setText(MyApplication.applySpans(fromText, colorSpan));
                 }
@@ -99,7 +103,10 @@ public class WxAlertViewHolder extends MsgViewHolderBase {
                     icon.setVisibility(View.GONE);
                 }
                 if (TextUtils.isEmpty(wxAlertAttachment.getFromCustomAlert())) {
-                    if (TextUtils.isEmpty(wxAlertAttachment.getFromGotoUrl())) return;
+                    if (TextUtils.isEmpty(wxAlertAttachment.getFromGotoUrl())) {
+                        contentText.setOnClickListener(null);
+                        return;
+                    }
                     contentText.setOnClickListener(v -> SchemeRouter.route(context, wxAlertAttachment.getFromGotoUrl(), false));
                 } else {
                     contentText.setOnClickListener(v -> {
