@@ -72,6 +72,11 @@ public class NearbyNewProvider extends BaseItemProvider<NearByDateBean.NearbyLis
         });
         // Both "1" and "2" show the two online icons. Only "1" also shows and animates the pulsing
         // view. Empty or null hides all three.
+        Object runningPulse = ivOnline.getTag();
+        if (runningPulse instanceof AnimatorSet) {
+            ((AnimatorSet) runningPulse).cancel();
+            ivOnline.setTag(null);
+        }
         if (!TextUtils.isEmpty(bean.getActiveTimeType())) {
             if (bean.getActiveTimeType().equals("1")) {//实时
                 iv_online_big.setVisibility(View.VISIBLE);
@@ -90,6 +95,7 @@ public class NearbyNewProvider extends BaseItemProvider<NearByDateBean.NearbyLis
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new PulseInterpolator());
                 animatorSet.start();
+                ivOnline.setTag(animatorSet);
             } else if (bean.getActiveTimeType().equals("2")) {
                 iv_online_big.setVisibility(View.VISIBLE);
                 iv_online_small.setVisibility(View.VISIBLE);
