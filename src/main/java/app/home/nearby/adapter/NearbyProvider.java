@@ -68,6 +68,11 @@ public class NearbyProvider extends BaseItemProvider<NearByDateBean.NearbyListBe
             new P2pChatBuilder(mContext, bean.getAccountId()).send();
 
         });
+        Object previousAnim = ivOnline.getTag();
+        if (previousAnim instanceof AnimatorSet) {
+            ((AnimatorSet) previousAnim).cancel();
+            ivOnline.setTag(null);
+        }
         // "1" shows the pulsing view and hides the text. "2" shows the text only. Empty or null
         // hides both.
         if (!TextUtils.isEmpty(bean.getActiveTimeType())) {
@@ -88,6 +93,7 @@ public class NearbyProvider extends BaseItemProvider<NearByDateBean.NearbyListBe
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new PulseInterpolator());
                 animatorSet.start();
+                ivOnline.setTag(animatorSet);
             } else if (bean.getActiveTimeType().equals("2")) {
                 tvOnline.setVisibility(View.VISIBLE);
                 ivOnline.setVisibility(View.GONE);
