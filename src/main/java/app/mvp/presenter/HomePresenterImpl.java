@@ -253,6 +253,9 @@ public class HomePresenterImpl implements HomeContract.HomeContractPresenter {
                     @Override
                     public void onNext(ResultResponse<SaveBean> baseResponse) {
                         SaveBean saveBean = baseResponse.data;
+                        if (saveBean == null) {
+                            return;
+                        }
                         String data = GsonHelper.getInstance().toJson(saveBean);
                         // Each success overwrites the JSON under load_file_bean with the newest
                         // SaveBean. Readers must parse it back as SaveBean.
