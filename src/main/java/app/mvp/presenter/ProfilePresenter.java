@@ -251,7 +251,7 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         // The superclass runs first, then the pending subscriptions of this presenter are dropped.
         super.failure();
         // release the subscriptions of pending requests
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override
