@@ -119,7 +119,7 @@ public class ExoVideoManager extends GSYVideoBaseManager {
         if (videoManager == null) {
             return;
         }
-        ((ExoVideoManager) videoManager).delegatePause();
+        videoManager.pause();
     }
 
     /**
@@ -163,6 +163,6 @@ public class ExoVideoManager extends GSYVideoBaseManager {
         if (videoManager == null) {
             return;
         }
-        ((ExoVideoManager) videoManager).delegateResume();
+        videoManager.start();
     }
 }
