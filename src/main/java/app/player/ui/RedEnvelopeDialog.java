@@ -34,6 +34,7 @@ public class RedEnvelopeDialog extends Dialog {
     public Context context;
     public View contentView;
     public OnRobClickListener listener;
+    private ObjectAnimator robAnimator;
     /**
      * Pivot for both flip halves. flip() recomputes it from the container's current size.
      */
@@ -151,11 +152,15 @@ public class RedEnvelopeDialog extends Dialog {
                 // The coin spins only when a listener is set. A repeat count of -1 repeats
                 // forever, turning 0 to 360 and back to 0 every 3000 ms.
                 if (listener != null) {
+                    if (robAnimator != null) {
+                        robAnimator.cancel();
+                    }
                     ObjectAnimator oa = ObjectAnimator.ofFloat(view, "rotationY",
                             0.0F, 360f, 0.0f);
                     oa.setDuration(3000);
                     oa.setRepeatCount(-1);
                     oa.start();
+                    robAnimator = oa;
                     listener.onRobClick(view);
                 }
             }
@@ -226,6 +231,22 @@ public class RedEnvelopeDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         initView();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (robAnimator != null) {
+            robAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (robAnimator != null) {
+            robAnimator.cancel();
+        }
+        super.onStop();
     }
 
     public interface OnRobClickListener {
