@@ -22,6 +22,9 @@ public class PushPopupTask extends TimerTask {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (null == MainActivity.getPushContents(activity)) {
+                    return;
+                }
                 // More than three queued pushes collapse into one popup: the newest, last item
                 // plus the whole list. Three or fewer get one popup each.
                 if (null != MainActivity.getPushContents(activity) && MainActivity.getPushContents(activity).size() > 3) {
