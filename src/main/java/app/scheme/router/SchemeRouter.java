@@ -1315,7 +1315,7 @@ public class SchemeRouter {
      * of 360.
      */
     public static int getScreenWidthDp() {
-        float minW = ScreenUtils.getScreenHeight();
+        float minW = ScreenUtils.getScreenWidth();
         float mDensity = ScreenUtils.getScreenDensityDpi();
         float densityDpi = mDensity / 160F;
         // Math.round rounds to the nearest whole number: 1079 / 3 = 359.67 gives 360.
@@ -1383,7 +1383,7 @@ public class SchemeRouter {
      * gives 640.
      */
     public static int getScreenHeightDp() {
-        float minH = ScreenUtils.getScreenWidth();
+        float minH = ScreenUtils.getScreenHeight();
         float minW = ScreenUtils.getScreenHeight();
         float mDensity = ScreenUtils.getScreenDensityDpi();
         float densityDpi = mDensity / 160F;
