@@ -50,6 +50,7 @@ public class LoadingHelper {
             layout.addView(text);
         }
         dialog = new Dialog(context);
+        dialog.setOwnerActivity((Activity) context);
         dialog.setContentView(layout);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
