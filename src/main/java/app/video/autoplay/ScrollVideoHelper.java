@@ -54,6 +54,9 @@ public class ScrollVideoHelper {
 
         @Override
         public void run() {
+            if (pendingRunnable == this) {
+                pendingRunnable = null;
+            }
             if (player != null) {
                 boolean videoCanBePlayed = false;
                 int[] location = new int[2];
@@ -224,7 +227,7 @@ public class ScrollVideoHelper {
         // false then, so only a qualifying player is posted.
         if (player != null && needPlay) {
             // A queued run for a different player is dropped and replaced. For the same player it
-            // is removed and nothing is posted. pendingRunnable is not cleared after it runs.
+            // is removed and nothing is posted. pendingRunnable is cleared once it runs.
             if (pendingRunnable != null) {
                 GSYBaseVideoPlayer old = pendingRunnable.player;
                 handler.removeCallbacks(pendingRunnable);
