@@ -43,7 +43,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
     //移除一个给定位置的页面。适配器有责任从容器中删除这个视图。
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((LinearLayout) object);
+        container.removeView((View) object);
     }
 
 }
