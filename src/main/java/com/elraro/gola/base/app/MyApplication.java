@@ -176,9 +176,9 @@ public class MyApplication extends BaseApplication {
             i++;
             String itemStr = matcher.group();
             int start = matcher.start();
-            // 每个已替换的片段少了 "<#@" 与 "@#>" 共 6 个字符
-            int startPosition = start - 3 - (i - 1) * 6;
-            int endPosition = itemStr.length() + start + 3 - (i - 1) * 6;
+            // 每个已替换的片段少了 "<#@" 与 "@#>" 共 6 个字符，但多了 count 的字符
+            int startPosition = start - 3 - (i - 1) * (6 - String.valueOf(count).length());
+            int endPosition = itemStr.length() + start + 3 - (i - 1) * (6 - String.valueOf(count).length());
             SpannableString count_sp = new SpannableString(itemStr + count);
             if (i - 1 < styles.length) {
                 count_sp.setSpan(styles[i - 1], 0, (itemStr + count).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
