@@ -60,6 +60,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -88,6 +89,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
     public boolean singlePhoto;
     public int currentPosition;
     public CancelableTask pendingRequest;
+    private final CompositeDisposable likeRequests = new CompositeDisposable();
     public BGAPhotoPageAdapter pageAdapter;
 
     public ConstraintLayout bottomBar;
@@ -491,6 +493,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
             pendingRequest.cancelTask();
             pendingRequest = null;
         }
+        likeRequests.dispose();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -531,7 +534,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
         ApiClient.getInstance().submitBoolean(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                likeRequests.add(disposable);
             }
 
             @Override
