@@ -212,10 +212,11 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
                             }
                         } else if (touchMode == TOUCH_MODE_SCALE) {
                             float newDistance = calculateDistance(event);
-                            // startDistance stays fixed during one pinch, so each move multiplies
-                            // the running scale again. Example: scale 1, start 100, new 150 gives
-                            // 1.5; the next move at 160 gives 1.5 × 1.6 = 2.4.
+                            // startDistance follows the last distance during one pinch, so the
+                            // scale tracks the finger spread. Example: scale 1, start 100, new 150
+                            // gives 1.5; the next move at 160 gives 1.6.
                             scale = scale * newDistance / startDistance;
+                            startDistance = newDistance;
 
                             // 整个view进行缩放
                             holder.photoView.setScaleX(scale);
@@ -226,6 +227,7 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
                         // SCALE mode is entered only here, where a second pointer exists. So
                         // calculateDistance in the MOVE branch always has pointer index 1 to read.
                         touchMode = TOUCH_MODE_SCALE;
+                        scale = view.getScaleX();
                         startDistance = calculateDistance(event);
                         startRotation = calculateRotation(event);
                         break;
