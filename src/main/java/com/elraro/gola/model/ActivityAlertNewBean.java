@@ -71,7 +71,7 @@ public class ActivityAlertNewBean implements Serializable {
      * Describes a main button and a sub button, each with its own name and target URL. Text comes
      * in content, subContent and bubble, plus an optional list of tips.
      */
-    public static class CustomAlertBean {
+    public static class CustomAlertBean implements Serializable {
 
         public String content;
         /**
@@ -185,7 +185,7 @@ public class ActivityAlertNewBean implements Serializable {
         /**
          * One tip with two text lines and a picSign string, all kept as given.
          */
-        public static class TipsBean {
+        public static class TipsBean implements Serializable {
 
             public String firstText;
             public String secondText;
