@@ -89,7 +89,7 @@ public class ChatsExtension implements Serializable {
      * Non-static inner class: building one in code needs an enclosing ChatsExtension, as in
      * ext.new Geo(), and it keeps a reference to that instance.
      */
-    public class Geo {
+    public class Geo implements Serializable {
         /**
          * Primitive doubles, so an unset position reads as 0.0 and cannot be told apart from a
          * real 0.0 coordinate.
