@@ -145,7 +145,7 @@ public class CoinInfoBean implements Serializable {
      * Non-static inner class: creating one in code needs an enclosing CoinInfoBean, as in info.new
      * WarnDto().
      */
-    public class WarnDto{
+    public class WarnDto implements Serializable{
         public String msg;
         public String btnName;
         public String gotoUrl;
