@@ -506,7 +506,7 @@ public class MsgStatisticsBean implements Serializable {
     /**
      * This bean holds only strings, and each one is null when absent.
      */
-    public static class QuickMatchBean {
+    public static class QuickMatchBean implements Serializable {
 
         public String btnName;
         public String imgUrl;
