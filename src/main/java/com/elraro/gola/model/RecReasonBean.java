@@ -78,7 +78,7 @@ public class RecReasonBean implements Serializable {
      * Holds its own title, subTitle and buttonName, separate from the outer bean's fields of the
      * same names.
      */
-    public static class GiveGiftBean {
+    public static class GiveGiftBean implements Serializable {
 
         public String buttonName;
         public String giftImgUrl;
