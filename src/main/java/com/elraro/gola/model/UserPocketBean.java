@@ -96,7 +96,7 @@ public class UserPocketBean implements Serializable {
     /**
      * One wallet log entry. It is a static nested type, so it holds no link to a UserPocketBean.
      */
-    public static class PocketLogListBean {
+    public static class PocketLogListBean implements Serializable {
 
         public String accountId;
         public String amount;
