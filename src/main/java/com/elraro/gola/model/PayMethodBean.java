@@ -1,9 +1,11 @@
 package com.elraro.gola.model;
 
+import java.io.Serializable;
+
 /**
  * One payment method offered in the purchase popups.
  */
-public class PayMethodBean {
+public class PayMethodBean implements Serializable {
     private String payType;
     private String payTypeIcon;
     private String payTypeDesc;

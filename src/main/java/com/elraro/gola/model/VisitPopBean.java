@@ -97,7 +97,7 @@ public class VisitPopBean implements Serializable {
     /**
      * Holds only Strings, so every value is null until set.
      */
-    public static class BannersBean {
+    public static class BannersBean implements Serializable {
 
         public String authorityType;
         public String bannerText;
@@ -141,7 +141,7 @@ public class VisitPopBean implements Serializable {
      * id is an int and checked a boolean, unlike the String id and checked in VisitPBean. Money
      * values such as salePrice and couponAmount stay text and need parsing before arithmetic.
      */
-    public static class ProductsBean {
+    public static class ProductsBean implements Serializable {
 
         public String buttonName;
         public String normalUrl;
