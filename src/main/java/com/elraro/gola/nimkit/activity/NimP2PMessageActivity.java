@@ -204,7 +204,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Tex
             if (!TextUtils.isEmpty(currentImageUrl)) {
                 // videoPath still carries the marker suffix from onActivityResult; it is stripped
                 // and the file is exposed through this app's FileProvider before conversion.
-                if(videoPath.endsWith("woshishipin")){
+                if(videoPath != null && videoPath.endsWith("woshishipin")){
                     String videoUrl = videoPath.split("woshishipin")[0];
                     Uri videoUri=FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", new File(videoUrl));
                     photoInfo = uriUploader.convert(NimP2PMessageActivity.this, videoUri);
@@ -214,8 +214,8 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Tex
                     builder.addFormDataPart("type", "3");
                     RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(realPath));
                     builder.addFormDataPart("imageFile", realPath, imageBody);
+                    hasMedia = true;
                 }
-                hasMedia = true;
             }
             if (hasMedia) {
                 MultipartBody muti = builder.build();
@@ -692,7 +692,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Tex
                     }
                 }
                 // Each picked item is uploaded separately; videoPath ends up holding only the last
-                // one.
+                // video.
                 uploadPickedMedia(path);
             }
         }
@@ -700,7 +700,9 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Tex
     }
 
     private void uploadPickedMedia(String path) {
-        videoPath=path;
+        if (path != null && path.endsWith("woshishipin")) {
+            videoPath=path;
+        }
         uploadMedia(path);
     }
     public void refreshMessageFragment() {

@@ -351,7 +351,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                     // split it off again to recover "/sdcard/a.mp4".
                     mediaPath = mediaPath + "woshishipin";
                 }
-                // Each item overwrites pendingMediaPath, so onImageReady only sees the last item
+                // Each video overwrites pendingMediaPath, so onImageReady only sees the last video
                 // picked.
                 handleSelectedMedia(mediaPath);
             }
@@ -477,8 +477,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
             boolean hasImage = false;
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             if (!TextUtils.isEmpty(lastImageUrl)) {
-                hasImage = true;
-                if (pendingMediaPath.endsWith("woshishipin")) {
+                if (pendingMediaPath != null && pendingMediaPath.endsWith("woshishipin")) {
                     String[] part = pendingMediaPath.split("woshishipin");
                     String videoPath = part[0];
                     File videoFile = new File(videoPath);
@@ -492,6 +491,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                     builder.addFormDataPart("type", "3");
                     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(headFilePath));
                     builder.addFormDataPart("imageFile", headFilePath, requestBody);
+                    hasImage = true;
                 }
             }
             if (hasImage) {
@@ -550,7 +550,9 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     }
 
     private void handleSelectedMedia(String path) {
-        pendingMediaPath = path;
+        if (path != null && path.endsWith("woshishipin")) {
+            pendingMediaPath = path;
+        }
         uploadMediaFile(path);
     }
 
