@@ -45,7 +45,7 @@ public class MessageMomentAttachment extends CustomAttachment {
 
 
         imgList = new ArrayList<>();
-        for(int i=0;i<imgs.size();i++){
+        for(int i=0;imgs!=null && i<imgs.size();i++){
             String url = imgs.getString(i);
             imgList.add(url);
         }
