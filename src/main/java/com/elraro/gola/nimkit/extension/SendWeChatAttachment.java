@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 public class SendWeChatAttachment extends CustomAttachment {
 
     public final String FROMACCOUNTID = "fromAccountId";
-    public final String TOACCOUNTID = "toAccountId;";
+    public final String TOACCOUNTID = "toAccountId";
     public final String VMSGNUM = "vMsgNum";
     public final String VMTYPE = "showType";
     public final String TITLE = "title";
