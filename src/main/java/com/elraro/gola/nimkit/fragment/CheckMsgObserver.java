@@ -77,8 +77,10 @@ public class CheckMsgObserver extends DefaultObserver<ResultResponse<CheckMsgRes
         // code 100.
         if (NimMessageFragment.getMomentBean(fragment) != null) {
             ArrayList<String> imList = new ArrayList<>();
-            // Needs at least one image: an empty image list throws here.
-            imList.add(NimMessageFragment.getMomentBean(fragment).getImgList().get(0));
+            // Takes the first image when the moment has any.
+            if (!NimMessageFragment.getMomentBean(fragment).getImgList().isEmpty()) {
+                imList.add(NimMessageFragment.getMomentBean(fragment).getImgList().get(0));
+            }
             attachment1.setContent(NimMessageFragment.getMomentBean(fragment).getContent());
             attachment1.setMedalName(NimMessageFragment.getMomentBean(fragment).getMedalName());
             attachment1.setCreateTime(NimMessageFragment.getMomentBean(fragment).getShowCreateTime());
@@ -174,6 +176,7 @@ public class CheckMsgObserver extends DefaultObserver<ResultResponse<CheckMsgRes
 
     @Override
     public void onError(Throwable e) {
+        ExceptionUtils.handleException(e);
     }
 
     @Override

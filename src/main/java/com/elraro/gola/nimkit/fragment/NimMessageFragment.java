@@ -2271,8 +2271,10 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
             // Without topicBean the moment attachment goes out with no fields set.
             if (topicBean != null){
                 List<String> list=new ArrayList<>();
-                // topicBean must have at least one image, and only the first is sent.
-                list.add(topicBean.getImgList().get(0));
+                // Only the first image is sent, when the moment has any.
+                if (!topicBean.getImgList().isEmpty()) {
+                    list.add(topicBean.getImgList().get(0));
+                }
                 message2Attachment.setContent(topicBean.getContent());
                 message2Attachment.setMedalName(topicBean.getMedalName());
                 message2Attachment.setCreateTime(topicBean.getShowCreateTime());
