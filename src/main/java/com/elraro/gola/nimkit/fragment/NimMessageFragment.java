@@ -941,7 +941,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
                 bagGiftCount = bean.getBagGifts().size();
                 dataList.addAll(bean.getBagGifts());
             }
-            dataList.addAll(quickGiftSend);
+            dataList.addAll(quickGiftProducts);
         }
         if (quickGiftSend != null && !quickGiftSend.isEmpty()) {
             quickGiftSend.add(createMoreButton());
@@ -2168,7 +2168,9 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
         }
         if (actions != null && checkShowVx == 2 && !MyApplication.isOnlineAudit() && !MyApplication.isTuiguangAudit()) {
             checkWxAction.setContainer(container);
-            actions.add(checkWxAction);
+            if (!actions.contains(checkWxAction)) {
+                actions.add(checkWxAction);
+            }
         }
         if (messageListPanel != null) {
             messageListPanel.setViewVxStatus(bean.getViewVxStatus() == 1);
@@ -2381,6 +2383,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
                             }
                         });
             }
+            topicGift = null;
         }
     }
 
