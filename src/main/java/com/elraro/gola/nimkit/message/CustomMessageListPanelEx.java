@@ -23,6 +23,8 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -235,7 +237,9 @@ public class CustomMessageListPanelEx {
     public void setBackground(String uri, int color) {
         if (!TextUtils.isEmpty(uri)) {
             Uri parsed = Uri.parse(uri);
-            Drawable drawable = Drawable.createFromPath(parsed.getPath() != null ? parsed.getPath() : uri);
+            Drawable drawable = "content".equals(parsed.getScheme())
+                    ? loadContentDrawable(parsed)
+                    : Drawable.createFromPath(parsed.getPath() != null ? parsed.getPath() : uri);
             if (drawable != null) {
                 listView.setBackground(drawable);
                 return;
@@ -243,6 +247,14 @@ public class CustomMessageListPanelEx {
         }
         if (color != 0) {
             listView.setBackgroundColor(color);
+        }
+    }
+
+    private Drawable loadContentDrawable(Uri uri) {
+        try (InputStream in = container.activity.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : Drawable.createFromStream(in, uri.toString());
+        } catch (IOException | SecurityException e) {
+            return null;
         }
     }
 
