@@ -265,11 +265,10 @@ public class CompleteInfoActivity extends BaseCustomActivity implements UserData
                 }
                 return;
             case STEP_BIRTHDAY:
-                ctCompleteInfoSex.setVisibility(View.GONE);
-                ctCompleteInfoName.setVisibility(View.GONE);
-                ctCompleteInfoCode.setVisibility(View.GONE);
-                if (slideAnimation != null) {
-                    ctCompleteInfoName.startAnimation(slideAnimation);
+                final View fromPanel = ctCompleteInfoName.getVisibility()==View.VISIBLE ? ctCompleteInfoName
+                        : ctCompleteInfoCode.getVisibility()==View.VISIBLE ? ctCompleteInfoCode : ctCompleteInfoSex;
+                if (slideAnimation != null && fromPanel.getVisibility()==View.VISIBLE) {
+                    fromPanel.startAnimation(slideAnimation);
                     slideAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -280,6 +279,8 @@ public class CompleteInfoActivity extends BaseCustomActivity implements UserData
                         public void onAnimationEnd(Animation animation) {
                             ctCompleteInfoBirthday.setVisibility(View.VISIBLE);
                             ctCompleteInfoName.setVisibility(View.GONE);
+                            ctCompleteInfoSex.setVisibility(View.GONE);
+                            ctCompleteInfoCode.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -290,6 +291,8 @@ public class CompleteInfoActivity extends BaseCustomActivity implements UserData
                 }else {
                     ctCompleteInfoBirthday.setVisibility(View.VISIBLE);
                     ctCompleteInfoName.setVisibility(View.GONE);
+                    ctCompleteInfoSex.setVisibility(View.GONE);
+                    ctCompleteInfoCode.setVisibility(View.GONE);
                 }
                 ctCompleteInfoHeight.setVisibility(View.GONE);
                 ctCompleteInfoIncome.setVisibility(View.GONE);
@@ -372,10 +375,12 @@ public class CompleteInfoActivity extends BaseCustomActivity implements UserData
 
                 ctCompleteInfoName.setVisibility(View.GONE);
                 ctCompleteInfoSex.setVisibility(View.GONE);
-                ctCompleteInfoBirthday.setVisibility(View.GONE);
                 ctCompleteInfoCode.setVisibility(View.GONE);
+                final View fromPanel2 = ctCompleteInfoHeight.getVisibility()==View.VISIBLE ? ctCompleteInfoHeight : ctCompleteInfoBirthday;
                 if (slideAnimation != null) {
-                    ctCompleteInfoHeight.startAnimation(slideAnimation);
+                    fromPanel2.startAnimation(slideAnimation);
+                } else {
+                    ctCompleteInfoBirthday.setVisibility(View.GONE);
                 }
 
                 // Under STEP_INCOME a MALE holder gets the income panel and a FEMALE holder gets
@@ -395,6 +400,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements UserData
                             public void onAnimationEnd(Animation animation) {
                                 ctCompleteInfoIncome.setVisibility(View.VISIBLE);
                                 ctCompleteInfoHeight.setVisibility(View.GONE);
+                                ctCompleteInfoBirthday.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -429,6 +435,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements UserData
                                 ctCompleteInfoWeight.setVisibility(View.VISIBLE);
                                 tvCompleteInfoWeight.setVisibility(View.GONE);
                                 ctCompleteInfoHeight.setVisibility(View.GONE);
+                                ctCompleteInfoBirthday.setVisibility(View.GONE);
                             }
 
                             @Override
