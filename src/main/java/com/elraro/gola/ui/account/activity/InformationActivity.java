@@ -89,7 +89,7 @@ public class InformationActivity extends BaseCustomActivity implements IntString
         // A sex already on the account takes precedence over the holder. Otherwise fields are
         // checked in a fixed order: sex, nick name, birthday, then the branch for the chosen sex.
         // Only the first missing one opens a selector.
-        if (TextUtils.isEmpty(MyApplication.getInstance().getAccountSex())) {
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getAccountSex())) {
             if (TextUtils.isEmpty(RegisterInfoHolder.getInstance().getSex())) {
                 SelectInfoActivity.start(this, 2);
             } else if (TextUtils.isEmpty(RegisterInfoHolder.getInstance().getNickName())) {
@@ -272,6 +272,7 @@ public class InformationActivity extends BaseCustomActivity implements IntString
             case 2:
                 RegisterInfoHolder.getInstance().setSex(data);
                 updateSexSelection(data);
+                updateContainerVisibility();
                 break;
             case 3:
                 RegisterInfoHolder.getInstance().setBirthday(data);
