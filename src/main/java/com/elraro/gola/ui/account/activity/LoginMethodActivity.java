@@ -331,6 +331,7 @@ public class LoginMethodActivity extends BaseCustomActivity implements TextUpdat
         Log.e("TAG", "微信登录成功");
         user = resultBeam;
         if (user == null) {
+            LoadingHelper.hide();
             ToastUtils.showShort(R.string.server_error);
         } else {
             String accountId = resultBeam.getAccountId();
