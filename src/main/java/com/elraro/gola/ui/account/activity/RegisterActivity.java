@@ -723,6 +723,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
 
     @Override
     public void onRequestFailed(Throwable throwable) {
+        LoadingHelper.dismissLoading();
         // 完善注册资料 注册失败点
         SchemeRouter.reportActionWithExtend("REG_PAGE", "34", "", "");
     }
@@ -794,6 +795,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
      */
     @Override
     public void onPermissionsDenied(List<String> denyList) {
+        LoadingHelper.dismissLoading();
         if (denyList == null || denyList.isEmpty()) {
             // 编辑个人信息 选取头像失败点
             SchemeRouter.reportActionWithExtend("REG_PAGE", "34", "", "");
