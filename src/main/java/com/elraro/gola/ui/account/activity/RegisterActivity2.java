@@ -697,7 +697,7 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ExceptionUtils.handleException(e);
                     }
 
                     @Override
