@@ -98,6 +98,8 @@ public class SelectInfoActivity extends BaseCustomActivity {
         // the activity at once.
         final int tag = getIntent().getIntExtra(EXTRA_TAG_CODE, 0);
         FragmentManager manager = getSupportFragmentManager();
+        // After recreation the restored fragments and back stack are already in place.
+        if (manager.findFragmentById(R.id.fg_act_select_info_root) != null) return;
         FragmentTransaction ft = manager.beginTransaction();
         BaseFragment fragment = null;
         if (tag == 1) {
