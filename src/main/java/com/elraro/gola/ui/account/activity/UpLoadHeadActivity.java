@@ -571,7 +571,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<ImageUploadPresenter>
         // are left unset.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = dateFormat.parse(birthday);
+            Date date = dateFormat.parse(birthday == null ? "" : birthday);
             int age = ZodiacUtil.getAge(date);
             tvUploadNameComplete.setText(nickName == null ? "" : nickName);
             if ("MALE".equals(sex)) {
