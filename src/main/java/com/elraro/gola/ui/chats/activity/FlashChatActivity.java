@@ -925,6 +925,12 @@ public class FlashChatActivity extends BaseCustomActivity implements
             }
             try {
                 this.cameraParameters.setPictureFormat(256);
+                this.camera.setParameters(this.cameraParameters);
+                setCameraDisplayOrientation(this.cameraId, this.camera);
+                this.camera.setPreviewDisplay(this.surfaceHolder);
+                this.camera.setErrorCallback(this);
+                this.camera.setPreviewCallback(this);
+                this.camera.startPreview();
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 CameraUtils.releaseCamera(this.camera);
@@ -1172,10 +1178,13 @@ public class FlashChatActivity extends BaseCustomActivity implements
         // not already running.
         if (mVideoView != null && !playbackStopped && !mVideoView.isPlaying() && !playbackEnded) {
             // Positions of 100 ms or less restart from wherever VideoView stands. The camera,
-            // released in onPause, is reopened only in this branch.
+            // released in onPause, is reopened only in this branch and only while its surface is
+            // shown.
             if (savedPosition > 100) {
                 mVideoView.seekTo(savedPosition);
-                startPreview();
+                if (surfaceView != null && surfaceView.getVisibility() == View.VISIBLE) {
+                    startPreview();
+                }
             }
             mVideoView.start();
         }
