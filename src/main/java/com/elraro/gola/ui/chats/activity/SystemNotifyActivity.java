@@ -536,6 +536,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                 });
             }
         } else {
+            LoadingHelper.dismiss();
             submitImageAudit(paths);
         }
 
@@ -543,6 +544,8 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
 
     @Override
     public void onUploadFailed(Throwable t) {
+        LoadingHelper.dismiss();
+        ExceptionUtils.handleException(t);
     }
 
     @Override
@@ -645,7 +648,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     @Override
     public void onStringEvent(String event) {
         // Only "VISITED" triggers a reload; other events are ignored.
-        if (TextUtils.equals(event, "VISITED")) {
+        if (TextUtils.equals(event, "VISITED") && seeMeLikeAdapter != null) {
             loadRecentVisitors();
         }
     }
