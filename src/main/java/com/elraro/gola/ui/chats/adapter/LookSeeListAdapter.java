@@ -56,10 +56,10 @@ public class LookSeeListAdapter extends BaseQuickAdapter<ChatsBean, BaseViewHold
         boolean isSexMale = TextUtils.equals(sex, mContext.getResources().getStringArray(R.array.SexEnum)[0]);
         StringBuilder buffer = new StringBuilder();
         buffer.append(age).append("岁");
-        // Male rows show the raw income string, and other rows show the profession.
+        // Male rows show the readable income text, and other rows show the profession.
         if (isSexMale) {
             if (!TextUtils.isEmpty(salary)) {
-                buffer.append("·").append(salary);
+                buffer.append("·").append(getIncomeText(salary));
             } else {
                 buffer.append("");
             }
