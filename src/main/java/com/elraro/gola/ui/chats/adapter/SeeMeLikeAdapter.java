@@ -166,8 +166,8 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
             final int size = item.getAvatars().size();
 
             ctImageList.setVisibility(View.VISIBLE);
-            // Only sizes 1 to 3 set the thumbnails. A longer list leaves the strip visible with
-            // the thumbnails as they were. INVISIBLE on unused slots keeps the filled ones in
+            // A list of three or more entries fills all three thumbnails from its first three
+            // entries. INVISIBLE on unused slots keeps the filled ones in
             // fixed positions.
             if (size == 1) {
                 ivImage1.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 (!clickVisiti ? imageDrawable.transform(new BlurTransformation(20)) : imageDrawable).into(ivImage1);
                 imageDrawable = ImageLoader.with(mContext).load(item.getAvatars().get(1)).centerCrop();
                 (!clickVisiti ? imageDrawable.transform(new BlurTransformation(20)) : imageDrawable).into(ivImage2);
-            } else if (size == 3) {
+            } else {
                 ivImage1.setVisibility(View.VISIBLE);
                 ivImage2.setVisibility(View.VISIBLE);
                 ivImage3.setVisibility(View.VISIBLE);
