@@ -128,6 +128,7 @@ public class SystemNotifyAdapter extends MyBaseQuickAdapter<NotificationBean, Ba
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
             smallBody.setText(messageBody);
+            tvBody.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(buttonName)) {
                 tvBtnName.setVisibility(View.GONE);
                 // INVISIBLE keeps the bottom view's space in the layout, unlike GONE.
@@ -139,6 +140,7 @@ public class SystemNotifyAdapter extends MyBaseQuickAdapter<NotificationBean, Ba
             }
         } else {
             spanTextBuilder.append("");
+            smallBody.setText(messageBody);
             if (TextUtils.isEmpty(messageBody)) {
                 tvBody.setVisibility(View.GONE);
             } else {
