@@ -1367,6 +1367,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements TextListene
         NIMClient.getService(MsgService.class).clearChattingHistory(contact.getContactId(), contact.getSessionType());
 
         contacts.remove(contact);
+        chatsAdapter.getData().remove(contact);
 
         int unReadCount = contact.getUnreadCount();
 
