@@ -417,6 +417,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenterImpl> imp
         if (bean == null || bean.getDetails() == null || bean.getDetails().isEmpty()) {
             AppConstants.sEnabledFlagB = false;
             emptyImage.setImageResource(R.mipmap.icon_empty_media);
+            adapter.setNewData(null);
             adapter.setEmptyView(emptyView);
         } else {
             // The trial count is persisted on every non-empty page. A value of -1 is the only one
