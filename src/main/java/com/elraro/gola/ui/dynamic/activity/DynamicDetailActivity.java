@@ -327,7 +327,7 @@ public class DynamicDetailActivity extends BaseCustomActivity implements BGANine
     public void doDianZanDynamic(View view) {
         // A logged-out user is sent to one-pass login instead of the presenter call.
         if (MyApplication.isLoggedIn()) {
-            if (bean != null) {
+            if (bean != null && !bean.isUserLiked()) {
                 final String topicId = bean.getTopicId() + "";
                 presenter.deleteTopic(topicId);
             }
