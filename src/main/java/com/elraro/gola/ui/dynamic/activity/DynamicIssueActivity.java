@@ -80,6 +80,7 @@ import com.luck.picture.lib.PictureSelector;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -489,6 +490,10 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
             // A video upload leaves the video URL at index 0 and its cover URL at index 1, so this
             // branch expects two entries. For example, ["v.mp4", "c.jpg"] gives "v.mp4?p=c.jpg".
             if(imageUrls.get(0).contains("mp4")){
+                if (imageUrls.size() < 2) {
+                    ToastUtils.showShort("视频封面上传中，请稍后再试");
+                    return;
+                }
                 images = imageUrls.get(0)+"?p="+   this.imageUrls.get(1);
             }else{
                 // Image URLs are joined with commas, and the trailing comma is dropped afterwards.
@@ -832,9 +837,9 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the tag is saved. medals is not, although onReadArguments reads "medals" from the
-        // restored bundle.
+        // The tag and medals are saved, and onReadArguments reads both from the restored bundle.
         outState.putString(EXTRA_ACTIVITY_NAME, tag);
+        outState.putSerializable("medals", (Serializable) medals);
     }
 
     public static List<MedalBean> getMedals(DynamicIssueActivity issueDynamicActivity) {
