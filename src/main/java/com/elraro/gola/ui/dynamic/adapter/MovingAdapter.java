@@ -261,9 +261,12 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
             StandardGSYVideoPlayer youTubePlayerView,
             TextView tv_item_indicator
     ) {
-        // A null list returns early and leaves both views and the indicator as they were. A
-        // non-null list must have at least one entry, since entry 0 is read.
-        if (item.getImgList() == null) {
+        // A null or empty list hides both views and the indicator and returns early, since
+        // entry 0 is read below.
+        if (item.getImgList() == null || item.getImgList().isEmpty()) {
+            viewPager.setVisibility(View.GONE);
+            youTubePlayerView.setVisibility(View.GONE);
+            indicator.setVisibility(View.GONE);
             return;
         }
         // Only the first entry decides: if it contains "mp4" anywhere, the whole post is treated
@@ -300,6 +303,7 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
             viewPager.setAdapter(viewPagerAdapter);
             // 设置一下viewpager的缓存界面数
             viewPager.setOffscreenPageLimit(1);
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
