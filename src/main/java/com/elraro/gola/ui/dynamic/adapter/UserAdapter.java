@@ -95,10 +95,16 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.MarketingModuleB
             } else {
                 ivLabel.setVisibility(View.GONE);
             }
+        } else {
+            ivLabel.setVisibility(View.GONE);
         }
 
         // Statuses are compared case-sensitively. Null or any value other than "ONLINE" or
         // "OFFLINE" hides both indicators.
+        Object oldPulse = ivOnLine.getTag(R.id.iv_item_moving_user_online);
+        if (oldPulse instanceof AnimatorSet) {
+            ((AnimatorSet) oldPulse).cancel();
+        }
         if ("ONLINE".equals(item.getOnlineStatus())) {
             ivOnLine.setVisibility(View.VISIBLE);
             ivOnLineOffLine.setVisibility(View.GONE);
@@ -117,6 +123,7 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.MarketingModuleB
             as.setDuration(4000); //时间
             as.setInterpolator(new PulseInterpolator());
             as.start();
+            ivOnLine.setTag(R.id.iv_item_moving_user_online, as);
         } else if ("OFFLINE".equals(item.getOnlineStatus())) {
             ivOnLine.setVisibility(View.GONE);
             ivOnLineOffLine.setVisibility(View.VISIBLE);
