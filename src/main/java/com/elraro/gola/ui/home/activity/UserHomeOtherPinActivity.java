@@ -1137,6 +1137,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                                             replacePhoto(UserHomeOtherPinActivity.this, originUrl);
 
                                         } else {
+                                            LoadingHelper.dismiss();
                                             ExceptionUtils.serviceException(response.code, response.msg);
                                         }
                                     }
