@@ -1310,6 +1310,9 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                 if (user.getVmsgLeftNum() > 0) {
                     tvCheckWechatCount.setVisibility(View.VISIBLE);
                     tvCheckWechatCount.setText("点击免费查看微信\n（还剩" + user.getVmsgLeftNum() + "次）");
+                    if (blinkAnimator != null) {
+                        blinkAnimator.cancel();
+                    }
                     blinkAnimator = createBlinkAnimator();
                     blinkAnimator.start();
                 } else {
