@@ -169,6 +169,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
         // When both values are empty the line is hidden and buildActiveStatusText is not called.
         if (TextUtils.isEmpty(item.getActiveTime()) && TextUtils.isEmpty(item.getDistance())) {
             tvDescContent.setVisibility(View.GONE);
+            ivActivePreindicator.setVisibility(View.GONE);
         } else {
             tvDescContent.setVisibility(View.VISIBLE);
             CharSequence description = buildActiveStatusText(item, ivActivePreindicator);
