@@ -91,6 +91,8 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
                     label.setVisibility(View.GONE);
                 }
             }
+        } else {
+            label.setVisibility(View.GONE);
         }
 
         // Online users get a pulse: scale 0.8 to 0.9 and alpha 0.8 to 1.0, over 4000 ms, repeating
@@ -98,6 +100,7 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
         if ("ONLINE".equals(item.getOnlineStatus())) {
             onlineStatus.setVisibility(View.VISIBLE);
             offline.setVisibility(View.GONE);
+            cancelPulse(onlineStatus);
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(onlineStatus, "scaleX",0.8f,0.9f,0.9f,0.8f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(onlineStatus, "scaleY",0.8f,0.9f,0.9f,0.8f);
             ObjectAnimator heng = ObjectAnimator.ofFloat(onlineStatus, "alpha",0.8f,1.0f,1.0f,0.8f);
@@ -109,10 +112,12 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
             animatorSet.setDuration(4000);
             animatorSet.setInterpolator(new PulseInterpolator());
             animatorSet.start();
+            onlineStatus.setTag(R.id.iv_item_moving_user_online, animatorSet);
         } else {
             // Only an exact "OFFLINE" shows the offline marker. Null or any other status hides
             // both indicators.
             boolean isOffline = "OFFLINE".equals(item.getOnlineStatus());
+            cancelPulse(onlineStatus);
             onlineStatus.setVisibility(View.GONE);
             if (isOffline) {
                 offline.setVisibility(View.VISIBLE);
@@ -122,6 +127,14 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
         }
         name.setText(item.getNickName());
         des.setText(item.getShowReason());
+    }
+
+    private static void cancelPulse(View view) {
+        Object tag = view.getTag(R.id.iv_item_moving_user_online);
+        if (tag instanceof AnimatorSet) {
+            ((AnimatorSet) tag).cancel();
+        }
+        view.setTag(R.id.iv_item_moving_user_online, null);
     }
 
 
