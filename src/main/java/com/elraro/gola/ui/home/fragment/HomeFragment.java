@@ -252,7 +252,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenterImpl> implements
 
     @Override
     public void initViews(View view) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         homePresenter = new HomePresenterImpl(this);
         resetState();
 
@@ -261,6 +261,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenterImpl> implements
     }
 
     private void startLocation() {
+        if (locationClient != null) locationClient.stop();
         locationClient = new LocationClient(getActivity());
         //注册监听函数
         locationClient.registerLocationListener(locationReceiver);
@@ -335,6 +336,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenterImpl> implements
         homePresenter.onFailure();
         // Stops any timed location requests so none reach the presenter after the view is gone.
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
+        if (locationClient != null) locationClient.stop();
 
         ListenerRegistry.removeStringEventListener(this);
         ListenerRegistry.removeTextListener(this);
@@ -377,6 +379,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenterImpl> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(String tag) {
         Log.e("TAGG", tag);
+        loadingMore = false;
         requestLocationPermission();
     }
 
