@@ -211,6 +211,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
         if (fragments == null) {
             fragments = new ArrayList<>();
         }
+        fragments.clear();
         if (MyApplication.isNearbyAvailable()) {
             if (isShowNearBy) {
                 showBothTabs();
@@ -356,7 +357,7 @@ public class MainFragment extends BaseLazyFragment<HomePresenterImpl> implements
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (homeFragment != null) {
-            homeFragment.onActivityResult(requestCode, resultCode, null);
+            homeFragment.onActivityResult(requestCode, resultCode, data);
         }
         if (nearByFragment != null) {
             nearByFragment.onActivityResult(requestCode, resultCode, data);
