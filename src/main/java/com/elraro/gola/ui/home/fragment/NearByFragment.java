@@ -307,6 +307,7 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !LocationUtils.isLocationEnabled(getActivity()) && MyApplication.isLoggedIn()) {
                 //提醒用户打开系统位置开关
                 ctlReLocRoot.setVisibility(View.VISIBLE);
+                refresh.finishRefresh();
             } else {
                 requestNearbyData(null);
             }
@@ -917,6 +918,15 @@ public class NearByFragment extends BaseLazyFragment<NearbyPresenterImpl> implem
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationReceiver);
+            locationClient.stop();
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.tv_fg_nearby_position)
