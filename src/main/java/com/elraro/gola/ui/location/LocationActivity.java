@@ -462,7 +462,7 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
             } else {
                 String name = selectedPoi.getName();
                 if (TextUtils.isEmpty(name) || !name.contains("保密")) {
-                    selectItem(0);
+                    selectItem(adapter.getItem(0) instanceof SecretivePoiInfo && count > 1 ? 1 : 0);
                 } else {
                     selectItem(0);
                 }
@@ -484,6 +484,9 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
     @Override
     public void onDestroy() {
         locationClient.stop();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         // Late location fixes check mapView and are dropped once it is null.
