@@ -621,7 +621,10 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
                         SPUtils.getInstance().put("club_time", time);
                     }
                     if (TextUtils.equals(type, "CLOSE_CLUB")) {
-                        ClubPopupWindowNew.hasClubPopup();
+                        if (ClubPopupWindowNew.hasClubPopup()) {
+                            ClubPopupWindowNew.removeClubPopups();
+                            BasePopupUnsafe.INSTANCE.dismissAllPopup(false);
+                        }
                     }
 
                     //删除本地弹窗
@@ -641,7 +644,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
 
                     String[] typeArr = getResources().getStringArray(R.array.SystemNotifyTypeEnum);
                     boolean isFlagA = false;
-                    if (type.contains("_GUIDE") || type.contains("VISITED_")) {
+                    if (type != null && (type.contains("_GUIDE") || type.contains("VISITED_"))) {
                         MessageInfoHolder.getInstance().put(type, notification);
                     }
                    if (TextUtils.equals(typeArr[0], type) || TextUtils.equals(typeArr[1], type)
@@ -938,7 +941,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
             String json = SPUtils.getInstance().getString("key_male_pop_bean");
 
             VipRetainBean vipRetainBean = GsonHelper.getInstance().fromJson(json,VipRetainBean.class);
-            if (vipRetainBean == null || vipRetainBean.getPopList() == null ||vipRetainBean.getPopList().get(1)==null )                 return;
+            if (vipRetainBean == null || vipRetainBean.getPopList() == null || vipRetainBean.getPopList().size() < 2 ||vipRetainBean.getPopList().get(1)==null )                 return;
             new CountDownTimer((vipRetainBean.getPopList().get(0).getNextPopShowTime())*1000,1000) {
                     @Override
                     public void onTick(long millisUntilFinished) { }
@@ -963,7 +966,7 @@ public class MainActivity extends BaseCustomActivity implements LoginContract.Lo
         Log.e("TAG", "efw");
         if (guideBean != null && guideBean.getPopObj().getPopList().size() == 4) {
             femaleShareGuide = guideBean;
-            if (femaleSharePopIndex <= 4) {
+            if (femaleSharePopIndex + 1 < guideBean.getPopObj().getPopList().size()) {
                 femaleSharePopIndex = femaleSharePopIndex + 1;
                 FemaleShareGuideBean.PopObjBean.PopListBean popListBean = guideBean.getPopObj().getPopList().get(femaleSharePopIndex);
                 new CountDownTimer((guideBean.getPopObj().getPopList().get(femaleSharePopIndex - 1).getNextPopShowTime() * 1000), 1000) {
