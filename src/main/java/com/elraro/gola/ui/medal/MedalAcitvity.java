@@ -65,7 +65,7 @@ public class MedalAcitvity extends BaseCustomActivity implements TopicWallContra
     public TopicWallContract.TopicWallPresenter presenter =new TopicWallPresenterImpl(this);
     public String medalId;
     public String medalName;
-    public int pageIndex;
+    public int pageIndex = 1;
     public ReportTopicPop reportPop;
     public MovingFlowAdapter movingAdapter;
     public View emptyView;
@@ -204,7 +204,7 @@ public class MedalAcitvity extends BaseCustomActivity implements TopicWallContra
         if (status == 100) {
             if (topicWallBean != null) {
                 guideIndex = topicWallBean.getGuideIndex();
-                if (!topicWallBean.getTopics().isEmpty()) {
+                if (topicWallBean.getTopics() != null && !topicWallBean.getTopics().isEmpty()) {
                     refresh.finishLoadMore();
                     movingAdapter.addData(topicWallBean.getTopics());
                     return;
