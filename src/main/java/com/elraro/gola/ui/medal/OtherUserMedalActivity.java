@@ -335,12 +335,15 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
             } else {
                 refreshLayout.finishLoadMore();
                 pageCursor = "" + ((DynamicBean) StringUtils.getFromEnd(datas, 1)).getTopicId();
+                int base = adapter.getData().size();
+                boolean found = false;
                 medalNames.clear();
                 medalNames.add("全部");
                 for(int i=0;i<datas.size();i++){
                     medalNames.add(datas.get(i).getMedalName());
                     if (!TextUtils.isEmpty(topicId) && topicId.equals("" + datas.get(i).getTopicId())) {
-                        targetPosition  = i;
+                        targetPosition  = base + i;
+                        found = true;
                     }
                 }
                 List<String> distinctList = new ArrayList<>();
@@ -351,6 +354,9 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
                 // The page is appended after the names are rebuilt, so medalNames reflects only
                 // this page.
                 adapter.addData(datas);
+                if (!found) {
+                    return;
+                }
 
             }
         } else {
