@@ -240,8 +240,11 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenterImpl> imp
         initEmptyAndFooterViews();
         ListenerRegistry.addTextListener(this);
         ListenerRegistry.addStringEventListener(this);
+        ListenerRegistry.addTextIntListener(this);
         page = 1;
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
