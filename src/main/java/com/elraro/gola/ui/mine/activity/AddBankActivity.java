@@ -270,7 +270,6 @@ public class AddBankActivity extends BaseCustomActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LoadingHelper.dismiss();
                     }
 
                     @Override

@@ -212,7 +212,6 @@ public class BankAdministrationActivity extends BaseCustomActivity {
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LoadingHelper.dismiss();
                     }
 
                     @Override
