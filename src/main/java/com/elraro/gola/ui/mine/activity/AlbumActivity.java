@@ -171,6 +171,8 @@ public class AlbumActivity extends BaseCustomActivity implements ProfileContract
             setHeaderCenterTitle("我的相册");
             tvRight.setTextColor(Color.parseColor("#FFC301"));
             setHeaderRightTitle("上传照片", v -> {
+                if (photoList == null)
+                    return;
                 // This check counts only photoList, so the limit is 100 photos no matter how many
                 // tiles are shown.
                 if (photoList.size() < ALBUM_MAX_COUNT) {
