@@ -58,6 +58,8 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
 
     public boolean videoVerifyEnabled = true;
 
+    private int imageFileCount;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -144,6 +146,9 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
             case 100:
                 boolean success = ParseUtils.parseBoolean(result, false);
                 if (!success) {
+                    LoadingHelper.hide();
+                    uploadedUrls = null;
+                    showRetryDialog();
                     return;
                 }
                 if (videoVerifyEnabled) {
@@ -313,7 +318,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
     }
 
     private File createImageFile() {
-        String imageFileName = "RealHead_Auth_" + System.currentTimeMillis() + ".jpg";
+        String imageFileName = "RealHead_Auth_" + System.currentTimeMillis() + "_" + (imageFileCount++) + ".jpg";
         File storageDir = getExternalCacheDir();
         if (storageDir == null) {
             // Used when getExternalCacheDir returns null, e.g. when shared storage is unavailable.
