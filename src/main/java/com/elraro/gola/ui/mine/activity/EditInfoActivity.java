@@ -469,7 +469,7 @@ public class EditInfoActivity extends BaseCustomActivity
         // handling applies.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 监听返回按钮 如果有修改则给提示
-            if (hasChanges()) {
+            if (detail != null && hasChanges()) {
                 if (exitPopup == null) {
                     exitPopup = new LeftAndRightPop(this);
                     exitPopup.setOnActionListener(this);
