@@ -165,6 +165,9 @@ public  class JobDataActivity extends BaseCustomActivity {
                 if (null != childNames && childNames.size() > 0) {
                     childAdapter = new ChildAdapter(context, childNames);
                     lv_name_two.setAdapter(childAdapter);
+                } else {
+                    childAdapter = null;
+                    lv_name_two.setAdapter(null);
                 }
             }
         });
