@@ -254,7 +254,7 @@ public class MyLabActivity extends BaseCustomActivity implements EditHintPop.Edi
             // The input entry is taken out so it does not enter the sort in isDifferent. It is
             // added back after, so it stays last.
             labels.remove("FlowTagAdapter.TAG.Edit.input");
-            hasChange = isDifferent(originalLabels, labels);
+            hasChange = isDifferent(new ArrayList<>(originalLabels), new ArrayList<>(labels));
             labels.add("FlowTagAdapter.TAG.Edit.input");
         }
         // 适用于原来为空的, 在选择后没有改动的情况
@@ -290,10 +290,10 @@ public class MyLabActivity extends BaseCustomActivity implements EditHintPop.Edi
 
             // 通知主适配器取消选中状态, 更改标签状态
             int groupCount = labelAdapter.getItemCount();
-            int groupIndex = 0;
+            int groupIndex = -1;
             int childIndex = 0;
-            // Uses the last group and child whose text equals tagTxt. If none matches, group 0 and
-            // child 0 are passed.
+            // Uses the last group and child whose text equals tagTxt. If none matches, no preset
+            // tag is unselected.
             for (int g = 0; g < groupCount; g++) {
                 // 遍历标签
                 for (int c = 0; c < Objects.requireNonNull(labelAdapter.getItem(g)).getLabels().size(); c++) {
@@ -304,7 +304,9 @@ public class MyLabActivity extends BaseCustomActivity implements EditHintPop.Edi
                     }
                 }
             }
-            labelAdapter.unselectTag(groupIndex, childIndex, layoutManager);
+            if (groupIndex != -1) {
+                labelAdapter.unselectTag(groupIndex, childIndex, layoutManager);
+            }
 
             // Minus one for the input entry. Example: ["健身", "游戏", input] shows 2.
             tvMineMylableNum.setText(String.valueOf(labels.size() - 1));
