@@ -198,17 +198,23 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
             if (data != null && !data.isEmpty()) {
                 refreshLayout.finishLoadMore();
                 lastTopicId = "" + ((DynamicBean) StringUtils.getFromEnd(data, 1)).getTopicId();
-                // On load more the title strip and its dynamic list are built from this page only,
-                // not from everything loaded.
-                medalAdapter.setDynamicList(data);
+                // On load more the title strip and its dynamic list are built from everything
+                // loaded so far.
+                List<DynamicBean> all = medalAdapter.dynamicList == null
+                        ? new ArrayList<>() : new ArrayList<>(medalAdapter.dynamicList);
+                all.addAll(data);
+                movingAdapter.addData(data);
+                medalAdapter.setDynamicList(all);
 
+                boolean targetInPage = false;
                 medalNames.clear();
                 medalNames.add("全部");
-                for (int i = 0; i < data.size(); i++) {
-                    medalNames.add(data.get(i).getMedalName());
+                for (int i = 0; i < all.size(); i++) {
+                    medalNames.add(all.get(i).getMedalName());
                     if (!TextUtils.isEmpty(targetTopicId)
-                            && targetTopicId.equals("" + data.get(i).getTopicId())) {
+                            && targetTopicId.equals("" + all.get(i).getTopicId())) {
                         scrollPosition = i;
+                        targetInPage = i >= all.size() - data.size();
                     }
                 }
                 List<String> result = new ArrayList<>();
@@ -217,11 +223,12 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
                 result.clear();
                 result.addAll(set);
 
-                movingAdapter.addData(data);
                 medalAdapter.setNewData(result);
                 medalAdapter.setSelectedName("全部");
 
-                scrollToTargetPosition();
+                if (targetInPage) {
+                    scrollToTargetPosition();
+                }
             } else {
                 // An empty page ends paging and clears the cursor.
                 lastTopicId = null;
