@@ -203,6 +203,9 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
                 lastId = null;
                 if (rollVos != null) {
                     rollVos.clear();
+                    if (detailAdapter != null) {
+                        detailAdapter.notifyDataSetChanged();
+                    }
                 }
                 loadRollList();
 
