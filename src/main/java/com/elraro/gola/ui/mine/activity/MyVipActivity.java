@@ -453,7 +453,9 @@ public class MyVipActivity extends BaseCustomActivity implements StringEventList
         if (footDatas == null || footDatas.size() == 0) {
         } else {
             footerAdapter.setNewData(footDatas);
-            vipAdapter.addFooterView(footerView);
+            if (footerView.getParent() == null) {
+                vipAdapter.addFooterView(footerView);
+            }
             footerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
