@@ -224,7 +224,6 @@ public class RealNameActivity extends BaseCustomActivity {
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LoadingHelper.dismiss();
                     }
 
                     @Override
@@ -277,7 +276,6 @@ public class RealNameActivity extends BaseCustomActivity {
         ApiClient.getInstance().confirmPayment(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                LoadingHelper.dismiss();
             }
 
             @Override
