@@ -161,10 +161,10 @@ public class RedEnvelopeActivity extends BaseCustomActivity implements StringEve
         public boolean handleMessage(@NonNull Message message) {
             //移除末尾一条，在顶部插入下一条
             adapter.removeItem(19);
-            // index was already advanced by the polling thread, so index+19 is the first roll
-            // entry not yet shown. For example, at index 1 this inserts entry 20, just after the
-            // initial 0..19.
-            adapter.addItem(0,rollList.get(index+19));
+            // arg1 carries the index the polling thread had advanced to when it posted, so
+            // arg1+19 is the first roll entry not yet shown. For example, at index 1 this inserts
+            // entry 20, just after the initial 0..19.
+            adapter.addItem(0,rollList.get(message.arg1+19));
             return true;
         }
     });
@@ -316,7 +316,7 @@ public class RedEnvelopeActivity extends BaseCustomActivity implements StringEve
                                                 if (index + 20 < rollList.size()) {
                                                     //每隔5秒滚动一条
                                                     Thread.sleep(5000);
-                                                    handler.sendMessage(Message.obtain());
+                                                    handler.sendMessage(Message.obtain(null, 0, index, 0));
                                                 } else {
                                                     running = false;
                                                 }
