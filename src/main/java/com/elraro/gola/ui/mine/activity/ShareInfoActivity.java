@@ -333,7 +333,7 @@ public class ShareInfoActivity extends BaseCustomActivity implements ShareConfig
             // only with two or more notices. With zero or one notice the row is hidden.
             String json = SPUtils.getInstance().getString("load_file_bean");
             SaveBean saveBean = GsonHelper.getInstance().fromJson(json, SaveBean.class);
-            if (saveBean.getShareNotices() != null && saveBean.getShareNotices().size() > 1) {
+            if (saveBean != null && saveBean.getShareNotices() != null && saveBean.getShareNotices().size() > 1) {
                 rl_share_notices.setVisibility(View.VISIBLE);
                 FlipperBuilder.showShareTips(this, flipperTipOff, saveBean.getShareNotices());
             } else {
@@ -651,6 +651,10 @@ public class ShareInfoActivity extends BaseCustomActivity implements ShareConfig
                 tvCheckTenth.setCompoundDrawables(null, null, downDrawable, null);
                 tvCheckTenth.setCompoundDrawablePadding(5);
                 tvCheckTenth.setTag("up");
+                rvFourthList.setVisibility(View.GONE);
+                rvTenthList.setVisibility(View.GONE);
+                rvFourthList.setAdapter(null);
+                rvTenthList.setAdapter(null);
                 List<RankDateBean.RanksBean> ranks = data.getRanks();
                 if (ranks != null && ranks.size() != 0) {
                     int size = ranks.size();
@@ -662,6 +666,8 @@ public class ShareInfoActivity extends BaseCustomActivity implements ShareConfig
                     }
                     // Fills the top three slots from the first one, two or three entries in order.
                     if (size == 1) {
+                        rlSecond.setVisibility(View.GONE);
+                        rlThird.setVisibility(View.GONE);
                         RankDateBean.RanksBean rankBean1 = ranks.get(0);
                         rlFirst.setVisibility(View.VISIBLE);
                         Glide.with(this)
@@ -671,6 +677,7 @@ public class ShareInfoActivity extends BaseCustomActivity implements ShareConfig
                         tvFirstGrade.setText(MyApplication.applySpans(rankBean1.getInviteText(), redSpan));
                         tvFirstCode.setText(rankBean1.getShareCode());
                     } else if (size == 2) {
+                        rlThird.setVisibility(View.GONE);
                         RankDateBean.RanksBean rankBean1 = ranks.get(0);
                         rlFirst.setVisibility(View.VISIBLE);
                         Glide.with(this)
@@ -714,9 +721,9 @@ public class ShareInfoActivity extends BaseCustomActivity implements ShareConfig
                         tvThirdCode.setText(rankBean3.getShareCode());
                     }
 
-                    // With 5 to 10 entries, everything from index 3 goes to the fourth-place list.
+                    // With 4 to 10 entries, everything from index 3 goes to the fourth-place list.
                     // Example: with 7 entries, indexes 3 to 6 are shown as positions 4 to 7.
-                    if (size > 4 && size <= 10) {
+                    if (size > 3 && size <= 10) {
                         List<RankDateBean.RanksBean> listBean1 = new ArrayList<RankDateBean.RanksBean>();
                         for (int i = 3; i < ranks.size(); i++) {
                             listBean1.add(ranks.get(i));
@@ -862,10 +869,11 @@ public class ShareInfoActivity extends BaseCustomActivity implements ShareConfig
      */
     @OnClick({R.id.tv_copycode, R.id.tv_sharecode_pop})
     public void shareWx(View source) {
-        if ("2".equals(shareType) || !TextUtils.isEmpty(shareConfig.getCode()))
+        if (shareConfig != null && ("2".equals(shareType) || !TextUtils.isEmpty(shareConfig.getCode())))
             shareConfig.getCode();
         switch (source.getId()) {
             case R.id.tv_copycode:
+                if (shareConfig == null) break;
                 // Copies the config's code as plain text with the clip label "text", then confirms
                 // with a long toast.
                 clipData = ClipData.newPlainText("text", shareConfig.getCode());//用以复制的剪贴板对象
