@@ -212,6 +212,10 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.release();
+                this.mediaPlayer = null;
+            }
             ToastUtils.showShort("播放失败");
         }
     }
@@ -573,6 +577,7 @@ public class VoiceRecordActivity extends BaseCustomActivity implements IAudioRec
     @Override
     public void onUploadResult(List<String> urls) {
         if (urls == null || urls.isEmpty()) {
+            LoadingHelper.dismiss();
             ToastUtils.showShort(R.string.upload_fail_to_record);
             audioPath = null;
             refreshViewState();
