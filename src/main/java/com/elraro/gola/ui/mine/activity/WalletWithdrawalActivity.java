@@ -84,7 +84,7 @@ public class WalletWithdrawalActivity extends BaseCustomActivity {
     public static int bankCardRequestCode = 102;
     public String bankCardId = ""; // 银行卡ID
     /**
-     * Turned off for one onStart after a card is picked, so the reload does not overwrite the
+     * Turned off for one onResume after a card is picked, so the reload does not overwrite the
      * chosen card.
      */
     public boolean shouldReload = true;
@@ -336,8 +336,8 @@ public class WalletWithdrawalActivity extends BaseCustomActivity {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // Each return to this screen refetches the data, except once right after a card was
         // picked. The flag then resets.
         if (shouldReload) {
@@ -386,7 +386,6 @@ public class WalletWithdrawalActivity extends BaseCustomActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LoadingHelper.dismiss();
                     }
 
                     @Override
