@@ -195,6 +195,10 @@ public class ImageEditAdapter extends MyBaseQuickAdapter<ImageAudioType, BaseVie
                           if (position == 0) {
                               notifyItemChanged(0);
                           }
+                          // Row 4 is rebound so the former sixth tile drops its old overflow count.
+                          if (position < 5 && mData.size() > 4) {
+                              notifyItemChanged(4);
+                          }
                       }
                       // The listener is still called with -1 when the item was no longer in the
                       // list.
