@@ -143,7 +143,7 @@ public class LabelAdapter extends MyBaseQuickAdapter<LabBean, BaseViewHolder> {
             selectedTags.remove(indexOf);
 
             int size = selectedTags.size();
-            if (size < maxTags && !TextUtils.equals(flowAdapter.getItem(size - 1), "FlowTagAdapter.TAG.Edit.input")) {
+            if (size < maxTags && (size == 0 || !TextUtils.equals(flowAdapter.getItem(size - 1), "FlowTagAdapter.TAG.Edit.input"))) {
                 selectedTags.add("FlowTagAdapter.TAG.Edit.input");
             }
             countListener.onCountChanged(size - 1);
