@@ -42,10 +42,10 @@ public class MedalAdapter extends MyBaseQuickAdapter<String,BaseViewHolder> {
         // The selected chip has a white name on a dark background; the others have a light-gray
         // name. The "#" prefix is pink in both.
         if(TextUtils.equals(item,selectedMedal)){
-            tvItemMedal.setText(Html.fromHtml(String.format(StringUtils.concat("<font color=\"#FE377B\"># </font><font color=\"#ffffff\">",item, "</font>"))));
+            tvItemMedal.setText(Html.fromHtml(String.format("%s", StringUtils.concat("<font color=\"#FE377B\"># </font><font color=\"#ffffff\">",item, "</font>"))));
             tvItemMedal.setBackground(mContext.getResources().getDrawable(R.drawable.text_bg_black33_shape_pading));
         }else{
-            tvItemMedal.setText(Html.fromHtml(String.format(StringUtils.concat("<font color=\"#FE377B\"># </font><font color=\"#d8d8d8\">",item, "</font>"))));
+            tvItemMedal.setText(Html.fromHtml(String.format("%s", StringUtils.concat("<font color=\"#FE377B\"># </font><font color=\"#d8d8d8\">",item, "</font>"))));
             tvItemMedal.setBackground(mContext.getResources().getDrawable(R.drawable.text_bg_gray66_shape_padding));
         }
         // setDynamicList must be called before any click, and every dynamic needs a non-null medal
