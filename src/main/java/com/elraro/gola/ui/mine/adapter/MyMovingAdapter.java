@@ -149,8 +149,8 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
      * @param item    item
      */
     private void bindMedia(ViewPager vp_show, RelativeLayout rl_indicator, DynamicBean item, BaseViewHolder helper, StandardGSYVideoPlayer videoPlayer, TextView tv_indicator) {
-        // A post with a null image list gets no media binding at all.
-        if (item.getImgList() != null) {
+        // A post with a null or empty image list shows no pager, video or indicator.
+        if (item.getImgList() != null && !item.getImgList().isEmpty()) {
             // Only the first URL decides the type: if it contains "mp4", the whole post is shown
             // as one video and any further entries are ignored.
             if (item.getImgList().get(0).contains("mp4")) {//视频
@@ -194,6 +194,7 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
                 vp_show.setAdapter(new MyViewPagerAdapter(pageViews));
                 // Keeps one page on each side of the current one attached.
                 vp_show.setOffscreenPageLimit(1);
+                vp_show.clearOnPageChangeListeners();
                 vp_show.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -220,6 +221,10 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
 
 
             }
+        } else {
+            vp_show.setVisibility(View.GONE);
+            videoPlayer.setVisibility(View.GONE);
+            rl_indicator.setVisibility(View.GONE);
         }
     }
 
