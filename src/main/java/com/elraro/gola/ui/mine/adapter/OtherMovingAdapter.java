@@ -163,10 +163,10 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
      * @Description 加载各种媒体数据
      */
     private void bindMedia(ViewPager pager, RelativeLayout rlIndicator, DynamicBean item, BaseViewHolder helper, StandardGSYVideoPlayer videoPlayer, TextView tvIndicator) {
-        // Nothing is bound when the image list is null. If the first entry contains "mp4" anywhere
+        // The media views are hidden when the image list is null or empty. If the first entry contains "mp4" anywhere
         // in its text, the whole post is shown as one video built from that first entry, and any
         // later entries are not shown.
-        if (item.getImgList() != null) {
+        if (item.getImgList() != null && !item.getImgList().isEmpty()) {
             //视频：图片列表中第一个包含有mp4字样则为视频
             if (item.getImgList().get(0).contains("mp4")) {
                 Uri uri = Uri.parse(item.getImgList().get(0));
@@ -205,6 +205,7 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
                 // Keeps one page on each side attached, so neighbouring images stay ready while
                 // swiping.
                 pager.setOffscreenPageLimit(1);
+                pager.clearOnPageChangeListeners();
                 pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -228,6 +229,10 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
                 // is set here.
                 updateIndicator(0, rlIndicator, tvIndicator, item.getImgList().size());
             }
+        } else {
+            pager.setVisibility(View.GONE);
+            videoPlayer.setVisibility(View.GONE);
+            rlIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -237,6 +242,7 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
      */
     private void updateIndicator(int position, RelativeLayout rlIndicator, TextView tvIndicator, int size) {
         if (size > 1) {
+            rlIndicator.setVisibility(View.VISIBLE);
             tvIndicator.setText("" + (position % (size > 0 ? size : 1) + 1) + "/" + size);
         } else {// 单图
             rlIndicator.setVisibility(View.GONE);
