@@ -197,7 +197,7 @@ public class AllInviteFragment extends BaseLazyFragment implements InviteFriends
                 refreshLayout.finishLoadMore(false);
             }
         }
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     private void showFriends(InviteFriendsBean bean) {
