@@ -145,6 +145,7 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
      * @param bean UserPocketBean
      */
     private void bindPocketData(UserPocketBean bean) {
+        mTopViewRoot.setVisibility(View.VISIBLE);
         //余额信息
         String pocketBalance = bean.getPocketBalance();
         // A missing or empty balance is shown as "0.00" rather than a blank field.

@@ -274,6 +274,7 @@ public class GoldFragment extends BaseLazyFragment implements WalletContract.Vie
     }
 
     private void showContent(CoinInfoBean coinInfoBean) {
+        mTopViewRoot.setVisibility(View.VISIBLE);
         String sex = coinInfoBean.getSex();
         boolean b = MyApplication.isOnlineAudit();
         int withdraw = !b && coinInfoBean.isShowWithdraw() ? View.VISIBLE : View.GONE;
