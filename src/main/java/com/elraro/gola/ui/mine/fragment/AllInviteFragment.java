@@ -217,6 +217,7 @@ public class AllInviteFragment extends BaseLazyFragment implements InviteFriends
             //刷新操作
             refreshLayout.finishRefresh();
             if(empty){
+                adapter.setNewData(null);
                 showEmptyData();
             }else {
                 List<InviteFriendsBean.FriendsBean> m = bean.getFriends();

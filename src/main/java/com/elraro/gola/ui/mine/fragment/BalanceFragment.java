@@ -180,6 +180,7 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
             refreshLayout.finishRefresh();
             if (isEmpty) {
                 //空列表
+                adapter.setNewData(null);
                 showEmptyList();
             } else {
                 List<UserPocketBean.PocketLogListBean> pocketLogList = bean.getPocketLogList();

@@ -99,6 +99,7 @@ public class CouponFragment extends BaseLazyFragment implements CouponContract.V
             refreshLayout.finishRefresh();
             if (isEmpty) {
                 //空列表
+                adapter.setNewData(null);
                 showEmptyList();
             } else {
                 List<CouponBean.CouponsBean> couponList = bean.getCoupons();

@@ -210,6 +210,7 @@ public class EffectInviteFragment extends BaseLazyFragment implements InviteFrie
         }else{
             refreshLayout.finishRefresh();
             if(b){
+                adapter.setNewData(null);
                 showEmpty();
             }else{
                 List<InviteFriendsBean.FriendsBean> friends = invitedFriendsBean.getFriends();

@@ -333,6 +333,7 @@ public class GoldFragment extends BaseLazyFragment implements WalletContract.Vie
         } else {
             refreshLayout.finishRefresh();
             if (b1) {
+                adapter.setNewData(null);
                 showEmpty();
             } else {
                 List<CoinInfoBean.CoinLogsBean> coinLogsBeans = coinInfoBean.getCoinLogs();
