@@ -188,7 +188,7 @@ public class EffectInviteFragment extends BaseLazyFragment implements InviteFrie
                 refreshLayout.finishLoadMore(false);
             }
         }
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
     }
 
 
