@@ -233,6 +233,19 @@ public class GoldFragment extends BaseLazyFragment implements WalletContract.Vie
 
     @Override
     public void showError(Throwable throwable) {
+        boolean net = throwable instanceof java.io.IOException;
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore(false);
+            ToastUtils.showShort(net ? R.string.net_error : R.string.server_error);
+        } else {
+            refreshLayout.finishRefresh(false);
+            if (adapter.getData().isEmpty()) {
+                showError(net);
+            } else {
+                ToastUtils.showShort(net ? R.string.net_error : R.string.server_error);
+            }
+        }
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
