@@ -557,13 +557,13 @@ public class MineFragment3 extends BaseLazyFragment implements ProfileContract.V
                 ctRecord.setVisibility(View.VISIBLE);
                 // Only the text before the first markup tag is shown
                 String inviteNum = inviteInfoBean.getInviteNum();
-                String inviteNumTemp = inviteNum.substring(0, inviteNum.indexOf("<"));
+                String inviteNumTemp = inviteNum.indexOf("<") < 0 ? inviteNum : inviteNum.substring(0, inviteNum.indexOf("<"));
 
                 String totalInviteNum = inviteInfoBean.getTotalInviteNum();
-                String totalInviteNumTemp = totalInviteNum.substring(0, totalInviteNum.indexOf("<"));
+                String totalInviteNumTemp = totalInviteNum.indexOf("<") < 0 ? totalInviteNum : totalInviteNum.substring(0, totalInviteNum.indexOf("<"));
 
                 String totalReward = inviteInfoBean.getTotalReward();
-                String totalRewardTemp = totalReward.substring(0, totalReward.indexOf("<"));
+                String totalRewardTemp = totalReward.indexOf("<") < 0 ? totalReward : totalReward.substring(0, totalReward.indexOf("<"));
 
                 tvTadayRecord.setText(inviteInfoBean.getRank());
                 // The "暂无成绩" placeholder is drawn at 14sp instead of the layout's size.
