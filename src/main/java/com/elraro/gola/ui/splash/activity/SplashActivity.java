@@ -261,6 +261,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
                     // Saved last. If the process dies before this write, the dialog is shown again
                     // on the next launch.
                     spUtils.put("key_is_agree", true);
+                    hasAgreed = true;
                 }
             });
         } else {
@@ -465,6 +466,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
             chatBuilder.send();
             hasJumped = true;
             finish();
+            return;
         }
         openMainTab();
     }
