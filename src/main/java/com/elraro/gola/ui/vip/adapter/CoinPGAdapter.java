@@ -14,6 +14,7 @@ import com.elraro.gola.base.app.MyApplication;
 import com.elraro.gola.model.CoinPGBean;
 import com.elraro.gola.widget.library.base.adapter.MyBaseQuickAdapter;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -61,8 +62,11 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
         // the normal image at ratio 1.
         url = position == selectedPosition ? item.getCheckUrl() : item.getNormalUrl();
         final float ratio = position == selectedPosition ? scaleFactor : 1;
-        ImageLoader.with(mContext).load(url)
-                .apply(DiskCacheStrategy.RESOURCE).intoTarget(new CustomTarget<Drawable>() {
+        Object previousTarget = imageView.getTag(R.id.iv_item_coin_pg_img);
+        if (previousTarget instanceof CustomTarget) {
+            Glide.with(mContext).clear((CustomTarget<?>) previousTarget);
+        }
+        CustomTarget<Drawable> target = new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // Intrinsic sizes are -1 for drawables without a size; abs turns that into 1
@@ -113,7 +117,10 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 imageView.setImageDrawable(null);
             }
-        });
+        };
+        imageView.setTag(R.id.iv_item_coin_pg_img, target);
+        ImageLoader.with(mContext).load(url)
+                .apply(DiskCacheStrategy.RESOURCE).intoTarget(target);
 
     }
 }
