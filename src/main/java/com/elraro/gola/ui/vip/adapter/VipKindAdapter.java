@@ -227,7 +227,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                 if (price % cost == 0) {
                     amountTextBuilder.append("¥")
                             .appendScaled(price / cost + "", 1f)
-                            .append("/月");
+                            .append(days < 30 ? "/周" : "/月");
                     tvAmount.setText(amountTextBuilder.build());
                 } else {
                     BigDecimal b1 = new BigDecimal(Double.toString(price));
@@ -236,7 +236,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
 
                     amountTextBuilder.append("¥")
                             .appendScaled(doubleFormat + "", 1f)
-                            .append("/月");
+                            .append(days < 30 ? "/周" : "/月");
                     tvAmount.setText(amountTextBuilder.build());
                 }
 
@@ -360,7 +360,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                 if (price % cost == 0) {
                     amountTextBuilder.append("¥")
                             .appendScaled(price / cost + "", 1f)
-                            .append("/月");
+                            .append(days < 30 ? "/周" : "/月");
                     tvAmount.setText(amountTextBuilder.build());
                 } else {
                     BigDecimal b1 = new BigDecimal(Double.toString(price));
@@ -369,7 +369,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
 
                     amountTextBuilder.append("¥")
                             .appendScaled(doubleFormat + "",1f)
-                            .append("/月");
+                            .append(days < 30 ? "/周" : "/月");
                     tvAmount.setText(amountTextBuilder.build());
                 }
 
