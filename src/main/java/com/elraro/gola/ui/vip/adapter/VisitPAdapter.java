@@ -73,6 +73,7 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     mTv_activitydesc.setTextColor(mContext.getResources().getColor(R.color.text_red));
                     mLl_img.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_corner));
                 } else {
+                    mTv_activitydesc.setText("");
                     mLl_img.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_line));
                 }
                 //选中时间
@@ -91,9 +92,9 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     standdate = 12;
                     mDate="1年";
                 }else{
-                    // standdate is 0 when validDays is 0, or under 30 and not a multiple of 7. The
-                    // % below then throws ArithmeticException.
-                    standdate = date*12/365;
+                    // standdate is at least 1 here, also when validDays is under 30 and not a
+                    // multiple of 7, so the % below has a nonzero divisor.
+                    standdate = Math.max(1, date*12/365);
                     mDate=(date/365)+"年";
                 }
                 SpannableString spanStr = new SpannableString(mDate);
@@ -151,6 +152,8 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                 mTv_activitydesc.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(mActivitydesc)) {
                     mTv_activitydesc.setText(mActivitydesc);
+                } else {
+                    mTv_activitydesc.setText("");
                 }
                 mTv_activitydesc.setTextSize(13);
                 mTv_activitydesc.setTextColor(mContext.getResources().getColor(R.color.btn_text));
@@ -171,7 +174,7 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     standdate = 12;
                     mDate="1年";
                 }else{
-                    standdate = date*12/365;
+                    standdate = Math.max(1, date*12/365);
                     mDate=(date/365)+"年";
                 }
                 SpannableString spanStr = new SpannableString(mDate);
