@@ -260,7 +260,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                     } else if (dayCount == 365) {
                         weekCount = 12;
                     } else {
-                        weekCount = dayCount * 12 / 365;
+                        weekCount = Math.max(1, dayCount * 12 / 365);
                     }
                     SpanTextBuilder spanTextBuilder = new SpanTextBuilder();
                     // Type 1 shows a price per week or per month, and type 2 shows a price per
@@ -492,7 +492,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                         //如果支付方式的列表为null的话，不让点击,防错
                         if (payMethods == null)
                             return;
-                        if (payMethods.size() > 1) {
+                        if (payMethods.size() > 1 && pos >= 0 && pos < payMethods.size()) {
                             list.add(payMethods.get(pos));
                             Log.i("TAGG", "setViewListener: 3");
                         } else {
@@ -517,7 +517,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                         //如果支付方式的列表为null的话，不让点击,防错
                         if (payMethods == null)
                             return;
-                        if (payMethods.size() > 1) {
+                        if (payMethods.size() > 1 && pos >= 0 && pos < payMethods.size()) {
                             Log.i("TAGG", "setViewListener: 7");
                             list.add(payMethods.get(pos));
                         } else {
@@ -531,6 +531,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
             });
         // Unlike the purchase button, this handler passes the full pay-method list, so the pay
         // popup can offer every method.
+        if (null != payMethodLayout)
         payMethodLayout.setOnClickListener(v -> {
                 int position = kindAdapter.getSelectedPosition();
                 VipProductBean vipProductBean = kindAdapter.getItem(position);
@@ -566,6 +567,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                      }
                 }
         });
+        if (null != cancelButton)
         cancelButton.setOnClickListener(v -> {
             // A "Male" origin never gets the retain popup. Instead, its stored pop bean is read
             // once, the "pop1" event is posted when it lists more than one pop, and the stored
@@ -668,10 +670,13 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
         List<VipProductBean> vipProductBeans = bean.getVipProducts();
         if (vipProductBeans != null && !vipProductBeans.isEmpty()) {
             kindRecycler.setVisibility(View.VISIBLE);
-            oneKindImg.setVisibility(View.GONE);
+            if (oneKindImg != null)
+                oneKindImg.setVisibility(View.GONE);
             // The first product whose checked flag parses as true becomes the selection, and an
             // unparseable flag counts as false. The selection is set before the data, so the first
             // bind already highlights it.
+            if (kindAdapter.getSelectedPosition() >= vipProductBeans.size())
+                kindAdapter.setSelectedPosition(0);
             for (int i = 0; i < vipProductBeans.size(); i++) {
                 if (ParseUtils.parseBoolean(vipProductBeans.get(i).getChecked(), false)) {
                     kindAdapter.setSelectedPosition(i);
@@ -691,17 +696,21 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
         // An empty coupon amount hides the coupon row and leaves prices untouched. Otherwise the
         // coupon starts switched on and refreshPrice takes it off every price once.
         if (TextUtils.isEmpty(couponAmount)) {
-            balanceContainer.setVisibility(View.GONE);
+            if (balanceContainer != null)
+                balanceContainer.setVisibility(View.GONE);
             couponSelected = false;
         } else {
             couponSelected = true;
-            balanceContainer.setVisibility(View.VISIBLE);
-            balanceDesc.setText(MyApplication.applySpans(bean.getCouponText(), span1));
+            if (balanceContainer != null) {
+                balanceContainer.setVisibility(View.VISIBLE);
+                balanceDesc.setText(MyApplication.applySpans(bean.getCouponText(), span1));
+            }
             refreshPrice(bean);
         }
 
         // Each tap flips the coupon, and refreshPrice takes the coupon off or adds it back, so
         // prices stay in step with the flag.
+        if (balanceContainer != null)
         balanceContainer.setOnClickListener(v -> {
             couponSelected = !couponSelected;
             refreshPrice(bean);
@@ -709,7 +718,8 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
     }
 
     private void applyPopDto(VipPopDtoBean bean) {
-        couponCountContainer.setVisibility(View.INVISIBLE);
+        if (couponCountContainer != null)
+            couponCountContainer.setVisibility(View.INVISIBLE);
         setupProducts(bean);
         autoCarousel = bean.isAutoCarousel();
         showRetain = bean.isShowRetain();
@@ -730,18 +740,20 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
         //判断支付方式的列表是否显示
         payMethods = bean.getPayMethods();
         // The pay-method row is shown only with two or more methods. It displays the icon and text
-        // of the method at the saved index.
-        if (payMethods == null || payMethods.size() == 0 || payMethods.size() == 1) {
+        // of the method at the saved index, or of the first method when that index is out of range.
+        if (payMethodLayout == null) {
+        } else if (payMethods == null || payMethods.size() == 0 || payMethods.size() == 1) {
             payMethodLayout.setVisibility(View.GONE);
         } else {
             payMethodLayout.setVisibility(View.VISIBLE);
             //读取得到上次如果有选择的
             int pos = SPUtils.getInstance().getInt("key_paymethod_selected_club", 0);
+            if (pos < 0 || pos >= payMethods.size()) pos = 0;
             Glide.with(activity).load(bean.getPayMethods().get(pos).getPayTypeIcon()).into(payMethodImg);
             payMethodDesc.setText(bean.getPayMethods().get(pos).getPayTypeDesc());
         }
         List<AuthorityBean> authorityBeans = bean.getAuthorities();
-        if (authorityBeans != null) {
+        if (authorityBeans != null && headBanner != null) {
             headBanner.setData(R.layout.item_vip_top_banner_layout, authorityBeans, null);
             headBanner.setAdapter((banner, itemView, model, position) -> {
                 if (model instanceof AuthorityBean) {
@@ -808,7 +820,8 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
      */
     public void refreshPrice(VipPopDtoBean bean) {
         if (couponSelected == true) {
-            Glide.with(activity).load(R.mipmap.icon_vip_selected).into(balanceImg);
+            if (balanceImg != null)
+                Glide.with(activity).load(R.mipmap.icon_vip_selected).into(balanceImg);
             int currentItemIndex = kindAdapter.getSelectedPosition();
             for (int i = 0; i < bean.getVipProducts().size(); i++) {
                 VipProductBean item = bean.getVipProducts().get(i);
@@ -826,7 +839,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
             } else if (dayCount == 365) {
                 weekCount = 12;
             } else {
-                weekCount = dayCount * 12 / 365;
+                weekCount = Math.max(1, dayCount * 12 / 365);
             }
             SpanTextBuilder spanTextBuilder = new SpanTextBuilder();
             switch (bean.getShowSinglePriceType()) {

@@ -493,7 +493,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
                 List<PayMethodBean> payMethodBean = new ArrayList<>();
                 int paySelect = SpUtils.getInstance().getInt("key_paymethod_selected_club", 0);
                 if (popBean.getPayMethods() != null && popBean.getPayMethods().size() != 0) {
-                    if (popBean.getPayMethods().size() > 1) {
+                    if (popBean.getPayMethods().size() > 1 && paySelect >= 0 && paySelect < popBean.getPayMethods().size()) {
                         payMethodBean.add(popBean.getPayMethods().get(paySelect));
                     } else {
                         payMethodBean.add(popBean.getPayMethods().get(0));
@@ -547,6 +547,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         // and the "other" button is shown. Otherwise the button uses the bean's name.
         if (payMethodBeans != null && payMethodBeans.size() > 1) {
             int paySelected = SpUtils.getInstance().getInt("key_paymethod_selected_club", 0);
+            if (paySelected < 0 || paySelected >= payMethodBeans.size()) paySelected = 0;
             tvBtnName.setText(payMethodBeans.get(paySelected).getPayTypeDesc());
             ImageLoader.with(topActivity)
                     .load(payMethodBeans.get(paySelected).getPayTypeIcon())
