@@ -156,6 +156,7 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
                     @Override
                     public void onError(Throwable e) {
                         // On a network error the popup closes without showing any message.
+                        LoadingHelper.dismiss();
                         dismiss();
                     }
 
@@ -326,9 +327,10 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
                 } else {
                     ctPayMethod.setVisibility(View.VISIBLE);
 
-                    // The stored index is used without a bound check, so it must be below the
-                    // method count.
+                    // A stored index out of range, from an earlier longer list, falls back to the
+                    // first method.
                     int index = SPUtils.getInstance().getInt("key_paymethod_selected_club", 0);
+                    if (index < 0 || index >= payMethods.size()) index = 0;
                     Glide.with(context).load(data.getPayMethodBeans().get(index).getPayTypeIcon()).into(ivPayMethod);
                     tvPayMethod.setText(data.getPayMethodBeans().get(index).getPayTypeDesc());
                 }
@@ -374,13 +376,13 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
 
                 List<VisitPopBean.ProductsBean> dataList = data.getProducts();
                 if (dataList != null) {
-                    // Every product visited before the first checked one overwrites the coupon
-                    // state. The state left after the loop therefore comes from the checked
-                    // product, or from the last product when none is checked, while the selection
-                    // stays at 0.
+                    // Only product 0 and the first checked product set the coupon state. The
+                    // state left after the loop therefore comes from the checked product, or
+                    // from product 0 when none is checked, matching the selection.
                     for (int i = 0; i < dataList.size(); i++) {
                         VisitPopBean.ProductsBean bean = dataList.get(i);
                         boolean checked = bean.isChecked();
+                        if (!checked && i > 0) continue;
 
                         if (TextUtils.isEmpty(bean.getCouponId())) {
                             useCoupon = false;
@@ -486,7 +488,7 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
 
     /**
      * The buy button passes exactly one pay method: the stored choice when there are several, else
-     * the first. payMethods must be non-null and non-empty here.
+     * the first. When payMethods is null or empty, an empty list is passed.
      */
     @OnClick({R.id.tv_pop_cs_coin_btn})
     public void doBuyVisitP() {
@@ -516,9 +518,9 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
 
                 List<PayMethodBean> list = new ArrayList<>();
                 int index = SPUtils.getInstance().getInt("key_paymethod_selected_club", 0);
-                if (payMethods.size() > 1) {
+                if (payMethods != null && payMethods.size() > 1 && index >= 0 && index < payMethods.size()) {
                     list.add(payMethods.get(index));
-                } else {
+                } else if (payMethods != null && !payMethods.isEmpty()) {
                     list.add(payMethods.get(0));
                 }
                 PayPopupWindow payPopupWindow = new PayPopupWindow(getContext(), params, list);
@@ -541,9 +543,9 @@ public class BuyVisitPGPopup extends BasePopupWindow implements StringEventListe
 
                 List<PayMethodBean> list = new ArrayList<>();
                 int index = SPUtils.getInstance().getInt("key_paymethod_selected_club", 0);
-                if (payMethods.size() > 1) {
+                if (payMethods != null && payMethods.size() > 1 && index >= 0 && index < payMethods.size()) {
                     list.add(payMethods.get(index));
-                } else {
+                } else if (payMethods != null && !payMethods.isEmpty()) {
                     list.add(payMethods.get(0));
                 }
                 PayPopupWindow payPopupWindow = new PayPopupWindow(getContext(), params, list);
