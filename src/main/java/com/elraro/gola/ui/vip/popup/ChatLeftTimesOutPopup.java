@@ -165,6 +165,7 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         // A failed request closes the popup without a retry.
+                        LoadingHelper.dismiss();
                         dismiss();
                     }
 
@@ -204,6 +205,7 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
 
                     @Override
                     public void onError(Throwable e) {
+                        LoadingHelper.dismiss();
                         dismiss();
                     }
 
