@@ -173,6 +173,7 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        LoadingHelper.hide();
                         dismiss();
                     }
 
@@ -310,7 +311,9 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
                                 if (dynamic!=null){
                                     ArrayList imgList =new ArrayList<>();
                                     // Only the first image of the moment goes into the card.
-                                    imgList.add(dynamic.getImgList().get(0));
+                                    if (!dynamic.getImgList().isEmpty()) {
+                                        imgList.add(dynamic.getImgList().get(0));
+                                    }
                                     momentAttachment.setContent(dynamic.getContent());
                                     momentAttachment.setMedalName(dynamic.getMedalName());
                                     momentAttachment.setCreateTime(dynamic.getShowCreateTime());
@@ -360,6 +363,7 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable throwable) {
                         // A network error closes the popup without reporting anything.
+                        LoadingHelper.hide();
                         dismiss();
                     }
 
