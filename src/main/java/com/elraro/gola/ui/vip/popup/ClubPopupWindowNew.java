@@ -314,6 +314,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
                 NIMClient.getService(MsgService.class).queryMessageListExTime(anchor, loadTime - 100000, QueryDirectionEnum.QUERY_NEW, 20).setCallback(new RequestCallback<List<IMMessage>>() {
                     @Override
                     public void onSuccess(List<IMMessage> param) {
+                        ClubPopupWindowNew.getMessageQueue().clear();
                         for (int i = 0; i < param.size(); i++) {
                             if (param.get(i).getDirect() == MsgDirectionEnum.In) {
                                 ClubPopupWindowNew.getMessageQueue().add(param.get(i));
@@ -324,7 +325,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
 
                         if (!shockisshowing && strongisshowing == false) {
 
-                            MsgAttachment attachment = (MsgAttachment) anchor.getAttachment();
+                            MsgAttachment attachment = findControlAttachment(param);
                             if (attachment instanceof SendWeChatAttachment) {
                                 SendWeChatAttachment weChatAttachment = (SendWeChatAttachment) attachment;
                                 if (!TextUtils.isEmpty(weChatAttachment.getShowType()) && weChatAttachment.getShowType().equals("2")) {
@@ -357,7 +358,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
                                 return;
                             }
                         } else {
-                            MsgAttachment attachment = (MsgAttachment) anchor.getAttachment();
+                            MsgAttachment attachment = findControlAttachment(param);
                             if (attachment instanceof ShockAttachment) {
                                 if (ClubPopupWindowNew.getCarouselPopup().isShowing()) {
                                     ClubPopupWindowNew.getCarouselPopup().dismiss();
@@ -400,6 +401,19 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
 
             }
         });
+    }
+
+    private static MsgAttachment findControlAttachment(List<IMMessage> messages) {
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            MsgAttachment attachment = messages.get(i).getAttachment();
+            if (attachment instanceof ShockAttachment || attachment instanceof TipsAttachment) {
+                return attachment;
+            }
+            if (attachment instanceof SendWeChatAttachment && "2".equals(((SendWeChatAttachment) attachment).getShowType())) {
+                return attachment;
+            }
+        }
+        return null;
     }
 
     private void observeMessages(boolean register) {
@@ -447,6 +461,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
             StringEventListener lis = ls.get(i);
             if (lis instanceof ClubPopupWindowNew) {
                 ls.remove(lis);
+                i--;
             }
         }
     }
