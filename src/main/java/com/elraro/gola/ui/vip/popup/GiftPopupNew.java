@@ -237,10 +237,10 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             }
         });
         bagRlv.setLayoutManager(bagLayoutManager);
-        // one snap helper is shared by both lists
+        // each list has its own snap helper
         PagerGridSnapHelper pagerGridSnapHelper = new PagerGridSnapHelper();
         pagerGridSnapHelper.attachToRecyclerView(productRlv);
-        pagerGridSnapHelper.attachToRecyclerView(bagRlv);
+        new PagerGridSnapHelper().attachToRecyclerView(bagRlv);
         pagerAdapter = new MyViewPagerAdapter(popupViews);
         vpPopGift.setAdapter(pagerAdapter);
         stlPopGiftTop.setViewPager(vpPopGift, tabTitles);
@@ -502,16 +502,24 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
         if (dynamicMode) {
             if (vpPopGift.getCurrentItem() == 0) {
                 int index = productAdapter.getCheckedIndex();
+                if (index == -1) {
+                    ToastUtils.showShort("请选择礼物");
+                    return;
+                }
                 final GiftVoBean bean = (GiftVoBean) productAdapter.getData().get(index);
                 new P2pChatBuilder(activity, targetAccountId).withTopicGift(bean, dynamicBean, false).send();
                 if (giftSelectListener != null) {
                     giftSelectListener.onValues(bean);
                 }
             } else {
-                if (bagData.getGifts() == null || bagData.getGifts().size() == 0) {
+                if (bagData == null || bagData.getGifts() == null || bagData.getGifts().size() == 0) {
                     a_2.h("您的背包没有礼物");
                 } else {
                     int index = bagAdapter.getCheckedIndex();
+                    if (index == -1) {
+                        ToastUtils.showShort("请选择礼物");
+                        return;
+                    }
                     final GiftVoBean bean = (GiftVoBean) bagAdapter.getData().get(index);
                     new P2pChatBuilder(activity, targetAccountId).withTopicGift(bean, dynamicBean, true).send();
                     if (giftSelectListener != null) {
