@@ -214,10 +214,14 @@ public class WebViewActivity extends BaseCustomActivity {
 
     public class WebClient extends WebViewClient {
         public UrlInterceptor interceptor;
+        private boolean loadFailed;
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            if (loadFailed) {
+                return;
+            }
             showContent();
             syncLoginInfo();
             if (webView != null) {
@@ -233,6 +237,7 @@ public class WebViewActivity extends BaseCustomActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadFailed = false;
             if (webView != null) {
                 webView.setVisibility(View.GONE);
                 webView.removeAllViews();
@@ -243,6 +248,7 @@ public class WebViewActivity extends BaseCustomActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            loadFailed = true;
             showLoadError();
         }
 
@@ -351,7 +357,7 @@ public class WebViewActivity extends BaseCustomActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Check if the key event was the Back button and if there's history
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack() && !hasInterceptedHistory()) {
             webView.goBack();
             return true;
         }
@@ -363,6 +369,17 @@ public class WebViewActivity extends BaseCustomActivity {
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    private boolean hasInterceptedHistory() {
+        WebBackForwardList backForwardList = webView.copyBackForwardList();
+        for (int i = -1; webView.canGoBackOrForward(i); i--) {
+            String url = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() + i).getUrl();
+            if (URLUtil.isNetworkUrl(url) && UrlInterceptor.isInterceptable(url)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -414,6 +431,11 @@ public class WebViewActivity extends BaseCustomActivity {
         String accountId = MyApplication.getAccountId();
         String sessionId = MyApplication.getSessionId();
         if (TextUtils.isEmpty(accountId)) {
+            return;
+        }
+        String pageUrl = webView == null ? null : webView.getUrl();
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)
+                || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost())) {
             return;
         }
         if (webView != null) {
