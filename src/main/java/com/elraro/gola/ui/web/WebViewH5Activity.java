@@ -401,7 +401,7 @@ public class WebViewH5Activity extends BaseCustomActivity {
                 Log.d("HTTP", "SkipUrl=" + url);
                 Uri mUri = Uri.parse(url);
                 String baseScheme = mUri.getScheme();
-                Uri currentUri = Uri.parse(getCurrentUrl());
+                Uri currentUri = Uri.parse(TextUtils.isEmpty(getCurrentUrl()) ? "" : getCurrentUrl());
                 String currentPath = currentUri.getPath();
                 String currentScheme = currentUri.getScheme();
                 String currentAuthority = currentUri.getAuthority();
