@@ -106,7 +106,7 @@ public class ImageEditLayoutManager extends RecyclerView.LayoutManager {
                 }
                 // From here on, a currIndex of 0 starts a new row and pushes totalHeight down by
                 // one child height.
-                currIndex = (i - 5) % columnCount;
+                currIndex = (i - 6) % columnCount;
                 int left = offsetX + (currIndex * childWidth);
                 if (currIndex == 0) {
                     totalHeight += childHeight;
