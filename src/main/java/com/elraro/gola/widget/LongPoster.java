@@ -106,9 +106,12 @@ public class LongPoster extends LinearLayout {
     }
 
     private void loadImages(){
-        // With no paths nothing is downloaded, so neither buildPoster nor any listener callback
-        // runs.
-        if(imagePaths.isEmpty())return;
+        // With no paths nothing is downloaded, so the poster is built straight away.
+        if(imagePaths.isEmpty()){
+            measureHeaders();
+            buildPoster();
+            return;
+        }
         FileDownloader.setup(context);
         FileDownloadListener loadListener = new FileDownloadListener() {
 
