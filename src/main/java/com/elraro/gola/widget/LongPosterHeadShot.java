@@ -122,6 +122,9 @@ public class LongPosterHeadShot extends LinearLayout {
         shotLayout = rootView.findViewById(R.id.ct_shot);
 
 
+        if(qrConfig == null){
+            return;
+        }
         if(!TextUtils.isEmpty(qrConfig.getNickName())){
             nameView.setText(qrConfig.getNickName());
         }
@@ -254,10 +257,12 @@ public class LongPosterHeadShot extends LinearLayout {
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            // On this path only a log is written; saveShot and the listener are
-                            // not reached.
+                            // On this path saveShot is not reached; the listener is told of the failure.
                             super.onLoadFailed(errorDrawable);
                             Log.e("TAG","onLoadFailed");
+                            if (listener != null) {
+                                listener.onFailed();
+                            }
 
                         }
 
