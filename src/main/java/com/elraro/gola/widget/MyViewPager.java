@@ -73,7 +73,7 @@ public class MyViewPager extends ViewPager {
 
     /**
      * Requires a LinearLayoutManager. It returns true when children exist and the last visible
-     * position is below their count, and that count includes a result of -1.
+     * position is the last item of the adapter.
      */
     public static boolean isLastItemVisible(RecyclerView recyclerView) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -85,7 +85,7 @@ public class MyViewPager extends ViewPager {
         int scrollState = recyclerView.getScrollState();
 
         if (childCount > 0
-                && lastVisibleItemPosition < childCount) {
+                && lastVisibleItemPosition == itemCount - 1) {
             return true;
         }
 
