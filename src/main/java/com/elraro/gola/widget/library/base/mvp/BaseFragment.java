@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.elraro.gola.widget.library.R;
 
 import app.platform.callback.ResultCallback;
+import app.util.LoadingHelper;
 
 /**
  * Base for screens built from getLayoutId(); the hooks run in this order: initViews, initListener,
@@ -122,7 +123,7 @@ public abstract class BaseFragment<T extends ResultCallback> extends Fragment {
 
     public void dismissLoading() {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).openAppSettings();
+            LoadingHelper.dismiss();
         }
     }
 
