@@ -53,7 +53,22 @@ public class InterceptorUtils {
 
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                store.put(url.host(), new ArrayList<>(cookies));
+                List<Cookie> merged = new ArrayList<>();
+                List<Cookie> stored = store.get(url.host());
+                if (stored != null) {
+                    for (Cookie old : stored) {
+                        boolean replaced = false;
+                        for (Cookie c : cookies) {
+                            if (c.name().equals(old.name()) && c.domain().equals(old.domain()) && c.path().equals(old.path())) {
+                                replaced = true;
+                                break;
+                            }
+                        }
+                        if (!replaced) merged.add(old);
+                    }
+                }
+                merged.addAll(cookies);
+                store.put(url.host(), merged);
             }
 
             @Override
