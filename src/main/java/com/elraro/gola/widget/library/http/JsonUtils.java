@@ -27,6 +27,8 @@ public class JsonUtils {
 	
 	public static Gson gson;
 
+	private static Gson annotatedGson;
+
 	/**
 	 * Runtime retention is required because AnnotateNaming reads this annotation through
 	 * reflection.
@@ -88,15 +90,15 @@ public class JsonUtils {
 	}
 
 	public static Gson getJson() {
-		if (gson == null) {
+		if (annotatedGson == null) {
 			GsonBuilder abuilder = new GsonBuilder();
 			abuilder.setLenient();
 			abuilder.setFieldNamingStrategy(new AnnotateNaming());
 			abuilder.serializeNulls();
-			gson = abuilder.create();
+			annotatedGson = abuilder.create();
 		}
 
-		return gson;
+		return annotatedGson;
 	}
 
 }
