@@ -229,7 +229,7 @@ public class ActivityAlertPopNew extends BasePopupWindow {
                     Glide.with(context).load(customAlert.getImageUrl()).into(ivAlert);
                     tvBtn.setOnClickListener(v -> {
                         if (!TextUtils.isEmpty(customAlert.getButtonGotoUrl())) {
-                            SchemeRouter.handleSkipUrl(context, customAlert.getSubButtonGotoUrl(), false);
+                            SchemeRouter.handleSkipUrl(context, customAlert.getButtonGotoUrl(), false);
                         }
                         dismiss();
                     });
