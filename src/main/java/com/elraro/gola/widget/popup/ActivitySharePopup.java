@@ -98,6 +98,8 @@ public class ActivitySharePopup extends BasePopupWindow {
     public Context context;
     public boolean saved = false;
     public FemaleShareGuideBean shareGuide;
+    private AnimatorSet btnAnimatorSet;
+    private AnimatorSet fingerAnimatorSet;
 
 
     /**
@@ -126,9 +128,10 @@ public class ActivitySharePopup extends BasePopupWindow {
 
     /**
      * Fills the views from bean and installs every click handler. Each call replaces the
-     * listeners, and in QR mode it starts two more endless animations.
+     * listeners, and in QR mode it restarts the two endless animations.
      */
     public void bindShareConfig(ShareConfigBean bean) {
+        cancelAnimators();
         Glide.with(context).load(MyApplication.getLoginHead()).into(ivHead);
         tvCode.setText(bean.getCode());
         // Any popType other than 2 gets the share-grid layout. Only 2 gets the QR-save layout.
@@ -153,6 +156,7 @@ public class ActivitySharePopup extends BasePopupWindow {
             animatorSet.setDuration(2000);
             animatorSet.setInterpolator(new LinearInterpolator());
             animatorSet.start();
+            btnAnimatorSet = animatorSet;
             // The finger pulses on the same 2000 ms cycle as the button, so the two move together.
             ivFinger.setVisibility(View.VISIBLE);
             ObjectAnimator animator3 = ObjectAnimator.ofFloat(ivFinger, "scaleX", 0.8F, 0.9F, 0.9F, 0.8F);
@@ -164,6 +168,7 @@ public class ActivitySharePopup extends BasePopupWindow {
             animatorSet1.setDuration(2000);
             animatorSet1.setInterpolator(new LinearInterpolator());
             animatorSet1.start();
+            fingerAnimatorSet = animatorSet1;
             Glide.with(context).load(R.mipmap.icon_invite_finger).apply(RequestOptions.bitmapTransform(new RotateBitmapTransformation(-45f))).into(ivFinger);
             // TextUtils.isEmpty covers both null and "", so a missing bubble text hides the
             // bubble.
@@ -234,8 +239,8 @@ public class ActivitySharePopup extends BasePopupWindow {
             saveLongPoster(bean, true, true);
 
         });
-        // Read once at bind time. Clearing the flag below does not change this popup's later close
-        // taps, which keep retrying the save until one succeeds.
+        // Read at bind time and checked again on each tap, so only the first close tap tries the
+        // save and later close taps dismiss.
         final boolean firstShare = SPUtils.getInstance().getBoolean("key_first_share", true);
         ivClose.setOnClickListener(v -> {
             // After a successful save, a close tap only dismisses and does not post shareGuide.
@@ -244,7 +249,7 @@ public class ActivitySharePopup extends BasePopupWindow {
             } else {
                 // On the first-ever close the poster is saved instead of closing at once. The
                 // popup dismisses from onSaved and stays open if the save fails.
-                if (firstShare) {
+                if (firstShare && SPUtils.getInstance().getBoolean("key_first_share", true)) {
                     saveLongPoster(bean, true, false);
                     SPUtils.getInstance().put("key_first_share", false);
                 } else {
@@ -322,7 +327,7 @@ public class ActivitySharePopup extends BasePopupWindow {
     }
 
     /**
-     * Renders and saves the long poster for bean's QR URL, so bean.getQrConfig() must be non-null.
+     * Renders and saves the long poster for bean's QR URL, and does nothing when bean.getQrConfig() is null.
      * isFinish dismisses the popup after a successful save, and byHand only decides whether the
      * qrsave click is tracked. A qrType other than empty, "1" or "2" renders nothing and leaves
      * saved false.
@@ -332,13 +337,16 @@ public class ActivitySharePopup extends BasePopupWindow {
         if (byHand) {
             SchemeRouter.trackEvent("SHARE_CLICK", "qrsave", "", "");
         }
+        if (bean.getQrConfig() == null) {
+            return;
+        }
         LongPosterBean longPosterBean = new LongPosterBean();
         longPosterBean.setQrCodeUrl(bean.getQrConfig().getQrUrl());
         // Empty or "1" renders the plain poster, "2" the poster with the head shot
         if (TextUtils.isEmpty(bean.getQrConfig().getQrType())) {
             LongPosterShot.showShot(context, longPosterBean, new LongPosterShot.ShotCallback() {
                 // onSaved is the only place saved becomes true. onFailed leaves it false, so a
-                // later close tap tries again.
+                // later save tap tries again.
                 @Override
                 public void onSaved(String path) {
                     LoadingHelper.hide();
@@ -351,6 +359,7 @@ public class ActivitySharePopup extends BasePopupWindow {
 
                 @Override
                 public void onFailed() {
+                    LoadingHelper.hide();
                 }
             });
         } else if ("1".equals(bean.getQrConfig().getQrType())) {
@@ -367,6 +376,7 @@ public class ActivitySharePopup extends BasePopupWindow {
 
                 @Override
                 public void onFailed() {
+                    LoadingHelper.hide();
                 }
             });
         } else if ("2".equals(bean.getQrConfig().getQrType())) {
@@ -383,6 +393,7 @@ public class ActivitySharePopup extends BasePopupWindow {
 
                 @Override
                 public void onFailed() {
+                    LoadingHelper.hide();
                 }
             });
         }
@@ -437,9 +448,21 @@ public class ActivitySharePopup extends BasePopupWindow {
         this.shareGuide = shareGuide;
     }
 
+    private void cancelAnimators() {
+        if (btnAnimatorSet != null) {
+            btnAnimatorSet.cancel();
+            btnAnimatorSet = null;
+        }
+        if (fingerAnimatorSet != null) {
+            fingerAnimatorSet.cancel();
+            fingerAnimatorSet = null;
+        }
+    }
+
     @Override
     public void onDismiss() {
         super.onDismiss();
+        cancelAnimators();
         EventBus.getDefault().unregister(this);
     }
 }
