@@ -49,6 +49,7 @@ public class AddCodeDialog extends DialogFragment {
         inputCode = view.findViewById(R.id.et_pop_add_code);
         addButton = view.findViewById(R.id.btn_pop_add_code);
         closeButton = view.findViewById(R.id.iv_pop_add_wechat_close);
+        closeButton.setOnClickListener(v -> dismiss());
         inputCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -85,6 +86,14 @@ public class AddCodeDialog extends DialogFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (submitDisposable != null) {
+            submitDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Width is set before super.onStart(), which shows the dialog, so the window opens already
      * sized to its content.
@@ -100,6 +109,7 @@ public class AddCodeDialog extends DialogFragment {
     public ClearCopyEditText inputCode;
     public Button addButton;
     public ImageView closeButton;
+    private Disposable submitDisposable;
 
     private void submitCode() {
         // Whitespace-only input passes this check and is sent untrimmed.
@@ -126,6 +136,7 @@ public class AddCodeDialog extends DialogFragment {
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        submitDisposable = d;
 
                     }
 
