@@ -61,6 +61,7 @@ public class AddCodePopup extends BasePopupWindow {
         View view = createPopupById(R.layout.pop_share_code_layout);
 
         ButterKnife.bind(this, view);
+        ivClose.setOnClickListener(v -> dismiss());
         return view;
     }
 
