@@ -35,7 +35,16 @@ public class AgreeMentDialog extends DialogFragment {
     public TextView cancelView;
     public AgreementDialogListener listener;
 
+    public AgreeMentDialog() {
+    }
+
     public AgreeMentDialog(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
