@@ -34,14 +34,15 @@ import razerdp.basepopup.BasePopupWindow;
 public class ChatGuideEPopup extends BasePopupWindow {
 
     /**
-     * Static, so every instance shares one slot. bindView overwrites it with a new player, and
-     * onDismiss stops, releases and clears it.
+     * Static, so every instance shares one slot. bindView releases any previous player and stores
+     * a new one, and onDismiss stops, releases and clears it while it is still this popup's player.
      */
     public static MediaPlayer ringPlayer;
     public Context context;
     public GuideMsgBean guideMsg;
     public WaveView waveView;
     public Drawable vipDrawable;
+    private MediaPlayer ownRingPlayer;
 
     public ChatGuideEPopup(Context context, GuideMsgBean guideMsg) {
         super(context);
@@ -67,13 +68,15 @@ public class ChatGuideEPopup extends BasePopupWindow {
         // Stops the wave started at the end of bindView.
         waveView.stopWave();
         //关闭铃声
-        if (ringPlayer.isPlaying()) {
-            ringPlayer.stop();
+        if (ringPlayer != null && ringPlayer == ownRingPlayer) {
+            if (ringPlayer.isPlaying()) {
+                ringPlayer.stop();
+            }
+            // A released MediaPlayer cannot be reused, so the reference is cleared and each popup
+            // creates its own player.
+            ringPlayer.release();
+            ringPlayer = null;
         }
-        // A released MediaPlayer cannot be reused, so the reference is cleared and each popup
-        // creates its own player.
-        ringPlayer.release();
-        ringPlayer = null;
         //释放数据引用
         MessageInfoHolder.getInstance().clear();
     }
@@ -139,9 +142,11 @@ public class ChatGuideEPopup extends BasePopupWindow {
                         vipDrawable = ContextCompat.getDrawable(context, R.mipmap.icon_vip_small_6);
                         break;
                 }
-                vipDrawable.setBounds(0, 0, vipDrawable.getMinimumWidth(), vipDrawable.getMinimumHeight());
-                name.setCompoundDrawables(null, null, vipDrawable, null);
-                name.setCompoundDrawablePadding(5);
+                if (vipDrawable != null) {
+                    vipDrawable.setBounds(0, 0, vipDrawable.getMinimumWidth(), vipDrawable.getMinimumHeight());
+                    name.setCompoundDrawables(null, null, vipDrawable, null);
+                    name.setCompoundDrawablePadding(5);
+                }
             }
         }
         // Distance "3.2" is shown as "距你3.2km".
@@ -190,7 +195,11 @@ public class ChatGuideEPopup extends BasePopupWindow {
         // The player is always created but started only while the app is in the foreground. A
         // failure here is printed and the popup still shows.
         try {
+            if (ringPlayer != null) {
+                ringPlayer.release();
+            }
             ringPlayer = MediaPlayer.create(context, R.raw.ring);
+            ownRingPlayer = ringPlayer;
             if (!MyApplication.isAppInBackground(context)) {
                 ringPlayer.start();
             }
