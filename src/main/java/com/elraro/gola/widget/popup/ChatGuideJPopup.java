@@ -121,10 +121,12 @@ public class ChatGuideJPopup extends BasePopupWindow {
                 default:
                     break;
             }
-            vipDrawable.setBounds(0, 0,
-                    vipDrawable.getMinimumWidth(), vipDrawable.getMinimumHeight());
-            nameText.setCompoundDrawables(null, null, vipDrawable, null);
-            nameText.setCompoundDrawablePadding(5);
+            if (vipDrawable != null) {
+                vipDrawable.setBounds(0, 0,
+                        vipDrawable.getMinimumWidth(), vipDrawable.getMinimumHeight());
+                nameText.setCompoundDrawables(null, null, vipDrawable, null);
+                nameText.setCompoundDrawablePadding(5);
+            }
         }
 
         // The adapter is set only when the reason list is non-null and non-empty; otherwise the
