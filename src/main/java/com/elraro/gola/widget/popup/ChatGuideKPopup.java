@@ -149,12 +149,14 @@ public class ChatGuideKPopup extends BasePopupWindow {
     @Override
     public void onDismiss() {
         super.onDismiss();
-        // Stop only while playing, then always release and clear the reference.
-        if (ringtonePlayer.isPlaying()) {
-            ringtonePlayer.stop();
+        // When a player exists, stop only while playing, then release and clear the reference.
+        if (ringtonePlayer != null) {
+            if (ringtonePlayer.isPlaying()) {
+                ringtonePlayer.stop();
+            }
+            ringtonePlayer.release();
+            ringtonePlayer = null;
         }
-        ringtonePlayer.release();
-        ringtonePlayer = null;
         MessageInfoHolder.getInstance().clear();
         // Ends the looping vibration started in initViews.
         vibrator.cancel();

@@ -163,12 +163,14 @@ public class ChatGuideLPopup extends BasePopupWindow {
     public void onDismiss() {
         super.onDismiss();
         waveHead.stop();
-        if (ringPlayer.isPlaying()) {
-            ringPlayer.stop();
-        }
+        if (ringPlayer != null) {
+            if (ringPlayer.isPlaying()) {
+                ringPlayer.stop();
+            }
 
-        ringPlayer.release();
-        ringPlayer = null;
+            ringPlayer.release();
+            ringPlayer = null;
+        }
 
         MessageInfoHolder.getInstance().clear();
         vibrator.cancel();
