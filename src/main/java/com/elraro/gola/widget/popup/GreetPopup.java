@@ -231,7 +231,9 @@ public class GreetPopup extends BasePopupWindow {
                         spanBuilder.appendText(nickName, -1);
                         // The VIP icon is drawn at its own intrinsic size, not at the dp_18 used
                         // for female badges.
-                        spanBuilder.appendImage(vipDrawable, 1, vipDrawable.getMinimumWidth(), vipDrawable.getMinimumHeight());
+                        if (vipDrawable != null) {
+                            spanBuilder.appendImage(vipDrawable, 1, vipDrawable.getMinimumWidth(), vipDrawable.getMinimumHeight());
+                        }
                     }
                 }
                 tvNickA.setText(spanBuilder.build());
@@ -312,19 +314,21 @@ public class GreetPopup extends BasePopupWindow {
                 tvBtn.setText(R.string.got_it);
                 tvBtn.setTextColor(context.getResources().getColor(R.color.btn_text));
 
-                if (TextUtils.isEmpty(guideChat.getGuideMsg().getTitle())) {
+                if (guideMsg == null || TextUtils.isEmpty(guideMsg.getTitle())) {
                     // This fallback title is used when none is supplied.
                     tvChatTitleC.setText("喜欢直接开聊");
                 } else {
                     tvChatTitleC.setText(guideChat.getGuideMsg().getTitle());
                 }
 
-                String guideMessageStr = guideChat.getGuideMsg().getContent();
+                String guideMessageStr = guideMsg == null ? null : guideMsg.getContent();
                 //处理换行回车问题
-                guideMessageStr = guideMessageStr.replace("\\n", "\n");
+                if (guideMessageStr != null) {
+                    guideMessageStr = guideMessageStr.replace("\\n", "\n");
+                }
                 tvCenterDescC.setText(guideMessageStr);
 
-                if (TextUtils.isEmpty(guideChat.getGuideMsg().getSubContent())) {
+                if (guideMsg == null || TextUtils.isEmpty(guideMsg.getSubContent())) {
                     // The default bottom text is a string resource parsed as HTML.
                     tvBottomDescC.setText(Html.fromHtml(getContext().getString(R.string.greet_c_bottom_desc)));
                 } else {
