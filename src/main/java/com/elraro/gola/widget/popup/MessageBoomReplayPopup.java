@@ -128,7 +128,7 @@ public class MessageBoomReplayPopup extends BasePopupWindow {
             }else{
                 if (user != null) {
                     String icon=user.getAvatar();
-                    if(icon.contains("_small")){
+                    if(icon != null && icon.contains("_small")){
                         icon=icon.replace("_small","");
                     }
                     ImageLoader.with(context).load(icon).applyDefaults().into(ivImg);
