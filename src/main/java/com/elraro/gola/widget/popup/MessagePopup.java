@@ -150,8 +150,8 @@ public class MessagePopup extends BasePopupWindow {
                             // Read before the click is handled. For an IM message it suppresses
                             // opening the chat.
                             boolean hasClubPopup = ClubPopupWindowNew.hasClubPopup();
-                            // Once showPushPopup has set pushContent on this instance, every later
-                            // tap takes this push branch, even one made after showMessage.
+                            // Once showPushPopup has set pushContent on this instance, later taps
+                            // take this push branch until showMessage clears it.
                             if (getPushContent(MessagePopup.this) != null) {
                                 String gotoUrl = getPushContent(MessagePopup.this).getGotoUrl();
                                 String type = getPushContent(MessagePopup.this).getType();
@@ -178,8 +178,8 @@ public class MessagePopup extends BasePopupWindow {
                                     startVisitFlow(MessagePopup.this, getPushContent(MessagePopup.this).getFromAccountId(), getPushContent(MessagePopup.this).getCheckVisited(), type);
                                 }
                             } else {
-                                if (!hasClubPopup) {
-                                    // Needs imMessage, so this branch assumes showMessage ran on
+                                if (!hasClubPopup && getImMessage(MessagePopup.this) != null) {
+                                    // Opens the chat only when showMessage has set imMessage on
                                     // this instance.
                                     new P2pChatBuilder(getAppContext(MessagePopup.this), getImMessage(MessagePopup.this).getSessionId()).send();
                                 }
@@ -456,8 +456,11 @@ public class MessagePopup extends BasePopupWindow {
             } else {
                 ivPopMessageVerifyState.setVisibility(View.GONE);
             }
+            pushContent = null;
         }
         tvPopMessageNickname.setText(message.getFromNick());
+        tvPopMessageContent.setVisibility(View.VISIBLE);
+        tvPopNewMessageContent.setVisibility(View.GONE);
         // Custom, text, audio, image and location messages get a local preview. Any other type
         // shows the message's push content.
         if (message.getMsgType() == MsgTypeEnum.custom) {
@@ -492,7 +495,7 @@ public class MessagePopup extends BasePopupWindow {
      */
     public void showPushPopup(String title, PushContentBean message, List<PushContentBean> pushContentBeans) {
         // Same Activity precondition as showMessage. Storing message here makes later taps on this
-        // instance follow the push branch.
+        // instance follow the push branch until showMessage runs.
         if (context == null || ((Activity) context).isFinishing()) {
             return;
         }
