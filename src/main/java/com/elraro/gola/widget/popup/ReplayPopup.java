@@ -143,6 +143,8 @@ public class ReplayPopup extends BasePopupWindow {
     @Override
     public void onDismiss() {
         super.onDismiss();
+        if (mediaPlayer == null)
+            return;
         if (mediaPlayer.isPlaying())
             mediaPlayer.stop();
         // Released and nulled so the next showReplay creates a fresh player.
