@@ -67,6 +67,8 @@ public class RewardPop extends BasePopupWindow {
     public RewardCartoonInfo cartoonInfo;
     public Context context;
     public MediaPlayer mediaPlayer;
+    private AnimatorSet scaleAnimatorSet;
+    private AnimatorSet scaleAnimatorSet1;
 
     /**
      * Counts 6000 ms with 1000 ms ticks that do nothing. It is started at the end of bindData and
@@ -224,7 +226,7 @@ public class RewardPop extends BasePopupWindow {
         ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(tvBtn, "scaleY", 0.80f, 0.90f, 0.90f, 0.80f);
         scaleXAnim.setRepeatCount(ValueAnimator.INFINITE);
         scaleYAnim.setRepeatCount(ValueAnimator.INFINITE);
-        AnimatorSet scaleAnimatorSet = new AnimatorSet();
+        scaleAnimatorSet = new AnimatorSet();
         scaleAnimatorSet.playTogether(scaleXAnim, scaleYAnim);
         scaleAnimatorSet.setDuration(2000);
         scaleAnimatorSet.setInterpolator(new LinearInterpolator());
@@ -235,7 +237,7 @@ public class RewardPop extends BasePopupWindow {
         ObjectAnimator scaleYAnim11 = ObjectAnimator.ofFloat(ivFinger, "scaleY", 0.80f, 0.90f, 0.90f, 0.80f);
         scaleXAnim1.setRepeatCount(ValueAnimator.INFINITE);
         scaleYAnim11.setRepeatCount(ValueAnimator.INFINITE);
-        AnimatorSet scaleAnimatorSet1 = new AnimatorSet();
+        scaleAnimatorSet1 = new AnimatorSet();
         scaleAnimatorSet1.playTogether(scaleXAnim1, scaleYAnim11);
         scaleAnimatorSet1.setDuration(2000);
         scaleAnimatorSet1.setInterpolator(new LinearInterpolator());
@@ -257,6 +259,12 @@ public class RewardPop extends BasePopupWindow {
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (scaleAnimatorSet != null) {
+            scaleAnimatorSet.cancel();
+        }
+        if (scaleAnimatorSet1 != null) {
+            scaleAnimatorSet1.cancel();
         }
         super.onDismiss();
     }
