@@ -74,18 +74,24 @@ public class SendFreeGiftPopup
                     params.put("sessionId", sessionId);
                 }
                 RequestBody body = ApiClient.toFormBody(params);
+                tvBtn.setEnabled(false);
+                ctContent.setEnabled(false);
                 ApiClient.getInstance().sendRawPut(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultObserver<ResultResponse>() {
                             @Override
                             public void onNext(ResultResponse response) {
+                                tvBtn.setEnabled(true);
+                                ctContent.setEnabled(true);
                                 handleSendResult(response.code, response.msg);
                             }
 
                             @Override
                             public void onError(Throwable t) {
                                 ExceptionUtils.handleException(t);
+                                tvBtn.setEnabled(true);
+                                ctContent.setEnabled(true);
                                 dismiss();
                             }
 
