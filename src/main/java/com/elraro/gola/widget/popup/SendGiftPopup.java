@@ -140,9 +140,9 @@ public class SendGiftPopup
         List<GiftVoBean> treats = body.getProducts();
         this.giftAdapter.setNewData(treats);
         this.updateIndicators();
-        // The comparison is strict. Given 50 and needed 50, the picker stays. Given 51, the
-        // success view replaces it. INVISIBLE keeps the picker's space in the layout.
-        if (hasGivenCoins > chatNeedCoins) {
+        // Once the given coins reach the needed amount, the success view replaces the picker.
+        // INVISIBLE keeps the picker's space in the layout.
+        if (hasGivenCoins >= chatNeedCoins) {
             this.ctlPopGiftContentRoot.setVisibility(View.INVISIBLE);
             this.tvSendSucess.setVisibility(View.VISIBLE);
             this.tvSendSucessBtn.setVisibility(View.VISIBLE);
