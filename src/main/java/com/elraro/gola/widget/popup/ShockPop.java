@@ -171,10 +171,12 @@ public class ShockPop extends BasePopupWindow implements StringEventListener {
         // Stops the wave, sound and vibration, and unregisters the listener so
         // hasShockPopShowing() returns false afterwards.
         waveHead.stopWave();
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
         }
-        mediaPlayer.release();
         // mediaPlayer is static and shared by all instances. A released player cannot be reused,
         // so the field is cleared.
         mediaPlayer = null;

@@ -154,9 +154,11 @@ public class WechatStrongPop extends BasePopupWindow implements StringEventListe
         // Dismissing is what stops the looping ring and the repeating vibration started in
         // startAlert.
         waveHead.stopWave();
-        if (alertPlayer.isPlaying())
-            alertPlayer.stop();
-        alertPlayer.release();
+        if (alertPlayer != null) {
+            if (alertPlayer.isPlaying())
+                alertPlayer.stop();
+            alertPlayer.release();
+        }
         alertPlayer = null;
         ListenerRegistry.removeStringEventListener(this);
         vibrator.cancel();
