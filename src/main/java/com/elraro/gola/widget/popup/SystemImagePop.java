@@ -66,7 +66,9 @@ public class SystemImagePop extends BasePopupWindow {
                 dismiss();
             }
         });
-        Glide.with(context).load(alertBean.getCustomAlert().getImageUrl()).into(ivPic);
+        if (alertBean != null && alertBean.getCustomAlert() != null) {
+            Glide.with(context).load(alertBean.getCustomAlert().getImageUrl()).into(ivPic);
+        }
     }
 
     @Override
