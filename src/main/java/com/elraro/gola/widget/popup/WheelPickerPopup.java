@@ -327,7 +327,7 @@ public class WheelPickerPopup extends BasePopupWindow {
             if (isYearMonthDayType()){
                 //年月日组合
                 updateDays();
-            }else if (isRegionType()){
+            }else if (isRegionType() && regionList != null){
                 updateCities(position);
             }
         });
