@@ -129,6 +129,10 @@ public class FourImageMovingAdapter extends BaseItemProvider<DynamicBean, BaseVi
             if (item.getActiveTimeType().equals("1")) {
                 tv_item_nearby_online.setVisibility(View.GONE);
                 tv_item_nearby_heart.setVisibility(View.VISIBLE);
+                Object oldSet = tv_item_nearby_heart.getTag(R.id.wave_item_nearby_head);
+                if (oldSet instanceof AnimatorSet) {
+                    ((AnimatorSet) oldSet).cancel();
+                }
                 // Four evenly spaced keyframes make the view grow from 0.8 to 0.9, hold, then
                 // shrink back. Alpha rises to 1 and returns to 0.8 in step.
                 ObjectAnimator animatorX = ObjectAnimator.ofFloat(tv_item_nearby_heart, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
@@ -144,6 +148,7 @@ public class FourImageMovingAdapter extends BaseItemProvider<DynamicBean, BaseVi
                 // takes 4000 ms.
                 animatorSetUP.setDuration(4000);
                 animatorSetUP.setInterpolator(new PulseInterpolator());
+                tv_item_nearby_heart.setTag(R.id.wave_item_nearby_head, animatorSetUP);
                 animatorSetUP.start();
             } else if (item.getActiveTimeType().equals("2")) {
                 tv_item_nearby_online.setVisibility(View.VISIBLE);
