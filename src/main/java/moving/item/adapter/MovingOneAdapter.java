@@ -51,6 +51,14 @@ public class MovingOneAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
         tv.setText(textBuilder.build());
     }
 
+    private void cancelSpread(SpreadView spreadView) {
+        Object old = spreadView.getTag(R.id.wave_item_nearby_head);
+        if (old instanceof AnimatorSet) {
+            ((AnimatorSet) old).cancel();
+        }
+        spreadView.setTag(R.id.wave_item_nearby_head, null);
+    }
+
     @Override
     public int layout() {
         return R.layout.item_moving_one;
@@ -132,6 +140,7 @@ public class MovingOneAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
                 imageViewObjectAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
                 imageViewObjectAnimatorY.setRepeatCount(ValueAnimator.INFINITE);
 
+                cancelSpread(spreadView);
                 AnimatorSet spreadAnimator = new AnimatorSet();
 
                 spreadAnimator.playTogether(imageViewObjectAnimatorX, imageViewObjectAnimatorY, alphaAnimator);
@@ -140,14 +149,17 @@ public class MovingOneAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
                 spreadAnimator.setDuration(4000L);
                 spreadAnimator.setInterpolator(new PulseInterpolator());
                 spreadAnimator.start();
+                spreadView.setTag(R.id.wave_item_nearby_head, spreadAnimator);
             } else if (bean.getActiveTimeType().equals("2")) {
                 tvOnline.setVisibility(View.VISIBLE);
                 spreadView.setVisibility(View.GONE);
+                cancelSpread(spreadView);
 
             }
         } else {
             spreadView.setVisibility(View.GONE);
             tvOnline.setVisibility(View.GONE);
+            cancelSpread(spreadView);
         }
 
         // The verify badge is GONE unless the status is exactly "PASS". The goddess badge uses
