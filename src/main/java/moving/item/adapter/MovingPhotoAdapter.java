@@ -114,6 +114,10 @@ public class MovingPhotoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
             if (item.getActiveTimeType().equals("1")) {
                 tvOnline.setVisibility(View.GONE);
                 view.setVisibility(View.VISIBLE);
+                Object oldAnimator = view.getTag(R.id.wave_item_nearby_head);
+                if (oldAnimator instanceof AnimatorSet) {
+                    ((AnimatorSet) oldAnimator).cancel();
+                }
                 // Each keyframe list starts and ends on the same value (scale 0.8, alpha 0.8), so
                 // every 4000 ms repeat loops with no jump. Scale peaks at 0.9 and alpha at 1.0.
                 ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
@@ -126,8 +130,10 @@ public class MovingPhotoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
                 animatorSet.playTogether(alpha, alpha2, alpha3);
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new PulseInterpolator());
-                // A new infinite AnimatorSet is started on every bind where the type is "1".
+                // A new infinite AnimatorSet is started on every bind where the type is "1", after
+                // cancelling the one previously kept on this view.
                 animatorSet.start();
+                view.setTag(R.id.wave_item_nearby_head, animatorSet);
             } else if (item.getActiveTimeType().equals("2")) {
                 tvOnline.setVisibility(View.VISIBLE);
                 view.setVisibility(View.GONE);
