@@ -73,6 +73,14 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
 
     }
 
+    private void cancelPulse(View view) {
+        Object running = view.getTag(R.id.wave_item_nearby_head);
+        if (running instanceof AnimatorSet) {
+            ((AnimatorSet) running).cancel();
+        }
+        view.setTag(R.id.wave_item_nearby_head, null);
+    }
+
     @Override
     public int layout() {
         return R.layout.item_moving_six;
@@ -165,6 +173,7 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
             if (bean.getActiveTimeType().equals("1")) {
                 tvOnline.setVisibility(View.GONE);
                 spreadView.setVisibility(View.VISIBLE);
+                cancelPulse(spreadView);
 
                 // Each track starts and ends on the same value, so repeats loop without a jump.
                 // Scale goes 0.8 to 0.9 and back, alpha 0.8 to 1.0 and back.
@@ -186,14 +195,17 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
                 spreadAnimator.setDuration(4000L);
                 spreadAnimator.setInterpolator(new PulseInterpolator());
                 spreadAnimator.start();
+                spreadView.setTag(R.id.wave_item_nearby_head, spreadAnimator);
             } else if (bean.getActiveTimeType().equals("2")) {
                 tvOnline.setVisibility(View.VISIBLE);
                 spreadView.setVisibility(View.GONE);
+                cancelPulse(spreadView);
 
             }
         } else {
             spreadView.setVisibility(View.GONE);
             tvOnline.setVisibility(View.GONE);
+            cancelPulse(spreadView);
         }
 
         // The verify badge is GONE unless the status is exactly "PASS". The goddess badge is
