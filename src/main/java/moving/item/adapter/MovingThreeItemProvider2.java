@@ -122,6 +122,11 @@ public class MovingThreeItemProvider2 extends BaseItemProvider<DynamicBean, Base
         // "1" shows the pulsing ring and hides the online label, and "2" does the reverse. Any
         // other non-empty value touches neither view, so both keep the visibility left by the
         // holder's previous binding.
+        Object previousPulse = wave_view.getTag(R.id.wave_item_nearby_head);
+        if (previousPulse instanceof AnimatorSet) {
+            ((AnimatorSet) previousPulse).cancel();
+        }
+        wave_view.setTag(R.id.wave_item_nearby_head, null);
         if (!TextUtils.isEmpty(dynamicBean.getActiveTimeType())) {
             if (dynamicBean.getActiveTimeType().equals("1")) {
                 txt_dynamic_online.setVisibility(View.GONE);
@@ -143,6 +148,7 @@ public class MovingThreeItemProvider2 extends BaseItemProvider<DynamicBean, Base
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new PulseInterpolator());
                 animatorSet.start();
+                wave_view.setTag(R.id.wave_item_nearby_head, animatorSet);
             } else if (dynamicBean.getActiveTimeType().equals("2")) {
                 txt_dynamic_online.setVisibility(View.VISIBLE);
                 wave_view.setVisibility(View.GONE);
