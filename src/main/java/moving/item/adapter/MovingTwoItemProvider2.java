@@ -138,7 +138,12 @@ public class MovingTwoItemProvider2 extends BaseItemProvider<DynamicBean, BaseVi
                 alphaAnimator.setRepeatCount(-1);
                 scaleXAnimator.setRepeatCount(-1);
                 scaleYAnimator.setRepeatCount(-1);
+                Object previousSet = wave_view.getTag(R.id.wave_item_nearby_head);
+                if (previousSet instanceof AnimatorSet) {
+                    ((AnimatorSet) previousSet).cancel();
+                }
                 AnimatorSet animatorSet = new AnimatorSet();
+                wave_view.setTag(R.id.wave_item_nearby_head, animatorSet);
                 animatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
                 // The set's duration replaces each child's own duration.
                 animatorSet.setDuration(4000);
