@@ -131,6 +131,11 @@ public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
         //波纹对象
         View view = helper.getView(R.id.wave_item_nearby_head);
         TextView tvOnline = helper.getView(R.id.tv_item_nearby_online);
+        Object runningWave = view.getTag(R.id.wave_item_nearby_head);
+        if (runningWave instanceof AnimatorSet) {
+            ((AnimatorSet) runningWave).cancel();
+            view.setTag(R.id.wave_item_nearby_head, null);
+        }
         // "1" shows the pulsing wave and hides the online label, "2" shows the label and hides the
         // wave, and empty or null hides both.
         if (!TextUtils.isEmpty(item.getActiveTimeType())) {
@@ -151,6 +156,7 @@ public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
                 animatorSet.setInterpolator(new PulseInterpolator());
                 // A new infinite AnimatorSet is started on every bind where the type is "1".
                 animatorSet.start();
+                view.setTag(R.id.wave_item_nearby_head, animatorSet);
             } else if (item.getActiveTimeType().equals("2")) {
                 tvOnline.setVisibility(View.VISIBLE);
                 view.setVisibility(View.GONE);
