@@ -37,6 +37,7 @@ public class Main {
             float[][] particles;
             int[] colors;
             ValueAnimator animator;
+            int height;
         }
 
         public ExplosionSite(Context context, ParticleConfig config) {
@@ -74,6 +75,7 @@ public class Main {
             view.setVisibility(View.INVISIBLE);
             final Burst burst = new Burst();
             burst.particles = particles.toArray(new float[0][]);
+            burst.height = h;
             burst.colors = new int[colors.size()];
             for (int i = 0; i < burst.colors.length; i++) burst.colors[i] = colors.get(i);
             burst.animator = ValueAnimator.ofFloat(0f, 1f).setDuration(config.duration);
@@ -97,7 +99,7 @@ public class Main {
                     float[] p = burst.particles[i];
                     paint.setColor(burst.colors[i]);
                     paint.setAlpha((int) (Color.alpha(burst.colors[i]) * (1f - t)));
-                    float fall = config.gravity * getHeight() * t * t / 4;
+                    float fall = config.gravity * burst.height * t * t / 4;
                     canvas.drawCircle(p[0] + p[2] * t, p[1] + p[3] * t + fall, config.radius * (1f - t / 2), paint);
                 }
             }
