@@ -180,14 +180,17 @@ public class MineJobsTest {
         drag(edit.pickerPopup.leftPicker, 400);
         tap(edit.pickerPopup.ensureView);
         String picked = edit.tvHeight.getText().toString();
+        edit.etFriendSaid.setText("A+B 100%&mood=1"); // a sign with form characters
         tap(edit.tvHeaderRightTxt);
         settle();
         assertEquals(picked.replace("cm", ""), me.profile.get("height"));
         assertTrue(me.profile.containsKey("homeProvince") && me.profile.containsKey("homeCity"));
         assertEquals(picker.childNames.get(1), me.profile.get("profession"));
+        assertEquals("A+B 100%&mood=1", me.profile.get("personalSignature"));
         edit = open(EditInfoActivity.class); // shown again from the server
         assertEquals(home, edit.tvHome.getText().toString());
         assertEquals(picker.childNames.get(1), edit.etJob.getText().toString());
+        assertEquals("A+B 100%&mood=1", edit.etFriendSaid.getText().toString());
     }
 
     @Test
