@@ -2,6 +2,7 @@ package com.elraro.gola;
 
 import static com.elraro.gola.AppTestSupport.backend;
 import static com.elraro.gola.AppTestSupport.settle;
+import static com.elraro.gola.AppTestSupport.shown;
 import static com.elraro.gola.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import com.elraro.gola.ui.medal.MedalAcitvity;
 import com.elraro.gola.ui.medal.OtherUserMedalActivity;
 import com.elraro.gola.ui.medal.fragment.MedalFragment2;
 import com.elraro.gola.ui.mine.activity.MyMedalActivity;
+import com.elraro.gola.ui.vip.popup.GiftPopupNew;
 import com.elraro.gola.ui.splash.activity.SplashActivity;
 import com.elraro.gola.widget.GSYExoSubTitleVideoView;
 import com.luck.picture.lib.PictureSelector;
@@ -380,6 +382,14 @@ public class FeedJobsTest {
         viewer.zanView.performClick();
         settle();
         assertTrue(server.store.topics.get(topic).likes.contains(me));
+
+        // its gift button opens the gift popup; 赠送 tapped before any gift is there (none picked) only asks for one
+        viewer.giftView.performClick();
+        GiftPopupNew gifts = shown(GiftPopupNew.class);
+        gifts.tvPopGiftSend.performClick();
+        settle();
+        assertEquals("请选择礼物", toast());
+        assertTrue(gifts.isShowing());
 
         // a video topic plays in its card; a tap on the picture turns it full screen
         String clip = "clip.mp4?p=" + server.baseUrl() + "files/img-cover.png";
