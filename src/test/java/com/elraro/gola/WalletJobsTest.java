@@ -326,6 +326,9 @@ public class WalletJobsTest {
         String inviter = server.addUser("13900001059", "邀邀", "FEMALE", "1996-01-01", 39.9, 116.4, "北京");
         MainActivity main = login("13900000059", "MALE");
         assertTrue(SchemeRouter.handleSkipUrl(main, "gooapp://share.code.pop.html", true));
+        tap(showing(AddCodePopup.class).ivClose); // its close icon closes it
+        assertNull(showing(AddCodePopup.class));
+        assertTrue(SchemeRouter.handleSkipUrl(main, "gooapp://share.code.pop.html", true));
         AddCodePopup popup = showing(AddCodePopup.class);
         popup.etPopAddCode.setText(server.account(inviter).inviteCode);
         popup.btnPopAddCode.performClick();
