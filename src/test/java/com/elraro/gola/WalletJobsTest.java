@@ -190,8 +190,23 @@ public class WalletJobsTest {
         me().realName = "钱多多";
         me().bankCards.add(new java.util.HashMap<>(Map.of("bankCardId", 1, "bankName", "招商银行", "showBankCardName", "招商银行",
                 "showBankCardNo", "**** 1234", "checkDefault", "true", "bankId", "5")));
+        me().bankCards.add(new java.util.HashMap<>(Map.of("bankCardId", 2, "bankName", "建设银行", "showBankCardName", "建设银行",
+                "showBankCardNo", "**** 5678", "checkDefault", "false", "bankId", "6")));
         me().waitCoin = 820;
-        WalletWithdrawalActivity w = start(WalletWithdrawalActivity.class, withdrawFromSharePage(main));
+        ActivityController<WalletWithdrawalActivity> c = Robolectric.buildActivity(WalletWithdrawalActivity.class, withdrawFromSharePage(main)).setup();
+        settle();
+        WalletWithdrawalActivity w = c.get();
+        assertEquals("招商银行 **** 1234", w.tv_bank_number.getText().toString()); // the default card
+        tap(w.tv_edit); // the card chooser covers the screen; the second card is picked
+        Intent chooser = shadowOf(w).getNextStartedActivityForResult().intent;
+        c.pause().stop();
+        BankAdministrationActivity cards = start(BankAdministrationActivity.class, chooser);
+        cards.lv_bank.performItemClick(null, 1, 1);
+        c.restart().start(); // back on the withdrawal screen, as Android returns: onStart, the result, onResume
+        shadowOf(w).receiveResult(chooser, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        c.resume();
+        settle();
+        assertEquals("建设银行", w.tv_bank_number.getText().toString());
         assertFalse(w.bt_withdrawal.isEnabled()); // no amount yet: a tap on 提现 does nothing
         w.et_money.setText("60");
         assertTrue(w.bt_withdrawal.isEnabled()); // 60 of the 82 withdrawable
@@ -199,6 +214,7 @@ public class WalletJobsTest {
         settle();
         awaitToast("提现申请已提交，请耐心等待");
         assertEquals(220, me().waitCoin);
+        assertEquals(2, me().withdrawals.get(0).get("bankCardId")); // to the card picked
         assertTrue(w.isFinishing());
     }
 
