@@ -245,6 +245,24 @@ public class RoutesJobsTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NimP2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(locked, chat.getStringExtra("account"));
+
+        String priced = server.addUser("13900007006", "小露", "FEMALE", "1997-05-05", 39.91, 116.41, "北京");
+        server.account(priced).lockCoins = 52; // her lock asks exactly the price of 爱心
+        server.account(me).coins = 100;
+        new P2pChatBuilder(main, priced).send();
+        settle();
+        WalletJobsTest.tap(shown(ChatLockPopup.class).findViewById(R.id.tv_pop_chat_lock_btn)); // 送她礼物
+        SendGiftPopup exact = shown(SendGiftPopup.class);
+        exact.giftAdapter.getOnItemClickListener().onItemClick(exact.giftAdapter, null, 0);
+        assertEquals("爱心", exact.giftAdapter.getItem(0).getName());
+        click(exact.tvPopGiftSend);
+        assertTrue(server.account(me).giftsTo.contains(priced));
+        assertEquals(View.VISIBLE, exact.tvSendSucess.getVisibility()); // a gift of exactly the price is enough
+        assertEquals("您已送礼52金币", exact.tvSendSucess.getText().toString());
+        WalletJobsTest.tap(exact.tvSendSucessBtn);
+        chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NimP2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(priced, chat.getStringExtra("account"));
     }
 
     @Test
