@@ -285,6 +285,13 @@ public class HomeJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         PoiInfo place = shadowOf(picker).getResultIntent().getParcelableExtra(LocationActivity.TAG);
         assertFalse(place.getName().isEmpty());
+        assertFalse(place.getName().contains("保密"));
+
+        LocationActivity.start(main, place, false); // the publish page reopens it with the place it holds
+        LocationActivity again = start(LocationActivity.class, shadowOf(main).getNextStartedActivity());
+        ((TextView) again.titleBar.getChildAt(2)).performClick(); // confirmed without touching the list
+        PoiInfo kept = shadowOf(again).getResultIntent().getParcelableExtra(LocationActivity.TAG);
+        assertEquals(place.getName(), kept.getName());
 
         ShowLocationActivity.start(main, place.getLocation().longitude, place.getLocation().latitude, place.getAddress());
         ShowLocationActivity map = start(ShowLocationActivity.class, shadowOf(main).getNextStartedActivity());
