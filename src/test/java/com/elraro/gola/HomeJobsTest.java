@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -35,6 +38,7 @@ import com.elraro.gola.ui.mine.activity.AlbumActivity;
 import com.elraro.gola.ui.splash.activity.SplashActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -250,6 +254,25 @@ public class HomeJobsTest {
         assertEquals("开启定位", relocate.getText().toString());
         relocate.performClick();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void j16_pullToRefreshWithLocationSwitchOffEnds() throws Exception {
+        user("13900001602", "小橘", "FEMALE"); // someone nearby to list
+        MainActivity main = loginToMain("13800001602");
+        MainFragment tab = (MainFragment) main.fragments.get(0);
+        tab.viewPager.setCurrentItem(1, false);
+        settle();
+        NearByFragment nearby = tab.nearByFragment;
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false); // the system switch
+        long t = android.os.SystemClock.uptimeMillis(); // a finger pulls the list down and lets go
+        nearby.refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        nearby.refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 10, 150, 0));
+        nearby.refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, 10, 900, 0));
+        nearby.refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 10, 900, 0));
+        for (int i = 0; i < 4; i++) settle(); // the header springs back in its own time
+        assertTrue(nearby.ctlReLocRoot.isShown()); // the page offers to turn location on
+        assertEquals(RefreshState.None, nearby.refresh.getState()); // and the refresh is over
     }
 
     @Test
