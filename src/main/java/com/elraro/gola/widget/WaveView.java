@@ -62,10 +62,6 @@ public class WaveView extends View {
         start();
     }
 
-    public void l() {
-        start();
-    }
-
     /**
      * Stops the ripples and clears them.
      */
@@ -79,16 +75,8 @@ public class WaveView extends View {
         stop();
     }
 
-    public void m() {
-        stop();
-    }
-
     public boolean isRunning() {
         return running;
-    }
-
-    public boolean j() {
-        return isRunning();
     }
 
     @Override

@@ -167,7 +167,7 @@ public class GreetPopup extends BasePopupWindow {
         if (isTypeA) {
             ctlContainer.setBackgroundResource(R.drawable.pop_greet_a_bg);
 
-            waveViewA.l();
+            waveViewA.start();
 
             //设置用户头像
             if (guideMsg != null) {
@@ -279,7 +279,7 @@ public class GreetPopup extends BasePopupWindow {
         } else {
             // B and C share one background. Medals exist only in A, so they are hidden here.
             ctlContainer.setBackgroundResource(R.drawable.pop_greet_bc_bg);
-            waveViewA.m();
+            waveViewA.stop();
             tvMedal01A.setVisibility(View.GONE);
             tvMedal02A.setVisibility(View.GONE);
             if (isTypeB) {

@@ -387,7 +387,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
         // ---------- 交友动画动作 ----------
         ivMotion.setImageResource(R.mipmap.icon_home_hi);
         wvItemFgHome.setColor(ContextCompat.getColor(mContext, R.color.color_pink));
-        wvItemFgHome.l();
+        wvItemFgHome.start();
         setBreathAnimation(ivMotion, true);
         // The position is read when clicked, not when bound, so it follows later moves of the row.
         ivMotion.setOnClickListener(view -> {
@@ -446,10 +446,10 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         WaveView wvItemFgHome = holder.getView(R.id.wave_item_fg_home);
-        if (!wvItemFgHome.j()) {
+        if (!wvItemFgHome.isRunning()) {
             // The colour is set again before l() so the wave matches the pink used in convert.
             wvItemFgHome.setColor(ContextCompat.getColor(mContext, R.color.color_pink));
-            wvItemFgHome.l();
+            wvItemFgHome.start();
         }
         // 勋章分割
         RecyclerView recyclerView = holder.getView(R.id.rlv_fg_home_card);
