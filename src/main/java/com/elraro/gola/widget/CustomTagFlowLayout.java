@@ -63,11 +63,6 @@ public class CustomTagFlowLayout extends TagFlowLayout {
         for (int i = 0; i < getChildCount(); i++) setItemSelected(i, false);
     }
 
-    /** Same as clearChecked. */
-    public void d() {
-        clearChecked();
-    }
-
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
 

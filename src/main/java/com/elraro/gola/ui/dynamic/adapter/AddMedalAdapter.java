@@ -69,7 +69,7 @@ public class AddMedalAdapter extends MyBaseQuickAdapter<LabBean, BaseViewHolder>
                     //将其他item中的TagFlowLayout全部取消选中
                     if (i != holder.getLayoutPosition()) {
                         CustomTagFlowLayout flowLayout = (CustomTagFlowLayout) AddMedalAdapter.this.getViewByPosition(i, R.id.flow_item_label);
-                        if (flowLayout != null) flowLayout.d();
+                        if (flowLayout != null) flowLayout.clearChecked();
                     }
                 }
             }
