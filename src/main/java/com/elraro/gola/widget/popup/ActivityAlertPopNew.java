@@ -76,9 +76,9 @@ public class ActivityAlertPopNew extends BasePopupWindow {
                 tvContent.setVisibility(View.VISIBLE);
                 // Turns the two-character sequence backslash-n from the data into real line
                 // breaks. For example, "a\\nb" shows as two lines.
-                String str = alertBean.getContent().replace("\\n", "\n");
+                String content = alertBean.getContent().replace("\\n", "\n");
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFDC01"));
-                tvContent.setText(MyApplication.applySpans(str, colorSpan));
+                tvContent.setText(MyApplication.applySpans(content, colorSpan));
             }
             if (TextUtils.isEmpty(alertBean.getButtonName())) {
                 tvBtn.setVisibility(View.GONE);
@@ -174,9 +174,9 @@ public class ActivityAlertPopNew extends BasePopupWindow {
                     // turned into line breaks.
                     if (!TextUtils.isEmpty(customAlert.getContent())) {
                         tvImg.setVisibility(View.VISIBLE);
-                        String str = customAlert.getContent().replace("\\n", "\n");
+                        String content = customAlert.getContent().replace("\\n", "\n");
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFDC01"));
-                        tvImg.setText(MyApplication.applySpans(str, colorSpan));
+                        tvImg.setText(MyApplication.applySpans(content, colorSpan));
                         tvImg.setOnClickListener(v -> {
                             if (!TextUtils.isEmpty(customAlert.getButtonGotoUrl())) {
                                 SchemeRouter.handleSkipUrl(context, customAlert.getSubButtonGotoUrl(), false);
@@ -199,9 +199,9 @@ public class ActivityAlertPopNew extends BasePopupWindow {
                         tvContent.setVisibility(View.GONE);
                     } else {
                         tvContent.setVisibility(View.VISIBLE);
-                        String str = customAlert.getContent().replace("\\n", "\n");
+                        String content = customAlert.getContent().replace("\\n", "\n");
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFDC01"));
-                        tvContent.setText(MyApplication.applySpans(str, colorSpan));
+                        tvContent.setText(MyApplication.applySpans(content, colorSpan));
                         tvContent.setOnClickListener(v -> {
                             if (!TextUtils.isEmpty(customAlert.getButtonGotoUrl())) {
                                 SchemeRouter.handleSkipUrl(context, customAlert.getSubButtonGotoUrl(), false);

@@ -82,9 +82,9 @@ public class FilterPopup extends MyPopupWindow<MedalPresenterImpl> implements On
      */
     private String formatRange(float start, float end, String startX, String endX) {
         // Example: (18, 50, "岁—", "岁") gives "18岁—50岁".
-        String str = formatNumber(start) + startX;
-        String str2 = formatNumber(end);
-        return str + str2 + endX;
+        String startText = formatNumber(start) + startX;
+        String endText = formatNumber(end);
+        return startText + endText + endX;
     }
 
     /**

@@ -83,9 +83,9 @@ public class SendPrivilegePop extends BasePopupWindow {
         tvPopSuccess3Btn.setText(alertBean.getCustomAlert().getButtonName());
         // 100dp in pixels, for example 300 px at density 3. The left avatar moves right and the
         // right avatar moves left by this distance, so they meet in the middle.
-        final int i2 = DensityUtils.dip2px(context, 100);
-        final ObjectAnimator mAnimator = ObjectAnimator.ofFloat(ivPopSuccess3Me, "translationX", 0f, i2);
-        final ObjectAnimator mAnimator2 = ObjectAnimator.ofFloat(ivPopSuccess3She, "translationX", 0f, -i2);
+        final int offsetPx = DensityUtils.dip2px(context, 100);
+        final ObjectAnimator mAnimator = ObjectAnimator.ofFloat(ivPopSuccess3Me, "translationX", 0f, offsetPx);
+        final ObjectAnimator mAnimator2 = ObjectAnimator.ofFloat(ivPopSuccess3She, "translationX", 0f, -offsetPx);
 
         // Stage one: both avatars slide at the same time over 300 ms.
         final AnimatorSet AnimatorSet = new AnimatorSet();

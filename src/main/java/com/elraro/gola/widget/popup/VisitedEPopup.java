@@ -253,11 +253,11 @@ public class VisitedEPopup extends BasePopupWindow implements StringEventListene
      * whenever it is showing. Other strings are ignored.
      */
     @Override
-    public void onStringEvent(String str) {
-        if (TextUtils.equals(str, "VIP")) {
+    public void onStringEvent(String event) {
+        if (TextUtils.equals(event, "VIP")) {
             if (buyVipPopup != null && isShowing())
                 dismiss();
-        } else if (TextUtils.equals(str, "VISITED")) {
+        } else if (TextUtils.equals(event, "VISITED")) {
             if (isShowing())
                 dismiss();
         }

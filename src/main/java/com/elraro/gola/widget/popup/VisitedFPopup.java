@@ -234,13 +234,13 @@ public class VisitedFPopup extends BasePopupWindow implements StringEventListene
     }
 
     @Override
-    public void onStringEvent(String str) {
+    public void onStringEvent(String event) {
         // "VIP" closes this popup only if it opened a VIP purchase. "VISITED" closes it whenever
         // it is showing.
-        if (TextUtils.equals(str, "VIP")) {
+        if (TextUtils.equals(event, "VIP")) {
             if (vipPopup != null && isShowing())
                 dismiss();
-        } else if (TextUtils.equals(str, "VISITED")) {
+        } else if (TextUtils.equals(event, "VISITED")) {
             if (isShowing())
                 dismiss();
         }

@@ -96,19 +96,19 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
         return sb.toString();
     }
 
-    private String decodeUnicode(String str) {
-        int len = str.length();
+    private String decodeUnicode(String text) {
+        int len = text.length();
         //StringBuffer的初始size 是 16 ,这个比较小,所以指定一个初始容量是字符串的长度
         StringBuffer unicode = new StringBuffer(len);
         int i = 0;
         while (i < len) {
-            char c0 = str.charAt(i++);
+            char c0 = text.charAt(i++);
             if (c0 == '\\') {
-                char c1 = str.charAt(i++);
+                char c1 = text.charAt(i++);
                 if (c1 == 'u') {
                     int tmp = 0;
                     for (int j = 0; j < 4; j++) {
-                        char c2 = str.charAt(i++);
+                        char c2 = text.charAt(i++);
                         switch (c2) {
                             case '0':
                             case '1':
