@@ -1042,7 +1042,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Str
     private void updateMoreButton(int accountFlag) {
         View rootView = getView();
 
-        final ImageView moreButton = rootView != null ? (ImageView) rootView.findViewById(R.id.buttonMoreFuntionInText) : null;
+        final ImageView moreButton = rootView != null ? rootView.findViewById(R.id.buttonMoreFuntionInText) : null;
 
         if (moreButton == null) {
             return;

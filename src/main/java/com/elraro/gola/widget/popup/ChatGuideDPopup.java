@@ -86,30 +86,30 @@ public class ChatGuideDPopup extends BasePopupWindow {
     }
 
     private void bindView() {
-        ImageView close = (ImageView) findViewById(R.id.iv_popup_chat_guide_d_close);
-        TextView desc = (TextView) findViewById(R.id.tv_popup_chat_guide_d_des);
-        ImageView check0 = (ImageView) findViewById(R.id.iv_pop_chat_guide_d_a_0);
-        ImageView check1 = (ImageView) findViewById(R.id.iv_pop_chat_guide_d_a_1);
-        ImageView check2 = (ImageView) findViewById(R.id.iv_pop_chat_guide_d_a_2);
+        ImageView close = findViewById(R.id.iv_popup_chat_guide_d_close);
+        TextView desc = findViewById(R.id.tv_popup_chat_guide_d_des);
+        ImageView check0 = findViewById(R.id.iv_pop_chat_guide_d_a_0);
+        ImageView check1 = findViewById(R.id.iv_pop_chat_guide_d_a_1);
+        ImageView check2 = findViewById(R.id.iv_pop_chat_guide_d_a_2);
 
-        ImageView cc0 = (ImageView) findViewById(R.id.iv_pop_chat_guide_d_check0);
-        ImageView cc1 = (ImageView) findViewById(R.id.iv_pop_chat_guide_d_check1);
-        ImageView cc2 = (ImageView) findViewById(R.id.iv_pop_chat_guide_d_check2);
+        ImageView cc0 = findViewById(R.id.iv_pop_chat_guide_d_check0);
+        ImageView cc1 = findViewById(R.id.iv_pop_chat_guide_d_check1);
+        ImageView cc2 = findViewById(R.id.iv_pop_chat_guide_d_check2);
 
-        TextView name0 = (TextView) findViewById(R.id.tv_pop_chat_guide_d_name0);
-        TextView name1 = (TextView) findViewById(R.id.tv_pop_chat_guide_d_name1);
-        TextView name2 = (TextView) findViewById(R.id.tv_pop_chat_guide_d_name2);
+        TextView name0 = findViewById(R.id.tv_pop_chat_guide_d_name0);
+        TextView name1 = findViewById(R.id.tv_pop_chat_guide_d_name1);
+        TextView name2 = findViewById(R.id.tv_pop_chat_guide_d_name2);
 
-        TextView des0 = (TextView) findViewById(R.id.tv_pop_chat_guide_d_des0);
-        TextView des1 = (TextView) findViewById(R.id.tv_pop_chat_guide_d_des1);
-        TextView des2 = (TextView) findViewById(R.id.tv_pop_chat_guide_d_des2);
-        TextView consent = (TextView) findViewById(R.id.tv_popup_chat_guide_d_consent);
+        TextView des0 = findViewById(R.id.tv_pop_chat_guide_d_des0);
+        TextView des1 = findViewById(R.id.tv_pop_chat_guide_d_des1);
+        TextView des2 = findViewById(R.id.tv_pop_chat_guide_d_des2);
+        TextView consent = findViewById(R.id.tv_popup_chat_guide_d_consent);
 
-        CardView cv0 = (CardView) findViewById(R.id.cv_pop_chat_guide_d_0);
-        CardView cv1 = (CardView) findViewById(R.id.cv_pop_chat_guide_d_1);
-        CardView cv2 = (CardView) findViewById(R.id.cv_pop_chat_guide_d_2);
+        CardView cv0 = findViewById(R.id.cv_pop_chat_guide_d_0);
+        CardView cv1 = findViewById(R.id.cv_pop_chat_guide_d_1);
+        CardView cv2 = findViewById(R.id.cv_pop_chat_guide_d_2);
 
-        ConstraintLayout ct = (ConstraintLayout) findViewById(R.id.ct_popup_chat_guide_d_content);
+        ConstraintLayout ct = findViewById(R.id.ct_popup_chat_guide_d_content);
         bindUserInfo(desc, check0, check1, check2, name0, name1, name2, des0, des1, des2, consent);
 
         // Paints the initial all-checked state. Each card click below flips one flag and then

@@ -82,16 +82,16 @@ public class ChatGuideEPopup extends BasePopupWindow {
     }
 
     private void bindView() {
-        ImageView close = (ImageView) findViewById(R.id.iv_popup_chat_guide_d_close);
-        TextView onlineState = (TextView) findViewById(R.id.tv_pop_chat_guide_e_onlinestate);
-        CircleImageView head = (CircleImageView) findViewById(R.id.iv_pop_chat_guide_e_head);
-        waveView = (WaveView) findViewById(R.id.wave_pop_chat_guide_e_head);
-        TextView name = (TextView) findViewById(R.id.tv_pop_chat_guide_e_name);
-        TextView distance = (TextView) findViewById(R.id.tv_pop_chat_guide_e_distance);
-        TextView desc = (TextView) findViewById(R.id.tv_pop_chat_guide_e_des);
-        RelativeLayout button = (RelativeLayout) findViewById(R.id.rl_pop_guide_e_btn);
-        TextView buttonName = (TextView) findViewById(R.id.tv_pop_chat_guide_e_btn);
-        ConstraintLayout ct = (ConstraintLayout) findViewById(R.id.ct_pop_chat_guide_e_content);
+        ImageView close = findViewById(R.id.iv_popup_chat_guide_d_close);
+        TextView onlineState = findViewById(R.id.tv_pop_chat_guide_e_onlinestate);
+        CircleImageView head = findViewById(R.id.iv_pop_chat_guide_e_head);
+        waveView = findViewById(R.id.wave_pop_chat_guide_e_head);
+        TextView name = findViewById(R.id.tv_pop_chat_guide_e_name);
+        TextView distance = findViewById(R.id.tv_pop_chat_guide_e_distance);
+        TextView desc = findViewById(R.id.tv_pop_chat_guide_e_des);
+        RelativeLayout button = findViewById(R.id.rl_pop_guide_e_btn);
+        TextView buttonName = findViewById(R.id.tv_pop_chat_guide_e_btn);
+        ConstraintLayout ct = findViewById(R.id.ct_pop_chat_guide_e_content);
 
 
         // The online label shows only when the active time is exactly "在线".

@@ -46,13 +46,13 @@ public class ChatGuideHPopup extends BasePopupWindow {
 
 
     private void initViews(GuideMsgBean guideMsgBean) {
-        meAvatar = (CircleImageView) findViewById(R.id.iv_pop_match_sucess_me);
-        otherAvatar = (CircleImageView) findViewById(R.id.iv_pop_match_sucess_she);
-        buttonLayout = (RelativeLayout) findViewById(R.id.rl_pop_match_sucess_button);
-        contentText = (TextView) findViewById(R.id.tv_pop_match_sucess_text);
-        btnText = (TextView) findViewById(R.id.tv_pop_match_sucess_btn);
-        closeButton = (ImageView) findViewById(R.id.iv_pop_match_sucess_close);
-        containerLayout = (RelativeLayout) findViewById(R.id.rl_pop_match_sucess_container);
+        meAvatar = findViewById(R.id.iv_pop_match_sucess_me);
+        otherAvatar = findViewById(R.id.iv_pop_match_sucess_she);
+        buttonLayout = findViewById(R.id.rl_pop_match_sucess_button);
+        contentText = findViewById(R.id.tv_pop_match_sucess_text);
+        btnText = findViewById(R.id.tv_pop_match_sucess_btn);
+        closeButton = findViewById(R.id.iv_pop_match_sucess_close);
+        containerLayout = findViewById(R.id.rl_pop_match_sucess_container);
 
         //加载头像
         ImageLoader.with(context)

@@ -47,14 +47,14 @@ public class ChatGuideJPopup extends BasePopupWindow {
 
 
     private void initViews(GuideMsgBean guideMsgBean) {
-        titleText = (TextView) findViewById(R.id.tv_pop_chat_j_title);
-        headImage = (CircleImageView) findViewById(R.id.iv_pop_chat_j_head);
-        onlineText = (TextView) findViewById(R.id.tv_pop_chat_j_online);
-        nameText = (TextView) findViewById(R.id.tv_pop_chat_j_name);
-        tagLayout = (CustomTagFlowLayout) findViewById(R.id.flow_pop_chat_j);
-        btnText = (TextView) findViewById(R.id.tv_pop_chat_j_btn);
-        closeButton = (ImageView) findViewById(R.id.iv_pop_chat_j_close);
-        contentLayout = (ConstraintLayout) findViewById(R.id.ct_pop_chat_j_content);
+        titleText = findViewById(R.id.tv_pop_chat_j_title);
+        headImage = findViewById(R.id.iv_pop_chat_j_head);
+        onlineText = findViewById(R.id.tv_pop_chat_j_online);
+        nameText = findViewById(R.id.tv_pop_chat_j_name);
+        tagLayout = findViewById(R.id.flow_pop_chat_j);
+        btnText = findViewById(R.id.tv_pop_chat_j_btn);
+        closeButton = findViewById(R.id.iv_pop_chat_j_close);
+        contentLayout = findViewById(R.id.ct_pop_chat_j_content);
 
         //加载头像
         ImageLoader.with(context)

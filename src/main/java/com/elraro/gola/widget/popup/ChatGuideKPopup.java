@@ -51,14 +51,14 @@ public class ChatGuideKPopup extends BasePopupWindow {
 
 
     private void initViews(GuideMsgBean guideMsgBean) {
-        titleText = (TextView) findViewById(R.id.tv_pop_chat_k_title);
-        avatarImage = (CircleImageView) findViewById(R.id.iv_pop_chat_k_head);
-        backImage = (ImageView) findViewById(R.id.iv_pop_chat_k_back);
-        nameText = (TextView) findViewById(R.id.tv_pop_chat_k_name);
-        distanceText = (TextView) findViewById(R.id.tv_pop_k_distance);
-        acceptButton = (ImageView) findViewById(R.id.iv_pop_k_accept);
-        refuseButton = (ImageView) findViewById(R.id.iv_pop_k_refuse);
-        contentLayout = (ConstraintLayout) findViewById(R.id.ct_pop_chat_k_content);
+        titleText = findViewById(R.id.tv_pop_chat_k_title);
+        avatarImage = findViewById(R.id.iv_pop_chat_k_head);
+        backImage = findViewById(R.id.iv_pop_chat_k_back);
+        nameText = findViewById(R.id.tv_pop_chat_k_name);
+        distanceText = findViewById(R.id.tv_pop_k_distance);
+        acceptButton = findViewById(R.id.iv_pop_k_accept);
+        refuseButton = findViewById(R.id.iv_pop_k_refuse);
+        contentLayout = findViewById(R.id.ct_pop_chat_k_content);
 
         //加载头像
         ImageLoader.with(context)

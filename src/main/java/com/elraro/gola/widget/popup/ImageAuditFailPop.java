@@ -53,7 +53,7 @@ public class ImageAuditFailPop extends BasePopupWindow {
     }
 
     private void initView(){
-        dismissIcon = (ImageView) findViewById(R.id.iv_pop_image_fail_dismiss);
+        dismissIcon = findViewById(R.id.iv_pop_image_fail_dismiss);
         urlImage = findViewById(R.id.iv_pop_image_fail_url);
         hintImage = findViewById(R.id.iv_pop_image_fail_hint);
         descText1 = findViewById(R.id.tv_pop_image_fail_desc_01);

@@ -26,8 +26,8 @@ public class ImagePickerPop extends BasePopupWindow {
     }
 
     private void initView(){
-        cameraText = (TextView) findViewById(R.id.tv_pop_image_picker_camera);
-        galleryText = (TextView) findViewById(R.id.tv_pop_image_picker_gallery);
+        cameraText = findViewById(R.id.tv_pop_image_picker_camera);
+        galleryText = findViewById(R.id.tv_pop_image_picker_gallery);
         // The listener is optional. The popup closes after either choice, and only after the
         // listener has been called.
         cameraText.setOnClickListener(v -> {

@@ -33,9 +33,9 @@ public class InputPop extends BasePopupWindow {
     }
 
     private void initView(){
-        cancelText = (TextView) findViewById(R.id.tv_input_cancel);
-        ensureText = (TextView) findViewById(R.id.tv_input_ensure);
-        inputEdit = (EditText) findViewById(R.id.et_input);
+        cancelText = findViewById(R.id.tv_input_cancel);
+        ensureText = findViewById(R.id.tv_input_ensure);
+        inputEdit = findViewById(R.id.et_input);
         cancelText.setSelected(false);
         // Closes first, then reports the cancel.
         cancelText.setOnClickListener(v -> {

@@ -31,9 +31,9 @@ public class SexSelectPopup extends BasePopupWindow implements View.OnClickListe
      * listener, so only the two options react.
      */
     private void bindView() {
-        titleView = (TextView) findViewById(R.id.tv_sex_select_popup_title);
-        maleView = (TextView) findViewById(R.id.tv_sex_select_popup_male);
-        femaleView = (TextView) findViewById(R.id.tv_sex_select_popup_female);
+        titleView = findViewById(R.id.tv_sex_select_popup_title);
+        maleView = findViewById(R.id.tv_sex_select_popup_male);
+        femaleView = findViewById(R.id.tv_sex_select_popup_female);
 
 
         maleView.setOnClickListener(this);

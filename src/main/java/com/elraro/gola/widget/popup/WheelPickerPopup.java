@@ -284,12 +284,12 @@ public class WheelPickerPopup extends BasePopupWindow {
     private void initViews(){
         // Indexes 0, 1 and 2 map to the left, center and right wheels.
         selectedValues = new String[3];// 总共只有三个轮选择
-        cancelView = (TextView) findViewById(R.id.tv_pop_wheel_picker_cancel);
-        ensureView = (TextView) findViewById(R.id.tv_pop_wheel_picker_ensure);
-        containerView = (ViewGroup) findViewById(R.id.ll_pop_wheel_container);
-        leftPicker = (WheelPicker) findViewById(R.id.pop_wheel_left);
-        centerPicker = (WheelPicker) findViewById(R.id.pop_wheel_center);
-        rightPicker = (WheelPicker) findViewById(R.id.pop_wheel_right);
+        cancelView = findViewById(R.id.tv_pop_wheel_picker_cancel);
+        ensureView = findViewById(R.id.tv_pop_wheel_picker_ensure);
+        containerView = findViewById(R.id.ll_pop_wheel_container);
+        leftPicker = findViewById(R.id.pop_wheel_left);
+        centerPicker = findViewById(R.id.pop_wheel_center);
+        rightPicker = findViewById(R.id.pop_wheel_right);
         cancelView.setOnClickListener(view -> {
             dismiss();
         });

@@ -204,19 +204,19 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements Can
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentLayout(R.layout.bga_pp_activity_photo_preview);
-        photoPager = (ViewPager2) findViewById(R.id.hvp_photo_preview_content);
-        bottomBar = (ConstraintLayout)findViewById(R.id.ct_photo_preview_bottom);
-        headView = (CircleImageView) findViewById(R.id.iv_photo_preview_head);
-        nameView = (TextView) findViewById(R.id.tv_photo_preview_name);
-        timeView = (TextView) findViewById(R.id.tv_photo_preview_time);
-        btnView = (TextView) findViewById(R.id.tv_photo_preview_btn);
-        contentView = (ExpandableTextView)findViewById(R.id.expand_home_header_pin_friends);
-        chatLayout =(ConstraintLayout)findViewById(R.id.ct_photo_preview_chat);
+        photoPager = findViewById(R.id.hvp_photo_preview_content);
+        bottomBar = findViewById(R.id.ct_photo_preview_bottom);
+        headView = findViewById(R.id.iv_photo_preview_head);
+        nameView = findViewById(R.id.tv_photo_preview_name);
+        timeView = findViewById(R.id.tv_photo_preview_time);
+        btnView = findViewById(R.id.tv_photo_preview_btn);
+        contentView = findViewById(R.id.expand_home_header_pin_friends);
+        chatLayout =findViewById(R.id.ct_photo_preview_chat);
         zanView = findViewById(R.id.iv_pnoto_preview_zan);
-        commentInput = (EditText) findViewById(R.id.et_photo_preview);
-        giftView = (ImageView) findViewById(R.id.iv_photo_preview_gift);
-        realView = (ImageView) findViewById(R.id.iv_photo_preview_real);
-        sendView = (TextView) findViewById(R.id.tv_photo_preview_send);
+        commentInput = findViewById(R.id.et_photo_preview);
+        giftView = findViewById(R.id.iv_photo_preview_gift);
+        realView = findViewById(R.id.iv_photo_preview_real);
+        sendView = findViewById(R.id.tv_photo_preview_send);
         EventBus.getDefault().register(this);
     }
 

@@ -250,8 +250,8 @@ public abstract class BaseActivity<T extends ResultCallback> extends AppCompatAc
 
         View headerRootView = findViewById(R.id.view_header_comment_root);
         if (headerRootView != null) {
-            TextView headerCenterIconText = (TextView) headerRootView.findViewById(R.id.tv_headerview_center_txt);
-            ImageView headerCenterIconLogo = (ImageView) headerRootView.findViewById(R.id.iv_headerview_center_icon);
+            TextView headerCenterIconText = headerRootView.findViewById(R.id.tv_headerview_center_txt);
+            ImageView headerCenterIconLogo = headerRootView.findViewById(R.id.iv_headerview_center_icon);
             if (headerCenterIconLogo != null) {
                 headerCenterIconLogo.setVisibility(View.VISIBLE);
                 headerCenterIconLogo.setImageDrawable(icon);
@@ -334,8 +334,8 @@ public abstract class BaseActivity<T extends ResultCallback> extends AppCompatAc
     public void setHeaderCenterTitle(CharSequence title) {
         View headerRootView = findViewById(R.id.view_header_comment_root);
         if (headerRootView != null) {
-            TextView headerCenterIconText = (TextView) headerRootView.findViewById(R.id.tv_headerview_center_txt);
-            ImageView headerCenterIconLogo = (ImageView) headerRootView.findViewById(R.id.iv_headerview_center_icon);
+            TextView headerCenterIconText = headerRootView.findViewById(R.id.tv_headerview_center_txt);
+            ImageView headerCenterIconLogo = headerRootView.findViewById(R.id.iv_headerview_center_icon);
             if (headerCenterIconText != null) {
                 headerCenterIconText.setVisibility(View.VISIBLE);
                 headerCenterIconText.setText(title);
@@ -359,8 +359,8 @@ public abstract class BaseActivity<T extends ResultCallback> extends AppCompatAc
 
         View headerRootView = findViewById(R.id.view_header_comment_root);
         if (headerRootView != null) {
-            TextView headerLeftIconText = (TextView) headerRootView.findViewById(R.id.tv_headerview_left_txt);
-            ImageView headerLeftIconLogo = (ImageView) headerRootView.findViewById(R.id.iv_headerview_left_logo);
+            TextView headerLeftIconText = headerRootView.findViewById(R.id.tv_headerview_left_txt);
+            ImageView headerLeftIconLogo = headerRootView.findViewById(R.id.iv_headerview_left_logo);
             View headerLeftIconLogoContainer = headerRootView.findViewById(R.id.fl_headerview_left_logo_container);
             if (headerLeftIconLogoContainer != null) {
                 headerLeftIconLogoContainer.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public abstract class BaseActivity<T extends ResultCallback> extends AppCompatAc
     public void setHeaderLeftTitle(String title, View.OnClickListener clickListener) {
         View headerRootView = findViewById(R.id.view_header_comment_root);
         if (headerRootView != null) {
-            TextView headerLeftIconText = (TextView) headerRootView.findViewById(R.id.tv_headerview_left_txt);
+            TextView headerLeftIconText = headerRootView.findViewById(R.id.tv_headerview_left_txt);
             View headerLeftIconLogoContainer = headerRootView.findViewById(R.id.fl_headerview_left_logo_container);
             if (headerLeftIconText != null) {
                 headerLeftIconText.setVisibility(View.VISIBLE);
@@ -411,8 +411,8 @@ public abstract class BaseActivity<T extends ResultCallback> extends AppCompatAc
 
         View headerRootView = findViewById(R.id.view_header_comment_root);
         if (headerRootView != null) {
-            TextView headerRightIconText = (TextView) headerRootView.findViewById(R.id.tv_headerview_right_txt);
-            ImageView headerRightIconLogo = (ImageView) headerRootView.findViewById(R.id.iv_headerview_right_logo);
+            TextView headerRightIconText = headerRootView.findViewById(R.id.tv_headerview_right_txt);
+            ImageView headerRightIconLogo = headerRootView.findViewById(R.id.iv_headerview_right_logo);
             View headerRightIconLogoContainer = headerRootView.findViewById(R.id.fl_headerview_right_logo_container);
             if (headerRightIconLogoContainer != null) {
                 headerRightIconLogoContainer.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public abstract class BaseActivity<T extends ResultCallback> extends AppCompatAc
     public void setHeaderRightTitle(String title, View.OnClickListener clickListener) {
         View headerRootView = findViewById(R.id.view_header_comment_root);
         if (headerRootView != null) {
-            TextView headerRightIconText = (TextView) headerRootView.findViewById(R.id.tv_headerview_right_txt);
+            TextView headerRightIconText = headerRootView.findViewById(R.id.tv_headerview_right_txt);
             View headerRightIconLogoContainer = headerRootView.findViewById(R.id.fl_headerview_right_logo_container);
             if (headerRightIconText != null) {
                 headerRightIconText.setVisibility(View.VISIBLE);

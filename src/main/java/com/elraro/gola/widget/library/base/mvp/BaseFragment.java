@@ -100,11 +100,11 @@ public abstract class BaseFragment<T extends ResultCallback> extends Fragment {
     public void setHeaderLeft(Drawable drawable, View.OnClickListener listener) {
         final View view = getView();
         if (view != null) {
-            final View comment_root = (View) view.findViewById(R.id.view_header_comment_root);
+            final View comment_root = view.findViewById(R.id.view_header_comment_root);
             if (comment_root != null) {
-                TextView tv_title = (TextView) comment_root.findViewById(R.id.tv_headerview_left_txt);
-                ImageView iv_back = (ImageView) comment_root.findViewById(R.id.iv_headerview_left_logo);
-                View ll_back = (View) comment_root.findViewById(R.id.fl_headerview_left_logo_container);
+                TextView tv_title = comment_root.findViewById(R.id.tv_headerview_left_txt);
+                ImageView iv_back = comment_root.findViewById(R.id.iv_headerview_left_logo);
+                View ll_back = comment_root.findViewById(R.id.fl_headerview_left_logo_container);
                 if (ll_back != null) {
                     ll_back.setVisibility(View.VISIBLE);
                     ll_back.setOnClickListener(listener);
@@ -142,10 +142,10 @@ public abstract class BaseFragment<T extends ResultCallback> extends Fragment {
     public void setHeaderCenterText(CharSequence text) {
         final View view = getView();
         if (view != null) {
-            final View comment_root = (View) view.findViewById(R.id.view_header_comment_root);
+            final View comment_root = view.findViewById(R.id.view_header_comment_root);
             if (comment_root != null) {
-                TextView tv_title = (TextView) comment_root.findViewById(R.id.tv_headerview_center_txt);
-                ImageView iv_logo = (ImageView) comment_root.findViewById(R.id.iv_headerview_center_icon);
+                TextView tv_title = comment_root.findViewById(R.id.tv_headerview_center_txt);
+                ImageView iv_logo = comment_root.findViewById(R.id.iv_headerview_center_icon);
                 if (tv_title != null) {
                     tv_title.setVisibility(View.VISIBLE);
                     tv_title.setText(text);
