@@ -115,7 +115,7 @@ public class MessageBoomMalePop extends BasePopupWindow{
                 int right = (int)rightValue;
                 ageLeft=left;
                 ageRight=right;
-                // 40 matches ageRight's default and the value given in sbAge.s(18,40); at that end
+                // 40 matches ageRight's default and the value given in sbAge.setProgress(18,40); at that end
                 // the label reads open-ended, e.g. "25~40+".
                 if(right==40) {
                     tvAgeNum.setText(left + "~" + right + "+");

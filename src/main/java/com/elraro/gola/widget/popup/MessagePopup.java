@@ -441,7 +441,7 @@ public class MessagePopup extends BasePopupWindow {
             String avatar = (String) pushPayload.get("avatarGif");
             boolean canVisitHomePage = SPUtils.getInstance().getBoolean("key_login_visit_other_right", false);
             ImageRequest<Drawable> avatarRequest = ImageLoader.with(context).load(avatar).prepare();
-            // Without the visit right the avatar gets the extra b_2(25) transform.
+            // Without the visit right the avatar gets the extra BlurTransformation(25).
             if (!canVisitHomePage) {
                 avatarRequest = avatarRequest.transform(new BlurTransformation(25));
             }
@@ -566,7 +566,7 @@ public class MessagePopup extends BasePopupWindow {
                 h2.into(ivPopMessageHead2);
                 h3.into(ivPopMessageHead3);
             } else {
-                // Without the visit right all three avatars get the b_2(25) transform.
+                // Without the visit right all three avatars get BlurTransformation(25).
                 h1.transform(new BlurTransformation(25)).into(ivPopMessageHead);
                 h2.transform(new BlurTransformation(25)).into(ivPopMessageHead2);
                 h3.transform(new BlurTransformation(25)).into(ivPopMessageHead3);
