@@ -115,8 +115,7 @@ public class AgreeMentPopup extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View popup = createPopupById(R.layout.popup_agreement_layout);
-        return popup;
+        return createPopupById(R.layout.popup_agreement_layout);
     }
 
     @Override

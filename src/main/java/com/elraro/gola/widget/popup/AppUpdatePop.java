@@ -122,8 +122,7 @@ public class AppUpdatePop extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View popup = createPopupById(R.layout.pop_check_app_update_layout);
-        return popup;
+        return createPopupById(R.layout.pop_check_app_update_layout);
     }
 
     public void showUpdate(AppUpdateBean updateBean) {

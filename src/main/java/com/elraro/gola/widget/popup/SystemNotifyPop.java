@@ -155,8 +155,7 @@ public class SystemNotifyPop extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View view = createPopupById(R.layout.pop_system_notify_layout);
-        return view;
+        return createPopupById(R.layout.pop_system_notify_layout);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class UpAndDownPop extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View view = createPopupById(R.layout.pop_left_right_layout);
-        return view;
+        return createPopupById(R.layout.pop_left_right_layout);
     }
 
     public interface ChoiceListener {
