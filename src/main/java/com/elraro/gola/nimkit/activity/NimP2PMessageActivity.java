@@ -820,10 +820,10 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Tex
             if (!TextUtils.isEmpty(accountId)) {
                 LoadingHelper.show(NimP2PMessageActivity.this);
                 Map<String, String> map = new HashMap<>();
-                String accountId2 = SpUtils.getInstance().getString("key_login_accountId");
+                String loginAccountId = SpUtils.getInstance().getString("key_login_accountId");
                 String sessionId = SpUtils.getInstance().getString("key_login_sessionId");
-                if (!StringUtils.isEmpty(accountId2)) {
-                    map.put("accountId", accountId2);
+                if (!StringUtils.isEmpty(loginAccountId)) {
+                    map.put("accountId", loginAccountId);
                 }
                 if (!StringUtils.isEmpty(sessionId)) {
                     map.put("sessionId", sessionId);

@@ -160,11 +160,11 @@ public class ChatGuideDPopup extends BasePopupWindow {
                             params.put("sessionId", sessionId);
                         }
                         params.put("from", guideMsg.getCloseFrom());
-                        RequestBody params2 = ApiClient.toFormBody(params);
+                        RequestBody body = ApiClient.toFormBody(params);
                         // The request is fired and the popup dismissed right away without waiting
                         // for a response. ChatGuideSubscriber gets this popup so it can reach
                         // guideMsg through getGuideMsg.
-                        ApiClient.getInstance().sendRawVoid(params2)
+                        ApiClient.getInstance().sendRawVoid(body)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ChatGuideSubscriber(this));
@@ -203,8 +203,8 @@ public class ChatGuideDPopup extends BasePopupWindow {
             params.put("sessionId", sessionId);
         }
         params.put("from", guideMsg.getBtnFrom());
-        RequestBody params2 = ApiClient.toFormBody(params);
-        ApiClient.getInstance().sendRawVoid(params2)
+        RequestBody body = ApiClient.toFormBody(params);
+        ApiClient.getInstance().sendRawVoid(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<ResultResponse>() {

@@ -122,17 +122,17 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
                         context, videoVerifyBean, "avatarStatusgod", 104);
                 videoVerifyChatSelectedPop.showPopupWindow();
             } else if (TextUtils.equals("NONE", videoVerifyBean.getRealStatus())) {
-                VideoVerifyChatSelectedPop videoVerifyChatSelectedPop2 = new VideoVerifyChatSelectedPop(
+                VideoVerifyChatSelectedPop videoVerifyChatSelectedPop = new VideoVerifyChatSelectedPop(
                         context, videoVerifyBean, "godStatus", 104);
-                videoVerifyChatSelectedPop2.showPopupWindow();
+                videoVerifyChatSelectedPop.showPopupWindow();
             } else if (TextUtils.equals("FAIL", videoVerifyBean.getRealStatus())) {
-                VideoVerifyChatSelectedPop videoVerifyChatSelectedPop3 = new VideoVerifyChatSelectedPop(
+                VideoVerifyChatSelectedPop videoVerifyChatSelectedPop = new VideoVerifyChatSelectedPop(
                         context, videoVerifyBean, "realFailGod", 104);
-                videoVerifyChatSelectedPop3.showPopupWindow();
+                videoVerifyChatSelectedPop.showPopupWindow();
             } else if (TextUtils.equals("FAIL", videoVerifyBean.getUserLevel())) {
-                VideoVerifyChatSelectedPop videoVerifyChatSelectedPop4 = new VideoVerifyChatSelectedPop(
+                VideoVerifyChatSelectedPop videoVerifyChatSelectedPop = new VideoVerifyChatSelectedPop(
                         context, videoVerifyBean, "godFail", 104);
-                videoVerifyChatSelectedPop4.showPopupWindow();
+                videoVerifyChatSelectedPop.showPopupWindow();
             } else if (TextUtils.equals("NONE", videoVerifyBean.getUserLevel())) {
                 VideoVerifyChatPop videoVerifyChatPop = new VideoVerifyChatPop(context, videoVerifyBean);
                 videoVerifyChatPop.showPopupWindow();
