@@ -188,7 +188,7 @@ public class ApiClient {
         // next body built.
         String uid = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        // accountId is put only when y0.f returns false for the stored value. Otherwise the key is
+        // accountId is put only when StringUtils.isEmpty returns false for the stored value. Otherwise the key is
         // left out of the body entirely.
         if (!StringUtils.isEmpty(uid)) {
             map.put("accountId", uid);

@@ -204,7 +204,7 @@ public class P2pChatBuilder {
         if (!TextUtils.isEmpty(fromSource)) {
             hashMap.put("from", fromSource);
         }
-        // The form carries toAccountId, the stored login accountId and sessionId when y0.f is
+        // The form carries toAccountId, the stored login accountId and sessionId when StringUtils.isEmpty is
         // false for them, and "from" when it is set.
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
         ApiClient.getInstance().fetchMsgUserTop(requestBody)

@@ -104,7 +104,7 @@ public class GlidePictureLoader implements ImageEngine {
                     callback.onHideLoading();
                 }
                 if (bitmap != null) {
-                    // Exactly one of the two views stays visible: longImageView when h_2.q accepts
+                    // Exactly one of the two views stays visible: longImageView when MediaUtils.isLongImg accepts
                     // the width and height, imageView otherwise.
                     boolean eqLongImage = MediaUtils.isLongImg(bitmap.getWidth(), bitmap.getHeight());
                     longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);

@@ -55,7 +55,7 @@ public class ChatsPresenterImpl implements ChatsContracts.ChatsPresenter {
 		HashMap<String, String> params = new HashMap<>();
 		String account = SPUtils.getInstance().getString("key_login_accountId");
 		String session = SPUtils.getInstance().getString("key_login_sessionId");
-		// accountId and sessionId are added only when y0.f returns false for them. Otherwise the
+		// accountId and sessionId are added only when StringUtils.isEmpty returns false for them. Otherwise the
 		// key is left out of the body rather than sent empty.
 		if (!StringUtils.isEmpty(account)) {
 			params.put("accountId", account);

@@ -107,7 +107,7 @@ public class SplashPresenter implements SplashContract.Presenter {
     @Override
     public void login(String type) {
         HashMap<String, String> map = new HashMap<>();
-        // accountId and sessionId are added only when y0.f returns false for them; otherwise that
+        // accountId and sessionId are added only when StringUtils.isEmpty returns false for them; otherwise that
         // key is left out of the form.
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 
 /**
- * Loads activation popup data, adding the stored accountId and sessionId when y0.f returns false
+ * Loads activation popup data, adding the stored accountId and sessionId when StringUtils.isEmpty returns false
  * for them.
  */
 public class ActivatePopPresenter implements ActivatePopContract.ClubPresenter {

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Each request adds accountId and sessionId only when y0.f returns false for them. Only response
+ * Each request adds accountId and sessionId only when StringUtils.isEmpty returns false for them. Only response
  * code 100 is treated as success.
  */
 public class LoginPresenterImpl implements LoginContract.LoginPresenter {

@@ -356,7 +356,7 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
     }
 
     /**
-     * accountId and sessionId are added only when y0.f returns false for them. The token is always
+     * accountId and sessionId are added only when StringUtils.isEmpty returns false for them. The token is always
      * sent.
      */
     private void fetchUserByToken(final String token) {

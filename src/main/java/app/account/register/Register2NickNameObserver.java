@@ -58,7 +58,7 @@ public class Register2NickNameObserver extends DefaultObserver<ResultResponse<Bo
                 activity.etNickName.clearFocus();
 
             } else {
-                // If the server rejects the nickname, its message is passed to b1.H and tvNext
+                // If the server rejects the nickname, its message is passed to ToastUtils.showShort and tvNext
                 // keeps its current background.
                 ToastUtils.showShort(booleanResultResponse.msg);
             }

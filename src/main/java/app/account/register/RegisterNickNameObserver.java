@@ -55,7 +55,7 @@ public class RegisterNickNameObserver extends DefaultObserver<ResultResponse<Boo
                 activity.etNickName.clearFocus();
 
             } else {
-                // If the server rejects the nickname, its message is passed to b1.H and the
+                // If the server rejects the nickname, its message is passed to ToastUtils.showShort and the
                 // keyboard stays open.
                 ToastUtils.showShort(booleanResultResponse.msg);
             }

@@ -46,7 +46,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
         HashMap<String, String> param = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        // Each id is added only when its stored value passes the y0.f check, so the form may carry
+        // Each id is added only when its stored value passes the StringUtils.isEmpty check, so the form may carry
         // neither, one or both keys.
         if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);

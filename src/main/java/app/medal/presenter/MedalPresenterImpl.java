@@ -52,7 +52,7 @@ public class MedalPresenterImpl implements MedalContract.MedalPresenter {
         HashMap<String, String> param = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        // Each id is sent only when its stored value passes the y0.f check.
+        // Each id is sent only when its stored value passes the StringUtils.isEmpty check.
         if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);
         }

@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
 
 /**
  * Every request here reads accountId and sessionId from SPUtils at call time, runs on
- * Schedulers.c() and delivers on the main thread. Each subscription is added to disposables, so
+ * Schedulers.io() and delivers on the main thread. Each subscription is added to disposables, so
  * failure() can release any still pending.
  */
 public class ProfilePresenter extends GiftPresenter implements UserContract.UserContractPresenter {
@@ -60,7 +60,7 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         // the next request.
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        // The key is put only when StringUtils.f returns false; otherwise the form carries no
+        // The key is put only when StringUtils.isEmpty returns false; otherwise the form carries no
         // accountId at all.
         if (!StringUtils.isEmpty(accountId)) {
             param.put("accountId", accountId);

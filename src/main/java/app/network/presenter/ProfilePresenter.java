@@ -49,7 +49,7 @@ public class ProfilePresenter extends ProfileEditContract.Presenter {
     }
 
     /**
-     * Asks for the editable profile details, sending accountId and sessionId only when y0.f
+     * Asks for the editable profile details, sending accountId and sessionId only when StringUtils.isEmpty
      * rejects them.
      */
     @Override

@@ -44,7 +44,7 @@ public class PropsPresenterImpl implements PropsContract.Presenter {
     }
 
     /**
-     * Sends only accountId and sessionId, each only when y0.f returns false. Code 100 passes data
+     * Sends only accountId and sessionId, each only when StringUtils.isEmpty returns false. Code 100 passes data
      * to showProps. Any other code goes to serviceException with true as the third argument, and
      * the view is not called. LoadingHelper.hide runs on every outcome, error included.
      */

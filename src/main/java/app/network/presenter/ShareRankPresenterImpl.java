@@ -44,7 +44,7 @@ public class ShareRankPresenterImpl implements ShareConfigContract.Presenter{
     }
 
     /**
-     * Writes accountId and sessionId into the caller's map in place, each only when y0.f returns
+     * Writes accountId and sessionId into the caller's map in place, each only when StringUtils.isEmpty returns
      * false. Existing entries under those keys are overwritten.
      */
     @Override

@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter behind DynamicContract.View2. Every request builds a form map and adds accountId and
- * sessionId only when y0.f returns false for them. Replies arrive on the AndroidSchedulers.c()
+ * sessionId only when StringUtils.isEmpty returns false for them. Replies arrive on the AndroidSchedulers.mainThread()
  * scheduler. A response code of 100 counts as success, and any other code goes to
  * ExceptionUtils.serviceException.
  */
