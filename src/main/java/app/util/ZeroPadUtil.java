@@ -5,8 +5,8 @@ public class ZeroPadUtil {
      * Pads on the right, so ("12", 4) gives "1200". Input that is already long enough comes back
      * unchanged.
      */
-    public static String padWithZeros(String str, int targetLength) {
-        StringBuffer buffer = new StringBuffer(str);
+    public static String padWithZeros(String text, int targetLength) {
+        StringBuffer buffer = new StringBuffer(text);
         if (buffer.length() >= targetLength) {
             return buffer.toString();
         }

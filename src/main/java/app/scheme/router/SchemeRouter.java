@@ -243,32 +243,32 @@ public class SchemeRouter {
      * Picks a popup for a system notification by matching the key against entries of
      * R.array.SystemNotifyTypeEnum.
      */
-    public static void handleSystemNotify(Context context, HashMap<String, CustomNotification> hashMap, String str) {
+    public static void handleSystemNotify(Context context, HashMap<String, CustomNotification> hashMap, String notifyType) {
         // Returns when the key is absent or mapped to null, so notification is non-null below.
-        if (hashMap.get(str) == null) return;
+        if (hashMap.get(notifyType) == null) return;
 
-        CustomNotification notification = hashMap.get(str);
+        CustomNotification notification = hashMap.get(notifyType);
         // The array needs at least 30 entries. Indexes up to 29 are read, and a shorter array
         // throws ArrayIndexOutOfBoundsException.
         String[] notifyArray = context.getResources().getStringArray(R.array.SystemNotifyTypeEnum);
 
-        boolean isTypeA = TextUtils.equals(str, notifyArray[11]);
-        boolean isTypeB = TextUtils.equals(str, notifyArray[12]);
-        boolean isTypeC = TextUtils.equals(str, notifyArray[13]);
-        boolean isTypeD = TextUtils.equals(str, notifyArray[14]);
-        boolean isTypeE = TextUtils.equals(str, notifyArray[15]);
-        boolean isTypeF = TextUtils.equals(str, notifyArray[16]);
-        boolean isTypeG = TextUtils.equals(str, notifyArray[17]);
-        boolean isTypeH = TextUtils.equals(str, notifyArray[20]);
-        boolean isTypeI = TextUtils.equals(str, notifyArray[21]);
-        boolean isTypeJ = TextUtils.equals(str, notifyArray[22]);
-        boolean isTypeK = TextUtils.equals(str, notifyArray[23]);
-        boolean isTypeL = TextUtils.equals(str, notifyArray[24]);
-        boolean isTypeM = TextUtils.equals(str, notifyArray[25]);
-        boolean isTypeN = TextUtils.equals(str, notifyArray[26]);
-        boolean isTypeO = TextUtils.equals(str, notifyArray[27]);
-        boolean isTypeP = TextUtils.equals(str, notifyArray[28]);
-        boolean isTypeQ = TextUtils.equals(str, notifyArray[29]);
+        boolean isTypeA = TextUtils.equals(notifyType, notifyArray[11]);
+        boolean isTypeB = TextUtils.equals(notifyType, notifyArray[12]);
+        boolean isTypeC = TextUtils.equals(notifyType, notifyArray[13]);
+        boolean isTypeD = TextUtils.equals(notifyType, notifyArray[14]);
+        boolean isTypeE = TextUtils.equals(notifyType, notifyArray[15]);
+        boolean isTypeF = TextUtils.equals(notifyType, notifyArray[16]);
+        boolean isTypeG = TextUtils.equals(notifyType, notifyArray[17]);
+        boolean isTypeH = TextUtils.equals(notifyType, notifyArray[20]);
+        boolean isTypeI = TextUtils.equals(notifyType, notifyArray[21]);
+        boolean isTypeJ = TextUtils.equals(notifyType, notifyArray[22]);
+        boolean isTypeK = TextUtils.equals(notifyType, notifyArray[23]);
+        boolean isTypeL = TextUtils.equals(notifyType, notifyArray[24]);
+        boolean isTypeM = TextUtils.equals(notifyType, notifyArray[25]);
+        boolean isTypeN = TextUtils.equals(notifyType, notifyArray[26]);
+        boolean isTypeO = TextUtils.equals(notifyType, notifyArray[27]);
+        boolean isTypeP = TextUtils.equals(notifyType, notifyArray[28]);
+        boolean isTypeQ = TextUtils.equals(notifyType, notifyArray[29]);
 
         // A, B and C share one parse. The guide type is set to 1, 2 or 3 to tell them apart. If
         // the content does not parse into a bean, nothing is shown.
@@ -830,8 +830,8 @@ public class SchemeRouter {
         openMedalPublish(context);
     }
 
-    public static void showNotifyPop(Context context, HashMap<String, CustomNotification> hashMap, String str) {
-        handleSystemNotify(context, hashMap, str);
+    public static void showNotifyPop(Context context, HashMap<String, CustomNotification> hashMap, String notifyType) {
+        handleSystemNotify(context, hashMap, notifyType);
     }
 
     public static boolean handle(Context context) {
