@@ -274,7 +274,7 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
         authHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder().setLayout(R.layout.layout_switch, new AbstractPnsViewDelegate() {
             @Override
             public void onViewCreated(View view) {
-                View mLoginBtn = (View) findViewById(R.id.iv_wechat);
+                View mLoginBtn = findViewById(R.id.iv_wechat);
                 mLoginBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -78,10 +78,10 @@ public class BankCardAdapter extends BaseAdapter {
         if(convertView==null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_bank, null);
             holder = new BankCardViewHolder();
-            holder.selectIcon = (ImageView) view.findViewById(R.id.iv_select);
-            holder.defaultTag = (TextView) view.findViewById(R.id.tv_default);
-            holder.bankName = (TextView) view.findViewById(R.id.tv_bank_name);
-            holder.cardNo = (TextView) view.findViewById(R.id.tv_bank_number);
+            holder.selectIcon = view.findViewById(R.id.iv_select);
+            holder.defaultTag = view.findViewById(R.id.tv_default);
+            holder.bankName = view.findViewById(R.id.tv_bank_name);
+            holder.cardNo = view.findViewById(R.id.tv_bank_number);
             holder.deleteLayout= ( RelativeLayout) view.findViewById(R.id.iv_cash_bank_delete);
             holder.deleteText = ( TextView) view.findViewById(R.id.tv_delete);
             view.setTag(holder);

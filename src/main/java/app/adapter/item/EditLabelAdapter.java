@@ -39,7 +39,7 @@ public class EditLabelAdapter extends BaseTagAdapter<String> {
     public View getView(FlowLayout p, final int position, String content) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_edit_label,
                 p, false);
-        TextView textView = (TextView) view.findViewById(R.id.tv_content);
+        TextView textView = view.findViewById(R.id.tv_content);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
         textView.setText(content);
         textView.setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class FlowLabelAdapter extends BaseTagAdapter<String> {
         FrameLayout item = flowLayout.getTagView(index);
         if(item== null)
             return false;
-        EditText content = (EditText)item.findViewById(R.id.et_item_flow_tag_add_btn);
+        EditText content = item.findViewById(R.id.et_item_flow_tag_add_btn);
         if(content== null)
             return false;
         return content.hasFocus();
@@ -82,7 +82,7 @@ public class FlowLabelAdapter extends BaseTagAdapter<String> {
     public View getView(FlowLayout p, int position, String content) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_flow_label_layout,
                 p, false);
-        TextView textView = (TextView) view.findViewById(R.id.tv_item_flow_label_content);
+        TextView textView = view.findViewById(R.id.tv_item_flow_label_content);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 
 
@@ -167,7 +167,7 @@ public class FlowLabelAdapter extends BaseTagAdapter<String> {
         FrameLayout item = flowLayout.getTagView(index);
         if(item== null)
             return null;
-        EditText content = (EditText)item.findViewById(R.id.et_item_flow_tag_add_btn);
+        EditText content = item.findViewById(R.id.et_item_flow_tag_add_btn);
         if(content== null)
             return null;
         return content.getText();

@@ -102,7 +102,7 @@ public class FlowTagAdapter extends BaseTagAdapter<String> {
         FrameLayout item = flowLayout.getTagView(index);
         if(item== null)
             return false;
-        EditText content = (EditText)item.findViewById(R.id.et_item_flow_tag_add_btn);
+        EditText content = item.findViewById(R.id.et_item_flow_tag_add_btn);
         if(content== null)
             return false;
         return content.hasFocus();
@@ -113,10 +113,10 @@ public class FlowTagAdapter extends BaseTagAdapter<String> {
     public View getView(FlowLayout p, int position, String content) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_flow_tag_layout,
                 p, false);
-        TextView textView = (TextView) view.findViewById(R.id.tv_item_flow_tag_content);
+        TextView textView = view.findViewById(R.id.tv_item_flow_tag_content);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 
-        EditText editText = (EditText) view.findViewById(R.id.et_item_flow_tag_add_btn);
+        EditText editText = view.findViewById(R.id.et_item_flow_tag_add_btn);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
         // The input item skips all type styling. Its length filter uses maxLength, which is 20
         // unless changed.
@@ -235,7 +235,7 @@ public class FlowTagAdapter extends BaseTagAdapter<String> {
         FrameLayout item = flowLayout.getTagView(index);
         if(item== null)
             return null;
-        EditText content = (EditText)item.findViewById(R.id.et_item_flow_tag_add_btn);
+        EditText content = item.findViewById(R.id.et_item_flow_tag_add_btn);
         if(content== null)
             return null;
         return content.getText();

@@ -59,8 +59,8 @@ public class JobAdapter extends BaseAdapter {
         // over between rows.
         view = LayoutInflater.from(context).inflate(R.layout.item_job, null);
         JobViewHolder holder = new JobViewHolder();
-        holder.nameText = (TextView) view.findViewById(R.id.tv_name);
-        holder.container = (LinearLayout) view.findViewById(R.id.ll_common);
+        holder.nameText = view.findViewById(R.id.tv_name);
+        holder.container = view.findViewById(R.id.ll_common);
         view.setTag(holder);
         JobBean.Job job = getItem(i);
         if(job!=null) {

@@ -143,13 +143,13 @@ public class GiftViewHolder extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        rootLayout = (ConstraintLayout) findViewById(R.id.ctl_nim_gift_root);
-        textBgLayout = (ConstraintLayout) findViewById(R.id.ctl_nim_gift_text_bg);
+        rootLayout = findViewById(R.id.ctl_nim_gift_root);
+        textBgLayout = findViewById(R.id.ctl_nim_gift_text_bg);
 
-        giftImage = (ImageView) findViewById(R.id.iv_nim_gift_img);
-        nameView = (TextView) findViewById(R.id.tv_nim_gift_name);
-        amountView = (TextView) findViewById(R.id.tv_nim_gift_amount);
-        descView = (TextView) findViewById(R.id.tv_nim_gift_desc);
+        giftImage = findViewById(R.id.iv_nim_gift_img);
+        nameView = findViewById(R.id.tv_nim_gift_name);
+        amountView = findViewById(R.id.tv_nim_gift_amount);
+        descView = findViewById(R.id.tv_nim_gift_desc);
         lineView = findViewById(R.id.view_nim_gift_line);
     }
 

@@ -229,9 +229,9 @@ public class LocationViewHolder extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        nameView = (TextView) findViewById(R.id.tv_nim_msg_location_name);
-        addressView = (TextView) findViewById(R.id.tv_nim_msg_location_address);
-        thumbImage = (MsgThumbImageView) findViewById(R.id.thiv_msg_item_location_image);
+        nameView = findViewById(R.id.tv_nim_msg_location_name);
+        addressView = findViewById(R.id.tv_nim_msg_location_address);
+        thumbImage = findViewById(R.id.thiv_msg_item_location_image);
     }
 
     @Override

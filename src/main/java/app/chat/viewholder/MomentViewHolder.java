@@ -86,10 +86,10 @@ public class MomentViewHolder extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        contentView = (TextView) findViewById(R.id.tv_nim_moment_content);
-        headImage = (RoundAngleImageFourView) findViewById(R.id.iv_nim_moment_head);
-        timeView = (TextView) findViewById(R.id.tv_nim_moment_time);
-        container = (ConstraintLayout) findViewById(R.id.ct_nim_moment_container);
+        contentView = findViewById(R.id.tv_nim_moment_content);
+        headImage = findViewById(R.id.iv_nim_moment_head);
+        timeView = findViewById(R.id.tv_nim_moment_time);
+        container = findViewById(R.id.ct_nim_moment_container);
     }
 
     @Override

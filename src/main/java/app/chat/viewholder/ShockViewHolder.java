@@ -62,7 +62,7 @@ public class ShockViewHolder extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        textView = (TextView) findViewById(R.id.nim_message_item_text_body);
+        textView = findViewById(R.id.nim_message_item_text_body);
     }
 
     @Override

@@ -39,9 +39,9 @@ public class NotifyHeaderHolder {
     // Titles must exist before headerTitle.setText(titles.get(0)) runs below.
     initTitles();
 
-    arrowIcon = (ImageView) rootView.findViewById(R.id.iv_right_head);
-    systemNotifyLayout = (RelativeLayout) rootView.findViewById(R.id.rl_system_notify);
-    headerTitle = (TextView) rootView.findViewById(R.id.tv_headerview_center_txt);
+    arrowIcon = rootView.findViewById(R.id.iv_right_head);
+    systemNotifyLayout = rootView.findViewById(R.id.rl_system_notify);
+    headerTitle = rootView.findViewById(R.id.tv_headerview_center_txt);
     arrowIcon.setVisibility(View.VISIBLE);
     headerTitle.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class NotifyHeaderHolder {
         NotifyHeaderHolder.rotateArrow(arrowIcon, false);
       }
     });
-    allNotifyTab = ((TextView) rootView.findViewById(R.id.tv_all_notify));
+    allNotifyTab = rootView.findViewById(R.id.tv_all_notify);
     allNotifyTab.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -66,21 +66,21 @@ public class NotifyHeaderHolder {
         new TabClickListener(0).onClick(v);
       }
     });
-    sysNotifyTab = ((TextView) rootView.findViewById(R.id.tv_sys_notify));
+    sysNotifyTab = rootView.findViewById(R.id.tv_sys_notify);
     sysNotifyTab.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         new TabClickListener(1).onClick(v);
       }
     });
-    activityNotifyTab = ((TextView) rootView.findViewById(R.id.tv_activity_notify));
+    activityNotifyTab = rootView.findViewById(R.id.tv_activity_notify);
     activityNotifyTab.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         new TabClickListener(2).onClick(v);
       }
     });
-    hdNotifyTab = ((TextView) rootView.findViewById(R.id.tv_hd_notify));
+    hdNotifyTab = rootView.findViewById(R.id.tv_hd_notify);
     hdNotifyTab.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

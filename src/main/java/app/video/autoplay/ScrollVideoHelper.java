@@ -92,7 +92,7 @@ public class ScrollVideoHelper {
         for (int j = 0; j < visibleCount; j++) {
             GSYBaseVideoPlayer player = null;
             if (layoutManager.getChildAt(j) != null && layoutManager.getChildAt(j).findViewById(playerViewId)!=null) {
-                player = (GSYBaseVideoPlayer) layoutManager.getChildAt(j).findViewById(playerViewId);
+                player = layoutManager.getChildAt(j).findViewById(playerViewId);
             } else {
                 continue;
             }
@@ -203,7 +203,7 @@ public class ScrollVideoHelper {
         // visible and in the normal, paused or error state.
         for (int i = 0; i < visibleCount; i++) {
             if (lm.getChildAt(i) != null && lm.getChildAt(i).findViewById(playerViewId)!=null) {
-                player = (GSYBaseVideoPlayer) lm.getChildAt(i).findViewById(playerViewId);
+                player = lm.getChildAt(i).findViewById(playerViewId);
             } else {
                 continue;
             }

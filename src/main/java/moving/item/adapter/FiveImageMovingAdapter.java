@@ -75,32 +75,32 @@ public class FiveImageMovingAdapter extends BaseItemProvider<DynamicBean, BaseVi
 
     @Override
     public void convert(BaseViewHolder helper, DynamicBean item, int position) {
-        CircleImageView headView = (CircleImageView) helper.getView(R.id.iv_item_moving_head);
-        TextView nameView = (TextView) helper.getView(R.id.tv_item_moving_name);
-        ImageView vipView = (ImageView) helper.getView(R.id.iv_item_moving_vip);
-        TextView contentView = (TextView) helper.getView(R.id.tv_item_moving_content);
+        CircleImageView headView = helper.getView(R.id.iv_item_moving_head);
+        TextView nameView = helper.getView(R.id.tv_item_moving_name);
+        ImageView vipView = helper.getView(R.id.iv_item_moving_vip);
+        TextView contentView = helper.getView(R.id.tv_item_moving_content);
 
-        TextView medal = (TextView) helper.getView(R.id.tv_item_moving_medal);
+        TextView medal = helper.getView(R.id.tv_item_moving_medal);
 
-        TextView locateTime = (TextView) helper.getView(R.id.tv_item_moving_time);
+        TextView locateTime = helper.getView(R.id.tv_item_moving_time);
 
-        ImageView zanImageView = (ImageView) helper.getView(R.id.iv_item_moving_zan);
-        TextView zanNum = (TextView) helper.getView(R.id.tv_item_moving_num);
+        ImageView zanImageView = helper.getView(R.id.iv_item_moving_zan);
+        TextView zanNum = helper.getView(R.id.tv_item_moving_num);
 
-        TextView position2 = (TextView) helper.getView(R.id.tv_item_moving_location);
+        TextView position2 = helper.getView(R.id.tv_item_moving_location);
 
-        ImageView position1 = (ImageView) helper.getView(R.id.iv_item_moving_location);
+        ImageView position1 = helper.getView(R.id.iv_item_moving_location);
         // The location icon and text are hidden together when the position is null or empty.
         position2.setText(item.getPosition());
         position1.setVisibility(TextUtils.isEmpty(item.getPosition()) ? View.GONE : View.VISIBLE);
         position2.setVisibility(TextUtils.isEmpty(item.getPosition()) ? View.GONE : View.VISIBLE);
 
-        RoundAngleImageFourView imageView1 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_five_1);
-        RoundAngleImageFourView imageView2 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_five_2);
-        RoundAngleImageFourView imageView3 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_five_3);
-        RoundAngleImageFourView imageView4 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_five_4);
-        RoundAngleImageFourView imageView5 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_five_5);
-        TextView tv_item_moving_chat = (TextView) helper.getView(R.id.tv_item_moving_chat);
+        RoundAngleImageFourView imageView1 = helper.getView(R.id.iv_item_moving_five_1);
+        RoundAngleImageFourView imageView2 = helper.getView(R.id.iv_item_moving_five_2);
+        RoundAngleImageFourView imageView3 = helper.getView(R.id.iv_item_moving_five_3);
+        RoundAngleImageFourView imageView4 = helper.getView(R.id.iv_item_moving_five_4);
+        RoundAngleImageFourView imageView5 = helper.getView(R.id.iv_item_moving_five_5);
+        TextView tv_item_moving_chat = helper.getView(R.id.tv_item_moving_chat);
         // INVISIBLE hides the chat button but keeps its layout space, so the surrounding row does
         // not shift.
         tv_item_moving_chat.setVisibility(View.INVISIBLE);

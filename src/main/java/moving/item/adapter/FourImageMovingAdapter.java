@@ -87,27 +87,27 @@ public class FourImageMovingAdapter extends BaseItemProvider<DynamicBean, BaseVi
     @Override
     public void convert(BaseViewHolder helper, DynamicBean item, int position) {
 
-        CircleImageView headView = (CircleImageView) helper.getView(R.id.iv_item_moving_head);
-        TextView nameView = (TextView) helper.getView(R.id.tv_item_moving_name);
-        ImageView vipView = (ImageView) helper.getView(R.id.iv_item_moving_vip);
-        TextView contentView = (TextView) helper.getView(R.id.tv_item_moving_content);
-        TextView timeView = (TextView) helper.getView(R.id.tv_item_moving_medal);
-        TextView locateTime = (TextView) helper.getView(R.id.tv_item_moving_time);
+        CircleImageView headView = helper.getView(R.id.iv_item_moving_head);
+        TextView nameView = helper.getView(R.id.tv_item_moving_name);
+        ImageView vipView = helper.getView(R.id.iv_item_moving_vip);
+        TextView contentView = helper.getView(R.id.tv_item_moving_content);
+        TextView timeView = helper.getView(R.id.tv_item_moving_medal);
+        TextView locateTime = helper.getView(R.id.tv_item_moving_time);
 
-        ImageView zanImageView = (ImageView) helper.getView(R.id.iv_item_moving_zan);
-        TextView zanNum = (TextView) helper.getView(R.id.tv_item_moving_num);
-        TextView position2 = (TextView) helper.getView(R.id.tv_item_moving_location);
-        ImageView position1 = (ImageView) helper.getView(R.id.iv_item_moving_location);
+        ImageView zanImageView = helper.getView(R.id.iv_item_moving_zan);
+        TextView zanNum = helper.getView(R.id.tv_item_moving_num);
+        TextView position2 = helper.getView(R.id.tv_item_moving_location);
+        ImageView position1 = helper.getView(R.id.iv_item_moving_location);
         // The location icon and text are hidden together when the position is null or empty, so
         // the icon never shows without text.
         position2.setText(item.getPosition());
         position1.setVisibility(TextUtils.isEmpty(item.getPosition()) ? View.GONE : View.VISIBLE);
         position2.setVisibility(TextUtils.isEmpty(item.getPosition()) ? View.GONE : View.VISIBLE);
 
-        RoundAngleImageFourView imageView1 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_four_1);
-        RoundAngleImageFourView imageView2 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_four_2);
-        RoundAngleImageFourView imageView4 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_four_4);
-        RoundAngleImageFourView imageView3 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_four_3);
+        RoundAngleImageFourView imageView1 = helper.getView(R.id.iv_item_moving_four_1);
+        RoundAngleImageFourView imageView2 = helper.getView(R.id.iv_item_moving_four_2);
+        RoundAngleImageFourView imageView4 = helper.getView(R.id.iv_item_moving_four_4);
+        RoundAngleImageFourView imageView3 = helper.getView(R.id.iv_item_moving_four_3);
         helper.addOnClickListener(R.id.iv_item_moving_more);
         helper.addOnClickListener(R.id.iv_item_moving_zan);
         helper.addOnClickListener(R.id.rl_item_moving);
@@ -120,8 +120,8 @@ public class FourImageMovingAdapter extends BaseItemProvider<DynamicBean, BaseVi
         if (!TextUtils.isEmpty(item.getRealPersonAuthStatus())) {
             isAudition = TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
         }
-        SpreadView tv_item_nearby_heart = (SpreadView) helper.getView(R.id.wave_item_nearby_head);
-        TextView tv_item_nearby_online = (TextView) helper.getView(R.id.tv_item_nearby_online);
+        SpreadView tv_item_nearby_heart = helper.getView(R.id.wave_item_nearby_head);
+        TextView tv_item_nearby_online = helper.getView(R.id.tv_item_nearby_online);
 
         // "1" shows the pulsing heart and "2" the online label. Null or empty hides both. Any
         // other value changes neither view's visibility.

@@ -28,7 +28,7 @@ public class GuideMovingAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
     @Override
     public void convert(BaseViewHolder helper, DynamicBean item, int position) {
 
-        ImageView img = (ImageView) helper.getView(R.id.item_moving_guide);
+        ImageView img = helper.getView(R.id.item_moving_guide);
         // getMarketingModule() and getGuideMarketing() must be non-null both here and when the
         // click fires, since the link is read again at tap time.
         Glide.with(mContext).load(item.getMarketingModule().getGuideMarketing().getImgUrl()).into(img);

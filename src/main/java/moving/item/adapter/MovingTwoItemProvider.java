@@ -46,23 +46,23 @@ public class MovingTwoItemProvider extends BaseItemProvider<DynamicBean, BaseVie
     // binds one feed entry with two images
     @Override
     public void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
-        CircleImageView head = (CircleImageView) baseViewHolder.getView(R.id.iv_item_moving_head);
-        TextView name = (TextView) baseViewHolder.getView(R.id.tv_item_moving_name);
-        ImageView vip = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_vip);
-        TextView content = (TextView) baseViewHolder.getView(R.id.tv_item_moving_content);
-        TextView medal = (TextView) baseViewHolder.getView(R.id.tv_item_moving_medal);
-        TextView time = (TextView) baseViewHolder.getView(R.id.tv_item_moving_time);
-        ImageView zan = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_zan);
-        TextView zanNum = (TextView) baseViewHolder.getView(R.id.tv_item_moving_num);
+        CircleImageView head = baseViewHolder.getView(R.id.iv_item_moving_head);
+        TextView name = baseViewHolder.getView(R.id.tv_item_moving_name);
+        ImageView vip = baseViewHolder.getView(R.id.iv_item_moving_vip);
+        TextView content = baseViewHolder.getView(R.id.tv_item_moving_content);
+        TextView medal = baseViewHolder.getView(R.id.tv_item_moving_medal);
+        TextView time = baseViewHolder.getView(R.id.tv_item_moving_time);
+        ImageView zan = baseViewHolder.getView(R.id.iv_item_moving_zan);
+        TextView zanNum = baseViewHolder.getView(R.id.tv_item_moving_num);
         TextView location = baseViewHolder.getView(R.id.tv_item_moving_location);
         ImageView locationIcon = baseViewHolder.getView(R.id.iv_item_moving_location);
         location.setText(dynamicBean.getPosition());
         // A null or empty position hides both the location text and its icon.
         locationIcon.setVisibility(TextUtils.isEmpty(dynamicBean.getPosition())? View.GONE:View.VISIBLE);
         location.setVisibility(TextUtils.isEmpty(dynamicBean.getPosition()) ? View.GONE : View.VISIBLE);
-        RoundAngleImageFourView image1 = (RoundAngleImageFourView) baseViewHolder.getView(R.id.iv_item_moving_two_1);
-        RoundAngleImageFourView image2 = (RoundAngleImageFourView) baseViewHolder.getView(R.id.iv_item_moving_two_2);
-        TextView chat = (TextView) baseViewHolder.getView(R.id.tv_item_moving_chat);
+        RoundAngleImageFourView image1 = baseViewHolder.getView(R.id.iv_item_moving_two_1);
+        RoundAngleImageFourView image2 = baseViewHolder.getView(R.id.iv_item_moving_two_2);
+        TextView chat = baseViewHolder.getView(R.id.tv_item_moving_chat);
         // INVISIBLE rather than GONE keeps the chat view's space in the layout.
         chat.setVisibility(View.INVISIBLE);
         baseViewHolder.addOnClickListener(R.id.iv_item_moving_more);

@@ -88,16 +88,16 @@ public class MovingTwoItemProvider2 extends BaseItemProvider<DynamicBean, BaseVi
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, final DynamicBean dynamicBean, int i) {
-        final CircleImageView circleImageView = (CircleImageView) baseViewHolder.getView(R.id.iv_item_moving_head);
-        TextView nameView = (TextView) baseViewHolder.getView(R.id.tv_item_moving_name);
-        ImageView vipView = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_vip);
-        TextView contentView = (TextView) baseViewHolder.getView(R.id.tv_item_moving_content);
-        TextView medalView = (TextView) baseViewHolder.getView(R.id.tv_item_moving_medal);
-        TextView timeView = (TextView) baseViewHolder.getView(R.id.tv_item_moving_time);
-        ImageView zanView = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_zan);
-        TextView numView = (TextView) baseViewHolder.getView(R.id.tv_item_moving_num);
-        TextView locationView = (TextView) baseViewHolder.getView(R.id.tv_item_moving_location);
-        ImageView locateIV = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_location);
+        final CircleImageView circleImageView = baseViewHolder.getView(R.id.iv_item_moving_head);
+        TextView nameView = baseViewHolder.getView(R.id.tv_item_moving_name);
+        ImageView vipView = baseViewHolder.getView(R.id.iv_item_moving_vip);
+        TextView contentView = baseViewHolder.getView(R.id.tv_item_moving_content);
+        TextView medalView = baseViewHolder.getView(R.id.tv_item_moving_medal);
+        TextView timeView = baseViewHolder.getView(R.id.tv_item_moving_time);
+        ImageView zanView = baseViewHolder.getView(R.id.iv_item_moving_zan);
+        TextView numView = baseViewHolder.getView(R.id.tv_item_moving_num);
+        TextView locationView = baseViewHolder.getView(R.id.tv_item_moving_location);
+        ImageView locateIV = baseViewHolder.getView(R.id.iv_item_moving_location);
 
         locationView.setText(dynamicBean.getPosition());
         // Null or empty position hides the pin icon and the label together.

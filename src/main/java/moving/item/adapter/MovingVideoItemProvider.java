@@ -43,28 +43,28 @@ public class MovingVideoItemProvider extends BaseItemProvider<DynamicBean, BaseV
     // binds one feed entry with a video
     @Override
     public void convert(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
-        CircleImageView head = (CircleImageView) baseViewHolder.getView(R.id.iv_item_moving_head);
-        TextView name = (TextView) baseViewHolder.getView(R.id.tv_item_moving_name);
-        ImageView vip = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_vip);
-        TextView content = (TextView) baseViewHolder.getView(R.id.tv_item_moving_content);
-        TextView medal = (TextView) baseViewHolder.getView(R.id.tv_item_moving_medal);
-        TextView time = (TextView) baseViewHolder.getView(R.id.tv_item_moving_time);
-        ImageView zan = (ImageView) baseViewHolder.getView(R.id.iv_item_moving_zan);
-        TextView zanNum = (TextView) baseViewHolder.getView(R.id.tv_item_moving_num);
+        CircleImageView head = baseViewHolder.getView(R.id.iv_item_moving_head);
+        TextView name = baseViewHolder.getView(R.id.tv_item_moving_name);
+        ImageView vip = baseViewHolder.getView(R.id.iv_item_moving_vip);
+        TextView content = baseViewHolder.getView(R.id.tv_item_moving_content);
+        TextView medal = baseViewHolder.getView(R.id.tv_item_moving_medal);
+        TextView time = baseViewHolder.getView(R.id.tv_item_moving_time);
+        ImageView zan = baseViewHolder.getView(R.id.iv_item_moving_zan);
+        TextView zanNum = baseViewHolder.getView(R.id.tv_item_moving_num);
         TextView location = baseViewHolder.getView(R.id.tv_item_moving_location);
         ImageView locationIcon = baseViewHolder.getView(R.id.iv_item_moving_location);
         location.setText(dynamicBean.getPosition());
         // A null or empty position hides both the location text and its icon.
         locationIcon.setVisibility(TextUtils.isEmpty(dynamicBean.getPosition())? View.GONE:View.VISIBLE);
         location.setVisibility(TextUtils.isEmpty(dynamicBean.getPosition()) ? View.GONE : View.VISIBLE);
-        GSYExoSubTitleVideoView detailPlayer = (GSYExoSubTitleVideoView) baseViewHolder.getView(R.id.detail_player);
+        GSYExoSubTitleVideoView detailPlayer = baseViewHolder.getView(R.id.detail_player);
         baseViewHolder.addOnClickListener(R.id.iv_item_moving_more);
         baseViewHolder.addOnClickListener(R.id.iv_item_moving_zan);
         baseViewHolder.addOnClickListener(R.id.rl_item_moving);
         baseViewHolder.addOnClickListener(R.id.iv_item_moving_head);
         baseViewHolder.addOnClickListener(R.id.tv_item_moving_chat);
         baseViewHolder.addOnClickListener(R.id.tv_item_moving_medal);
-        TextView chat = (TextView) baseViewHolder.getView(R.id.tv_item_moving_chat);
+        TextView chat = baseViewHolder.getView(R.id.tv_item_moving_chat);
         // INVISIBLE keeps the chat view's space even though it is not shown.
         chat.setVisibility(View.INVISIBLE);
 
