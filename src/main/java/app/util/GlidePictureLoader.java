@@ -116,7 +116,7 @@ public class GlidePictureLoader implements ImageEngine {
                         longImageView.setZoomEnabled(true);
                         longImageView.setPanEnabled(true);
                         longImageView.setDoubleTapZoomDuration(100);
-                        longImageView.setMinimumScaleType(2);
+                        longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                         longImageView.setDoubleTapZoomDpi(2);
                         // A fresh ImageViewState with scale, center and orientation all zero is
                         // passed on every load instead of the view's previous state.
@@ -163,7 +163,7 @@ public class GlidePictureLoader implements ImageEngine {
                         longImageView.setZoomEnabled(true);
                         longImageView.setPanEnabled(true);
                         longImageView.setDoubleTapZoomDuration(100);
-                        longImageView.setMinimumScaleType(2);
+                        longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                         longImageView.setDoubleTapZoomDpi(2);
                         longImageView.setImage(ImageSource.bitmap(bitmap), new ImageViewState(0, new PointF(0, 0), 0));
                     } else {

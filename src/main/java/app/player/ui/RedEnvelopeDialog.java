@@ -1,6 +1,7 @@
 package app.player.ui;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -149,7 +150,7 @@ public class RedEnvelopeDialog extends Dialog {
         robImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The coin spins only when a listener is set. A repeat count of -1 repeats
+                // The coin spins only when a listener is set. A repeat count of INFINITE repeats
                 // forever, turning 0 to 360 and back to 0 every 3000 ms.
                 if (listener != null) {
                     if (robAnimator != null) {
@@ -158,7 +159,7 @@ public class RedEnvelopeDialog extends Dialog {
                     ObjectAnimator oa = ObjectAnimator.ofFloat(view, "rotationY",
                             0.0F, 360f, 0.0f);
                     oa.setDuration(3000);
-                    oa.setRepeatCount(-1);
+                    oa.setRepeatCount(ValueAnimator.INFINITE);
                     oa.start();
                     robAnimator = oa;
                     listener.onRobClick(view);

@@ -3,6 +3,7 @@ package moving.item.adapter;
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -138,10 +139,10 @@ public class FourImageMovingAdapter extends BaseItemProvider<DynamicBean, BaseVi
                 ObjectAnimator animatorX = ObjectAnimator.ofFloat(tv_item_nearby_heart, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator animatorY = ObjectAnimator.ofFloat(tv_item_nearby_heart, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(tv_item_nearby_heart, "alpha", 0.8f, 1f, 1f, 0.8f);
-                // -1 is ValueAnimator.INFINITE, so all three animators loop until cancelled.
-                animatorAlpha.setRepeatCount(-1);
-                animatorX.setRepeatCount(-1);
-                animatorY.setRepeatCount(-1);
+                // INFINITE: all three animators loop until cancelled.
+                animatorAlpha.setRepeatCount(ValueAnimator.INFINITE);
+                animatorX.setRepeatCount(ValueAnimator.INFINITE);
+                animatorY.setRepeatCount(ValueAnimator.INFINITE);
                 AnimatorSet animatorSetUP = new AnimatorSet();
                 animatorSetUP.playTogether(animatorX, animatorY, animatorAlpha);
                 // The set's duration overrides each child's, so one full pulse of scale and alpha

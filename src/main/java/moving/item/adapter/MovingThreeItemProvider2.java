@@ -2,6 +2,7 @@ package moving.item.adapter;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -138,10 +139,10 @@ public class MovingThreeItemProvider2 extends BaseItemProvider<DynamicBean, Base
                 ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(wave_view, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(wave_view, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(wave_view, "alpha", 0.8f, 1f, 1f, 0.8f);
-                // -1 is ValueAnimator.INFINITE, so the pulse runs until the animator is cancelled.
-                alphaAnimator.setRepeatCount(-1);
-                scaleXAnimator.setRepeatCount(-1);
-                scaleYAnimator.setRepeatCount(-1);
+                // INFINITE: the pulse runs until the animator is cancelled.
+                alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
                 // The set's duration replaces each child's own duration.

@@ -78,7 +78,7 @@ public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         // Static setter on GSYVideoType, so this show type applies to every player, not only this
         // row, and is set again on each bind.
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         // The first imgList entry is the playback source, and its "p" query parameter gave the
         // cover URL above. imgList must hold at least one entry or get(0) throws. A missing "p"
         // leaves url2 null.

@@ -73,7 +73,7 @@ public class MovingVideoItemProvider extends BaseItemProvider<DynamicBean, BaseV
         GSYVideoOptionBuilder urlItem = new GSYVideoOptionBuilder();
         // This is a static setter, so the value applies to every player and is set again on every
         // bind.
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
 
         // The full first item, query included, is used as the stream url.
         String qualityUrl = dynamicBean.getImgList().get(0);
