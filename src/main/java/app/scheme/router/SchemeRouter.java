@@ -1311,16 +1311,15 @@ public class SchemeRouter {
     }
 
     /**
-     * Divides e() by d() / 160. For example, 1080 with d() = 480 gives a factor of 3 and a result
-     * of 360.
+     * Divides getScreenWidth() by getScreenDensityDpi() / 160. For example, 1080 with a density
+     * of 480 dpi gives a factor of 3 and a result of 360.
      */
     public static int getScreenWidthDp() {
-        float minW = ScreenUtils.getScreenWidth();
-        float mDensity = ScreenUtils.getScreenDensityDpi();
-        float densityDpi = mDensity / 160F;
+        float width = ScreenUtils.getScreenWidth();
+        float densityDpi = ScreenUtils.getScreenDensityDpi();
+        float scale = densityDpi / 160F;
         // Math.round rounds to the nearest whole number: 1079 / 3 = 359.67 gives 360.
-        int dp = Math.round(minW / densityDpi);
-        return dp;
+        return Math.round(width / scale);
     }
 
 
@@ -1379,16 +1378,14 @@ public class SchemeRouter {
     }
 
     /**
-     * Same conversion as getScreenWidthDp, applied to g(). For example, 1920 over a factor of 3
-     * gives 640.
+     * Same conversion as getScreenWidthDp, applied to getScreenHeight(). For example, 1920 over a
+     * factor of 3 gives 640.
      */
     public static int getScreenHeightDp() {
-        float minH = ScreenUtils.getScreenHeight();
-        float minW = ScreenUtils.getScreenHeight();
-        float mDensity = ScreenUtils.getScreenDensityDpi();
-        float densityDpi = mDensity / 160F;
-        int dp = Math.round(minH / densityDpi);
-        return dp;
+        float height = ScreenUtils.getScreenHeight();
+        float densityDpi = ScreenUtils.getScreenDensityDpi();
+        float scale = densityDpi / 160F;
+        return Math.round(height / scale);
     }
 
     /**
