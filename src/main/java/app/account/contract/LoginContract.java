@@ -29,7 +29,7 @@ public interface LoginContract {
   }
 
   /**
-   * Implementations call e() on their subscription container in onFailure; onSuccess does nothing.
+   * Implementations call dispose() on their subscription container in onFailure; onSuccess does nothing.
    */
   interface LoginPresenter extends ResultCallback {
 

@@ -29,7 +29,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
   public LoginContract.LoginView view;
   /**
-   * Every subscription is added here, so onFailure can call e() on the one container that holds
+   * Every subscription is added here, so onFailure can call dispose() on the one container that holds
    * them all.
    */
   public CompositeDisposable disposables;

@@ -114,7 +114,7 @@ public class ExoVideoManager extends GSYVideoBaseManager {
      * 暂停播放
      */
     public void delegatePause() {
-        // Does nothing until l() has created a core.
+        // Does nothing until getPlayManager() has created a core.
         IPlayerManager videoManager = playerManager;
         if (videoManager == null) {
             return;
@@ -127,7 +127,7 @@ public class ExoVideoManager extends GSYVideoBaseManager {
      */
     @Override
     public IPlayerManager getPlayManager() {
-        // The new SubtitlePlayer is returned and also kept in i, which the delegate methods read.
+        // The new SubtitlePlayer is returned and also kept in playerManager, which the delegate methods read.
         return playerManager = new SubtitlePlayer();
     }
 
