@@ -424,36 +424,29 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
             ToastUtils.showShort(R.string.server_error);
         } else {
             String accountId = user.getAccountId();
-            SPUtils i = SPUtils.getInstance();
 
-            i.put("key_login_accountId", accountId);
-            SPUtils i2 = SPUtils.getInstance();
-            i2.put("key_login_sessionId", user.getSessionId());
-            SPUtils i3 = SPUtils.getInstance();
-            i3.put("key_login_telephone", telephone);
-            SPUtils i4 = SPUtils.getInstance();
-            i4.put("key_login_user_data_finish", user.isFinished());
+            SPUtils.getInstance().put("key_login_accountId", accountId);
+            SPUtils.getInstance().put("key_login_sessionId", user.getSessionId());
+            SPUtils.getInstance().put("key_login_telephone", telephone);
+            SPUtils.getInstance().put("key_login_user_data_finish", user.isFinished());
             String[] strs = context.getResources().getStringArray(R.array.SexEnum);
             String sex = user.getSex();
             // Sex is stored only when it matches one of the first two SexEnum entries. Otherwise
             // the earlier stored value is kept.
             if (TextUtils.equals(sex, strs[0]) || TextUtils.equals(sex, strs[1])) {
-                SPUtils i5 = SPUtils.getInstance();
-                i5.put("key_login_account_sex", sex);
+                SPUtils.getInstance().put("key_login_account_sex", sex);
             }
             SPUtils i6 = SPUtils.getInstance();
             i6.put(AppConstants.getClubMemberKey(), user.getCheckClubMember());
             i6.put("key_login_check_vip", user.getCheckVip());
             VideoDisplayConfigHolder.getInstance().setConfig(user.getVideoChat());
-            SPUtils i7 = SPUtils.getInstance();
-            i7.put("key_login_user_video_status", user.getVideoAuthStatus());
+            SPUtils.getInstance().put("key_login_user_video_status", user.getVideoAuthStatus());
             // An unparseable value gives false here, while the two nearby flags below default to
             // true.
             boolean parseOrDefaultBoolean = ParseUtils.parseBoolean(user.getCheckVisited(), false);
             SPUtils i8 = SPUtils.getInstance();
             i8.put("key_login_visit_other_right", parseOrDefaultBoolean);
-            SPUtils i9 = SPUtils.getInstance();
-            i9.put("key_login_head", user.getAvatarGif());
+            SPUtils.getInstance().put("key_login_head", user.getAvatarGif());
             boolean isShowNearBy = ParseUtils.parseBoolean(user.getShowNearBy(), true);
             boolean isShowNearFocus = ParseUtils.parseBoolean(user.getNearByFocus(), true);
             SPUtils.getInstance().put("key_is_show_nearby", isShowNearBy);
@@ -509,8 +502,7 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
      */
     private void navigateAfterLogin(boolean type) {
         LoadingHelper.dismissLoading();
-        SPUtils i = SPUtils.getInstance();
-        i.put("key_first_sms_code", true);
+        SPUtils.getInstance().put("key_first_sms_code", true);
         String initAppKey = SPUtils.getInstance().getString("init_app_key");
         MyApplication.loginNim(initAppKey);
         ListenerRegistry.removeTextUpdateListener(this);
@@ -543,8 +535,7 @@ public class OnePassLoginManager implements PreLoginResultListener, TextUpdateLi
             registerInfoHolder.setLayerBean(user.getLayer());
             registerInfoHolder.setShowLayer(user.getShowLayer());
             String registerInfoHolderStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-            SPUtils i2 = SPUtils.getInstance();
-            i2.put("key_registerinfoholder", registerInfoHolderStr);
+            SPUtils.getInstance().put("key_registerinfoholder", registerInfoHolderStr);
             authHelper.quitLoginPage();
             ActivityUtils.startActivity(RegisterActivity2.class);
         }

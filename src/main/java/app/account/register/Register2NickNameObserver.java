@@ -49,8 +49,7 @@ public class Register2NickNameObserver extends DefaultObserver<ResultResponse<Bo
                 RegisterInfoHolder registerInfoHolder = RegisterInfoHolder.getInstance();
                 if (registerInfoHolder != null) {
                     String registerInfoHolderStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-                    SPUtils i = SPUtils.getInstance();
-                    i.put("key_registerinfoholder", registerInfoHolderStr);
+                    SPUtils.getInstance().put("key_registerinfoholder", registerInfoHolderStr);
                 }
                 //关闭键盘
                 InputMethodManager im = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -46,8 +46,7 @@ public class RegisterNickNameObserver extends DefaultObserver<ResultResponse<Boo
                     // The holder is saved as JSON under key_registerinfoholder so the nickname is
                     // kept in storage.
                     String registerInfoHolderStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-                    SPUtils i = SPUtils.getInstance();
-                    i.put("key_registerinfoholder", registerInfoHolderStr);
+                    SPUtils.getInstance().put("key_registerinfoholder", registerInfoHolderStr);
                 }
                 //关闭键盘
                 InputMethodManager im = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

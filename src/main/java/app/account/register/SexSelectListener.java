@@ -37,8 +37,7 @@ public class SexSelectListener implements LeftAndRightPop.OnOptionListener {
         if (null != registerInfoHolder) {
 
             String registerHolderStr = GsonHelper.getInstance().toJson(registerInfoHolder);
-            SPUtils i = SPUtils.getInstance();
-            i.put(
+            SPUtils.getInstance().put(
                     "key_registerinfoholder", registerHolderStr);
         }
         pop.dismiss();
