@@ -87,13 +87,13 @@ public class FiveImageMovingAdapter extends BaseItemProvider<DynamicBean, BaseVi
         ImageView zanImageView = helper.getView(R.id.iv_item_moving_zan);
         TextView zanNum = helper.getView(R.id.tv_item_moving_num);
 
-        TextView position2 = helper.getView(R.id.tv_item_moving_location);
+        TextView locationText = helper.getView(R.id.tv_item_moving_location);
 
-        ImageView position1 = helper.getView(R.id.iv_item_moving_location);
+        ImageView locationIcon = helper.getView(R.id.iv_item_moving_location);
         // The location icon and text are hidden together when the position is null or empty.
-        position2.setText(item.getPosition());
-        position1.setVisibility(TextUtils.isEmpty(item.getPosition()) ? View.GONE : View.VISIBLE);
-        position2.setVisibility(TextUtils.isEmpty(item.getPosition()) ? View.GONE : View.VISIBLE);
+        locationText.setText(item.getPosition());
+        locationIcon.setVisibility(TextUtils.isEmpty(item.getPosition()) ? View.GONE : View.VISIBLE);
+        locationText.setVisibility(TextUtils.isEmpty(item.getPosition()) ? View.GONE : View.VISIBLE);
 
         RoundAngleImageFourView imageView1 = helper.getView(R.id.iv_item_moving_five_1);
         RoundAngleImageFourView imageView2 = helper.getView(R.id.iv_item_moving_five_2);

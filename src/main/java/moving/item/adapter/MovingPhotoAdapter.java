@@ -120,14 +120,14 @@ public class MovingPhotoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
                 }
                 // Each keyframe list starts and ends on the same value (scale 0.8, alpha 0.8), so
                 // every 4000 ms repeat loops with no jump. Scale peaks at 0.9 and alpha at 1.0.
-                ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
-                ObjectAnimator alpha2 = ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
-                ObjectAnimator alpha3 = ObjectAnimator.ofFloat(view, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
-                alpha3.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
-                alpha.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
-                alpha2.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
+                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
+                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
+                alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
+                scaleXAnimator.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
+                scaleYAnimator.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(alpha, alpha2, alpha3);
+                animatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new PulseInterpolator());
                 // A new infinite AnimatorSet is started on every bind where the type is "1", after

@@ -74,21 +74,21 @@ public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
         helper.addOnClickListener(R.id.tv_item_moving_medal);
 
         //增加video
-        String url2 = Uri.parse(item.getImgList().get(0)).getQueryParameter("p");
+        String coverUrl = Uri.parse(item.getImgList().get(0)).getQueryParameter("p");
         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         // Static setter on GSYVideoType, so this show type applies to every player, not only this
         // row, and is set again on each bind.
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         // The first imgList entry is the playback source, and its "p" query parameter gave the
         // cover URL above. imgList must hold at least one entry or get(0) throws. A missing "p"
-        // leaves url2 null.
+        // leaves coverUrl null.
         String source = item.getImgList().get(0);
         detailPlayer.setVisibility(View.VISIBLE);
         // A new thumbnail ImageView is made on each bind, so a recycled row never shows the
         // previous item's cover.
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(mContext).load(url2).into(imageView);
+        Glide.with(mContext).load(coverUrl).into(imageView);
         // Looping is on, and the play position is the holder's layout position at bind time, not
         // the adapter position argument.
         gsyVideoOption.setUrl(source)
@@ -144,14 +144,14 @@ public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
                 view.setVisibility(View.VISIBLE);
                 // Keyframes start and end on the same value (scale 0.8, alpha 0.8), so each 4000
                 // ms repeat restarts without a jump. Scale peaks at 0.9 and alpha at 1.0.
-                ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
-                ObjectAnimator alpha2 = ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
-                ObjectAnimator alpha3 = ObjectAnimator.ofFloat(view, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
-                alpha3.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
-                alpha.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
-                alpha2.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
+                ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);
+                ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
+                ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
+                alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
+                scaleXAnimator.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
+                scaleYAnimator.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.playTogether(alpha, alpha2, alpha3);
+                animatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new PulseInterpolator());
                 // A new infinite AnimatorSet is started on every bind where the type is "1".
