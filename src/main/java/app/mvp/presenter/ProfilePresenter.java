@@ -32,19 +32,19 @@ import okhttp3.RequestBody;
  * failure() can release any still pending.
  */
 public class ProfilePresenter extends GiftPresenter implements UserContract.UserContractPresenter {
-    public UserContract.UserContractView view2;
+    public UserContract.UserContractView userView;
     /**
      * Filled only from the onSubscribe callbacks below and released in failure().
      */
     public CompositeDisposable disposables;
 
     /**
-     * The view goes to the superclass and is also kept as view2, which all callbacks in this class
+     * The view goes to the superclass and is also kept as userView, which all callbacks in this class
      * use.
      */
-    public ProfilePresenter(UserContract.UserContractView view2) {
-        super(view2);
-        this.view2 = view2;
+    public ProfilePresenter(UserContract.UserContractView userView) {
+        super(userView);
+        this.userView = userView;
         disposables = new CompositeDisposable();
     }
 
@@ -71,7 +71,7 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         // Unlike the session keys, topicId is put without any check.
         param.put("topicId", topicId);
         RequestBody body = ApiClient.toFormBody(param);
-        // Observing on the main thread lets onNext and onError touch view2 and the loading
+        // Observing on the main thread lets onNext and onError touch userView and the loading
         // indicator directly.
         ApiClient.getInstance().submitBoolean(body ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
@@ -89,7 +89,7 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
                         // serviceException together with the server's msg.
                         if (booleanResultResponse.code == 100) {
                             // The code passed here is always 100.
-                            view2.showFollowState(topicId, booleanResultResponse.code);
+                            userView.showFollowState(topicId, booleanResultResponse.code);
                         } else {
                             ExceptionUtils.serviceException(booleanResultResponse.code, booleanResultResponse.msg);
                         }
@@ -131,12 +131,12 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
                     }
 
                     @Override
-                    public void onNext(ResultResponse<String> booleanResultResponse) {
+                    public void onNext(ResultResponse<String> response) {
                         LoadingHelper.dismiss();
-                        if (booleanResultResponse.code == 100) {
-                            view2.showActionResult(topicId, booleanResultResponse.code);
+                        if (response.code == 100) {
+                            userView.showActionResult(topicId, response.code);
                         } else {
-                            ExceptionUtils.serviceException(booleanResultResponse.code, booleanResultResponse.msg);
+                            ExceptionUtils.serviceException(response.code, response.msg);
                         }
                     }
 
@@ -177,14 +177,14 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
                     }
 
                     @Override
-                    public void onNext(ResultResponse<UserInfoBean> booleanResultResponse) {
+                    public void onNext(ResultResponse<UserInfoBean> response) {
                         LoadingHelper.dismiss();
                         // Code 100 with null data counts as a failure and is routed to
                         // serviceException.
-                        if (booleanResultResponse.code == 100 && booleanResultResponse.data != null) {
-                            view2.showUserInfo(booleanResultResponse.data);
+                        if (response.code == 100 && response.data != null) {
+                            userView.showUserInfo(response.data);
                         } else {
-                            ExceptionUtils.serviceException(booleanResultResponse.code, booleanResultResponse.msg);
+                            ExceptionUtils.serviceException(response.code, response.msg);
                         }
                     }
 
@@ -223,13 +223,13 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
                     }
 
                     @Override
-                    public void onNext(ResultResponse<OtherUserBean> booleanResultResponse) {
+                    public void onNext(ResultResponse<OtherUserBean> response) {
                         LoadingHelper.dismiss();
                         // Same rule as above: success needs code 100 and non-null data.
-                        if (booleanResultResponse.code == 100 && booleanResultResponse.data != null) {
-                            view2.showOtherUser(booleanResultResponse.data);
+                        if (response.code == 100 && response.data != null) {
+                            userView.showOtherUser(response.data);
                         } else {
-                            ExceptionUtils.serviceException(booleanResultResponse.code, booleanResultResponse.msg);
+                            ExceptionUtils.serviceException(response.code, response.msg);
                         }
                     }
 
@@ -259,7 +259,7 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
         // A bean that is already present is shown without any network call; only null triggers a
         // fetch.
         if (userInfoBean != null) {
-            view2.showUserInfo(userInfoBean);
+            userView.showUserInfo(userInfoBean);
         } else {
             HashMap<String, String> param = new HashMap<>();
             String accountId = SPUtils.getInstance().getString("key_login_accountId");
@@ -281,12 +281,12 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
                         }
 
                         @Override
-                        public void onNext(ResultResponse<UserInfoBean> booleanResultResponse) {
+                        public void onNext(ResultResponse<UserInfoBean> response) {
                             LoadingHelper.dismiss();
-                            if (booleanResultResponse.code == 100 && booleanResultResponse.data != null) {
-                                view2.showUserInfo(booleanResultResponse.data);
+                            if (response.code == 100 && response.data != null) {
+                                userView.showUserInfo(response.data);
                             } else {
-                                ExceptionUtils.serviceException(booleanResultResponse.code, booleanResultResponse.msg);
+                                ExceptionUtils.serviceException(response.code, response.msg);
                             }
                         }
 
@@ -327,7 +327,7 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
                     public void onNext(ResultResponse<String> stringResultResponse) {
                         // This handler neither dismisses LoadingHelper nor checks the code. data
                         // is forwarded as is and may be null.
-                        view2.showDynamicMessage(stringResultResponse.data);
+                        userView.showDynamicMessage(stringResultResponse.data);
                     }
 
                     @Override
@@ -370,17 +370,17 @@ public class ProfilePresenter extends GiftPresenter implements UserContract.User
                     }
 
                     @Override
-                    public void onNext(ResultResponse<List<DynamicBean>> booleanResultResponse) {
+                    public void onNext(ResultResponse<List<DynamicBean>> response) {
                         // Code, msg and data are forwarded unfiltered, so the view decides what
                         // counts as success. LoadingHelper is not touched on this path.
-                        view2.showDynamics(booleanResultResponse.code, booleanResultResponse.msg, booleanResultResponse.data);
+                        userView.showDynamics(response.code, response.msg, response.data);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // Unlike the other requests, errors go to the view instead of
                         // ExceptionUtils.
-                        view2.showUserError(e);
+                        userView.showUserError(e);
                     }
 
                     @Override
