@@ -71,11 +71,11 @@ public class PhoneBindPresenterImpl implements ProfileEditContract.ProfileEditPr
                     }
 
                     @Override
-                    public void onNext(ResultResponse<Boolean> stringResultResponse) {
-                        if (stringResultResponse.code != 100) { //非成功状态处理
-                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg);
+                    public void onNext(ResultResponse<Boolean> response) {
+                        if (response.code != 100) { //非成功状态处理
+                            ExceptionUtils.serviceException(response.code, response.msg);
                         } else {
-                            view.showSaveResult(stringResultResponse.data);
+                            view.showSaveResult(response.data);
                         }
                     }
 
@@ -119,12 +119,12 @@ public class PhoneBindPresenterImpl implements ProfileEditContract.ProfileEditPr
                     }
 
                     @Override
-                    public void onNext(ResultResponse<Boolean> stringResultResponse) {
-                        if (stringResultResponse.code != 100) { //非成功状态处理
+                    public void onNext(ResultResponse<Boolean> response) {
+                        if (response.code != 100) { //非成功状态处理
                             view.showLoading(false);
-                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg);
+                            ExceptionUtils.serviceException(response.code, response.msg);
                         } else {
-                            view.showLoading(stringResultResponse.data);
+                            view.showLoading(response.data);
                         }
                     }
 

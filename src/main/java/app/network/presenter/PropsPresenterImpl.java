@@ -67,12 +67,12 @@ public class PropsPresenterImpl implements PropsContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(ResultResponse<PropsBean> stringResultResponse) {
+                    public void onNext(ResultResponse<PropsBean> response) {
                         LoadingHelper.hide();
-                        if (stringResultResponse.code != 100) { //非成功状态处理
-                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg, true);
+                        if (response.code != 100) { //非成功状态处理
+                            ExceptionUtils.serviceException(response.code, response.msg, true);
                         } else {
-                            view.showProps(stringResultResponse.data);
+                            view.showProps(response.data);
                         }
                     }
 

@@ -86,12 +86,12 @@ public class ShareRankPresenterImpl implements ShareConfigContract.Presenter{
                     }
 
                     @Override
-                    public void onNext(ResultResponse<Boolean> stringResultResponse) {
+                    public void onNext(ResultResponse<Boolean> response) {
                         LoadingHelper.hide();
-                        if (stringResultResponse.code != 100) { //非成功状态处理
-                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg, true);
+                        if (response.code != 100) { //非成功状态处理
+                            ExceptionUtils.serviceException(response.code, response.msg, true);
                         } else {
-                            view.onPopShown(stringResultResponse.data);
+                            view.onPopShown(response.data);
                         }
                     }
 
@@ -134,12 +134,12 @@ public class ShareRankPresenterImpl implements ShareConfigContract.Presenter{
                     }
 
                     @Override
-                    public void onNext(ResultResponse<RankDateBean> stringResultResponse) {
+                    public void onNext(ResultResponse<RankDateBean> response) {
                         LoadingHelper.hide();
-                        if (stringResultResponse.code != 100) { //非成功状态处理
-                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg, true);
+                        if (response.code != 100) { //非成功状态处理
+                            ExceptionUtils.serviceException(response.code, response.msg, true);
                         } else {
-                            view.showRankDate(stringResultResponse.data);
+                            view.showRankDate(response.data);
                         }
                     }
 
@@ -180,12 +180,12 @@ public class ShareRankPresenterImpl implements ShareConfigContract.Presenter{
                     }
 
                     @Override
-                    public void onNext(ResultResponse<ShareConfigBean> stringResultResponse) {
+                    public void onNext(ResultResponse<ShareConfigBean> response) {
                         LoadingHelper.hide();
-                        if (stringResultResponse.code != 100) { //非成功状态处理
-                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg);
+                        if (response.code != 100) { //非成功状态处理
+                            ExceptionUtils.serviceException(response.code, response.msg);
                         } else {
-                            view.showShareConfig(stringResultResponse.data);
+                            view.showShareConfig(response.data);
                         }
                     }
 

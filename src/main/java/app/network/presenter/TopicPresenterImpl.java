@@ -79,11 +79,11 @@ public class TopicPresenterImpl implements DynamicContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(ResultResponse<List<DynamicBean>> stringResultResponse) {
+                    public void onNext(ResultResponse<List<DynamicBean>> response) {
                         LoadingHelper.hide();
-                        view.showDynamics(stringResultResponse.code, stringResultResponse.msg, stringResultResponse.data);
-                        if (stringResultResponse.code != 100) { //非成功状态处理
-                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg);
+                        view.showDynamics(response.code, response.msg, response.data);
+                        if (response.code != 100) { //非成功状态处理
+                            ExceptionUtils.serviceException(response.code, response.msg);
                         }
                     }
 
@@ -232,11 +232,11 @@ public class TopicPresenterImpl implements DynamicContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(ResultResponse<List<DynamicBean>> stringResultResponse) {
+                    public void onNext(ResultResponse<List<DynamicBean>> response) {
                         LoadingHelper.hide();
-                        view.showDynamics(stringResultResponse.code, stringResultResponse.msg, stringResultResponse.data);
-                        if (stringResultResponse.code != 100) { //非成功状态处理
-                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg);
+                        view.showDynamics(response.code, response.msg, response.data);
+                        if (response.code != 100) { //非成功状态处理
+                            ExceptionUtils.serviceException(response.code, response.msg);
                         }
                     }
 

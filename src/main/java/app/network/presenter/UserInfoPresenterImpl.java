@@ -55,12 +55,12 @@ public class UserInfoPresenterImpl extends ProfileContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(ResultResponse<MineBriefBean> stringResultResponse) {
-                        if (stringResultResponse.code != 100) { //非成功状态处理
+                    public void onNext(ResultResponse<MineBriefBean> response) {
+                        if (response.code != 100) { //非成功状态处理
                             view.showMineBrief(null);
-                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg, false);
+                            ExceptionUtils.serviceException(response.code, response.msg, false);
                         } else {
-                            view.showMineBrief(stringResultResponse.data);
+                            view.showMineBrief(response.data);
                         }
                     }
 
@@ -145,12 +145,12 @@ public class UserInfoPresenterImpl extends ProfileContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(ResultResponse<UserInfoBean> stringResultResponse) {
-                        if (stringResultResponse.code != 100) { //非成功状态处理
+                    public void onNext(ResultResponse<UserInfoBean> response) {
+                        if (response.code != 100) { //非成功状态处理
                             view.showUserInfo(null);
-                            ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg, false);
+                            ExceptionUtils.serviceException(response.code, response.msg, false);
                         } else {
-                            view.showUserInfo(stringResultResponse.data);
+                            view.showUserInfo(response.data);
                         }
                     }
 

@@ -33,9 +33,9 @@ public class UserHomeOtherPinObserver extends DefaultObserver<ResultResponse<Str
      * message.
      */
     @Override
-    public void onNext(ResultResponse<String> listResultResponse) {
+    public void onNext(ResultResponse<String> response) {
         LoadingHelper.dismiss();
-        if(listResultResponse.code==100){
+        if(response.code==100){
             for (TextListener listener : ListenerRegistry.getTextListeners()) {
                 listener.onText(accountId);
             }
@@ -43,7 +43,7 @@ public class UserHomeOtherPinObserver extends DefaultObserver<ResultResponse<Str
             // skipped.
             if (!activity.isDestroyed())activity.finish();
         }else {
-            ExceptionUtils.serviceException(listResultResponse.code,listResultResponse.msg);
+            ExceptionUtils.serviceException(response.code,response.msg);
         }
 
     }
