@@ -87,7 +87,7 @@ public class HeightFragment extends BaseFragment {
     @Override // com.elraro.gola.widget.library.base.mvp.BaseFragment
     public void initListener() {
         // 4 is View.INVISIBLE: the shared layout's hint is hidden but keeps its space.
-        this.tvHint.setVisibility(4);
+        this.tvHint.setVisibility(View.INVISIBLE);
     }
 
     @Override // com.elraro.gola.widget.library.base.mvp.BaseFragment

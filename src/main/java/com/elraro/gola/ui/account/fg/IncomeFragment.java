@@ -57,7 +57,7 @@ public class IncomeFragment extends BaseFragment {
 
     private void setupTitleBar() {
         // 0 is View.VISIBLE: unlike in HeightFragment, the hint is shown here.
-        this.tvHint.setVisibility(0);
+        this.tvHint.setVisibility(View.VISIBLE);
         this.tvHint.setText(R.string.income_reason_desc);
         setHeaderCenterTextRes(R.string.your_income_each_year);
         setHeaderLeftIcon(R.mipmap.ic_back_left_black, view -> {

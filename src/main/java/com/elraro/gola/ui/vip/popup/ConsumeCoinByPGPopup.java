@@ -78,7 +78,7 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements StringEvent
         setupRecyclerView(context);
         // The close icon stays invisible (4) until the server response says the popup may be
         // closed.
-        this.ivDismiss.setVisibility(4);
+        this.ivDismiss.setVisibility(View.INVISIBLE);
         requestCoinList(consumeType);
     }
 
@@ -141,9 +141,9 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements StringEvent
                 setOutSideDismiss(closable || MyApplication.isDebugBuild());
                 setBackPressEnable(closable || MyApplication.isDebugBuild());
                 if (closable) {
-                    this.ivDismiss.setVisibility(0);
+                    this.ivDismiss.setVisibility(View.VISIBLE);
                 } else {
-                    this.ivDismiss.setVisibility(4);
+                    this.ivDismiss.setVisibility(View.INVISIBLE);
                 }
                 final String bannerUrl = data.getBanner();
                 // Posting waits for layout, because before layout getWidth() returns 0 and the

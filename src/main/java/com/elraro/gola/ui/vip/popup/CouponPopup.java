@@ -32,10 +32,10 @@ public class CouponPopup extends BasePopupWindow {
         this.tvAmount.setText(discount);
         // An empty description hides its line entirely (8) instead of leaving a blank gap.
         if (TextUtils.isEmpty(couponDesc)) {
-            this.tvCouponDesc.setVisibility(8);
+            this.tvCouponDesc.setVisibility(View.GONE);
             return;
         }
-        this.tvCouponDesc.setVisibility(0);
+        this.tvCouponDesc.setVisibility(View.VISIBLE);
         this.tvCouponDesc.setText(couponDesc);
     }
 
