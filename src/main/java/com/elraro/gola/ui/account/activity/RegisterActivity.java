@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -321,7 +322,7 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String nickName = etNickName.getText().toString();
                     if (nickName.length() < 1) {
-                        ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort("昵称长度不能小于1位");
                         return false;
                     }

@@ -179,8 +179,8 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements StringEventList
 
     private void setupRecycler(final Activity activity) {
         if (activity != null) {
-            // Three columns, vertical orientation (1), not reversed.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3, 1, false);
+            // Three columns, vertical orientation, not reversed.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false);
             this.rlvCoins.setLayoutManager(gridLayoutManager);
             this.adapter = new CoinBCAdapter(null);
             this.rlvCoins.setAdapter(this.adapter);

@@ -85,8 +85,8 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements StringEvent
     private void setupRecyclerView(Context context) {
         CoinPGAdapter coinPGAdapter = new CoinPGAdapter(null);
         this.adapter = coinPGAdapter;
-        // Orientation 0 makes the coin list scroll horizontally.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
+        // The coin list scrolls horizontally.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         this.rlvCoins.setLayoutManager(linearLayoutManager);
         this.rlvCoins.setAdapter(this.adapter);
         // Every item gets 4dp above and 8dp below, and no space on its sides.
