@@ -85,8 +85,8 @@ public class BirthdayFragment extends BaseFragment implements WheelPicker.OnItem
         List data = wheelPicker.getData();
         int currentItemPosition = wheelPicker.getCurrentItemPosition();
         if (data != null && !data.isEmpty() && currentItemPosition >= 0 && currentItemPosition < data.size()) {
-            Object obj = data.get(currentItemPosition);
-            return obj instanceof String ? (String) obj : fallback;
+            Object item = data.get(currentItemPosition);
+            return item instanceof String ? (String) item : fallback;
         }
         return fallback;
     }
@@ -104,18 +104,18 @@ public class BirthdayFragment extends BaseFragment implements WheelPicker.OnItem
      * label has no prefix. pickerCenter must already have data.
      */
     private int getSelectedMonth() {
-        String str;
+        String label;
         int currentItemPosition = this.pickerCenter.getCurrentItemPosition();
         List data = this.pickerCenter.getData();
         if (currentItemPosition >= 0 && currentItemPosition < data.size()) {
-            str = (String) data.get(currentItemPosition);
+            label = (String) data.get(currentItemPosition);
         } else {
-            str = "";
+            label = "";
         }
-        if (!TextUtils.isEmpty(str)) {
-            int indexOf = str.indexOf("月");
+        if (!TextUtils.isEmpty(label)) {
+            int indexOf = label.indexOf("月");
             if (indexOf > 0) {
-                return ParseUtils.parseInt(str.substring(0, indexOf));
+                return ParseUtils.parseInt(label.substring(0, indexOf));
             }
         }
         return 1;
@@ -126,18 +126,18 @@ public class BirthdayFragment extends BaseFragment implements WheelPicker.OnItem
      * must already have data.
      */
     private int getSelectedYear() {
-        String str;
+        String label;
         int currentItemPosition = this.pickerLeft.getCurrentItemPosition();
         List data = this.pickerLeft.getData();
         if (currentItemPosition >= 0 && currentItemPosition < data.size()) {
-            str = (String) data.get(currentItemPosition);
+            label = (String) data.get(currentItemPosition);
         } else {
-            str = "";
+            label = "";
         }
-        if (!TextUtils.isEmpty(str)) {
-            int indexOf = str.indexOf("年");
+        if (!TextUtils.isEmpty(label)) {
+            int indexOf = label.indexOf("年");
             if (indexOf > 0) {
-                return ParseUtils.parseInt(str.substring(0, indexOf));
+                return ParseUtils.parseInt(label.substring(0, indexOf));
             }
         }
         return 2000;
@@ -269,7 +269,7 @@ public class BirthdayFragment extends BaseFragment implements WheelPicker.OnItem
     }
 
     @Override // com.aigestudio.wheelpicker.WheelPicker.OnItemSelectedListener
-    public void onItemSelected(WheelPicker wheelPicker, Object obj, int position) {
+    public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
         if (wheelPicker.getId() == R.id.picker_fg_birthday_left || wheelPicker.getId() == R.id.picker_fg_birthday_center) {
             // The number of days depends on the selected year and month.
             this.pickerRight.setData(PickerDataProvider.getDayOptions(getSelectedYear(), getSelectedMonth()));

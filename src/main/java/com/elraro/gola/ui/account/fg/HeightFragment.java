@@ -102,21 +102,21 @@ public class HeightFragment extends BaseFragment {
      */
     @OnClick({R.id.tv_fg_common_info_ensure})
     public void selectHeight(View view) {
-        String str;
+        String height;
         boolean isMale = RegisterInfoHolder.getInstance().isMale();
         int currentItemPosition = this.wpHeight.getCurrentItemPosition();
         List data = this.wpHeight.getData();
         if (isMale) {
-            str = "170";
+            height = "170";
         } else {
-            str = "160";
+            height = "160";
         }
         if (currentItemPosition >= 0 && currentItemPosition < data.size()) {
-            str = ((String) data.get(currentItemPosition)).split("cm")[0];
+            height = ((String) data.get(currentItemPosition)).split("cm")[0];
         }
-        RegisterInfoHolder.getInstance().setHeight(str);
+        RegisterInfoHolder.getInstance().setHeight(height);
         for (IntStringListener intStringListener : SelectInfoActivity.listeners) {
-            intStringListener.onIntString(4, str);
+            intStringListener.onIntString(4, height);
         }
         if (getActivity() instanceof SelectInfoActivity) {
             ((SelectInfoActivity) getActivity()).switchFragment(this, 5);

@@ -95,13 +95,13 @@ public class IncomeFragment extends BaseFragment {
     public void selectIncomeStr() {
         int currentItemPosition = this.wpIncome.getCurrentItemPosition();
         String[] stringArray = getResources().getStringArray(R.array.IncomeEnum);
-        String str = stringArray[3];
+        String income = stringArray[3];
         if (currentItemPosition >= 0 && currentItemPosition < stringArray.length) {
-            str = stringArray[currentItemPosition];
+            income = stringArray[currentItemPosition];
         }
-        RegisterInfoHolder.getInstance().setIncome(str);
+        RegisterInfoHolder.getInstance().setIncome(income);
         for (IntStringListener intStringListener : SelectInfoActivity.listeners) {
-            intStringListener.onIntString(6, str);
+            intStringListener.onIntString(6, income);
         }
         if (RegisterInfoHolder.getInstance().isAllMessageFillIn()) {
             ActivityNav.startActivity(HeadPhotoActivity.class);

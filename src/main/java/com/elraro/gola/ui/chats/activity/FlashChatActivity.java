@@ -426,9 +426,9 @@ public class FlashChatActivity extends BaseCustomActivity implements
     }
 
     @Override
-    public void onStringEvent(String str) {
+    public void onStringEvent(String event) {
         // A "VIP" string event closes this screen. Other strings are ignored.
-        if (TextUtils.equals(str, "VIP")) {
+        if (TextUtils.equals(event, "VIP")) {
             finish();
         }
     }
@@ -779,10 +779,10 @@ public class FlashChatActivity extends BaseCustomActivity implements
     }
 
     /**
-     * z true answers with video and starts the front camera preview. z false answers with voice
+     * withVideo true answers with video and starts the front camera preview. False answers with voice
      * and hides the top bar and the camera surface. An empty videoUrl does nothing.
      */
-    private void startVideoPlayback(boolean z) {
+    private void startVideoPlayback(boolean withVideo) {
         if (!TextUtils.isEmpty(videoUrl)) {
 
 //            开始执行底部计时，计时观察对象progressObserver
@@ -804,7 +804,7 @@ public class FlashChatActivity extends BaseCustomActivity implements
             playbackStopped = false;
 //            显示加载中
             llLoadingContainer.setVisibility(View.VISIBLE);
-            if (z) {
+            if (withVideo) {
 //                 开启前置摄像头预览
                 checkCameraPermission();
 //                设置bg模糊背景

@@ -212,24 +212,24 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements StringEventList
     public void doViewMyCoins(View view) {
     }
 
-    public void setTitle(String str) {
-        setTitleWithMode(str, false);
+    public void setTitle(String title) {
+        setTitleWithMode(title, false);
     }
 
-    public void setTitleWithMode(String str, boolean z) {
-        if (TextUtils.isEmpty(str)) {
+    public void setTitleWithMode(String title, boolean deposit) {
+        if (TextUtils.isEmpty(title)) {
             // With an empty title, the flag picks the default: true gives coins_deposit, false
             // gives get_more_coins_for_less.
-            this.tvTitle.setText(z ? R.string.coins_deposit : R.string.get_more_coins_for_less);
+            this.tvTitle.setText(deposit ? R.string.coins_deposit : R.string.get_more_coins_for_less);
             return;
         }
-        StringBuilder builder = new StringBuilder(str);
+        StringBuilder builder = new StringBuilder(title);
         this.tvTitle.setText(builder);
     }
 
     @Override
-    public void onStringEvent(String str) {
-        if (TextUtils.equals(str, "COIN") && isShowing()) {
+    public void onStringEvent(String event) {
+        if (TextUtils.equals(event, "COIN") && isShowing()) {
             // The close is posted 50 ms later through tvTitle rather than run inside the event
             // callback.
             this.tvTitle.postDelayed(() -> {
@@ -256,8 +256,8 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements StringEventList
     }
 
     @Override
-    public void dismiss(boolean z) {
-        super.dismiss(z);
+    public void dismiss(boolean animateDismiss) {
+        super.dismiss(animateDismiss);
         ListenerRegistry.removeStringEventListener(this);
     }
 }

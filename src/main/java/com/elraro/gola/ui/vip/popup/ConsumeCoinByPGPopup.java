@@ -155,23 +155,23 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements StringEvent
                 // The first item flagged checked becomes the default. If none is flagged, the
                 // first item is used.
                 int defaultIndex = 0;
-                List<CoinPGBean> data2 = data.getConsumeCoinDtos();
-                if (data2 != null) {
-                    int i2 = 0;
+                List<CoinPGBean> coins = data.getConsumeCoinDtos();
+                if (coins != null) {
+                    int index = 0;
                     while (true) {
-                        if (i2 >= data2.size()) {
+                        if (index >= coins.size()) {
                             break;
-                        } else if (ParseUtils.toBoolean(data2.get(i2).getChecked(), false)) {
-                            defaultIndex = i2;
+                        } else if (ParseUtils.toBoolean(coins.get(index).getChecked(), false)) {
+                            defaultIndex = index;
                             break;
                         } else {
-                            i2++;
+                            index++;
                         }
                     }
                 }
                 this.adapter.setSelectedPosition(defaultIndex);
                 updateButtonText(this.adapter.getItem(defaultIndex));
-                this.adapter.setNewData(data2);
+                this.adapter.setNewData(coins);
                 return;
             }
         } else if (code != 102) {
