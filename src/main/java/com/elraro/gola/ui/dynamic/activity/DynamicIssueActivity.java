@@ -369,12 +369,12 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
 
     @OnTextChanged(value = R.id.et_dynamic_issue_input, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onInputChanged(Editable editable) {
-        String str = editable.toString().trim();
-        if (TextUtils.isEmpty(str)) {
+        String text = editable.toString().trim();
+        if (TextUtils.isEmpty(text)) {
             // The literal "0/100" matches only while maxTextLength stays 100.
             tvWords.setText("0/100");
         } else {
-            int length = str.length();
+            int length = text.length();
             String builder = length +
                     "/" +
                     maxTextLength;
@@ -535,11 +535,11 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
             params.put("latitude", String.valueOf(latitude));
         }
 
-        String str = "";
+        String images = "";
         if (imageUrls != null && !imageUrls.isEmpty()) {
-            str = imageUrls.get(0) + "?p=" + listResultResponse.data.get(0);
+            images = imageUrls.get(0) + "?p=" + listResultResponse.data.get(0);
         }
-        params.put("images", str);
+        params.put("images", images);
         params.put("content", etInput.getText().toString().trim());
         presenter13.publishDynamic(params);
 
@@ -592,8 +592,8 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
 
 
         photoAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            String str = photoAdapter.getItem(i);
-            if (TextUtils.equals(str, ImageDynamicAdapter.TAG)) {
+            String item = photoAdapter.getItem(i);
+            if (TextUtils.equals(item, ImageDynamicAdapter.TAG)) {
                 // Slot 0 holding a marked video blocks any further picking, which limits a post to
                 // one video and nothing else.
                 if (photoAdapter.getItem(0).endsWith("woshishipin")) {
@@ -613,7 +613,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
                     // The preview list collects plain paths, with the video entry's suffix
                     // removed, but it is not passed anywhere.
                     if (path.endsWith("woshishipin")) {
-                        path = str.split("woshishipin")[0];
+                        path = item.split("woshishipin")[0];
                     }
                     list.add(path);
                 }
@@ -824,7 +824,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
 
-    public void onMessageEvent(String str) {
+    public void onMessageEvent(String event) {
 
         Log.e("TAG","efw");
     }

@@ -311,8 +311,8 @@ public class AddBankActivity extends BaseCustomActivity {
     /**
      * Short toast centred on screen.
      */
-    public void showToast(String str) {
-        Toast toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
+    public void showToast(String message) {
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -2166,15 +2166,15 @@ public class EditInfoActivity extends BaseCustomActivity
      * Returns the text before "cm", else before "kg", e.g. "50kg" gives "50". Null or no unit
      * gives "0".
      */
-    private String parseNumber(String str) {
-        if (str != null) {
-            int cmIndex = str.indexOf("cm");
+    private String parseNumber(String value) {
+        if (value != null) {
+            int cmIndex = value.indexOf("cm");
             if (cmIndex >= 0) {
-                return str.substring(0, cmIndex);
+                return value.substring(0, cmIndex);
             }
-            int kgIndex = str.indexOf("kg");
+            int kgIndex = value.indexOf("kg");
             if (kgIndex >= 0) {
-                return str.substring(0, kgIndex);
+                return value.substring(0, kgIndex);
             }
         }
         return "0";

@@ -401,9 +401,9 @@ public class MyRedEnvelopeActivity extends BaseCustomActivity implements StringE
                                         // The popup is built one second later, and only if the
                                         // activity was not destroyed during the delay.
                                         if (!isDestroyed()) {
-                                            String str = getResources().getStringArray(R.array.CoinUseType)[8];
+                                            String useType = getResources().getStringArray(R.array.CoinUseType)[8];
                                             String[] vip = getResources().getStringArray(R.array.VipForm);
-                                            vipPopup = new BuyVipPopupWindow(MyRedEnvelopeActivity.this, str, vip[17]);
+                                            vipPopup = new BuyVipPopupWindow(MyRedEnvelopeActivity.this, useType, vip[17]);
 
                                         }
                                     }

@@ -65,12 +65,12 @@ public class WalletActivity extends BaseCustomActivity implements PocketContract
     /**
      * Empty or null input clears lastId. Non-empty input leaves lastId as it was.
      */
-    private void updateLastId(String str) {
+    private void updateLastId(String newLastId) {
         HashMap<String, String> map = new HashMap<>();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(newLastId)) {
             lastId = null;
         } else {
-            map.put("lastId", str);
+            map.put("lastId", newLastId);
         }
     }
 
