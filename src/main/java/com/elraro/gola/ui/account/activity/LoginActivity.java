@@ -714,7 +714,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
             String accountId = SPUtils.getInstance().getString("key_login_accountId");
             String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
 
-            // accountId and sessionId are added only when y0.f returns false for them. The request
+            // accountId and sessionId are added only when StringUtils.isEmpty returns false for them. The request
             // is still sent without them.
             if (!StringUtils.isEmpty(accountId)) {
                 params.put("accountId", accountId);

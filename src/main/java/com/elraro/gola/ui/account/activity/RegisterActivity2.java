@@ -931,7 +931,7 @@ public class RegisterActivity2 extends BaseCustomActivity implements UserDataCon
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 188 is the request code passed to u(188) when the picker is opened; the two must stay
+        // 188 is the request code passed to forResult(188) when the picker is opened; the two must stay
         // equal. Only the first selected item is used afterwards.
         if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

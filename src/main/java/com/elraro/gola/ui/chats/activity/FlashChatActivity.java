@@ -759,7 +759,7 @@ public class FlashChatActivity extends BaseCustomActivity implements
      * 开始倒计时
      */
     private void startCountDown() {
-        // Only one timer is held. The previous one gets k() before it is replaced.
+        // Only one timer is held. The previous one gets stop() before it is replaced.
         if (countDownTimer != null)
             countDownTimer.stop();
 //        超时后上报并关闭页面

@@ -481,7 +481,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                     String[] part = pendingMediaPath.split("woshishipin");
                     String videoPath = part[0];
                     File videoFile = new File(videoPath);
-                    // The authority is d_2.k() + ".fileprovider". It must match a declared
+                    // The authority is AppUtils.getAppPackageName() + ".fileprovider". It must match a declared
                     // FileProvider, or getUriForFile throws IllegalArgumentException.
                     Uri videoUri = FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", videoFile);
                     pendingMedia = mediaUriHelper.convert(this, videoUri);
@@ -601,7 +601,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
 
     /**
      * The parameter goes out as "imgUrls" with type "5". accountId and sessionId are added only
-     * when the y0.f check on each is false.
+     * when the StringUtils.isEmpty check on each is false.
      */
     private void submitImageAudit(String audioUrl) {
         HashMap<String, String> map = new HashMap<>();

@@ -62,7 +62,7 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
         String timeString = TimeUtil.getTimeShowString(item.getTimestamps(), true);
 
         // The visited flag decides both what the chat button does and whether images are processed
-        // with b_2(20).
+        // with BlurTransformation(20).
         boolean clickVisiti = item.isCheckVisited();
 
         tvChat.setOnClickListener(v -> {

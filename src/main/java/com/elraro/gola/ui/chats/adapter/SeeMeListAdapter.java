@@ -114,7 +114,7 @@ public class SeeMeListAdapter extends MyBaseQuickAdapter<ChatsBean, BaseViewHold
             descBuilder.append(distance).append("km");
         }
         ImageLoader.with(mContext).load(R.mipmap.icon_chat_see_me_new).into(chatIv);
-        // The avatar is processed with b_2(25, 3) only when the visitor is unvisited and the user
+        // The avatar is processed with BlurTransformation(25, 3) only when the visitor is unvisited and the user
         // has neither visitor nor VIP privilege.
         descTv.setText(descBuilder.build());
         (!item.isCheckVisited()

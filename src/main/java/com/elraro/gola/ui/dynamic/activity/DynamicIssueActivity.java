@@ -731,10 +731,10 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenterImpl>
         // at most 4 more can be chosen.
         int maxSelectNum = maxPicCount - cacheUrlCount;
 
-        // The picker mode is r() when slot 0 is empty or holds the video, and v() when slot 0
+        // The picker mode is ofAll() when slot 0 is empty or holds the video, and ofImage() when slot 0
         // holds an image.
         int chooseMode = (videoUrl.endsWith("woshishipin") || videoUrl.equals(ImageDynamicAdapter.TAG)) ? PictureMimeType.ofAll() : PictureMimeType.ofImage();
-        // u(188) makes the result come back to onActivityResult under request code 188.
+        // forResult(188) makes the result come back to onActivityResult under request code 188.
         PictureSelector.create(this).openGallery(chooseMode).imageEngine(GlidePictureLoader.getInstance()).theme(R.style.picture_QQ_style)
                 .isUseCustomCamera(false).isWeChatStyle(true).maxSelectNum(maxSelectNum).maxVideoSelectNum(1).queryMaxFileSize(10.0F).minSelectNum(1).imageSpanCount(4).selectionMode(2).isPreviewImage(true).isCamera(true).isEnableCrop(false).compressQuality(90).isCompress(true)
                 .minimumCompressSize(700).rotateEnabled(false).withAspectRatio(3, 5).showCropFrame(false).forResult(188);

@@ -37,7 +37,7 @@ public class DynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseViewHold
 
         //设置图片
         ViewGroup.LayoutParams pams = iv_item_fg_dynamic_head.getLayoutParams();
-        // Cell width is half of t0.g(). The first adapter position gets a height of 1.2× the width
+        // Cell width is half of ScreenUtils.getScreenWidth(). The first adapter position gets a height of 1.2× the width
         // and the rest 1.3×, e.g. width 540 gives 648 or 702.
         int with = ScreenUtils.getScreenWidth() / 2;
         pams.height = (int) (with * (helper.getAdapterPosition() == 0 ? 1.2 : 1.3));

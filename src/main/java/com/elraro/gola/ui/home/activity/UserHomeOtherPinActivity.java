@@ -334,7 +334,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
 
         String loginAccountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        // accountId and sessionId are added only when y0.f rejects them. The same pattern is
+        // accountId and sessionId are added only when StringUtils.isEmpty rejects them. The same pattern is
         // repeated for every request in this class.
         if (!StringUtils.isEmpty(loginAccountId)) {
             params.put("accountId", loginAccountId);

@@ -874,7 +874,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                     String videoUrl = pathArr[0];
                     File videoFile = new File(videoUrl);
 
-                    // The authority is built from d_2.k() plus ".fileprovider". It must match the
+                    // The authority is built from AppUtils.getAppPackageName() plus ".fileprovider". It must match the
                     // provider declared in the manifest, or getUriForFile throws.
                     Uri videoUri = FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", videoFile);
                     uploadHelper = uriHelper.convert(this, videoUri);
@@ -1181,8 +1181,8 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
 
     /**
      * Request 188 returns picked media. Videos, where pictureType is 2, get the "woshishipin"
-     * marker appended so the upload code can tell them apart. android_q chooses between media.a()
-     * and media.q() for the path. Each item is uploaded separately.
+     * marker appended so the upload code can tell them apart. android_q chooses between media.getAndroidQToPath()
+     * and media.getPath() for the path. Each item is uploaded separately.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {

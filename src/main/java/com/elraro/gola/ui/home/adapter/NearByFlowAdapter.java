@@ -17,7 +17,7 @@ import app.home.nearby.adapter.NearbyUserListProvider;
 import java.util.List;
 
 /**
- * Row layouts depend on each item's type string, and K0 chooses a different normal-row provider
+ * Row layouts depend on each item's type string, and registerItemProvider chooses a different normal-row provider
  * per call.
  */
 public class NearByFlowAdapter extends MultipleItemRvAdapter<NearByDateBean.NearbyListBean,BaseViewHolder> {

@@ -346,7 +346,7 @@ public class AlbumActivity extends BaseCustomActivity implements ProfileContract
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is the request code used in openPictureSelector. For each result the first non-empty
-        // path from d(), e() or q() is chosen, tried in that order.
+        // path from getCompressPath(), getCutPath() or getPath() is chosen, tried in that order.
         if (requestCode == 188 && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             ArrayList<String> mediaList = new ArrayList<>();

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.elraro.gola.R;
 
 /**
- * Binds the three views and routes ll_add clicks to addBank. a() undoes every binding.
+ * Binds the three views and routes ll_add clicks to addBank. unbind() undoes every binding.
  */
 public class BankAdministrationActivity_ViewBinding implements Unbinder {
     public BankAdministrationActivity target;
@@ -49,7 +49,7 @@ public class BankAdministrationActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         BankAdministrationActivity target = this.target;
-        // a() can run only once. A second call throws.
+        // unbind() can run only once. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

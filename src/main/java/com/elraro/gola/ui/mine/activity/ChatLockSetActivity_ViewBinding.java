@@ -38,7 +38,7 @@ public class ChatLockSetActivity_ViewBinding implements Unbinder {
 
         target.llContentRoot = Utils.findRequiredViewAsType(source, R.id.ll_act_chat_set_content_root, "field 'llContentRoot'", ViewGroup.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_act_chat_lock_set, "field 'refreshLayout'", SmartRefreshLayout.class);
-        // tvBtn is both a bound field and a click target, so the view is kept in tvBtnView for a()
+        // tvBtn is both a bound field and a click target, so the view is kept in tvBtnView for unbind()
         // to clear its listener.
         View view = Utils.findRequiredView(source, R.id.tv_act_chat_lock_set_btn, "field 'tvBtn' and method 'doNextStep'");
         target.tvBtn = Utils.castView(view, R.id.tv_act_chat_lock_set_btn, "field 'tvBtn'", TextView.class);
@@ -51,7 +51,7 @@ public class ChatLockSetActivity_ViewBinding implements Unbinder {
         });
         target.rlvAll = Utils.findRequiredViewAsType(source, R.id.rlv_act_chat_lock_set_all, "field 'rlvAll'", RecyclerView.class);
         target.llBtnContainer = Utils.findRequiredView(source, R.id.ll_act_act_chat_lock_btn_container, "field 'llBtnContainer'");
-        // The jump button has no field on target. Only the view is kept, in jumpBtnView, so a()
+        // The jump button has no field on target. Only the view is kept, in jumpBtnView, so unbind()
         // can remove its listener.
         View view2 = Utils.findRequiredView(source, R.id.tv_act_chat_lock_jump_btn, "method 'doJump'");
         jumpBtnView = view2;
@@ -67,7 +67,7 @@ public class ChatLockSetActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         ChatLockSetActivity target = this.target;
-        // a() can run only once. After the first call target is null and a second call throws.
+        // unbind() can run only once. After the first call target is null and a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -41,7 +41,7 @@ public class MyRedEnvelopeActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_update_user, "field 'tvUpdateUser' and method 'doUpdateuser'");
     target.tvUpdateUser = Utils.castView(view, R.id.tv_update_user, "field 'tvUpdateUser'", TextView.class);
-    // The clickable view is kept so a() can remove its listener.
+    // The clickable view is kept so unbind() can remove its listener.
     tvUpdateUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

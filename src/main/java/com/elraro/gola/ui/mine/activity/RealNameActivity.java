@@ -205,7 +205,7 @@ public class RealNameActivity extends BaseCustomActivity {
     public void requestSmsCode(String phone){
         LoadingHelper.show(context, "", true);
         HashMap<String, String> params = new HashMap<>();
-        // Each login value is sent only when y0.f returns false for it; otherwise that key is left
+        // Each login value is sent only when StringUtils.isEmpty returns false for it; otherwise that key is left
         // out of the form.
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");

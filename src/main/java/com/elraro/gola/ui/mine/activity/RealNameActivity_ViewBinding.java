@@ -36,7 +36,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
     view = Utils.findRequiredView(source, R.id.bt_real, "field 'bt_real' and method 'authentication'");
     target.bt_real = Utils.castView(view, R.id.bt_real, "field 'bt_real'", Button.class);
-    // The view is kept so a() can remove its click listener later.
+    // The view is kept so unbind() can remove its click listener later.
     realView = view;
     // Clicks on bt_real are forwarded to authentication.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     RealNameActivity target = this.target;
-    // a() may run only once. A second call throws, because target has already been set to null.
+    // unbind() may run only once. A second call throws, because target has already been set to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -152,7 +152,7 @@ public class SettingsActivity extends BaseCustomActivity {
         }
 
         /**
-         * Lets onDestroy reach the base class's a() on the current observer.
+         * Lets onDestroy reach the base class's cancel() on the current observer.
          */
         public void cancelRequest(){
             this.cancel();

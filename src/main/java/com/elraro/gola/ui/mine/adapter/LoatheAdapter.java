@@ -41,7 +41,7 @@ public class LoatheAdapter extends MyBaseQuickAdapter<LoatheType, BaseViewHolder
             LoatheUserBean  userBean= (LoatheUserBean) item;
             String url = userBean.getAvatarGif();
             tv_name.setText(userBean.getNickName());
-            // User avatars go through the extra j() step that topic images skip.
+            // User avatars go through the extra circleCrop() step that topic images skip.
             ImageLoader.with(mContext).load(url).circleCrop().into(tv_head_url);
         }else if (item instanceof TopicDtoBean){
             TopicDtoBean topicDtoBean= (TopicDtoBean) item;

@@ -134,7 +134,7 @@ public class PropsAdapter extends MyBaseQuickAdapter<PropsBean.PropsCategoryList
         HashMap<String, String> map = new HashMap<>();
         String account = SPUtils.getInstance().getString("key_login_accountId");
         String session = SPUtils.getInstance().getString("key_login_sessionId");
-        // accountId and sessionId are added only when y0.f returns false for them; otherwise the
+        // accountId and sessionId are added only when StringUtils.isEmpty returns false for them; otherwise the
         // key is left out of the form.
         if (!StringUtils.isEmpty(account)) {
             map.put("accountId", account);

@@ -184,7 +184,7 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
                 showEmptyList();
             } else {
                 List<UserPocketBean.PocketLogListBean> pocketLogList = bean.getPocketLogList();
-                // Replaces all rows, unlike adapter.i on the load-more path.
+                // Replaces all rows, unlike adapter.addData on the load-more path.
                 adapter.setNewData(pocketLogList);
                 UserPocketBean.PocketLogListBean pocketLogListBean = pocketLogList.get(pocketLogList.size() - 1);
                 lastId = "" + pocketLogListBean.getId();

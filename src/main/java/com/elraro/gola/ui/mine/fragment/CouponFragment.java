@@ -85,7 +85,7 @@ public class CouponFragment extends BaseLazyFragment implements CouponContract.V
         }
 
         // The Loading state means this answers a load-more request, so coupons are appended with
-        // adapter.i. Otherwise they replace the list through setNewData, or the empty state is
+        // adapter.addData. Otherwise they replace the list through setNewData, or the empty state is
         // shown.
         if (refreshLayout.getState() == RefreshState.Loading) {
             if (isEmpty) {

@@ -62,7 +62,7 @@ public class EffectInviteFragment extends BaseLazyFragment implements InviteFrie
     }
 
     /**
-     * A null or empty time requests the first page and calls I(false) first; any other time is
+     * A null or empty time requests the first page and calls setEnableLoadMore(false) first; any other time is
      * passed with the request. The first argument is "1" in both cases.
      */
     private void loadData(String time){
@@ -134,7 +134,7 @@ public class EffectInviteFragment extends BaseLazyFragment implements InviteFrie
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // With rows present, the last row's time goes with the next request. With no rows
-                // there is nothing to continue from, so V() is called and no request is made.
+                // there is nothing to continue from, so finishLoadMoreWithNoMoreData() is called and no request is made.
                 int size = adapter.getData().size();
                 if(size > 0){
                     String time =  String.valueOf(adapter.getData().get(size-1).getTime());
@@ -146,7 +146,7 @@ public class EffectInviteFragment extends BaseLazyFragment implements InviteFrie
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // If a load-more is still in progress, N() is called on it first; then the list is
+                // If a load-more is still in progress, finishLoadMore() is called on it first; then the list is
                 // reloaded from the start.
                 if(refreshlayout.getState() == RefreshState.Loading){
                     refreshlayout.finishLoadMore();
@@ -197,7 +197,7 @@ public class EffectInviteFragment extends BaseLazyFragment implements InviteFrie
         boolean b = invitedFriendsBean.getFriends() == null || invitedFriendsBean.getFriends().isEmpty();
         tvWarn.setText(invitedFriendsBean.getTopText());
         RefreshState refreshState = refreshLayout.getState();
-        // During load-more, rows go through adapter.i and an empty page calls V(). Otherwise
+        // During load-more, rows go through adapter.addData and an empty page calls finishLoadMoreWithNoMoreData(). Otherwise
         // setNewData replaces the whole list, and an empty result shows the no-record view.
         if(refreshState == RefreshState.Loading){
             if(b){

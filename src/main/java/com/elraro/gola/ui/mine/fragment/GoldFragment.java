@@ -333,7 +333,7 @@ public class GoldFragment extends BaseLazyFragment implements WalletContract.Vie
         }
         boolean b1 = coinInfoBean.getCoinLogs() == null || coinInfoBean.getCoinLogs().isEmpty();
         RefreshState refreshState = refreshLayout.getState();
-        // During load-more, logs go through adapter.i and an empty page calls V(). Otherwise
+        // During load-more, logs go through adapter.addData and an empty page calls finishLoadMoreWithNoMoreData(). Otherwise
         // setNewData replaces the list, and an empty result shows the empty view.
         if (refreshState == RefreshState.Loading) {
             if (b1) {

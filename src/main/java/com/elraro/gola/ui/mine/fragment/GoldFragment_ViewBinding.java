@@ -41,7 +41,7 @@ public class GoldFragment_ViewBinding implements Unbinder {
     target.mTopViewRoot = Utils.findRequiredViewAsType(source, R.id.cl_coin_top, "field 'mTopViewRoot'", LinearLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_fg_coin, "field 'recyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_fg_coin, "field 'refreshLayout'", SmartRefreshLayout.class);
-    // The clickable view is kept in withdrawalView so a() can remove its listener later; gotoView
+    // The clickable view is kept in withdrawalView so unbind() can remove its listener later; gotoView
     // and helpView serve the same purpose.
     view = Utils.findRequiredView(source, R.id.tv_withdrawal, "field 'tv_withdrawal' and method 'doWithdrawal'");
     target.tv_withdrawal = Utils.castView(view, R.id.tv_withdrawal, "field 'tv_withdrawal'", TextView.class);

@@ -276,7 +276,7 @@ public class SplashActivity extends BaseCustomActivity implements SplashContract
                 public void onIdReceived(String oaId) {
                     Log.i("TAGG", "oaid: " + oaId);
                     // IDs that are empty or begin with 0000 are saved as empty, so the value from
-                    // u.b() is used instead.
+                    // DeviceUtils.getAndroidID() is used instead.
                     if (TextUtils.isEmpty(oaId) || oaId.startsWith("0000")) {
                         oaId = "";
                     }

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 /**
  * A full-screen guide popup with a looping image animation. Both show methods start the animation.
- * dismiss() passes "key_first_chat_guide_tag" with true to s0.i().F and stops the animation.
+ * dismiss() passes "key_first_chat_guide_tag" with true to SPUtils.getInstance().put and stops the animation.
  */
 public class ChatGreetGuidePopup extends BasePopup {
 

@@ -124,7 +124,7 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
         HashMap<String, String> params = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");
         String sessionId = SPUtils.getInstance().getString("key_login_sessionId");
-        // Each login value is added only when y0.f returns false for it. Otherwise the key is left
+        // Each login value is added only when StringUtils.isEmpty returns false for it. Otherwise the key is left
         // out of the form.
         if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);

@@ -148,7 +148,7 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
      */
     private void loadConfirm() {
 
-        // accountId and sessionId are each put only when y0.f returns false for them, so the form
+        // accountId and sessionId are each put only when StringUtils.isEmpty returns false for them, so the form
         // may carry either, both or neither.
         HashMap<String, String> map = new HashMap<>();
         String accountId = SPUtils.getInstance().getString("key_login_accountId");

@@ -109,7 +109,7 @@ public class FlashChatPopup extends BasePopupWindow {
     }
 
     /**
-     * Any earlier timer is passed to k() before being replaced, so two timers never drive the same
+     * Any earlier timer is stopped before being replaced, so two timers never drive the same
      * button.
      */
     private void startCountdown() {

@@ -164,7 +164,7 @@ public class GiftPopup extends BasePopupWindow {
         rpm.put("targetAccountId", targetAccountId);
         String accId = SPUtils.getInstance().getString("key_login_accountId");
         String sec = SPUtils.getInstance().getString("key_login_sessionId");
-        // Account and session ids are added only when y0.f returns false for them.
+        // Account and session ids are added only when StringUtils.isEmpty returns false for them.
         if (!StringUtils.isEmpty(accId)) rpm.put("accountId", accId);
         if (!StringUtils.isEmpty(sec)) rpm.put("sessionId", sec);
         RequestBody body = ApiClient.toFormBody(rpm);
