@@ -471,12 +471,12 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
     }
 
     private void initViews() {
-        titleBar = (TitleBar) findViewById(R.id.tb_act_area_list_top);
-        pointImage = (ImageView) findViewById(R.id.img_location_point);
-        listView = (ListView) findViewById(R.id.lv_location_position);
-        progressBar = (ProgressBar) findViewById(R.id.pb_location_load_bar);
-        backOriginButton = (ImageView) findViewById(R.id.img_location_back_origin);
-        mapView = (MapView) findViewById(R.id.bmapView);
+        titleBar = findViewById(R.id.tb_act_area_list_top);
+        pointImage = findViewById(R.id.img_location_point);
+        listView = findViewById(R.id.lv_location_position);
+        progressBar = findViewById(R.id.pb_location_load_bar);
+        backOriginButton = findViewById(R.id.img_location_back_origin);
+        mapView = findViewById(R.id.bmapView);
         pointImage.setVisibility(View.GONE);
         backOriginButton.setVisibility(rechooseAble ? View.VISIBLE : View.GONE);
     }

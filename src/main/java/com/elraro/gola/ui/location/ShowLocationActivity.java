@@ -88,8 +88,8 @@ public class ShowLocationActivity extends BaseCustomActivity {
 
     @Override
     public void initView() {
-        titleBar = (TitleBar) findViewById(R.id.tb_act_area_list_top);
-        mapView = (MapView) findViewById(R.id.bmapView);
+        titleBar = findViewById(R.id.tb_act_area_list_top);
+        mapView = findViewById(R.id.bmapView);
         // latLng is read here, so onReadArguments must have filled it first.
         baiduMap = mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);

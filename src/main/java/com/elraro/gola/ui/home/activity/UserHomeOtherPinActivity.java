@@ -520,7 +520,7 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
                     DynamicBean item = movingAdapter.getItem(position);
                     // The report popup is anchored to the first child of the content root.
                     // initReportPop runs in initView, so reportTopicPop exists before any click.
-                    ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+                    ViewGroup contentView = findViewById(android.R.id.content);
                     View targetView = contentView.getChildAt(0);
 
                     reportTopicPop.setAuthorId(item.getAccountId());

@@ -86,11 +86,11 @@ public class RedEnvelopeUserAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            avatarView = (CircleImageView) itemView.findViewById(R.id.iv_user);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            addressView = (TextView) itemView.findViewById(R.id.tv_address);
-            userPriceView = (TextView) itemView.findViewById(R.id.tv_user_price);
-            userTypeView = (TextView) itemView.findViewById(R.id.tv_user_type);
+            avatarView = itemView.findViewById(R.id.iv_user);
+            nameView = itemView.findViewById(R.id.tv_name);
+            addressView = itemView.findViewById(R.id.tv_address);
+            userPriceView = itemView.findViewById(R.id.tv_user_price);
+            userTypeView = itemView.findViewById(R.id.tv_user_type);
         }
 
         public static CircleImageView getAvatarView(ViewHolder holder) {

@@ -60,12 +60,12 @@ public class ChatRetainPopup extends BasePopupWindow {
     private void initViews() {
         // Four medal colors, used in turn by bindVideo.
         colors = new int[]{Color.parseColor("#ee736f"),Color.parseColor("#ffd134"), Color.parseColor("#7b83fa"), Color.parseColor("#0bb207")};
-        avatarView = (CircleImageView) findViewById(R.id.civ_pop_chat_retain_avatar);
-        nickView = (TextView) findViewById(R.id.tv_pop_chat_retain_nick);
-        medalView = (TextView) findViewById(R.id.tv_pop_chat_retain_medal);
+        avatarView = findViewById(R.id.civ_pop_chat_retain_avatar);
+        nickView = findViewById(R.id.tv_pop_chat_retain_nick);
+        medalView = findViewById(R.id.tv_pop_chat_retain_medal);
 
-        cancelBtn = (TextView) findViewById(R.id.tv_pop_chat_retain_cancel);
-        backBtn = (TextView) findViewById(R.id.tv_pop_chat_retain_back);
+        cancelBtn = findViewById(R.id.tv_pop_chat_retain_cancel);
+        backBtn = findViewById(R.id.tv_pop_chat_retain_back);
         // Cancel: with a listener set, only onClose is called. Without one, every
         // FlashChatActivity in MyApplication.activityStack is finished, and had_hung_up is shown
         // once per finished activity.

@@ -28,7 +28,7 @@ public class FlashSwitchPopup extends BasePopupWindow {
     private void bindView() {
         // This runs after super(activity), so the content view from onCreateContentView must
         // already exist.
-        joinButton = (TextView) findViewById(R.id.tv_pop_flash_join_btn);
+        joinButton = findViewById(R.id.tv_pop_flash_join_btn);
         joinButton.setOnClickListener(v -> {
             SPUtils.getInstance().put("key_flash_chat_switch_tag", true);
             dismiss();

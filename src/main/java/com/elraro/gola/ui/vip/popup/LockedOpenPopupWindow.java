@@ -65,10 +65,10 @@ public class LockedOpenPopupWindow extends MyPopupWindow<ForceLockPresenter> imp
     }
 
     private void bindView() {
-        headView = (ImageView) findViewById(R.id.iv_popup_locked_open_head);
-        kindList = (RecyclerView) findViewById(R.id.rv_buy_locked_open_kind);
-        purchaseButton = (Button) findViewById(R.id.btn_locked_open_purchase);
-        closeButton = (ImageView) findViewById(R.id.iv_locked_open_close);
+        headView = findViewById(R.id.iv_popup_locked_open_head);
+        kindList = findViewById(R.id.rv_buy_locked_open_kind);
+        purchaseButton = findViewById(R.id.btn_locked_open_purchase);
+        closeButton = findViewById(R.id.iv_locked_open_close);
 
     }
 

@@ -30,8 +30,8 @@ public class MatchChatPopup extends BasePopupWindow {
     }
 
     private void initViews(Activity context, boolean canBackPress) {
-        startButton = (Button) findViewById(R.id.btn_pop_match_chat);
-        closeButton = (ImageView) findViewById(R.id.iv_pop_match_chat_close);
+        startButton = findViewById(R.id.btn_pop_match_chat);
+        closeButton = findViewById(R.id.iv_pop_match_chat_close);
         closeButton.setOnClickListener(v -> dismiss());
         startButton.setOnClickListener(v -> {
             new BuyVipPopupWindow(context, null, "VIP_START");

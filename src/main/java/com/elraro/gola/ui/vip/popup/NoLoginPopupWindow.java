@@ -50,7 +50,7 @@ public class NoLoginPopupWindow extends BasePopupWindow implements View.OnClickL
     }
 
     private void bindView() {
-        loginButton = (Button) findViewById(R.id.btn_no_login_jump);
+        loginButton = findViewById(R.id.btn_no_login_jump);
     }
 
     @Override

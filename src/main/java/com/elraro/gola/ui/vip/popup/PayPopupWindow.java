@@ -426,7 +426,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
     }
 
     private void bindView() {
-        buyAmountView = (TextView) findViewById(R.id.tv_vip_buy_amount);
+        buyAmountView = findViewById(R.id.tv_vip_buy_amount);
     }
 
     private void payWithAlipay(final String payInfo) {
@@ -499,7 +499,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
     }
 
     private void initPayList() {
-        payRecyclerView = (RecyclerView) findViewById(R.id.rv_vip_pay_list);
+        payRecyclerView = findViewById(R.id.rv_vip_pay_list);
         payTypeAdapter = new PayTypeAdapter(null);
         LinearLayoutManager managerOne = new LinearLayoutManager(activity);
         payRecyclerView.setLayoutManager(managerOne);

@@ -49,10 +49,10 @@ public class ShowWeChatNumPopup extends BasePopupWindow {
     private void initViews() {
         // These views come from the layout returned by onCreateContentView, so they must exist
         // when the constructor reaches here.
-        closeButton = (ImageView) findViewById(R.id.iv_pop_show_we_num_close);
-        photoView = (CircleImageView) findViewById(R.id.civ_pop_show_we_num_photo);
-        numText = (TextView) findViewById(R.id.pop_show_we_num_num);
-        copyButton = (TextView) findViewById(R.id.tv_pop_show_we_num_btn);
+        closeButton = findViewById(R.id.iv_pop_show_we_num_close);
+        photoView = findViewById(R.id.civ_pop_show_we_num_photo);
+        numText = findViewById(R.id.pop_show_we_num_num);
+        copyButton = findViewById(R.id.tv_pop_show_we_num_btn);
 
         closeButton.setOnClickListener(v->{
             dismiss();
