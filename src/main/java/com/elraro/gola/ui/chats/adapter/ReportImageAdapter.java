@@ -35,9 +35,9 @@ public class ReportImageAdapter extends MyBaseQuickAdapter<String, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder holder, String item) {
-        ImageView ivImage = (ImageView) holder.getView(R.id.iv_item_report_image);
-        ImageView ivDelete = (ImageView) holder.getView(R.id.iv_item_report_delete);
-        ImageView ivReport = (ImageView) holder.getView(R.id.iv_item_report);
+        ImageView ivImage = holder.getView(R.id.iv_item_report_image);
+        ImageView ivDelete = holder.getView(R.id.iv_item_report_delete);
+        ImageView ivReport = holder.getView(R.id.iv_item_report);
         // Clicks that arrive while a bind is in progress are ignored. The flag is shared by every
         // row.
         binding = true;

@@ -41,19 +41,19 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
 
     @Override
     public void convert(BaseViewHolder helper, RecentVisitorBean item) {
-        QMUIConstraintLayout constraintLayout = (QMUIConstraintLayout) helper.getView(R.id.cl_item_system_recent);
-        CircleImageView ivImage = (CircleImageView) helper.getView(R.id.iv_item_system_recent_image);
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_item_system_recent_name);
-        ImageView ivMark = (ImageView) helper.getView(R.id.iv_item_system_recent_mark);
-        TextView tvDesc = (TextView) helper.getView(R.id.tv_item_system_recent_message);
-        TextView tvChat = (TextView) helper.getView(R.id.tv_item_system_recent_chat);
-        ConstraintLayout ctImageList = (ConstraintLayout) helper.getView(R.id.ct_item_system_recent_image_list);
-        RoundAngleImageFourView ivImage3 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_system_recent_image_3);
-        RoundAngleImageFourView ivImage2 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_system_recent_image_2);
-        RoundAngleImageFourView ivImage1 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_system_recent_image_1);
-        TextView tvTime = (TextView) helper.getView(R.id.tv_item_system_recent_time);
-        TextView tvText = (TextView) helper.getView(R.id.tv_item_system_recent_action);
-        RoundAngleImageFourView roundAngleImageView = (RoundAngleImageFourView) helper.getView(R.id.iv_item_system_recent_head);
+        QMUIConstraintLayout constraintLayout = helper.getView(R.id.cl_item_system_recent);
+        CircleImageView ivImage = helper.getView(R.id.iv_item_system_recent_image);
+        TextView tvTitle = helper.getView(R.id.tv_item_system_recent_name);
+        ImageView ivMark = helper.getView(R.id.iv_item_system_recent_mark);
+        TextView tvDesc = helper.getView(R.id.tv_item_system_recent_message);
+        TextView tvChat = helper.getView(R.id.tv_item_system_recent_chat);
+        ConstraintLayout ctImageList = helper.getView(R.id.ct_item_system_recent_image_list);
+        RoundAngleImageFourView ivImage3 = helper.getView(R.id.iv_item_system_recent_image_3);
+        RoundAngleImageFourView ivImage2 = helper.getView(R.id.iv_item_system_recent_image_2);
+        RoundAngleImageFourView ivImage1 = helper.getView(R.id.iv_item_system_recent_image_1);
+        TextView tvTime = helper.getView(R.id.tv_item_system_recent_time);
+        TextView tvText = helper.getView(R.id.tv_item_system_recent_action);
+        RoundAngleImageFourView roundAngleImageView = helper.getView(R.id.iv_item_system_recent_head);
 
 
         // The 8dp corner radius is converted to pixels on every bind.

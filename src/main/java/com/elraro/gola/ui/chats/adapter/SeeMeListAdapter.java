@@ -69,17 +69,17 @@ public class SeeMeListAdapter extends MyBaseQuickAdapter<ChatsBean, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder helper, ChatsBean item) {
-        ConstraintLayout constraintLayout = (ConstraintLayout) helper.getView(R.id.ctl_item_see_me_parent);
-        ImageView avatar = (ImageView) helper.getView(R.id.iv_item_see_me_avatar);
-        TextView countTv = (TextView) helper.getView(R.id.tv_item_see_me_count);
-        TextView descTv = (TextView) helper.getView(R.id.tv_item_see_me_desc);
-        TextView prisedTv = (TextView) helper.getView(R.id.tv_item_see_me_prise);
-        ImageView achiveIv = (ImageView) helper.getView(R.id.iv_item_see_me_achive);
-        ImageView chatIv = (ImageView) helper.getView(R.id.iv_item_see_me_chat);
-        ImageView ivSurex = (ImageView) helper.getView(R.id.iv_item_see_me_surex);
-        ImageView ivSuper = (ImageView) helper.getView(R.id.img_item_see_me_super);
+        ConstraintLayout constraintLayout = helper.getView(R.id.ctl_item_see_me_parent);
+        ImageView avatar = helper.getView(R.id.iv_item_see_me_avatar);
+        TextView countTv = helper.getView(R.id.tv_item_see_me_count);
+        TextView descTv = helper.getView(R.id.tv_item_see_me_desc);
+        TextView prisedTv = helper.getView(R.id.tv_item_see_me_prise);
+        ImageView achiveIv = helper.getView(R.id.iv_item_see_me_achive);
+        ImageView chatIv = helper.getView(R.id.iv_item_see_me_chat);
+        ImageView ivSurex = helper.getView(R.id.iv_item_see_me_surex);
+        ImageView ivSuper = helper.getView(R.id.img_item_see_me_super);
         TextView tvOnlineState = helper.getView(R.id.tv_online_state);
-        ImageView icon_rz = (ImageView) helper.getView(R.id.iv_icon_rz);
+        ImageView icon_rz = helper.getView(R.id.iv_icon_rz);
         helper.addOnClickListener(R.id.iv_item_see_me_chat);
         helper.setVisible(R.id.view_item_see_me_layer, !item.isCheckVisited());
         helper.setVisible(R.id.view_item_see_me_gradient, item.isCheckVisited());
@@ -158,7 +158,7 @@ public class SeeMeListAdapter extends MyBaseQuickAdapter<ChatsBean, BaseViewHold
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        LoveView counts = (LoveView) holder.getView(R.id.fly_heart_item_see_me);
+        LoveView counts = holder.getView(R.id.fly_heart_item_see_me);
         // Adapter positions include header rows, so the header count is subtracted to get the data
         // index. A position outside the data gives a null item, and the method then returns early.
         ChatsBean item = getItem(holder.getAdapterPosition() - getHeaderLayoutCount());

@@ -51,17 +51,17 @@ public class SystemNotifyAdapter extends MyBaseQuickAdapter<NotificationBean, Ba
     public void convert(BaseViewHolder holder, NotificationBean item) {
         // The layout must hold a RoundAngleImageFourView under this id, or the cast throws.
         ImageView ivImage = (RoundAngleImageFourView) holder.getView(R.id.iv_item_system_notify_image);
-        ImageView smallImage = (ImageView) holder.getView(R.id.iv_item_system_notify_smallimage);
-        TextView smallBody = (TextView) holder.getView(R.id.tv_item_system_notify_msg_smallbody);
-        TextView tvNickName = (TextView) holder.getView(R.id.tv_item_system_notify_nickname);
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_item_system_notify_title);
-        TextView tvSmallTitle = (TextView) holder.getView(R.id.tv_item_system_notify_title_small);
-        TextView tvTime = (TextView) holder.getView(R.id.tv_item_system_notify_time);
-        TextView tvBody = (TextView) holder.getView(R.id.tv_item_system_notify_msg_content);
-        TextView tvBtnName = (TextView) holder.getView(R.id.tv_btnname);
-        LinearLayout bigLayout = (LinearLayout) holder.getView(R.id.ll_big);
-        ConstraintLayout smallLayout = (ConstraintLayout) holder.getView(R.id.ll_small);
-        ImageView ivNew = (ImageView) holder.getView(R.id.iv_item_system_notify_new);
+        ImageView smallImage = holder.getView(R.id.iv_item_system_notify_smallimage);
+        TextView smallBody = holder.getView(R.id.tv_item_system_notify_msg_smallbody);
+        TextView tvNickName = holder.getView(R.id.tv_item_system_notify_nickname);
+        TextView tvTitle = holder.getView(R.id.tv_item_system_notify_title);
+        TextView tvSmallTitle = holder.getView(R.id.tv_item_system_notify_title_small);
+        TextView tvTime = holder.getView(R.id.tv_item_system_notify_time);
+        TextView tvBody = holder.getView(R.id.tv_item_system_notify_msg_content);
+        TextView tvBtnName = holder.getView(R.id.tv_btnname);
+        LinearLayout bigLayout = holder.getView(R.id.ll_big);
+        ConstraintLayout smallLayout = holder.getView(R.id.ll_small);
+        ImageView ivNew = holder.getView(R.id.iv_item_system_notify_new);
         View vBottom = holder.getView(R.id.vw_bottom);
         String timeShowString = TimeUtil.getTimeShowString(item.getTime(), true);
         PushContentBean contentBean = item.getPushContentBean();

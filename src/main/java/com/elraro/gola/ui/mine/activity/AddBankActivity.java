@@ -170,8 +170,7 @@ public class AddBankActivity extends BaseCustomActivity {
         View popView = LayoutInflater.from(context).inflate(R.layout.pupowindow_bank, null);
         popupWindow = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
-        final WheelPicker wheelCenter = (WheelPicker)
-                popView.findViewById(R.id.pop_wheel_center);
+        final WheelPicker wheelCenter = popView.findViewById(R.id.pop_wheel_center);
 
         TextView tv_cancel = popView.findViewById(R.id.tv_pop_wheel_picker_cancel);
         TextView tv_sure = popView.findViewById(R.id.tv_pop_wheel_picker_ensure);

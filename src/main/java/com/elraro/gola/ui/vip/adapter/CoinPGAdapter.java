@@ -54,8 +54,8 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, CoinPGBean item) {
-        ConstraintLayout constraintLayout = (ConstraintLayout) helper.getView(R.id.ctl_item_coin_pg_root);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_item_coin_pg_img);
+        ConstraintLayout constraintLayout = helper.getView(R.id.ctl_item_coin_pg_root);
+        ImageView imageView = helper.getView(R.id.iv_item_coin_pg_img);
         int position = helper.getAdapterPosition();
         String url;
         // The selected row loads the checked image and scales it by scaleFactor; other rows use

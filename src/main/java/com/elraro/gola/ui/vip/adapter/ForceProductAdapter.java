@@ -61,10 +61,10 @@ public class ForceProductAdapter extends MyBaseQuickAdapter<ForceProductBean, Ba
 
     @Override
     public void convert(BaseViewHolder helper, ForceProductBean item) {
-        ConstraintLayout ctl_item_force_p_container = (ConstraintLayout) helper.getView(R.id.ctl_item_force_p_container);
-        TextView item_money = (TextView) helper.getView(R.id.tv_item_force_p_money);
-        TextView item_money_desc = (TextView) helper.getView(R.id.tv_item_force_p_desc);
-        ImageView item_force_p_hint = (ImageView) helper.getView(R.id.iv_item_force_p_hint);
+        ConstraintLayout ctl_item_force_p_container = helper.getView(R.id.ctl_item_force_p_container);
+        TextView item_money = helper.getView(R.id.tv_item_force_p_money);
+        TextView item_money_desc = helper.getView(R.id.tv_item_force_p_desc);
+        ImageView item_force_p_hint = helper.getView(R.id.iv_item_force_p_hint);
         item_money.setText(item.getSalePrice());
         int position = helper.getAdapterPosition();
         item_money_desc.setVisibility(View.VISIBLE);
