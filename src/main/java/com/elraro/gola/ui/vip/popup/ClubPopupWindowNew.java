@@ -692,10 +692,10 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
     }
 
     @Override
-    public void dismiss(boolean causeByBackKey) {
+    public void dismiss(boolean animateDismiss) {
         // This only forwards. The observer, carousel, registry and flipper cleanup lives in
         // dismiss().
-        super.dismiss(causeByBackKey);
+        super.dismiss(animateDismiss);
     }
 
     @Override

@@ -270,8 +270,8 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public void dismiss(boolean tranAnimate) {
-        super.dismiss(tranAnimate);
+    public void dismiss(boolean animateDismiss) {
+        super.dismiss(animateDismiss);
     }
 
     @Override

@@ -264,8 +264,8 @@ public class RestrainChatPopup extends BasePopupWindow {
      * popup.
      */
     @Override
-    public void dismiss(boolean toRight) {
-        super.dismiss(toRight);
+    public void dismiss(boolean animateDismiss) {
+        super.dismiss(animateDismiss);
         if (dataSubscriber != null) {
             dataSubscriber.cancelRequest();
             dataSubscriber = null;

@@ -89,8 +89,8 @@ public class SuccessPop1 extends BasePopupWindow {
      * skipping null beans.
      */
     @Override
-    public void dismiss(boolean tryDismiss) {
-        super.dismiss(tryDismiss);
+    public void dismiss(boolean animateDismiss) {
+        super.dismiss(animateDismiss);
 
         // Show the next pending success popup in the chain, if any
         BasePopupWindow basePopupWindow = null;

@@ -44,8 +44,8 @@ public class SuccessPop3 extends BasePopupWindow {
     }
 
     @Override
-    public void dismiss(boolean tryDismiss) {
-        super.dismiss(tryDismiss);
+    public void dismiss(boolean animateDismiss) {
+        super.dismiss(animateDismiss);
         // A null pop4Bean ends the chain.
         if (pop4Bean!=null){
             new SuccessPop4(context,pop4Bean).showPopupWindow();
