@@ -88,11 +88,11 @@ public class BuyClubSuccessPopup3 extends BasePopupWindow {
         this.tvPopSuccess3Des.setText(this.popBean.getContent());
         this.tvPopSuccess3Btn.setText(this.popBean.getButtonName());
         // Both avatars move 100dp in opposite directions (+100dp and -100dp) over 300 ms.
-        int dip2px = DensityUtils.dip2px(this.context, 100.0f);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.ivPopSuccess3Me, "translationX", 0.0f, dip2px);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.ivPopSuccess3She, "translationX", 0.0f, -dip2px);
+        int offset = DensityUtils.dip2px(this.context, 100.0f);
+        ObjectAnimator meMove = ObjectAnimator.ofFloat(this.ivPopSuccess3Me, "translationX", 0.0f, offset);
+        ObjectAnimator sheMove = ObjectAnimator.ofFloat(this.ivPopSuccess3She, "translationX", 0.0f, -offset);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(ofFloat, ofFloat2);
+        animatorSet.playTogether(meMove, sheMove);
         animatorSet.setDuration(300L);
         animatorSet.start();
         // The listener is added after start(), but the end callback still fires because it comes
@@ -108,17 +108,17 @@ public class BuyClubSuccessPopup3 extends BasePopupWindow {
                 BuyClubSuccessPopup3.this.tvPopSuccess3Des.setVisibility(View.VISIBLE);
                 // Stage two runs for 400 ms. The top image drops 185dp while the description fades
                 // from 0 to 1.
-                ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(BuyClubSuccessPopup3.this.tvPopSuccess3Top, "translationY", 0.0f, DensityUtils.dip2px(BuyClubSuccessPopup3.this.context, 185.0f));
-                ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(BuyClubSuccessPopup3.this.tvPopSuccess3Des, "alpha", 0.0f, 1.0f);
+                ObjectAnimator topDrop = ObjectAnimator.ofFloat(BuyClubSuccessPopup3.this.tvPopSuccess3Top, "translationY", 0.0f, DensityUtils.dip2px(BuyClubSuccessPopup3.this.context, 185.0f));
+                ObjectAnimator descFadeIn = ObjectAnimator.ofFloat(BuyClubSuccessPopup3.this.tvPopSuccess3Des, "alpha", 0.0f, 1.0f);
                 // The button fade is final so the stage-two listener can start it. It begins only
                 // after stage two ends.
-                final ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(BuyClubSuccessPopup3.this.tvPopSuccess3Btn, "alpha", 0.0f, 1.0f);
-                ofFloat5.setDuration(400L);
-                AnimatorSet animatorSet2 = new AnimatorSet();
-                animatorSet2.playTogether(ofFloat3, ofFloat4);
-                animatorSet2.setDuration(400L);
-                animatorSet2.start();
-                animatorSet2.addListener(new Animator.AnimatorListener() {
+                final ObjectAnimator buttonFadeIn = ObjectAnimator.ofFloat(BuyClubSuccessPopup3.this.tvPopSuccess3Btn, "alpha", 0.0f, 1.0f);
+                buttonFadeIn.setDuration(400L);
+                AnimatorSet stageTwo = new AnimatorSet();
+                stageTwo.playTogether(topDrop, descFadeIn);
+                stageTwo.setDuration(400L);
+                stageTwo.start();
+                stageTwo.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationCancel(Animator animator2) {
                     }
@@ -126,7 +126,7 @@ public class BuyClubSuccessPopup3 extends BasePopupWindow {
                     @Override
                     @RequiresApi(api = 21)
                     public void onAnimationEnd(Animator animator2) {
-                        ofFloat5.start();
+                        buttonFadeIn.start();
                     }
 
                     @Override
@@ -137,16 +137,16 @@ public class BuyClubSuccessPopup3 extends BasePopupWindow {
                     public void onAnimationStart(Animator animator2) {
                     }
                 });
-                ofFloat5.addListener(new AnimatorListenerAdapter() {
+                buttonFadeIn.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator2) {
                         super.onAnimationEnd(animator2);
                         // The 0–800 value is never read and only drives update callbacks. Each
                         // update loads the burst GIF into ivBoom and shows it and the glow image.
-                        ValueAnimator ofInt = ValueAnimator.ofInt(0, 800);
-                        ofInt.setDuration(200L);
-                        ofInt.start();
-                        ofInt.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        ValueAnimator burstTicker = ValueAnimator.ofInt(0, 800);
+                        burstTicker.setDuration(200L);
+                        burstTicker.start();
+                        burstTicker.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                                 ViewGroup.LayoutParams layoutParams = BuyClubSuccessPopup3.this.ivSuccess3Foguang.getLayoutParams();

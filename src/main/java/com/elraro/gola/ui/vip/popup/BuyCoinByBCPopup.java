@@ -149,12 +149,12 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements StringEventList
 
     private void setupDescription(final Context context) {
         if (context != null) {
-            String string = context.getString(R.string.coin_recharge_desc);
-            SpannableString spannableString = new SpannableString(string);
-            String string2 = context.getString(R.string.coin_recharge_protocol);
+            String desc = context.getString(R.string.coin_recharge_desc);
+            SpannableString spannableString = new SpannableString(desc);
+            String protocol = context.getString(R.string.coin_recharge_protocol);
             // coin_recharge_protocol must occur inside coin_recharge_desc. If it doesn't, indexOf
             // returns -1 and setSpan throws.
-            int indexOf = string.indexOf(string2);
+            int indexOf = desc.indexOf(protocol);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
@@ -168,7 +168,7 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements StringEventList
                     textPaint.setUnderlineText(false);
                     textPaint.clearShadowLayer();
                 }
-            }, indexOf, string2.length() + indexOf, 33);
+            }, indexOf, protocol.length() + indexOf, 33);
             this.tvDesc.setText(spannableString);
             // ClickableSpan gets taps only with LinkMovementMethod. Highlight color 0 hides the
             // tap highlight.
