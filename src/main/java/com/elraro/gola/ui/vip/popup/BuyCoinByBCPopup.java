@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -168,12 +169,12 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements StringEventList
                     textPaint.setUnderlineText(false);
                     textPaint.clearShadowLayer();
                 }
-            }, indexOf, protocol.length() + indexOf, 33);
+            }, indexOf, protocol.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.tvDesc.setText(spannableString);
-            // ClickableSpan gets taps only with LinkMovementMethod. Highlight color 0 hides the
+            // ClickableSpan gets taps only with LinkMovementMethod. A transparent highlight hides the
             // tap highlight.
             this.tvDesc.setMovementMethod(LinkMovementMethod.getInstance());
-            this.tvDesc.setHighlightColor(0);
+            this.tvDesc.setHighlightColor(Color.TRANSPARENT);
         }
     }
 
