@@ -325,8 +325,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
             storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         }
 
-        File imageFile = new File(storageDir, imageFileName);
-        return imageFile;
+        return new File(storageDir, imageFileName);
     }
 
     /**

@@ -180,8 +180,7 @@ public class MedalViewPagerAdapter extends RecyclerView.Adapter<MedalViewPagerAd
     @Override
     public PagerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.viewpager_content_layout, parent, false);
-        PagerHolder pagerHolder = new PagerHolder(view);
-        return pagerHolder;
+        return new PagerHolder(view);
     }
 
     @Override
