@@ -449,13 +449,13 @@ public class RegisterActivity extends BaseCustomActivity implements UserDataCont
         // example, "1995年", "3月", "8日" gives "1995-3-8" with no zero padding. An entry missing its
         // suffix makes indexOf return -1, and substring then throws.
         if (list != null && list.size() == 3) {
-            int year = list.get(0).indexOf('年');
-            String substring = list.get(0).substring(0, year);
-            builder.append(substring + "-");
-            int month = list.get(1).indexOf("月");
-            builder.append(list.get(1).substring(0, month) + "-");
-            int day = list.get(2).indexOf("日");
-            builder.append(list.get(2).substring(0, day));
+            int yearEnd = list.get(0).indexOf('年');
+            String yearText = list.get(0).substring(0, yearEnd);
+            builder.append(yearText + "-");
+            int monthEnd = list.get(1).indexOf("月");
+            builder.append(list.get(1).substring(0, monthEnd) + "-");
+            int dayEnd = list.get(2).indexOf("日");
+            builder.append(list.get(2).substring(0, dayEnd));
         } else {
             // Any list size other than three falls back to this fixed birthday instead of the
             // picked value.

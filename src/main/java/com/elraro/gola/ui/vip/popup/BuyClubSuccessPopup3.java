@@ -194,9 +194,9 @@ public class BuyClubSuccessPopup3 extends BasePopupWindow {
     @Override
     public View onCreateContentView() {
         // Binding here fills the @BindView fields from pop_buy_success_layout_3.
-        View createPopupById = createPopupById(R.layout.pop_buy_success_layout_3);
-        ButterKnife.bind(this, createPopupById);
-        return createPopupById;
+        View view = createPopupById(R.layout.pop_buy_success_layout_3);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

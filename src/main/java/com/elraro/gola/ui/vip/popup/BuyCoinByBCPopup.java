@@ -241,9 +241,9 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements StringEventList
 
     @Override
     public View onCreateContentView() {
-        View createPopupById = createPopupById(R.layout.pop_buy_coins_layout);
-        ButterKnife.bind(this, createPopupById);
-        return createPopupById;
+        View view = createPopupById(R.layout.pop_buy_coins_layout);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     /**

@@ -109,9 +109,9 @@ public class SeeMeSurplusPop extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View inflate = createPopupById(R.layout.pop_see_me_layout);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = createPopupById(R.layout.pop_see_me_layout);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

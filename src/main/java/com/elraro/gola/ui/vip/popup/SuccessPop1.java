@@ -117,8 +117,8 @@ public class SuccessPop1 extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View inflate = createPopupById(R.layout.pop_success_1_layout);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = createPopupById(R.layout.pop_success_1_layout);
+        ButterKnife.bind(this, view);
+        return view;
     }
 }

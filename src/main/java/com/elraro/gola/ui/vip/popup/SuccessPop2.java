@@ -111,8 +111,8 @@ public class SuccessPop2 extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View inflate = createPopupById(R.layout.pop_success_2_layout);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = createPopupById(R.layout.pop_success_2_layout);
+        ButterKnife.bind(this, view);
+        return view;
     }
 }

@@ -59,8 +59,8 @@ public class SuccessPop3 extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View inflate = createPopupById(R.layout.pop_success_3_layout);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = createPopupById(R.layout.pop_success_3_layout);
+        ButterKnife.bind(this, view);
+        return view;
     }
 }

@@ -280,9 +280,9 @@ public class VideoVerifyPop extends BasePopupWindow {
     @Override
     public View onCreateContentView() {
         // Binding here fills the view fields before updateViewState reads them.
-        View inflate = createPopupById(R.layout.pop_video_newverify_layout);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = createPopupById(R.layout.pop_video_newverify_layout);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
