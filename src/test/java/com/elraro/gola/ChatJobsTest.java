@@ -63,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,6 +209,18 @@ public class ChatJobsTest {
         recent.chatsAdapter.getOnItemClickListener().onItemClick(recent.chatsAdapter, recent.mRecyclerView, 0);
         settle();
         assertEquals(he, openedChat().getIntent().getStringExtra("account"));
+
+        String she = user("13900002502", "小红", "FEMALE");
+        receiveText(she, "嗨");
+        settle();
+        main.selectTab(0);
+        chats(main); // back on the tab: the list is replaced by the one getMessageExtra answers
+        assertEquals(he, recent.chatsAdapter.getItem(1).getContactId());
+        recent.mRecyclerView.findViewHolderForLayoutPosition(recent.chatsAdapter.getHeaderLayoutCount() + 1).itemView.performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 删除该聊天
+        settle();
+        assertEquals(1, recent.chatsAdapter.getData().size());
+        assertEquals(she, recent.chatsAdapter.getItem(0).getContactId());
     }
 
     @Test
