@@ -8,6 +8,7 @@ import static com.elraro.gola.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -255,6 +257,34 @@ public class ChatJobsTest {
         settle();
         assertFalse(popup.isShowing());
         assertEquals(he, openedChat().getIntent().getStringExtra("account"));
+    }
+
+    @Test
+    public void j26_replyAlertsFromTwoSendersBothClose() throws Exception {
+        // the message lists of earlier tests' screens (never ended in this JVM) would count these texts as well
+        Field receivers = MsgServiceStub.class.getDeclaredField("receiveObservers");
+        receivers.setAccessible(true);
+        ((List<?>) receivers.get(MsgServiceStub.INSTANCE)).removeIf(o -> o.getClass().getEnclosingClass() == RecentChatsFragment.class);
+        MainActivity main = loginToMain("13800002602", "FEMALE");
+        ClubPopupWindowNew club = showing(ClubPopupWindowNew.class, main);
+        if (club != null) club.ivDismiss.performClick();
+        chats(main);
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        for (String phone : new String[]{"13900002602", "13900002603"}) { // two men each send a first text
+            String he = user(phone, "阿" + phone.substring(10), "MALE");
+            server.account(he).avatar = server.baseUrl() + "files/img-avatar-" + he + ".png";
+            receiveText(he, "在吗");
+            settle();
+        }
+        ReplayPopup top = AppTestSupport.shown(ReplayPopup.class);
+        top.findViewById(R.id.iv_pop_replay_close).performClick();
+        settle();
+        ReplayPopup first = AppTestSupport.shown(ReplayPopup.class);
+        assertNotSame(top, first);
+        first.findViewById(R.id.iv_pop_replay_close).performClick();
+        settle();
+        assertFalse(first.isShowing());
+        assertNull(showing(ReplayPopup.class, main));
     }
 
     @Test
