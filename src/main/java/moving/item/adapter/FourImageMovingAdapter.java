@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.util.SpanTextBuilder;
 import app.util.PermissionUtils;
 import app.player.ui.PulseInterpolator;
+import app.util.PulseAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,10 +131,7 @@ public class FourImageMovingAdapter extends BaseItemProvider<DynamicBean, BaseVi
             if (item.getActiveTimeType().equals("1")) {
                 tv_item_nearby_online.setVisibility(View.GONE);
                 tv_item_nearby_heart.setVisibility(View.VISIBLE);
-                Object oldSet = tv_item_nearby_heart.getTag(R.id.wave_item_nearby_head);
-                if (oldSet instanceof AnimatorSet) {
-                    ((AnimatorSet) oldSet).cancel();
-                }
+                PulseAnimator.cancel(tv_item_nearby_heart, R.id.wave_item_nearby_head);
                 // Four evenly spaced keyframes make the view grow from 0.8 to 0.9, hold, then
                 // shrink back. Alpha rises to 1 and returns to 0.8 in step.
                 ObjectAnimator animatorX = ObjectAnimator.ofFloat(tv_item_nearby_heart, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);

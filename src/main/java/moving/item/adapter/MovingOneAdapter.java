@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.util.PermissionUtils;
 import app.util.SpanTextBuilder;
 import app.player.ui.PulseInterpolator;
+import app.util.PulseAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,13 +52,6 @@ public class MovingOneAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
         tv.setText(textBuilder.build());
     }
 
-    private void cancelSpread(SpreadView spreadView) {
-        Object old = spreadView.getTag(R.id.wave_item_nearby_head);
-        if (old instanceof AnimatorSet) {
-            ((AnimatorSet) old).cancel();
-        }
-        spreadView.setTag(R.id.wave_item_nearby_head, null);
-    }
 
     @Override
     public int layout() {
@@ -140,7 +134,7 @@ public class MovingOneAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
                 imageViewObjectAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
                 imageViewObjectAnimatorY.setRepeatCount(ValueAnimator.INFINITE);
 
-                cancelSpread(spreadView);
+                PulseAnimator.cancel(spreadView, R.id.wave_item_nearby_head);
                 AnimatorSet spreadAnimator = new AnimatorSet();
 
                 spreadAnimator.playTogether(imageViewObjectAnimatorX, imageViewObjectAnimatorY, alphaAnimator);
@@ -153,13 +147,13 @@ public class MovingOneAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
             } else if (bean.getActiveTimeType().equals("2")) {
                 tvOnline.setVisibility(View.VISIBLE);
                 spreadView.setVisibility(View.GONE);
-                cancelSpread(spreadView);
+                PulseAnimator.cancel(spreadView, R.id.wave_item_nearby_head);
 
             }
         } else {
             spreadView.setVisibility(View.GONE);
             tvOnline.setVisibility(View.GONE);
-            cancelSpread(spreadView);
+            PulseAnimator.cancel(spreadView, R.id.wave_item_nearby_head);
         }
 
         // The verify badge is GONE unless the status is exactly "PASS". The goddess badge uses

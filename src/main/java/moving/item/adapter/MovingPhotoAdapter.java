@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.player.ui.PulseInterpolator;
 import app.util.PermissionUtils;
 import app.util.SpanTextBuilder;
+import app.util.PulseAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,10 +115,7 @@ public class MovingPhotoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
             if (item.getActiveTimeType().equals("1")) {
                 tvOnline.setVisibility(View.GONE);
                 view.setVisibility(View.VISIBLE);
-                Object oldAnimator = view.getTag(R.id.wave_item_nearby_head);
-                if (oldAnimator instanceof AnimatorSet) {
-                    ((AnimatorSet) oldAnimator).cancel();
-                }
+                PulseAnimator.cancel(view, R.id.wave_item_nearby_head);
                 // Each keyframe list starts and ends on the same value (scale 0.8, alpha 0.8), so
                 // every 4000 ms repeat loops with no jump. Scale peaks at 0.9 and alpha at 1.0.
                 ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 0.9f, 0.9f, 0.8f);

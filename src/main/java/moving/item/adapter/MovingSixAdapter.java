@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.util.PermissionUtils;
 import app.util.SpanTextBuilder;
 import app.player.ui.PulseInterpolator;
+import app.util.PulseAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,13 +74,6 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
 
     }
 
-    private void cancelPulse(View view) {
-        Object running = view.getTag(R.id.wave_item_nearby_head);
-        if (running instanceof AnimatorSet) {
-            ((AnimatorSet) running).cancel();
-        }
-        view.setTag(R.id.wave_item_nearby_head, null);
-    }
 
     @Override
     public int layout() {
@@ -173,7 +167,7 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
             if (bean.getActiveTimeType().equals("1")) {
                 tvOnline.setVisibility(View.GONE);
                 spreadView.setVisibility(View.VISIBLE);
-                cancelPulse(spreadView);
+                PulseAnimator.cancel(spreadView, R.id.wave_item_nearby_head);
 
                 // Each track starts and ends on the same value, so repeats loop without a jump.
                 // Scale goes 0.8 to 0.9 and back, alpha 0.8 to 1.0 and back.
@@ -199,13 +193,13 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
             } else if (bean.getActiveTimeType().equals("2")) {
                 tvOnline.setVisibility(View.VISIBLE);
                 spreadView.setVisibility(View.GONE);
-                cancelPulse(spreadView);
+                PulseAnimator.cancel(spreadView, R.id.wave_item_nearby_head);
 
             }
         } else {
             spreadView.setVisibility(View.GONE);
             tvOnline.setVisibility(View.GONE);
-            cancelPulse(spreadView);
+            PulseAnimator.cancel(spreadView, R.id.wave_item_nearby_head);
         }
 
         // The verify badge is GONE unless the status is exactly "PASS". The goddess badge is

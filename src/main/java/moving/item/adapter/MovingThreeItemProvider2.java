@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.util.SpanTextBuilder;
 import app.util.PermissionUtils;
 import app.player.ui.PulseInterpolator;
+import app.util.PulseAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,11 +124,7 @@ public class MovingThreeItemProvider2 extends BaseItemProvider<DynamicBean, Base
         // "1" shows the pulsing ring and hides the online label, and "2" does the reverse. Any
         // other non-empty value touches neither view, so both keep the visibility left by the
         // holder's previous binding.
-        Object previousPulse = wave_view.getTag(R.id.wave_item_nearby_head);
-        if (previousPulse instanceof AnimatorSet) {
-            ((AnimatorSet) previousPulse).cancel();
-        }
-        wave_view.setTag(R.id.wave_item_nearby_head, null);
+        PulseAnimator.cancel(wave_view, R.id.wave_item_nearby_head);
         if (!TextUtils.isEmpty(dynamicBean.getActiveTimeType())) {
             if (dynamicBean.getActiveTimeType().equals("1")) {
                 txt_dynamic_online.setVisibility(View.GONE);

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.util.SpanTextBuilder;
 import app.util.PermissionUtils;
 import app.player.ui.PulseInterpolator;
+import app.util.PulseAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,10 +140,7 @@ public class MovingTwoItemProvider2 extends BaseItemProvider<DynamicBean, BaseVi
                 alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
-                Object previousSet = wave_view.getTag(R.id.wave_item_nearby_head);
-                if (previousSet instanceof AnimatorSet) {
-                    ((AnimatorSet) previousSet).cancel();
-                }
+                PulseAnimator.cancel(wave_view, R.id.wave_item_nearby_head);
                 AnimatorSet animatorSet = new AnimatorSet();
                 wave_view.setTag(R.id.wave_item_nearby_head, animatorSet);
                 animatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);

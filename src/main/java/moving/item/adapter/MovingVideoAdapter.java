@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.player.ui.ExoVideoManager;
 import app.player.ui.PulseInterpolator;
 import app.util.SpanTextBuilder;
+import app.util.PulseAnimator;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
@@ -131,11 +132,7 @@ public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
         //波纹对象
         View view = helper.getView(R.id.wave_item_nearby_head);
         TextView tvOnline = helper.getView(R.id.tv_item_nearby_online);
-        Object runningWave = view.getTag(R.id.wave_item_nearby_head);
-        if (runningWave instanceof AnimatorSet) {
-            ((AnimatorSet) runningWave).cancel();
-            view.setTag(R.id.wave_item_nearby_head, null);
-        }
+        PulseAnimator.cancel(view, R.id.wave_item_nearby_head);
         // "1" shows the pulsing wave and hides the online label, "2" shows the label and hides the
         // wave, and empty or null hides both.
         if (!TextUtils.isEmpty(item.getActiveTimeType())) {

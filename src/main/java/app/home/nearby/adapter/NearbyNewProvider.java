@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.chat.P2pChatBuilder;
 import app.player.ui.PulseInterpolator;
+import app.util.PulseAnimator;
 
 import java.util.List;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -72,11 +73,7 @@ public class NearbyNewProvider extends BaseItemProvider<NearByDateBean.NearbyLis
         });
         // Both "1" and "2" show the two online icons. Only "1" also shows and animates the pulsing
         // view. Empty or null hides all three.
-        Object runningPulse = ivOnline.getTag();
-        if (runningPulse instanceof AnimatorSet) {
-            ((AnimatorSet) runningPulse).cancel();
-            ivOnline.setTag(null);
-        }
+        PulseAnimator.cancel(ivOnline, R.id.iv_item_moving_user_online);
         if (!TextUtils.isEmpty(bean.getActiveTimeType())) {
             if (bean.getActiveTimeType().equals("1")) {//实时
                 iv_online_big.setVisibility(View.VISIBLE);
@@ -95,7 +92,7 @@ public class NearbyNewProvider extends BaseItemProvider<NearByDateBean.NearbyLis
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new PulseInterpolator());
                 animatorSet.start();
-                ivOnline.setTag(animatorSet);
+                ivOnline.setTag(R.id.iv_item_moving_user_online, animatorSet);
             } else if (bean.getActiveTimeType().equals("2")) {
                 iv_online_big.setVisibility(View.VISIBLE);
                 iv_online_small.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import app.chat.P2pChatBuilder;
 import app.player.ui.PulseInterpolator;
+import app.util.PulseAnimator;
 
 import java.util.List;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -68,11 +69,7 @@ public class NearbyProvider extends BaseItemProvider<NearByDateBean.NearbyListBe
             new P2pChatBuilder(mContext, bean.getAccountId()).send();
 
         });
-        Object previousAnim = ivOnline.getTag();
-        if (previousAnim instanceof AnimatorSet) {
-            ((AnimatorSet) previousAnim).cancel();
-            ivOnline.setTag(null);
-        }
+        PulseAnimator.cancel(ivOnline, R.id.iv_item_moving_user_online);
         // "1" shows the pulsing view and hides the text. "2" shows the text only. Empty or null
         // hides both.
         if (!TextUtils.isEmpty(bean.getActiveTimeType())) {
@@ -93,7 +90,7 @@ public class NearbyProvider extends BaseItemProvider<NearByDateBean.NearbyListBe
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new PulseInterpolator());
                 animatorSet.start();
-                ivOnline.setTag(animatorSet);
+                ivOnline.setTag(R.id.iv_item_moving_user_online, animatorSet);
             } else if (bean.getActiveTimeType().equals("2")) {
                 tvOnline.setVisibility(View.VISIBLE);
                 ivOnline.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.util.StringUtils;
 import app.util.ImageLoader;
 import app.player.ui.PulseInterpolator;
+import app.util.PulseAnimator;
 
 import java.util.List;
 
@@ -101,10 +102,7 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.MarketingModuleB
 
         // Statuses are compared case-sensitively. Null or any value other than "ONLINE" or
         // "OFFLINE" hides both indicators.
-        Object oldPulse = ivOnLine.getTag(R.id.iv_item_moving_user_online);
-        if (oldPulse instanceof AnimatorSet) {
-            ((AnimatorSet) oldPulse).cancel();
-        }
+        PulseAnimator.cancel(ivOnLine, R.id.iv_item_moving_user_online);
         if ("ONLINE".equals(item.getOnlineStatus())) {
             ivOnLine.setVisibility(View.VISIBLE);
             ivOnLineOffLine.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.util.StringUtils;
 import com.bumptech.glide.Glide;
 import app.player.ui.PulseInterpolator;
+import app.util.PulseAnimator;
 
 import java.util.List;
 
@@ -100,7 +101,7 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
         if ("ONLINE".equals(item.getOnlineStatus())) {
             onlineStatus.setVisibility(View.VISIBLE);
             offline.setVisibility(View.GONE);
-            cancelPulse(onlineStatus);
+            PulseAnimator.cancel(onlineStatus, R.id.iv_item_moving_user_online);
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(onlineStatus, "scaleX",0.8f,0.9f,0.9f,0.8f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(onlineStatus, "scaleY",0.8f,0.9f,0.9f,0.8f);
             ObjectAnimator heng = ObjectAnimator.ofFloat(onlineStatus, "alpha",0.8f,1.0f,1.0f,0.8f);
@@ -117,7 +118,7 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
             // Only an exact "OFFLINE" shows the offline marker. Null or any other status hides
             // both indicators.
             boolean isOffline = "OFFLINE".equals(item.getOnlineStatus());
-            cancelPulse(onlineStatus);
+            PulseAnimator.cancel(onlineStatus, R.id.iv_item_moving_user_online);
             onlineStatus.setVisibility(View.GONE);
             if (isOffline) {
                 offline.setVisibility(View.VISIBLE);
@@ -129,13 +130,6 @@ public class NearbyUserAdapter extends MyBaseQuickAdapter<NearByDateBean.NearbyL
         des.setText(item.getShowReason());
     }
 
-    private static void cancelPulse(View view) {
-        Object tag = view.getTag(R.id.iv_item_moving_user_online);
-        if (tag instanceof AnimatorSet) {
-            ((AnimatorSet) tag).cancel();
-        }
-        view.setTag(R.id.iv_item_moving_user_online, null);
-    }
 
 
 }
