@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -51,6 +52,17 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         Activity activity = activityOf(context);
         mContext = activity != null || RESUMED.isEmpty() ? activity : RESUMED.get(RESUMED.size() - 1);
         mRoot = new FrameLayout(context) {
+            private boolean passing;
+
+            /** Outside-touchable: a touch that no control of the popup takes goes on to the activity below. */
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    passing = mOutSideTouchable && activity() != null && !takesTouch(this, event.getX(), event.getY());
+                }
+                return passing ? activity().getWindow().getDecorView().dispatchTouchEvent(event) : super.dispatchTouchEvent(event);
+            }
+
             @Override
             public boolean dispatchKeyEvent(KeyEvent event) {
                 return onDispatchKeyEvent(event) || super.dispatchKeyEvent(event);
@@ -87,6 +99,22 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
         mPopupWindow.setOnDismissListener(this);
         if (mContext instanceof LifecycleOwner) bindLifecycleOwner((LifecycleOwner) mContext);
+    }
+
+    private Activity activity() {
+        return mContext;
+    }
+
+    /** Whether a control of the popup (not its mask or the bare content root) lies under this point of group. */
+    private boolean takesTouch(ViewGroup group, float x, float y) {
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            float cx = x + group.getScrollX() - child.getLeft(), cy = y + group.getScrollY() - child.getTop();
+            if (child.getVisibility() != View.VISIBLE || cx < 0 || cy < 0 || cx >= child.getWidth() || cy >= child.getHeight()) continue;
+            if (child != mContentView && (child.isClickable() || child.isLongClickable())) return true;
+            if (child instanceof ViewGroup && takesTouch((ViewGroup) child, cx, cy)) return true;
+        }
+        return false;
     }
 
     private static Activity activityOf(Context context) {
@@ -175,7 +203,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return this;
     }
 
-    /** Kept as asked; the mask covers the screen, so touches never reach the activity below. */
+    /** With true, touches that no control of the popup takes pass to the activity below (see mRoot). */
     public BasePopupWindow setOutSideTouchable(boolean touchable) {
         mOutSideTouchable = touchable;
         return this;
