@@ -57,10 +57,12 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
             /** Outside-touchable: a touch that no control of the popup takes goes on to the activity below. */
             @Override
             public boolean dispatchTouchEvent(MotionEvent event) {
+                // BasePopupWindow.this: inside a View, a bare mContext is the View's own context.
+                Activity below = BasePopupWindow.this.mContext;
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    passing = mOutSideTouchable && activity() != null && !takesTouch(this, event.getX(), event.getY());
+                    passing = mOutSideTouchable && below != null && !takesTouch(this, event.getX(), event.getY());
                 }
-                return passing ? activity().getWindow().getDecorView().dispatchTouchEvent(event) : super.dispatchTouchEvent(event);
+                return passing ? below.getWindow().getDecorView().dispatchTouchEvent(event) : super.dispatchTouchEvent(event);
             }
 
             @Override
@@ -99,10 +101,6 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
         mPopupWindow.setOnDismissListener(this);
         if (mContext instanceof LifecycleOwner) bindLifecycleOwner((LifecycleOwner) mContext);
-    }
-
-    private Activity activity() {
-        return mContext;
     }
 
     /** Whether a control of the popup (not its mask or the bare content root) lies under this point of group. */
