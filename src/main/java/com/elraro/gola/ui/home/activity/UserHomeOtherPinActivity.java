@@ -58,6 +58,7 @@ import com.elraro.gola.ui.mine.adapter.BannerAdapter;
 import com.elraro.gola.ui.mine.adapter.MyBannerAdapter;
 import com.elraro.gola.ui.mine.adapter.UserGiftAdapter;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
+import com.elraro.gola.ui.vip.popup.ConsumeCoinByPGPopup;
 import com.elraro.gola.widget.CustomTagFlowLayout;
 import com.elraro.gola.widget.ExpandableTextView;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
@@ -995,11 +996,12 @@ public class UserHomeOtherPinActivity extends BaseCustomActivity implements User
             intent.putExtras(extras);
             context.startActivity(intent);
         } else if (code == 113) {
-            // Code 113 only reads entry 3 of CoinUseType when the context is an Activity; other
-            // contexts get the server message passed to a_2.h.
+            // Code 113 offers to spend coins for entry 3 of CoinUseType when the context is an
+            // Activity; other contexts get the server message passed to a_2.h.
             if (context instanceof Activity) {
                 String[] array = context.getResources().getStringArray(R.array.CoinUseType);
                 String toDesc = array[3];
+                new ConsumeCoinByPGPopup((Activity) context, toDesc).showPopupWindow();
             } else {
                 a_2.h(msg);
             }

@@ -49,6 +49,7 @@ import com.elraro.gola.ui.medal.OtherUserMedalActivity;
 import com.elraro.gola.ui.mine.adapter.OtherUserPhotoAdapter;
 import com.elraro.gola.ui.mine.adapter.OtherUserTopicAdapter;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
+import com.elraro.gola.ui.vip.popup.ConsumeCoinByPGPopup;
 import com.elraro.gola.ui.vip.popup.RealVerifyPopupWindow;
 import com.elraro.gola.widget.CustomTagFlowLayout;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
@@ -1044,6 +1045,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
                 if (context instanceof Activity) {
                     // Reads index 3 of CoinUseType, so that array needs at least 4 entries.
                     String CoinUseType = context.getResources().getStringArray(R.array.CoinUseType)[3];
+                    new ConsumeCoinByPGPopup((Activity) context, CoinUseType).showPopupWindow();
                 } else {
                     a_2.h(message);
                 }
