@@ -216,6 +216,17 @@ public class HomeJobsTest {
         assertEquals(1, server.account(me).photos.size());
     }
 
+    /** My own id on a list (my post in the feed, my visitor card) opens my own page, not an empty profile. */
+    @Test
+    public void j18_myOwnIdFromAListOpensMyPage() throws Exception {
+        MainActivity main = loginToMain("13800001802");
+        UserHomeOtherSeeyaActivity.startWithAccountAndType(main, me, 1);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserHomeMeSeesaActivity.class.getName(), opened.getComponent().getClassName());
+        UserHomeMeSeesaActivity page = start(UserHomeMeSeesaActivity.class, opened);
+        assertEquals(server.account(me).nickName, page.tvName.getText().toString());
+    }
+
     @Test
     public void j16_nearbyListsPeopleAroundAndOpensTheirProfile() throws Exception {
         String she = server.addUser("13900001601", "小橙", "FEMALE", "1997-07-07", 39.915, 116.405, "北京");

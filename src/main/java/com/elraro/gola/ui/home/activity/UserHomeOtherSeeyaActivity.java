@@ -400,8 +400,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
     }
 
     /**
-     * Opens the page with no account id, which is the path used for the user's own account. A null
-     * bean adds no extras; a null context does nothing.
+     * Opens the page with no account id. A null bean adds no extras; a null context does nothing.
      */
     public static void startWithInfo(Context context, @Nullable UserInfoBean bean) {
         if (context == null) {
@@ -425,7 +424,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
 
     /**
      * Entry point for viewing someone else. An empty id is ignored, and the user's own id opens
-     * the page without an account. During online audit the page opens at once. Otherwise
+     * the user's own page. During online audit the page opens at once. Otherwise
      * fetchOtherView is asked first, and navigateToOtherHome decides from the returned code
      * whether to open the page or show a popup.
      */
@@ -435,7 +434,7 @@ public class UserHomeOtherSeeyaActivity extends BaseCustomActivity implements Vi
         }
 
         if (TextUtils.equals(accountId, MyApplication.getAccountId()) && !TextUtils.isEmpty(MyApplication.getAccountId())) {
-            startWithInfo(context, null);
+            UserHomeMeSeesaActivity.start(context);
             return;
         }
 
