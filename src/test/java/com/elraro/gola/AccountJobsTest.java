@@ -26,9 +26,14 @@ import android.widget.Toast;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.blankj.utilcode.util.SPUtils;
+import com.elraro.gola.model.LayerBean;
+import com.elraro.gola.model.RegisterInfoHolder;
+import com.elraro.gola.ui.account.activity.InformationActivity;
 import com.elraro.gola.ui.account.activity.LoginActivity;
 import com.elraro.gola.ui.account.activity.LoginMethodActivity;
 import com.elraro.gola.ui.account.activity.RegisterActivity2;
+import com.elraro.gola.ui.account.activity.SelectInfoActivity;
+import com.elraro.gola.ui.account.fg.PlayGoalFragment;
 import com.elraro.gola.ui.main.activity.MainActivity;
 import com.elraro.gola.ui.mine.activity.SettingsActivity;
 import com.elraro.gola.ui.mine.activity.UnLoginActivity;
@@ -61,6 +66,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.nio.charset.StandardCharsets;
 
@@ -236,6 +242,26 @@ public class AccountJobsTest {
         assertTrue(me.birthday, me.birthday.startsWith("2002-"));
         assertTrue(me.avatar.startsWith(server.baseUrl()));
         assertTrue(SPUtils.getInstance().getBoolean("key_system_show_free_gift"));
+    }
+
+    @Test
+    public void j06_playGoalPickedInItsSelectorShowsOnTheInformationPage() throws Exception {
+        loggedIn("13700000062");
+        SPUtils.getInstance().put("key_login_account_sex", "MALE");
+        RegisterInfoHolder form = RegisterInfoHolder.getInstance(true);
+        form.setSex("MALE");
+        form.setNickName("阿六");
+        form.setBirthday("1996-06-06");
+        form.setShowLayer("true");
+        LayerBean layer = new LayerBean();
+        layer.setContents(new ArrayList<>(Arrays.asList("找对象", "找朋友")));
+        form.setLayerBean(layer);
+        InformationActivity info = start(InformationActivity.class, intent(InformationActivity.class));
+        // the play goal is the first thing still missing: its selector opens with tag 8
+        SelectInfoActivity select = start(SelectInfoActivity.class, shadowOf(info).getNextStartedActivityForResult().intent);
+        ((PlayGoalFragment) select.getSupportFragmentManager().findFragmentByTag("PlayGoalFragment")).tvEnsure.performClick();
+        settle();
+        assertEquals("找对象", info.tvPlayGoal.getText().toString());
     }
 
     @Test

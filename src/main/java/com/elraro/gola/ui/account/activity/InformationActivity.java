@@ -27,7 +27,8 @@ import java.util.ArrayList;
 
 /**
  * Screen for filling in registration details. Picks come back from SelectInfoActivity through
- * onIntString with a numeric tag: 1 nick name, 2 sex, 3 birthday, 4 height, 5 weight, 6 income.
+ * onIntString with a numeric tag: 1 nick name, 2 sex, 3 birthday, 4 height, 5 weight, 6 income,
+ * 8 play goal.
  * The same numbers are passed to SelectInfoActivity.start to choose which selector opens.
  */
 public class InformationActivity extends BaseCustomActivity implements IntStringListener {
@@ -295,6 +296,10 @@ public class InformationActivity extends BaseCustomActivity implements IntString
                 // An unknown income key maps to null, and the row then shows its hint.
                 data = mapIncomeToText(data);
                 setHintOrText(tvIncome, data);
+                break;
+            case 8:
+                // PlayGoalFragment has already stored the goal in the holder.
+                setHintOrText(tvPlayGoal, data);
                 break;
         }
     }
