@@ -92,7 +92,6 @@ public class RetrofitWrapper {
 
     public RetrofitWrapper(String baseUrl, ArrayList<Interceptor> interceptors) {
         builder.addInterceptor(InterceptorUtils.getHttpLoggingInterceptor(false));
-        OkHttpClient client = builder.build();
         builder.addInterceptor(InterceptorUtils.getCacheInterceptor());
         // A null or empty list adds no extra interceptors.
         if (interceptors != null && interceptors.size() > 0) {
@@ -101,6 +100,7 @@ public class RetrofitWrapper {
             }
         }
         InterceptorUtils.addCookie(builder);
+        OkHttpClient client = builder.build();
         initBuilder(baseUrl,client);
     }
 
