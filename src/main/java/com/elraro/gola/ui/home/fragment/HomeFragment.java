@@ -52,6 +52,7 @@ import com.elraro.gola.ui.home.adapter.CardStackAdapter;
 import com.elraro.gola.ui.main.activity.MainActivity;
 import com.elraro.gola.ui.vip.popup.BuyVipPopupWindow;
 import com.elraro.gola.ui.vip.popup.ClubPopupWindowNew;
+import com.elraro.gola.ui.vip.popup.ConsumeCoinByPGPopup;
 import com.elraro.gola.widget.SearchAnimView;
 import com.elraro.gola.widget.library.base.mvp.BaseLazyFragment;
 import com.elraro.gola.widget.library.http.ExceptionUtils;
@@ -602,6 +603,7 @@ public class HomeFragment extends BaseLazyFragment<HomePresenterImpl> implements
             } else if (code == 113) {
                 swipeTopCard(direction, 4);
                 String coinType = getResources().getStringArray(R.array.CoinUseType)[3];
+                new ConsumeCoinByPGPopup(getActivity(), coinType).showPopupWindow();
             } else if (code == 116 || code == -500) {
                 swipeTopCard(direction, 4);
                 ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
