@@ -426,6 +426,7 @@ public class WalletJobsTest {
         new P2pChatBuilder(main, other).withFrom("MESSAGE_PAGE_VISITED").send();
         settle();
         ConsumeCoinByPGPopup popup = showing(ConsumeCoinByPGPopup.class);
+        assertEquals("搭讪 1次", popup.tvBtn.getText().toString()); // the checked pack's button name
         popup.tvBtn.performClick();
         settle();
         assertEquals(10, me().coins);

@@ -169,9 +169,9 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements StringEvent
                         }
                     }
                 }
+                this.adapter.setNewData(coins);
                 this.adapter.setSelectedPosition(defaultIndex);
                 updateButtonText(this.adapter.getItem(defaultIndex));
-                this.adapter.setNewData(coins);
                 return;
             }
         } else if (code != 102) {
