@@ -142,6 +142,8 @@ public class RoutesJobsTest {
         click(pick.tvBtn);
         assertEquals(List.of(pick.tvReasonCenter.getTag()), server.account(me).recReasons);
         assertEquals(pick.tvReasonCenter.getTag(), shown(QuickRecSuccessPopup.class).tvQuickWords.getText().toString());
+        route(main, "gooapp://supperrec.pop.html"); // reasons are kept: the server's checkPopUp says not to ask again
+        assertFalse(showingPopups().stream().anyMatch(QuickSelectPopup.class::isInstance));
     }
 
     @Test

@@ -279,7 +279,10 @@ public class QuickSelectPopup extends BasePopupWindow {
                         if (activity.isDestroyed()) {
                             return;
                         }
-                        recReason.getCheckPopUp();
+                        // Only checkPopUp 1 asks for the popup; 0 means the server says not to show it.
+                        if (recReason.getCheckPopUp() != 1) {
+                            return;
+                        }
                         List<String> configs = recReason.getConfigs();
                         // Without this check, an empty list would still show the popup with every
                         // slot hidden.
