@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.elraro.gola.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import com.elraro.gola.bingoogolapple.photopicker.adapter.BGAPhotoPageAdapter;
 import com.elraro.gola.model.DynamicBean;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.elraro.gola.ui.dynamic.activity.DynamicIssueActivity;
@@ -409,5 +410,26 @@ public class FeedJobsTest {
         picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         settle();
         assertTrue(ExoVideoManager.isFullscreenShowing(medal));
+    }
+
+    @Test
+    public void j71_swipeOnTheLastPhotoOpensItsAuthorOnce() throws Exception {
+        String him = server.addUser("13800007112", "阿杰", "MALE", "1992-02-02", 39.9, 116.4, "北京");
+        post(him, "两张风景", "5", "img-hill.png", "img-lake.png");
+        login("13800007111");
+        Intent tag = new Intent(RuntimeEnvironment.getApplication(), MedalAcitvity.class).putExtra("medalName", "晒照").putExtra("medalId", "5");
+        MedalAcitvity medal = start(MedalAcitvity.class, tag);
+        row(medal.rlvContent, 0).findViewById(R.id.iv_item_moving_two_2).performClick();
+        BGAPhotoPreviewActivity viewer = start(BGAPhotoPreviewActivity.class, started(BGAPhotoPreviewActivity.class));
+        RecyclerView pages = (RecyclerView) viewer.photoPager.getChildAt(0);
+        View photo = ((BGAPhotoPageAdapter.PhotoViewHolder) pages.findViewHolderForAdapterPosition(1)).photoView;
+        long t = SystemClock.uptimeMillis();
+        for (int x : new int[] {200, 170, 160, 150}) // one finger swipes left on the last photo
+            photo.dispatchTouchEvent(MotionEvent.obtain(t, t, x == 200 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 300, 0));
+        settle();
+        int opened = 0;
+        for (Intent i = next(); i != null; i = next())
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(UserHomeOtherSeeyaActivity.class.getName())) opened++;
+        assertEquals(1, opened);
     }
 }

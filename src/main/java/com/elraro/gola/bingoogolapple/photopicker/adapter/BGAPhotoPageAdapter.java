@@ -193,6 +193,8 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
                             if (dx < -20 && position == getPhotos().size() - 1
                                     && getPreviewActivity() != null && !TextUtils.isEmpty(getUserId())) {
                                 UserHomeOtherSeeyaActivity.startWithAccount(getPreviewActivity(), getUserId());
+                                // One page a swipe: later moves do nothing until a new ACTION_DOWN.
+                                touchMode = TOUCH_MODE_IDLE;
                                 // The preview is finished 1000 ms later, not at once, so that the
                                 // user page is started first.
                                 holder.photoView.postDelayed(new Runnable() {
