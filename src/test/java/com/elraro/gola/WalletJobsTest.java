@@ -274,6 +274,20 @@ public class WalletJobsTest {
         settle();
         assertEquals(View.VISIBLE, ((ChatsFragment) main.fragments.get(2)).recentFragment.rlFliter.getVisibility()); // a VIP's chat filter
     }
+
+    @Test
+    public void j62_h5PayPageShowsUnderItsHeader() throws Exception {
+        MainActivity main = login("13900000162", "MALE");
+        assertTrue(SchemeRouter.handleSkipUrl(main, "gooapp://vip.pop.html?from=test", true));
+        settle();
+        tap(showing(BuyVipPopupWindow.class).payMethodDesc);
+        clickItem(showing(PayPopupWindow.class).payTypeAdapter, 2); // 网页支付
+        settle();
+        Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebViewH5Activity page = start(WebViewH5Activity.class, h5);
+        assertEquals(h5.getStringExtra(WebViewH5Activity.KEY_TAG), shadowOf(page.webView).getLastLoadedUrl());
+        assertTrue(page.webView.isShown()); // the page the user pays on is in the screen, under its header
+    }
     @Test
     public void j56_redPacketTrialThenVipGate() throws Exception {
         MainActivity main = login("13900000056", "MALE");

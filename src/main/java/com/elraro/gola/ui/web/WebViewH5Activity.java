@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.URLUtil;
@@ -113,6 +114,7 @@ public class WebViewH5Activity extends BaseCustomActivity {
      */
     private void createWebView() {
         webView = new WebView(this);
+        ((ViewGroup) getContentView()).addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public static void openUrl(Context context, String skipUrl) {
