@@ -35,6 +35,7 @@ import com.elraro.gola.ui.mine.activity.LoatheActivity;
 import com.elraro.gola.ui.mine.activity.MyVipActivity;
 import com.elraro.gola.ui.mine.activity.PropsActivity;
 import com.elraro.gola.ui.mine.activity.SettingsActivity;
+import com.elraro.gola.ui.mine.activity.ShareInfoActivity;
 import com.elraro.gola.ui.mine.activity.VideoVerifyActivity;
 import com.elraro.gola.ui.mine.activity.WeChatNumActivity;
 import com.elraro.gola.ui.mine.fragment.MineFragment3;
@@ -50,8 +51,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -161,6 +164,19 @@ public class MineJobsTest {
         shown(BuyVipPopupWindow.class);
         tap(mine.rlTodayRecord); // my invite rank (J58)
         assertEquals(InviteFriendActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void j58_rankBoardStopsItsPulsesWhenClosed() throws Exception {
+        login("13900000442", "MALE");
+        ActivityController<ShareInfoActivity> board = Robolectric.buildActivity(ShareInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareInfoActivity.class).putExtra("type", "3")).setup();
+        settle();
+        View head = board.get().tvHeadButton;
+        board.pause().stop().destroy();
+        float scale = head.getScaleX();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(scale, head.getScaleX(), 0f);
     }
 
     @Test

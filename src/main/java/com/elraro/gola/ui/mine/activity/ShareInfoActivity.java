@@ -100,6 +100,10 @@ public class ShareInfoActivity extends BaseCustomActivity implements ShareConfig
      * The previous and next period listeners read this field when clicked, not when they are set.
      */
     public int periodIndex;
+    /**
+     * The endless pulses of the type 3 head button and finger, cancelled in onDestroy.
+     */
+    public AnimatorSet headSet, fingerSet;
     @BindView(R.id.rv_share_1)
     public RecyclerView rvShare1;
     @BindView(R.id.rv_share_2)
@@ -527,11 +531,11 @@ public class ShareInfoActivity extends BaseCustomActivity implements ShareConfig
             final ObjectAnimator animator2 = ObjectAnimator.ofFloat(tvHeadButton, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
             animator1.setRepeatCount(ValueAnimator.INFINITE);
             animator2.setRepeatCount(ValueAnimator.INFINITE);
-            AnimatorSet set = new AnimatorSet();
-            set.playTogether(animator1, animator2);
-            set.setDuration(2000);
-            set.setInterpolator(new LinearInterpolator());
-            set.start();
+            headSet = new AnimatorSet();
+            headSet.playTogether(animator1, animator2);
+            headSet.setDuration(2000);
+            headSet.setInterpolator(new LinearInterpolator());
+            headSet.start();
             // The finger icon is turned -45 degrees by a bitmap transformation at load time, not
             // by view rotation.
             Glide.with(this)
@@ -549,7 +553,7 @@ public class ShareInfoActivity extends BaseCustomActivity implements ShareConfig
             final ObjectAnimator fingerAnimator2 = ObjectAnimator.ofFloat(ivFinger, "scaleY", 0.8f, 0.9f, 0.9f, 0.8f);
             fingerAnimator1.setRepeatCount(ValueAnimator.INFINITE);
             fingerAnimator2.setRepeatCount(ValueAnimator.INFINITE);
-            AnimatorSet fingerSet = new AnimatorSet();
+            fingerSet = new AnimatorSet();
             fingerSet.playTogether(fingerAnimator1, fingerAnimator2);
             fingerSet.setDuration(2000);
             fingerSet.setInterpolator(new LinearInterpolator());
@@ -1001,6 +1005,10 @@ public class ShareInfoActivity extends BaseCustomActivity implements ShareConfig
         // where the view binding never set it.
         if (flipperTipOff != null) {
             flipperTipOff.stopFlipping();
+        }
+        if (headSet != null) {
+            headSet.cancel();
+            fingerSet.cancel();
         }
     }
 }
