@@ -62,6 +62,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -207,6 +208,21 @@ public class MineJobsTest {
         assertEquals(home, edit.tvHome.getText().toString());
         assertEquals(picker.childNames.get(1), edit.etJob.getText().toString());
         assertEquals("A+B 100%&mood=1", edit.etFriendSaid.getText().toString());
+    }
+
+    @Test
+    public void j45_pickedEducationIsSavedAndShownAgain() throws Exception {
+        login("13900000452", "MALE");
+        EditInfoActivity edit = open(EditInfoActivity.class);
+        tap(edit.llEducationContainer);
+        drag(edit.pickerPopup.leftPicker, 400);
+        tap(edit.pickerPopup.ensureView);
+        String picked = edit.tvEducation.getText().toString();
+        tap(edit.tvHeaderRightTxt);
+        settle();
+        int index = Arrays.asList(edit.getResources().getStringArray(R.array.EducationStr)).indexOf(picked);
+        assertEquals(edit.getResources().getStringArray(R.array.EducationEnum)[index], me.profile.get("education"));
+        assertEquals(picked, open(EditInfoActivity.class).tvEducation.getText().toString());
     }
 
     @Test

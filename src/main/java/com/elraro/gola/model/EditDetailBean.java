@@ -13,6 +13,7 @@ public class EditDetailBean {
     private int weight;
     private String income;
     private String incomeName;
+    private String education;
     private String profession;
     private int homeProvince;
     private int homeCity;
@@ -63,6 +64,14 @@ public class EditDetailBean {
 
     public void setIncome(String income) {
         this.income = income;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public void setEducation(String education) {
+        this.education = education;
     }
 
     public String getIncomeName() {

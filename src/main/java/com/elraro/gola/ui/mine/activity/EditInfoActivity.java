@@ -601,6 +601,7 @@ public class EditInfoActivity extends BaseCustomActivity
                 editedDetail.setIncome(incomeToEnum(result));
             } else if (types[0] == 9) {
                 setFieldText(tvEducation, result, false);
+                editedDetail.setEducation(educationToEnum(result));
             }
         } else if (types.length == 2) {
             if (types[0] == 6 && types[1] == 7) {
@@ -814,6 +815,7 @@ public class EditInfoActivity extends BaseCustomActivity
         showBirthday();
         showHeightWeight();
         showIncome();
+        showEducation();
         String personalSignature = detail.getPersonalSignature();
         if (!TextUtils.isEmpty(personalSignature)) {
             setFieldText(etFriendSaid, personalSignature, false);
@@ -1340,6 +1342,17 @@ public class EditInfoActivity extends BaseCustomActivity
         }
     }
 
+    /**
+     * Like showIncome, with EducationEnum and EducationStr.
+     */
+    private void showEducation() {
+        int index = indexOfString(getResources().getStringArray(R.array.EducationEnum), detail.getEducation());
+        if (index != -1) {
+            setFieldText(tvEducation, getResources().getStringArray(R.array.EducationStr)[index], false);
+            pickerPopup.putPosition(9, index);
+        }
+    }
+
     private void showHeightWeight() {
         int height = detail.getHeight();
         if (height != 0) {
@@ -1615,6 +1628,7 @@ public class EditInfoActivity extends BaseCustomActivity
                 heightChanged() ||
                 weightChanged() ||
                 incomeChanged() ||
+                educationChanged() ||
                 signatureChanged() ||
                 homeProvinceChanged() ||
                 homeCityChanged() ||
@@ -1699,6 +1713,11 @@ public class EditInfoActivity extends BaseCustomActivity
     private boolean incomeChanged() {
         String income = editedDetail.getIncome();
         return income != null && !TextUtils.equals(income, detail.getIncome());
+    }
+
+    private boolean educationChanged() {
+        String education = editedDetail.getEducation();
+        return education != null && !TextUtils.equals(education, detail.getEducation());
     }
 
     private boolean professionChanged() {
@@ -1830,6 +1849,9 @@ public class EditInfoActivity extends BaseCustomActivity
         }
         if (incomeChanged()) {
             params.put("income", editedDetail.getIncome());
+        }
+        if (educationChanged()) {
+            params.put("education", editedDetail.getEducation());
         }
         // The signature is sent when it differs from the loaded one. It is also sent as "" when
         // the field is empty, so clearing it is saved even though signatureChanged ignores empty
