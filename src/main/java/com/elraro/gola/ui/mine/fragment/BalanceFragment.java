@@ -79,6 +79,7 @@ public class BalanceFragment extends BaseLazyFragment implements PocketContract.
             refreshLayout.setEnableLoadMore(true);
             map.put("lastId", lastId);
         }
+        presenter.requestPocketInfo(map);
     }
 
     private void initAdapter() {
