@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MyVipFooterAdapter extends MyBaseQuickAdapter<VipPageInfoBean.TmpAuthoritiesBean, BaseViewHolder> {
     public MyVipFooterAdapter(@Nullable List data) {
-        super(R.layout.item_vip_footer_layout);
+        super(R.layout.item_vip_footer_layout,data);
     }
 
     @Override
