@@ -419,6 +419,24 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void j64_anOrderPaidJustAfterTheFirstPollIsFoundByTheNextOnes() throws Exception {
+        MainActivity main = login("13900000164", "MALE");
+        assertTrue(SchemeRouter.handleSkipUrl(main, "gooapp://vip.pop.html?from=test", true));
+        settle();
+        tap(showing(BuyVipPopupWindow.class).payMethodDesc);
+        PayPopupWindow pay = showing(PayPopupWindow.class);
+        clickItem(pay.payTypeAdapter, 2); // 网页支付
+        settle();
+        Robolectric.buildActivity(WebViewH5Activity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .setup().pause().stop().restart().start().resume(); // back from the pay page: polling starts
+        settle();
+        assertFalse(pay.isShowing()); // the first poll: not paid yet
+        assertTrue(server.markPaid(pay.payOrderId)); // the provider's word reaches the server a moment later
+        awaitToast("支付成功");
+        assertNotNull(showing(SuccessPop1.class));
+    }
+
+    @Test
     public void j65_buyCoinsAddsThePack() throws Exception {
         MainActivity main = login("13900000065", "MALE");
         BuyCoinByBCPopup coins = new BuyCoinByBCPopup(main); // as the gift and chat popups open it

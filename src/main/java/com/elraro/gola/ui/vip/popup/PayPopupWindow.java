@@ -675,10 +675,11 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
     @Override
     public void onDismiss() {
         // Undoes the registration made in the constructors. Disposing the timer stops any polling
-        // still running once the popup is gone.
+        // still running once the popup is gone, unless a poll's unpaid answer closed it: the later
+        // polls still run then, as the server may not have the payment yet.
         EventBus.getDefault().unregister(this);
         super.onDismiss();
-        if (timerDisposable != null) {
+        if (timerDisposable != null && showLoading) {
             timerDisposable.dispose();
         }
     }
