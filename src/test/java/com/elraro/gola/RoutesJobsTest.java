@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,11 +49,13 @@ import com.elraro.gola.widget.popup.SendGiftPopup;
 import com.elraro.gola.widget.popup.SendFreeGiftPopup;
 import com.elraro.gola.widget.popup.SendPrivilegePop;
 import com.elraro.gola.widget.popup.VisitiedRetainPopup;
+import com.elraro.gola.wxapi.WXPayEntryActivity;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgServiceStub;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -193,6 +197,31 @@ public class RoutesJobsTest {
         assertEquals(before + 1, server.orders(me).size());
         assertTrue(server.markPaid(server.orders(me).get(before)));
         assertTrue(server.account(me).visitorRight());
+    }
+
+    @Test
+    public void j69_aFailedSingleMethodVisitorOrderTakesNoPartInALaterPayment() throws Exception {
+        MainActivity main = loggedInMain("13900006904", "MALE");
+        route(main, "gooapp://visit.pop.html?from=test");
+        click(shown(BuyVisitPGPopup.class).tvBtn); // a single pay method, the saved one (Alipay): submitted at once, it fails
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        PackageInfo wechat = new PackageInfo(); // then super-recommend, paid through WeChat
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[0];
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        route(main, "gooapp://supperrec.buy.pop.html");
+        click(shown(BuySuperRecPop.class).btnSuper);
+        PayPopupWindow pay = shown(PayPopupWindow.class);
+        pay.payTypeAdapter.getOnItemClickListener().onItemClick(pay.payTypeAdapter, null, 1); // 微信支付
+        settle();
+        assertTrue(server.markPaid(pay.payOrderId));
+        ShadowToast.reset();
+        PayResp answer = new PayResp();
+        answer.errCode = 0;
+        AccountJobsTest.wechatAnswers(WXPayEntryActivity.class, answer);
+        settle();
+        assertTrue(ShadowToast.showedToast("支付成功"));
+        assertFalse(ShadowToast.showedToast("支付失败")); // not the visitor order's popup, polling its unpaid order
     }
 
     @Test

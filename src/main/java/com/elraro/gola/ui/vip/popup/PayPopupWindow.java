@@ -133,9 +133,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                             //支付失败
                             result_value = "alipay_failed_4000";
                             a_2.h("支付失败");
-                            if (isShowing()) {
-                                dismiss();
-                            }
+                            dismiss();
                             if (resultListener != null) {
                                 resultListener.onPayFailed();
                             }
@@ -146,23 +144,17 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                             if (resultListener != null) {
                                 resultListener.onPayFailed();
                             }
-                            if (isShowing()) {
-                                dismiss();
-                            }
+                            dismiss();
                             break;
                         case 6002:
                             //网络连接出错
                             result_value = "alipay_failed_6002";
                             a_2.h("网络错误");
-                            if (isShowing()) {
-                                dismiss();
-                            }
+                            dismiss();
                             break;
                         default:
                             // 其它值判断为支付失败
-                            if (isShowing()) {
-                                dismiss();
-                            }
+                            dismiss();
                             if (resultListener != null) {
                                 resultListener.onPayFailed();
                             }
@@ -203,7 +195,8 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         this.activity = activity;
         this.payParams = params == null ? new HashMap<>() : params;
         // With a preset list, initPayList acts at once. Exactly one method is submitted without
-        // showing the popup, more than one shows it, and a null or empty list shows nothing.
+        // showing the popup, more than one shows it, and a null or empty list shows nothing and
+        // releases the popup at the end.
         this.payMethods = payMethods;
         setOutSideDismiss(true);
         setBackPressEnable(true);
@@ -212,6 +205,9 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         setBackgroundColor(Color.parseColor("#f2000000"));
         ListenerRegistry.addIntEventListener(this);
         EventBus.getDefault().register(this);
+        if (payMethods == null || payMethods.isEmpty()) {
+            dismiss();
+        }
     }
 
     private boolean isAlipayInstalled(Context context) {
@@ -354,10 +350,8 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
                                     }
                                 }
                                 // Any code-100 answer closes the popup, whether the order is paid
-                                // or not.
-                                if (isShowing()) {
-                                    dismiss();
-                                }
+                                // or not; one never shown is released all the same.
+                                dismiss();
                             } else {
                                 // Other codes leave the timer running, so the next tick asks
                                 // again.
@@ -465,9 +459,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             a_2.h("支付失败");
-            if (isShowing()) {
-                dismiss();
-            }
+            dismiss();
         }
     }
 
@@ -595,9 +587,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         // polling.
         a_2.h(msg);
         handlePaySuccess();
-        if (isShowing()) {
-            dismiss();
-        }
+        dismiss();
     }
 
     /**
@@ -608,9 +598,7 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
         if (resultListener != null) {
             resultListener.onPayFailed();
         }
-        if (isShowing()) {
-            dismiss();
-        }
+        dismiss();
     }
 
     /**
@@ -619,7 +607,8 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
     @Override
     public void onPayMethodsLoaded(List<PayMethodBean> methodList) {
         payTypeAdapter.setNewData(methodList);
-        // A single method is submitted at once and the popup closed; an empty list shows nothing.
+        // A single method is submitted at once and the popup closed; an empty list shows nothing
+        // and releases the popup.
         if (methodList.size() == 1) {
             PayMethodBean payMethodBean = payTypeAdapter.getItem(0);
             if (payMethodBean != null) {
@@ -633,6 +622,8 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
             }
         } else if (methodList.size() > 1) {
             showPopupWindow();
+        } else {
+            dismiss();
         }
     }
 
@@ -662,8 +653,12 @@ public class PayPopupWindow extends MyPopupWindow<PayPresenter> implements PayCo
 
     @Override
     public void dismiss(boolean withAnim) {
-        // Unregistered before the parent dismiss, so no WeChat result reaches a closed popup.
+        // Unregistered before the parent dismiss, so no WeChat result reaches a closed popup. A
+        // popup never shown (one pay method or none) gets no onDismiss, so it leaves EventBus here.
         ListenerRegistry.removeIntEventListener(this);
+        if (!isShowing() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.dismiss(withAnim);
     }
 
