@@ -288,6 +288,27 @@ public class WalletJobsTest {
         assertEquals(h5.getStringExtra(WebViewH5Activity.KEY_TAG), shadowOf(page.webView).getLastLoadedUrl());
         assertTrue(page.webView.isShown()); // the page the user pays on is in the screen, under its header
     }
+
+    @Test
+    public void j62_aClosedSuccessPopupOpensNoSecondNextOne() throws Exception {
+        id = server.addUser("13900000163", "钱二", "MALE", "1995-05-05", 39.9, 116.4, "北京");
+        AppTestSupport.storeLogin(id, server.account(id).sessionId);
+        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        settle();
+        assertTrue(SchemeRouter.handleSkipUrl(c.get(), "gooapp://vip.pop.html?from=test", true));
+        settle();
+        tap(showing(BuyVipPopupWindow.class).payMethodDesc);
+        payByH5AndMarkPaid(showing(PayPopupWindow.class));
+        for (SuccessPop1 first; (first = showing(SuccessPop1.class)) != null; ) { // each chain tapped through
+            tap(first.tvBtn);
+            tap(showing(SuccessPop2.class).tvBtn);
+            tap(showing(SuccessPop3.class).tvPopSuccess3);
+        }
+        c.pause().stop().destroy(); // the phone turned: the screen is made anew, and its popups are dismissed
+        settle();
+        assertNull(showing(SuccessPop2.class));
+    }
     @Test
     public void j56_redPacketTrialThenVipGate() throws Exception {
         MainActivity main = login("13900000056", "MALE");

@@ -85,11 +85,14 @@ public class SuccessPop1 extends BasePopupWindow {
     }
 
     /**
-     * Each dismissal that goes through this override opens the next popup after this one closes,
-     * skipping null beans.
+     * Each dismissal of the showing popup opens the next popup after this one closes, skipping null
+     * beans; one that is closed already opens nothing.
      */
     @Override
     public void dismiss(boolean animateDismiss) {
+        if (!isShowing()) {
+            return;
+        }
         super.dismiss(animateDismiss);
 
         // Show the next pending success popup in the chain, if any
