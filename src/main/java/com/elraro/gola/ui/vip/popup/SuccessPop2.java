@@ -88,6 +88,9 @@ public class SuccessPop2 extends BasePopupWindow {
 
     @Override
     public void dismiss(boolean tryDismiss) {
+        if (!isShowing()) {
+            return;
+        }
         super.dismiss(tryDismiss);
 
         // Show the next pending success popup in the chain, if any

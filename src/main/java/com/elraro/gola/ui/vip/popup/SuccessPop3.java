@@ -45,6 +45,9 @@ public class SuccessPop3 extends BasePopupWindow {
 
     @Override
     public void dismiss(boolean animateDismiss) {
+        if (!isShowing()) {
+            return;
+        }
         super.dismiss(animateDismiss);
         // A null pop4Bean ends the chain.
         if (pop4Bean!=null){
