@@ -309,6 +309,7 @@ public class WalletJobsTest {
         settle();
         assertNull(showing(SuccessPop2.class));
     }
+
     @Test
     public void j56_redPacketTrialThenVipGate() throws Exception {
         MainActivity main = login("13900000056", "MALE");
