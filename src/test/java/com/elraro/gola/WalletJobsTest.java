@@ -449,9 +449,7 @@ public class WalletJobsTest {
         PayPopupWindow pay = showing(PayPopupWindow.class);
         clickItem(pay.payTypeAdapter, 2); // 网页支付
         settle();
-        Robolectric.buildActivity(WebViewH5Activity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
-                .setup().pause().stop().restart().start().resume(); // back from the pay page: polling starts
-        settle();
+        returnFromH5Pay(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // back from the pay page: polling starts
         assertFalse(pay.isShowing()); // the first poll: not paid yet
         assertTrue(server.markPaid(pay.payOrderId)); // the provider's word reaches the server a moment later
         awaitToast("支付成功");
